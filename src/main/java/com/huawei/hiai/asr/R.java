@@ -1,0 +1,13 @@
+package com.huawei.hiai.asr;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131755298;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.torrimex.view.datedialog;
+
+/**
+ * Wheel scrolled listener interface.
+ */
+public interface WOnWheelScrollListener {
+	/**
+	 * Callback method to be invoked when scrolling started.
+	 * @param wheel the wheel view whose state has changed.
+	 */
+	void onScrollingStarted(WWheelView wheel);
+	
+	/**
+	 * Callback method to be invoked when scrolling ended.
+	 * @param wheel the wheel view whose state has changed.
+	 */
+	void onScrollingFinished(WWheelView wheel);
+}

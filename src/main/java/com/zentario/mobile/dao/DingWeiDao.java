@@ -1,0 +1,6 @@
+package com.zentario.mobile.dao;
+
+public interface DingWeiDao {
+    String insert(String json);
+    String huoqu();
+}

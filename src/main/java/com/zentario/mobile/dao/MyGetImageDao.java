@@ -1,0 +1,5 @@
+package com.zentario.mobile.dao;
+
+public interface MyGetImageDao {
+    String getImage(String url);
+}

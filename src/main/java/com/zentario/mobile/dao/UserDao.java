@@ -1,0 +1,5 @@
+package com.zentario.mobile.dao;
+
+public interface UserDao {
+    public String getUsers(String lastUpdateTime);
+}

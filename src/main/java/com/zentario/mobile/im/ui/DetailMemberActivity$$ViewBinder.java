@@ -1,0 +1,47 @@
+package com.zentario.mobile.im.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zentario.cloudframe.ui.viewgroup.refresh.PtrFrameLayout;
+import com.zentario.mobile.R;
+
+public class DetailMemberActivity$$ViewBinder<T extends DetailMemberActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails if the id is absent. The quoted field name is used only in that error
+    // message.
+    view = finder.findRequiredView(source, R.id.backcowor, "field 'backcowor'");
+    target.backcowor = finder.castView(view, R.id.backcowor, "field 'backcowor'");
+    view = finder.findRequiredView(source, R.id.ivRightMenux, "field 'ivRightMenu'");
+    target.ivRightMenu = finder.castView(view, R.id.ivRightMenux, "field 'ivRightMenu'");
+    view = finder.findRequiredView(source, R.id.bar_title_text, "field 'barTitleText'");
+    target.barTitleText = finder.castView(view, R.id.bar_title_text, "field 'barTitleText'");
+    view = finder.findRequiredView(source, R.id.gzlist, "field 'gzlist'");
+    target.gzlist = finder.castView(view, R.id.gzlist, "field 'gzlist'");
+    view = finder.findRequiredView(source, R.id.zanwushuju, "field 'zanwushuju'");
+    target.zanwushuju = finder.castView(view, R.id.zanwushuju, "field 'zanwushuju'");
+    view = finder.findRequiredView(source, R.id.zanwushujufl, "field 'zanwushujufl'");
+    target.zanwushujufl = finder.castView(view, R.id.zanwushujufl, "field 'zanwushujufl'");
+    view = finder.findRequiredView(source, R.id.load_more_list_view_ptr_frame, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.load_more_list_view_ptr_frame, "field 'mRefreshLayout'");
+  }
+
+  /**
+   * Clears every bound view so the target holds no views after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.backcowor = null;
+    target.ivRightMenu = null;
+    target.barTitleText = null;
+    target.gzlist = null;
+    target.zanwushuju = null;
+    target.zanwushujufl = null;
+    target.mRefreshLayout = null;
+  }
+}

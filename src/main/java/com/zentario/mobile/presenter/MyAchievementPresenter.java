@@ -1,0 +1,4 @@
+package com.zentario.mobile.presenter;
+
+public class MyAchievementPresenter {
+}

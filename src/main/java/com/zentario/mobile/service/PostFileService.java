@@ -1,0 +1,162 @@
+package com.zentario.mobile.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.zentario.mobile.R;
+import com.zentario.mobile.entity.FileListEntity;
+import com.zentario.mobile.entity.file.FileInfoSaveEntity;
+import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.manager.UrlManager;
+import com.zentario.mobile.parser.FilePostParser;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+/**
+ * Uploads every file in the intent as a separate multipart request, all at once. Each request's
+ * cancel handle is kept, keyed by file name.
+ */
+public class PostFileService extends Service implements FilePostParser.canclePost {
+    private final Map<String,Callback.Cancelable> listTask = new HashMap<>();
+    public PostFileService() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        // Registers with the shared parser so cancel requests reach this service.
+        FilePostParser.getInstance().setCanclePost(this);
+        NotificationManager nm = (NotificationManager) getSystemService(Context.
+                NOTIFICATION_SERVICE);
+        Notification notification = null;
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notification = new Notification.Builder(PostFileService.this)
+                    .setSmallIcon(R.drawable.icon) // 设置状态栏中的小图片，尺寸一般建议在24×24，这个图片同样也是在下拉状态栏中所显示，如果在那里需要更换更大的图片，可以使用setLargeIcon(Bitmap
+                    // icon)
+                    .setContentTitle("zentario")
+                    .setContentText("zentario").setTicker("zentario")// 设置在status
+                    // bar上显示的提示文字
+                    .setAutoCancel(true)// 设置点击通知后自动删除
+                    .setChannelId("111")
+                    .setDefaults(Notification.DEFAULT_LIGHTS)
+                    .build();
+
+            NotificationChannel channel2 = new NotificationChannel("111", "zentario", NotificationManager.IMPORTANCE_DEFAULT);
+            channel2.enableLights(false);
+            channel2.setShowBadge(false);  //去掉桌面角标
+            channel2.setLockscreenVisibility(Notification.VISIBILITY_SECRET);  //锁屏不显示
+            nm.createNotificationChannel(channel2);
+            startForeground(1,notification);
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // The intent is null when the system restarts the service, and nothing is uploaded then.
+        if (intent != null) {
+            ArrayList<FileListEntity.listFile> listFiles = intent.getParcelableArrayListExtra("uploadFile");
+            if (listFiles != null) {
+                uploadFile(listFiles);
+            }
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    /**
+     * 上传文件
+     */
+    private void uploadFile(ArrayList<FileListEntity.listFile> fileArrayList) {
+        for (final FileListEntity.listFile file : fileArrayList) {
+            RequestParams params = new RequestParams(UrlManager.getInterfaceUrl());
+            params.setMultipart(true);
+            params.addBodyParameter("binding", RunTimeManager.getInstance().getServerBinding());
+            params.addBodyParameter("serviceName", "uploadMultiFile");
+            params.addBodyParameter("name", file.name);
+            params.addBodyParameter("description", "");
+            params.addBodyParameter("Filedata", new File(file.filePath), "multipart/form-data");
+            Callback.Cancelable cancelable = x.http().post(params, new Callback.ProgressCallback<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    Gson gson = new Gson();
+                    FileInfoSaveEntity resultEntity = gson.fromJson(result, FileInfoSaveEntity.class);
+                    // Only a successful result removes its entry. A failed or errored upload keeps
+                    // its key, so completion is never signalled while it remains.
+                    if(resultEntity.result){
+                        listTask.remove(resultEntity.data.get(0).fileName);
+                    }
+                    if(listTask.isEmpty()){
+                        // Completion is reported once the map is empty, carrying the name of the
+                        // last finished file.
+                        FilePostParser.getInstance().setPostOver(true,resultEntity.data.get(0).fileName);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable ex, boolean isOnCallback) {
+
+                }
+
+                @Override
+                public void onCancelled(Callback.CancelledException cex) {
+
+                }
+
+                @Override
+                public void onFinished() {
+
+                }
+
+                @Override
+                public void onWaiting() {
+
+                }
+
+                @Override
+                public void onStarted() {
+
+                }
+
+                @Override
+                public void onLoading(long total, long current, boolean isDownloading) {
+                    // For example, 512 of 2048 bytes sent gives 25.
+                    int percent = (int) (current / ((float) total) * 100);
+                    FilePostParser.getInstance().updateLoading(percent, file.name);
+                }
+            });
+            // The key is the name up to the first dot, so "report.v2.pdf" becomes "report". The
+            // server's fileName must match this for onSuccess to remove it.
+            int lastIndex = file.name.contains(".")?file.name.indexOf("."):file.name.length();
+            listTask.put(file.name.substring(0,lastIndex),cancelable);
+        }
+    }
+
+    @Override
+    public void canclePost(int which) {
+        if(!listTask.isEmpty()){
+            // The which argument is not read. Every tracked upload is cancelled, and the entries
+            // stay in the map.
+            for(Map.Entry<String,Callback.Cancelable> entry:listTask.entrySet()){
+                entry.getValue().cancel();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zentario.mobile.service;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ServiceDateToIntent {}

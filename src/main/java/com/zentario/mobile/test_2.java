@@ -1,0 +1,7 @@
+package com.zentario.mobile;
+
+/**
+ * Declares no fields or methods.
+ */
+public class test_2{
+}

@@ -1,0 +1,13 @@
+package com.zentario.mobile.view.mymodel;
+
+import java.util.List;
+
+public class ParseJson {
+	public List<Zu> resultList;
+
+	public class Zu {
+		public mypage page;
+		public String fr;
+		public List<my> data;
+	}
+}

@@ -1,0 +1,17 @@
+package kernel.BusinessCard.android;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.zentario.mobile.R;
+
+public class KernelBuCardMainActivity extends Activity
+{
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.array.country_code_list_en);
+	}
+}
