@@ -3,6 +3,7 @@
 
   python3 build-tools/compile-check.py                 compile what the build compiles now; list the errors per file
   python3 build-tools/compile-check.py FILE...         the same, with FILE... taken in too (paths under src/main/java)
+  python3 build-tools/compile-check.py --shrink --dry  the same, writing only a list in the --out folder
   python3 build-tools/compile-check.py --shrink        find the largest set of src/main/java that compiles, by dropping
                                                        the failing files until none fails; rewrite build-tools/exclude.txt
 Needs one `mvn generate-sources dependency:build-classpath -Dmdep.outputFile=target/classpath.txt` first (it fills
@@ -138,6 +139,7 @@ def main():
     ap = argparse.ArgumentParser()
     ap.add_argument('files', nargs='*')
     ap.add_argument('--shrink', action='store_true')
+    ap.add_argument('--dry', action='store_true', help='with --shrink: print what would be left out, write nothing')
     ap.add_argument('--out')
     ap.add_argument('--max', type=int, default=8, help='errors shown per file')
     a = ap.parse_args()
@@ -173,7 +175,11 @@ def main():
         if not a.shrink or not bad:
             break
         files -= set(bad)
-    if a.shrink:
+    if a.shrink and a.dry:
+        print('would leave out %d of %d files:' % (len(every) - len(files), len(every)))
+        print(''.join(p + '\n' for p in sorted(set(every) - files)), file=open(os.path.join(out, 'left-out.txt'), 'w'))
+        print('(list in %s/left-out.txt)' % out)
+    elif a.shrink:
         with open(EXCL, 'w') as f:
             f.write(''.join(p + '\n' for p in sorted(set(every) - files)))
         print('exclude list: %d of %d files left out' % (len(every) - len(files), len(every)))
