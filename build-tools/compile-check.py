@@ -170,7 +170,7 @@ def main():
         if outside:
             for k, v in sorted(outside.items()):
                 print('  %s\n    ' % k + '\n    '.join(v[:a.max]))
-            if a.shrink:
+            if a.shrink and not a.dry:
                 sys.exit('stand-ins or generated files fail to compile: mend them first')
         if not a.shrink or not bad:
             break
