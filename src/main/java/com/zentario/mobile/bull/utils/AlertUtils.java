@@ -1,7 +1,7 @@
 package com.zentario.mobile.bull.utils;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog提示

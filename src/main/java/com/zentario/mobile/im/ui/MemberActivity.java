@@ -232,7 +232,7 @@ public class MemberActivity extends com.zentario.mobile.view.base.BaseActivity i
 	 * 初始化侧边栏
 	 */
 	private void initMenu() {
-		android.support.v4.app.Fragment leftMenuFragment = new MenuRightFragment();
+		androidx.fragment.app.Fragment leftMenuFragment = new MenuRightFragment();
 		getSupportFragmentManager().beginTransaction().replace(R.id.id_Right_menu_frame, leftMenuFragment).commit();
 
 		menu_R = new SlidingMenu(this);

@@ -1,7 +1,7 @@
 package com.zentario.mobile.view.web;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.zentario.mobile.view.base.BaseFragmentActivity;
 import com.litesuits.android.log.Log;
