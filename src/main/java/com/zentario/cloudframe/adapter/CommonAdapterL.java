@@ -1,0 +1,19 @@
+package com.zentario.cloudframe.adapter;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Adapter base for the record lists (BeauList*): a NewCommonAdapter, convert gets the row position.
+ */
+public abstract class CommonAdapterL<T> extends NewCommonAdapter<T> {
+
+    public CommonAdapterL(Context context) {
+        super(context);
+    }
+
+    public CommonAdapterL(Context context, List<T> datas) {
+        super(context, datas);
+    }
+}

@@ -1,0 +1,40 @@
+package com.zentario.cloudframe.util;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+
+/**
+ * 数字工具
+ */
+public class NumberUtils {
+
+    /** 解析整数，失败时返回 defaultValue */
+    public static int toInt(String str, int defaultValue) {
+        if (str == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(str.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /** 千分位格式，保留两位小数并向上舍入，如 1234567.891 → 1,234,567.90 */
+    public static String fmtMicrometerUp(String text) {
+        if (StringUtils.isBlank(text)) {
+            return "";
+        }
+        try {
+            BigDecimal value = new BigDecimal(text.trim().replace(",", "")).setScale(2, BigDecimal.ROUND_HALF_UP);
+            return new DecimalFormat("#,##0.00").format(value);
+        } catch (NumberFormatException e) {
+            return text;
+        }
+    }
+
+    /** 去掉小数部分（向零取整） */
+    public static String getTwoNum(double price) {
+        return String.valueOf((long) price);
+    }
+}

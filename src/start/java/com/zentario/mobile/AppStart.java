@@ -1,0 +1,277 @@
+package com.zentario.mobile;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start (README), not a test: runs the app under Robolectric from its manifest as Android would (the
+ * Application, then the launcher) and types what the screens ask for as a user would: the privacy answer, the
+ * server address through the app's own server setting, the user name and the password. Each screen reached is
+ * saved as a PNG in target/start/ and its visible text printed. System properties: start.url, start.user,
+ * start.password.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private final String url = System.getProperty("start.url");
+    private final String user = System.getProperty("start.user");
+    private final String password = System.getProperty("start.password");
+    private final File out = new File("target/start");
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final Set<Dialog> seenDialogs = new LinkedHashSet<>();
+    private int shots = 0;
+    private boolean loginTried = false;
+    private boolean settingTried = false;
+
+    /** One activity on the back stack, and the request code it was started with (-1: none). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        out.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("== Application " + app.getClass().getName());
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch(launcher, -1);
+        for (int step = 0; step < 60; step++) {
+            settle(3000);
+            Screen top = stack.peek();
+            if (top == null) {
+                System.out.println("== the app closed");
+                return;
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && seenDialogs.add(dialog)) {
+                report(dialog.getWindow().getDecorView(), "dialog over " + top.activity().getClass().getSimpleName());
+                if (answerDialog(dialog)) {
+                    continue;
+                }
+            }
+            ShadowActivity.IntentForResult next = shadowOf(top.activity()).getNextStartedActivityForResult();
+            if (next != null) {
+                launch(next.intent, next.requestCode);
+                continue;
+            }
+            if (top.activity().isFinishing()) {
+                finishTop();
+                continue;
+            }
+            String name = top.activity().getClass().getSimpleName();
+            if (name.startsWith("MainUIActivity") || name.startsWith("MainCustomActivity")) {
+                settle(5000);
+                report(top.activity().getWindow().getDecorView(), "main screen " + name);
+                System.out.println("== reached the main screen");
+                return;
+            }
+            if (!act(top.activity())) {
+                System.out.println("== nothing more to do on " + name);
+                return;
+            }
+        }
+    }
+
+    /** Taps what a user taps on each screen of the way in; false where the way stops. */
+    private boolean act(Activity a) {
+        String name = a.getClass().getSimpleName();
+        switch (name) {
+            case "GuideViewActivity": {
+                ViewPager pager = view(a, "guide_pager");
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+                settle(500);
+                return click(a, "guide_login");
+            }
+            case "LoginNewActivity": {
+                SharedPreferences prefs = a.getSharedPreferences("settingurl", 0);
+                String server = prefs.getString("SETTINGURL", "");
+                if (!settingTried && !server.equals(url)) {
+                    settingTried = true;
+                    return click(a, "login_setting_url");
+                }
+                if (loginTried) {
+                    TextView error = view(a, "tvErrorTwo");
+                    System.out.println("== login refused: " + error.getText());
+                    return false;
+                }
+                loginTried = true;
+                type(a, "etName", user);
+                type(a, "login_passswd", password);
+                click(a, "imgCheck");
+                return click(a, "login_btn");
+            }
+            case "SettingUrlActivity":
+                if (a.getSharedPreferences("settingurl", 0).getString("SETTINGURL", "").equals(url)) {
+                    return false;
+                }
+                return click(a, "right_layout") || click(a, "right_text");
+            case "AddSettingUrlActivity":
+                type(a, "addUrlYuming", url.replaceFirst("^https?://", ""));
+                type(a, "addUrlTag", "CRM");
+                return click(a, "right_layout") || click(a, "right_text");
+            default:
+                return false;
+        }
+    }
+
+    /** The privacy dialogs: agree. Other dialogs are left as they are. */
+    private boolean answerDialog(Dialog dialog) {
+        View agree = dialog.findViewById(id("welcome_yinsi_tong"));
+        if (agree != null && agree.isShown()) {
+            agree.performClick();
+            return true;
+        }
+        return false;
+    }
+
+    private void launch(Intent intent, int requestCode) throws Exception {
+        Screen parent = stack.peek();
+        if (parent != null) {
+            parent.controller.pause().stop();
+        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("== start " + cls.getSimpleName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.push(new Screen(controller, requestCode));
+        settle(3000);
+        report(controller.get().getWindow().getDecorView(), cls.getSimpleName());
+    }
+
+    private void finishTop() {
+        Screen done = stack.pop();
+        Activity child = done.activity();
+        done.controller.pause().stop().destroy();
+        Screen parent = stack.peek();
+        if (parent == null) {
+            return;
+        }
+        if (done.requestCode >= 0) {
+            ShadowActivity shadowChild = shadowOf(child);
+            shadowOf(parent.activity()).receiveResult(child.getIntent(), shadowChild.getResultCode(), shadowChild.getResultIntent());
+        }
+        parent.controller.restart().start().resume();
+        System.out.println("== back to " + parent.activity().getClass().getSimpleName());
+    }
+
+    /** Runs the main looper until the background calls have answered, or the time is up. */
+    private void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end && !stack.isEmpty()
+                && shadowOf(stack.peek().activity()).peekNextStartedActivity() == null
+                && !stack.peek().activity().isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int id(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <V extends View> V view(Activity a, String name) {
+        return (V) a.getWindow().getDecorView().findViewById(id(name));
+    }
+
+    private void type(Activity a, String name, String text) {
+        TextView field = view(a, name);
+        field.requestFocus();
+        field.setText(text);
+        System.out.println("   typed into " + name);
+    }
+
+    private boolean click(Activity a, String name) {
+        View v = view(a, name);
+        if (v == null || !v.isShown()) {
+            return false;
+        }
+        System.out.println("   tap " + name);
+        return v.performClick();
+    }
+
+    /** Saves the view as a PNG and prints the text that shows on it. */
+    private void report(View root, String title) {
+        int w = root.getWidth() > 0 ? root.getWidth() : 480;
+        int h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        root.draw(new Canvas(bitmap));
+        File png = new File(out, String.format("%02d-%s.png", ++shots, title.replaceAll("[^A-Za-z0-9]+", "-")));
+        try (FileOutputStream stream = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        System.out.println("== screen: " + title + " -> " + png.getPath());
+        StringBuilder text = new StringBuilder();
+        collectText(root, text);
+        System.out.print(text);
+    }
+
+    private void collectText(View v, StringBuilder text) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                text.append("   | ").append(t.toString().trim().replace('\n', ' ')).append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collectText(g.getChildAt(i), text);
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for LiteOrm (com.litesuits.orm) @Column: read by the LiteOrm stand-in.
+package com.litesuits.orm.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Column {
+    String value();
+}
