@@ -74,7 +74,9 @@ def make_r(out):
     r = subprocess.run(args, capture_output=True, text=True)
     if r.returncode:
         sys.exit('aapt2 link failed:\n' + r.stderr[-5000:])
-    return [p for p in glob.glob(os.path.join(rdir, '**/*.java'), recursive=True)]
+    # the project keeps its own com.zentario.mobile.Manifest: not the one aapt2 writes
+    return [p for p in glob.glob(os.path.join(rdir, '**/*.java'), recursive=True)
+            if not p.endswith('com/zentario/mobile/Manifest.java')]
 
 
 def kotlin_cp():
@@ -126,13 +128,17 @@ def compile_once(out, files, rsrc, cp):
 
 
 def collect(text, errs):
+    last = None
     for line in text.splitlines():
         m = ERR.match(line)
         if not m:
+            if last is not None and line.strip().startswith('symbol:'):
+                last[-1] += ' (' + ' '.join(line.split()[1:]) + ')'
             continue
         path = os.path.join(ROOT, m.group(1) or m.group(4))
         key = rel(path) if path.startswith(SRC + '/') else path
-        errs.setdefault(key, []).append('%s: %s' % (m.group(2) or m.group(5), m.group(3) or m.group(6)))
+        last = errs.setdefault(key, [])
+        last.append('%s: %s' % (m.group(2) or m.group(5), m.group(3) or m.group(6)))
 
 
 def main():

@@ -33,3 +33,5 @@ IDS=""; [ -f "$TOP/build-tools/stable-ids.txt" ] && IDS="--stable-ids $TOP/build
 # shellcheck disable=SC2086
 aapt2 link -o "$T/resources.ap_" -I "$FW" --manifest "$MAIN/AndroidManifest.xml" --auto-add-overlay $R $IDS \
   --java "$T/generated-sources/r" --extra-packages "$PK:com.jarek.library"
+# the project keeps its own com.zentario.mobile.Manifest (the permission names it checks): not the generated one
+rm -f "$T/generated-sources/r/com/zentario/mobile/Manifest.java"

@@ -75,21 +75,7 @@ public class DbUtils {
     }
 
     public void saveAll(List<?> entities) throws DbException {
-        if (entities == null || entities.isEmpty()) {
-            return;
-        }
-        database.beginTransaction();
-        try {
-            createTableIfNotExist(entities.get(0).getClass());
-            for (Object entity : entities) {
-                insert(entity, false);
-            }
-            database.setTransactionSuccessful();
-        } catch (RuntimeException e) {
-            throw new DbException(e);
-        } finally {
-            database.endTransaction();
-        }
+        writeAll(entities, false);
     }
 
     public void saveOrUpdate(Object entity) throws DbException {
@@ -102,6 +88,11 @@ public class DbUtils {
     }
 
     public void saveOrUpdateAll(List<?> entities) throws DbException {
+        writeAll(entities, true);
+    }
+
+    /** Saves (or saves or updates) every entity in one transaction. */
+    private void writeAll(List<?> entities, boolean orUpdate) throws DbException {
         if (entities == null || entities.isEmpty()) {
             return;
         }
@@ -109,7 +100,11 @@ public class DbUtils {
         try {
             createTableIfNotExist(entities.get(0).getClass());
             for (Object entity : entities) {
-                saveOrUpdateOne(entity);
+                if (orUpdate) {
+                    saveOrUpdateOne(entity);
+                } else {
+                    insert(entity, false);
+                }
             }
             database.setTransactionSuccessful();
         } catch (RuntimeException e) {
@@ -365,7 +360,12 @@ public class DbUtils {
             first = false;
         }
         for (Map.Entry<String, Field> foreign : table.foreigns.entrySet()) {
-            sql.append(first ? "" : ", ").append(quote(foreign.getKey()));
+            TableInfo target = table(foreign.getValue().getType());
+            String targetColumn = foreign.getValue().getAnnotation(Foreign.class).foreign();
+            String type = targetColumn.equals(target.idColumn) && target.idField != null
+                    ? (target.autoIncrement ? "INTEGER" : sqlType(target.idField.getType()))
+                    : target.columns.containsKey(targetColumn) ? sqlType(target.columns.get(targetColumn).getType()) : "TEXT";
+            sql.append(first ? "" : ", ").append(quote(foreign.getKey())).append(' ').append(type);
             first = false;
         }
         database.execSQL(sql.append(')').toString());

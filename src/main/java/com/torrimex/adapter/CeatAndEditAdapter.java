@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zentario.mobile.R;
 import com.zentario.mobile.view.mymodel.CreateAndEditBean;
-import com.torrimex.bean.NewTaskBean;
+import com.zentario.mobile.bean.NewTaskBean;
 import com.torrimex.utils.SaveTemporaryData;
 
 import java.util.ArrayList;

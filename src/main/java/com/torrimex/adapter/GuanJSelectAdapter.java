@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zentario.cloudframe.util.StringUtils;
 import com.zentario.mobile.R;
-import com.torrimex.model.GuanJSelectBean;
+import com.zentario.mobile.model.GuanJSelectBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zentario.mobile.R;
 import com.zentario.mobile.util.MoneyFormatUtil;
-import com.torrimex.utils.Util;
+import com.zentario.mobile.util.Util;
 import com.torrimex.view.custom.CoustomProgressBar;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.zentario.mobile.R;
 import com.zentario.mobile.util.UrlTools;
 import com.zentario.mobile.util.photo.Constants;
 import com.zentario.mobile.view.activity.Myinformation;
-import com.torrimex.model.Data;
+import com.zentario.mobile.model.Data;
 import com.torrimex.utils.SaveTemporaryData;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
-import com.torrimex.bean.NewTaskBean;
+import com.zentario.mobile.bean.NewTaskBean;
 
 import java.util.HashMap;
 import java.util.List;

@@ -30,8 +30,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.litesuits.android.log.Log;
-import com.torrimex.utils.Util;
-import com.torrimex.utils.Utils;
+import com.zentario.mobile.util.Util;
+import com.zentario.mobile.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zentario.mobile.R;
 import com.litesuits.android.log.Log;
-import com.torrimex.model.NewcontactLixnxi;
+import com.zentario.mobile.model.NewcontactLixnxi;
 import com.torrimex.view.activity.NewContactLianXi;
 
 import java.util.ArrayList;

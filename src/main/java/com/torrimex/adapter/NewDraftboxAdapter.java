@@ -13,7 +13,7 @@ import com.zentario.mobile.entity.CaoGaoXiangTable;
 import com.zentario.mobile.view.activity.NewDraftBoxActivity;
 import com.google.gson.Gson;
 import com.torrimex.bean.NDraftbox;
-import com.torrimex.utils.NetStateUtils;
+import com.zentario.mobile.util.NetStateUtils;
 
 import java.util.ArrayList;
 import java.util.List;

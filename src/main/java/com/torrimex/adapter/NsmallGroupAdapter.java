@@ -12,7 +12,7 @@ import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.manager.UrlManager;
 import com.torrimex.bean.SmallGroup;
-import com.torrimex.utils.ImageLoaderUtils_circle;
+import com.zentario.mobile.util.ImageLoaderUtils_circle;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

@@ -23,9 +23,12 @@ import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.view.base.BaseActivity;
+import com.zentario.mobile.widget.DividerItemDecoration;
+import com.zentario.mobile.widget.OnRecyclerItemClickListener;
+import com.zentario.mobile.widget.SwipeRecyclerView;
 import com.zentario.mobile.widget.ZentaRioTitleBar;
 import com.google.gson.Gson;
-import com.torrimex.bean.CHomeUpdatepage;
+import com.zentario.mobile.bean.CHomeUpdatepage;
 import com.torrimex.bean.HomeChange;
 
 import java.util.ArrayList;

@@ -3,6 +3,8 @@ package com.zentario.cloudframe;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
 
 import com.cc.lib_http.cache.CacheHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -10,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.zentario.mobile.bean.NewTaskBean;
 import com.zentario.mobile.entity.DeleteBean;
 import com.zentario.mobile.http.RetrofitCacheGlobal;
+import com.zentario.mobile.util.toast.ActivityDelegate;
 
 import org.xutils.x;
 
@@ -124,6 +127,47 @@ public class CApplication extends Application {
     public static int appCutNumber;
     public static int LingdangNumber;
     public static int screenHeight;
+    public static int screenW;
+    public static int screenH;
+
+    /*********************** 微贴（动态）与页面间共享的状态 ***********************/
+    /** 当前发送的微贴类型（serviceName），如 addMicroPostF、addMicroPostDMany */
+    public static String ADDMICROPOST = "";
+    /** 发表评论的 serviceName */
+    public static final String ADDMICCOMMENT = "addMicroComment";
+    public static String urlString = "";
+    public static String indexUrl = "";
+    public static String QueryType = "";
+    public static String relevantName = "";
+    public static String record_id = "";
+    public static String shoucang = "";
+    public static String iszan = "";
+    public static String time = "";
+    public static String filePath = "";
+    public static boolean isError;
+    public static boolean isFirst;
+    public static boolean isFenXiang;
+    public static boolean isStopLocation;
+    public static boolean isStopService;
+    public static boolean islogining;
+    public static boolean iscomeMenu;
+    public static boolean isCloseAdd;
+    public static boolean islike;
+    public static boolean isshoucang;
+    public static int isclieck;
+    public static int isSelectedNum;
+    public static int choiceposition;
+    public static int mesnum;
+    public static int rwnum;
+    public static int dspnum;
+    public static int eventnum;
+    public static int atnum;
+    /** 定位上报间隔（毫秒），0 表示使用保存的设置 */
+    public static long locationtime;
+    /** 当前用户头像 */
+    public static Bitmap topicon;
+    /** 从其它应用分享进来的内容 */
+    public static Bundle isBundle;
 
     @Override
     public void onCreate() {
@@ -131,6 +175,9 @@ public class CApplication extends Application {
         mInstance = this;
         mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         screenHeight = getResources().getDisplayMetrics().heightPixels;
+        screenW = getResources().getDisplayMetrics().widthPixels;
+        screenH = screenHeight;
+        ActivityDelegate.register(this);
         x.Ext.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         RetrofitCacheGlobal.init(new CacheHelper(new File(getCacheDir(), "okhttp"), HTTP_CACHE_SIZE));

@@ -1,4 +1,4 @@
-// Stand-in for LiteCommon's async package Log (com.litesuits.android.async): writes through android.util.Log.
+// Stand-in for LiteCommon's async package Log (com.litesuits.android.async): the same as com.litesuits.android.log.Log.
 package com.litesuits.android.async;
 
 public final class Log {
@@ -6,7 +6,11 @@ public final class Log {
     private Log() {
     }
 
-    public static int d(String tag, String msg) {
-        return android.util.Log.d(tag, String.valueOf(msg));
+    public static int d(String tag, Object... msg) {
+        return com.litesuits.android.log.Log.d(tag, msg);
+    }
+
+    public static int e(String tag, String msg) {
+        return com.litesuits.android.log.Log.e(tag, msg);
     }
 }

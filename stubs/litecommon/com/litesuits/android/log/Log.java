@@ -6,8 +6,13 @@ public final class Log {
     private Log() {
     }
 
-    public static int d(String tag, String msg) {
-        return android.util.Log.d(tag, String.valueOf(msg));
+    /** The parts joined by spaces. */
+    public static int d(String tag, Object... msg) {
+        StringBuilder sb = new StringBuilder();
+        for (Object o : msg) {
+            sb.append(sb.length() > 0 ? " " : "").append(o);
+        }
+        return android.util.Log.d(tag, sb.toString());
     }
 
     public static int i(String tag, String msg) {

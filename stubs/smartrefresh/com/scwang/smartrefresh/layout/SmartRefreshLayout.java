@@ -4,6 +4,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,19 +25,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean loading;
     private OnRefreshListener refreshListener;
     private OnLoadmoreListener loadmoreListener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private float downY;
     private final int touchSlop;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -74,7 +69,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         refreshing = true;
-        post(new Runnable() {
+        handler.post(new Runnable() {
             public void run() {
                 if (refreshListener != null) {
                     refreshListener.onRefresh(SmartRefreshLayout.this);
@@ -94,16 +89,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout finishRefresh(int delayed) {
-        postDelayed(new Runnable() {
-            public void run() {
-                refreshing = false;
-            }
-        }, delayed);
         return this;
     }
 

@@ -407,7 +407,7 @@ public class MPChartHelper {
         // valsComp2 becomes set 0 and valsComp1 becomes set 1, the reverse of the parameter order.
         List<Entry> first = (ArrayList<Entry>) valsComp2;
         List<Entry> two = (ArrayList<Entry>) valsComp1;
-        List<Entry>[] entries = new ArrayList[]{first, two};
+        List<Entry>[] entries = new List[]{first, two};
         //实例化数据折线图实体类
         LineChartEntity chartEntity = new LineChartEntity(chart, entries, monthArr, colors, Color.parseColor("#999999"), 12f);
         chartEntity.drawCircle(true);//设置是否显示圆点

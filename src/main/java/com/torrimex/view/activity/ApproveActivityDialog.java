@@ -24,7 +24,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.litesuits.android.async.Log;
-import com.torrimex.utils.NetworkDetector;
+import com.zentario.mobile.util.NetworkDetector;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -43,11 +43,11 @@ import com.torrimex.adapter.NEventTaskBusinessdapter;
 import com.torrimex.adapter.RecentRelatedAdapter;
 import com.torrimex.bean.CustomListBean;
 import com.torrimex.bean.Employee;
-import com.torrimex.bean.NewTaskBean;
+import com.zentario.mobile.bean.NewTaskBean;
 import com.torrimex.bean.RecentRelatedBean;
-import com.torrimex.model.NewcontactLixnxi;
-import com.torrimex.utils.RecordSQLiteOpenHelper;
-import com.torrimex.utils.Utils;
+import com.zentario.mobile.model.NewcontactLixnxi;
+import com.zentario.mobile.util.RecordSQLiteOpenHelper;
+import com.zentario.mobile.util.Utils;
 import com.torrimex.utils.UtilsShowDialog;
 
 import java.lang.reflect.Field;

@@ -44,6 +44,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.litesuits.android.log.Log;
 import com.torrimex.adapter.NCheckDataAdapter;
 import com.torrimex.bean.CheckInBean;
+import com.zentario.mobile.bull.GongniuCheckinHistoryActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -621,6 +622,11 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
         } else if ("下班".equals(mDingwei)) {
             setOffWorkData();
         }
+    }
+
+    @Override
+    public void leftBt() {
+        // 取消：BackTrueDialog 自己关闭
     }
 
     /**

@@ -40,9 +40,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.torrimex.adapter.NEventTaskBusinessdapter;
 import com.torrimex.bean.CustomListBean;
-import com.torrimex.model.NewcontactLixnxi;
-import com.torrimex.utils.RecordSQLiteOpenHelper;
-import com.torrimex.utils.Utils;
+import com.zentario.mobile.model.NewcontactLixnxi;
+import com.zentario.mobile.util.RecordSQLiteOpenHelper;
+import com.zentario.mobile.util.Utils;
 import com.torrimex.utils.UtilsShowDialog;
 
 import java.lang.reflect.Field;

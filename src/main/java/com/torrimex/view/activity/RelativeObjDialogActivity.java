@@ -21,7 +21,7 @@ import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.manager.UrlManager;
 import com.litesuits.android.log.Log;
 import com.torrimex.adapter.NRelativeObjAdapter;
-import com.torrimex.bean.NewTaskBean;
+import com.zentario.mobile.bean.NewTaskBean;
 
 import java.util.ArrayList;
 import java.util.List;

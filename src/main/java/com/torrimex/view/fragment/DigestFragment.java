@@ -27,8 +27,8 @@ import com.zentario.mobile.view.activity.BeauInfoActivity;
 import com.zentario.mobile.view.activity.Myinformation;
 import com.litesuits.android.async.Log;
 import com.torrimex.utils.SaveTemporaryData;
-import com.torrimex.view.MyListView;
-import com.torrimex.view.MyScrollView;
+import com.zentario.mobile.widget.MyListView;
+import com.zentario.mobile.widget.MyScrollView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.zentario.mobile.entity.RelevantDataEntity;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.view.activity.FliePreviewActivity;
-import com.zentario.mobile.view.mymodel.ApproValListViewBeau;
+import com.zentario.mobile.bean.ApproValListViewBeau;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;

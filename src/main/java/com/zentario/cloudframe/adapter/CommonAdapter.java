@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class CommonAdapter<T> extends BaseAdapter {
 
     protected Context mContext;
-    protected List<T> mDatas = new ArrayList<T>();
+    protected List<T> mData = new ArrayList<T>();
     protected LayoutInflater mInflater;
 
     public CommonAdapter(Context context) {
@@ -27,7 +27,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     public CommonAdapter(Context context, List<T> datas) {
         this(context);
         if (datas != null) {
-            this.mDatas = datas;
+            this.mData = datas;
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
      * Replaces the items and redraws the list.
      */
     public void changeData(List<T> datas) {
-        mDatas = datas == null ? new ArrayList<T>() : datas;
+        mData = datas == null ? new ArrayList<T>() : datas;
         notifyDataSetChanged();
     }
 
@@ -44,23 +44,50 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
      */
     public void addData(List<T> datas) {
         if (datas != null) {
-            mDatas.addAll(datas);
+            mData.addAll(datas);
         }
         notifyDataSetChanged();
     }
 
+    /**
+     * Same as changeData.
+     */
+    public void setData(List<T> datas) {
+        changeData(datas);
+    }
+
     public List<T> getData() {
-        return mDatas;
+        return mData;
+    }
+
+    /**
+     * Empties the list.
+     */
+    public void clear() {
+        mData.clear();
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(T item) {
+        mData.remove(item);
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(int position) {
+        if (position >= 0 && position < mData.size()) {
+            mData.remove(position);
+        }
+        notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return mData == null ? 0 : mData.size();
     }
 
     @Override
     public T getItem(int position) {
-        return mDatas.get(position);
+        return mData.get(position);
     }
 
     @Override

@@ -9,6 +9,11 @@ import java.util.List;
  */
 public abstract class CommonAdapterL<T> extends NewCommonAdapter<T> {
 
+    /**
+     * A count the record list adapters keep while binding rows; they reset it with the data.
+     */
+    protected int conut;
+
     public CommonAdapterL(Context context) {
         super(context);
     }

@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class NewCommonAdapter<T> extends BaseAdapter {
 
     protected Context mContext;
-    protected List<T> mDatas = new ArrayList<T>();
+    protected List<T> mData = new ArrayList<T>();
     protected LayoutInflater mInflater;
 
     public NewCommonAdapter(Context context) {
@@ -26,34 +26,61 @@ public abstract class NewCommonAdapter<T> extends BaseAdapter {
     public NewCommonAdapter(Context context, List<T> datas) {
         this(context);
         if (datas != null) {
-            this.mDatas = datas;
+            this.mData = datas;
         }
     }
 
     public void changeData(List<T> datas) {
-        mDatas = datas == null ? new ArrayList<T>() : datas;
+        mData = datas == null ? new ArrayList<T>() : datas;
         notifyDataSetChanged();
     }
 
     public void addData(List<T> datas) {
         if (datas != null) {
-            mDatas.addAll(datas);
+            mData.addAll(datas);
         }
         notifyDataSetChanged();
     }
 
+    /**
+     * Same as changeData.
+     */
+    public void setData(List<T> datas) {
+        changeData(datas);
+    }
+
     public List<T> getData() {
-        return mDatas;
+        return mData;
+    }
+
+    /**
+     * Empties the list.
+     */
+    public void clear() {
+        mData.clear();
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(T item) {
+        mData.remove(item);
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(int position) {
+        if (position >= 0 && position < mData.size()) {
+            mData.remove(position);
+        }
+        notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return mDatas == null ? 0 : mDatas.size();
+        return mData == null ? 0 : mData.size();
     }
 
     @Override
     public T getItem(int position) {
-        return mDatas.get(position);
+        return mData.get(position);
     }
 
     @Override

@@ -44,6 +44,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.litesuits.android.log.Log;
 import com.torrimex.adapter.NCheckDataAdapter;
 import com.torrimex.bean.CheckInBean;
+import com.torrimex.view.activity.GongniuPhotoActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -617,6 +618,11 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
         } else if ("下班".equals(mDingwei)) {
             setOffWorkData();
         }
+    }
+
+    @Override
+    public void leftBt() {
+        // 取消：BackTrueDialog 自己关闭
     }
     public NCheckDataAdapter mAdapter;//数据适配器
     public CheckInBean mSucc;//解析的实体类

@@ -3,6 +3,7 @@ package com.zentario.mobile.messagecent;
 import com.zentario.cloudframe.net.async.EventRequest;
 import com.zentario.mobile.dao.BaseEngine;
 import com.zentario.mobile.event.BeauEventList;
+import com.zentario.mobile.model.BeauTongzhi;
 import com.loopj.android.http.RequestParams;
 
 import java.util.List;

@@ -1,20 +1,24 @@
 package com.zentario.mobile.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.baidu.location.BDLocation;
-import com.baidu.location.BDLocationListener;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.zentario.cloudframe.net.ErrorInfo;
 import com.zentario.cloudframe.net.RequestListener;
 import com.zentario.cloudframe.util.GsonUtil;
 import com.zentario.cloudframe.util.SharePreferece;
 import com.zentario.mobile.AppContext;
+import com.zentario.mobile.R;
 import com.zentario.mobile.dao.impl.EventTaskEngineImpl;
 import com.zentario.mobile.entity.DingWei;
 import com.zentario.mobile.manager.LocationManager;
@@ -58,26 +62,34 @@ public class DingWeiService extends Service {
         }
     };
 
-    private final BDLocationListener mListener = new BDLocationListener() {
+    private final AMapLocationListener mListener = new AMapLocationListener() {
         @Override
-        public void onReceiveLocation(BDLocation bdLocation) {
-            // One fix per interval: the request stops after the first answer.
+        public void onLocationChanged(AMapLocation location) {
+            // One fix per interval (the location manager asks for a single fix).
             isRequesting = false;
-            LocationManager.getInstance().unregisterlistener(mListener);
-            LocationManager.getInstance().stopRequestLocal();
-            // 167 is a failed fix; nothing is sent for it.
-            if (bdLocation == null || bdLocation.getLocType() == 167) {
+            // A failed fix (error code other than 0) sends nothing.
+            if (location == null || location.getErrorCode() != 0) {
                 return;
             }
-            sendLocation(bdLocation);
+            sendLocation(location);
         }
     };
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // Started with startForegroundService from API 26, so it must enter the foreground.
-        startForeground(SERVICE_ID, new Notification());
+        // Started with startForegroundService from API 26, so it must enter the foreground, with
+        // a notification on the app's channel "111" (as NotificationUtils makes it).
+        Notification.Builder builder = new Notification.Builder(this);
+        builder.setSmallIcon(R.drawable.icon);
+        builder.setContentTitle("定位上报");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("111", "zentario", NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setShowBadge(false);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            builder.setChannelId("111");
+        }
+        startForeground(SERVICE_ID, builder.build());
     }
 
     @Override
@@ -112,15 +124,14 @@ public class DingWeiService extends Service {
             return;
         }
         isRequesting = true;
-        LocationManager.getInstance().registerListener(mListener);
-        LocationManager.getInstance().requestLocal();
+        LocationManager.getInstance().startLocation(this, mListener);
     }
 
     /**
      * The record is sent as a one-element JSON array: yg is the user, wz the address with its
      * coordinates, sj the time of the fix.
      */
-    private void sendLocation(BDLocation location) {
+    private void sendLocation(AMapLocation location) {
         String userId = RunTimeManager.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {
             return;
@@ -128,7 +139,7 @@ public class DingWeiService extends Service {
         DingWei dingWei = new DingWei();
         dingWei.setYg(userId);
         dingWei.setYgccname(RunTimeManager.getInstance().getUserName());
-        String address = location.getAddrStr();
+        String address = location.getAddress();
         String wz = (TextUtils.isEmpty(address) ? "" : address + " ")
                 + location.getLatitude() + "," + location.getLongitude();
         dingWei.setWz(wz);
@@ -152,7 +163,6 @@ public class DingWeiService extends Service {
     public void onDestroy() {
         mHandler.removeCallbacks(mReportTask);
         if (isRequesting) {
-            LocationManager.getInstance().unregisterlistener(mListener);
             LocationManager.getInstance().stopRequestLocal();
         }
         stopForeground(true);

@@ -4,6 +4,8 @@
 package com.bamboy.freedom.ui.smartrefresh;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,12 +19,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private boolean refreshing;
     private OnRefreshListener refreshListener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private float downY;
     private final int touchSlop;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +40,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         refreshing = true;
-        post(new Runnable() {
+        handler.post(new Runnable() {
             public void run() {
                 if (refreshListener != null) {
                     refreshListener.onRefresh(SmartRefreshLayout.this);
@@ -53,7 +52,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(int delayed) {
-        postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 refreshing = false;
             }

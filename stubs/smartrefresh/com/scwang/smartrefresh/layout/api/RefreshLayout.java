@@ -18,9 +18,5 @@ public interface RefreshLayout {
 
     RefreshLayout finishRefresh();
 
-    RefreshLayout finishRefresh(int delayed);
-
     RefreshLayout finishLoadmore();
-
-    void setVisibility(int visibility);
 }

@@ -34,8 +34,9 @@ import com.litesuits.android.async.Log;
 import com.torrimex.adapter.NroleAdapter;
 import com.torrimex.adapter.NroleAdapterRole;
 import com.torrimex.bean.RoleAuthority;
-import com.torrimex.utils.AnimViewUtils;
-import com.torrimex.utils.NetStateUtils;
+import com.zentario.mobile.util.AnimViewUtils;
+import com.zentario.mobile.util.NetStateUtils;
+import com.zentario.mobile.view.activity.beautMore.BusinCreateGroupPerson;
 import com.torrimex.utils.SaveTemporaryData;
 import com.torrimex.utils.UtilsShowDialog;
 

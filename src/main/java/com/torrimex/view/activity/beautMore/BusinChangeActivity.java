@@ -33,7 +33,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.torrimex.adapter.NsmallGroupAdapter;
 import com.torrimex.bean.QuanXian;
 import com.torrimex.bean.SmallGroup;
-import com.torrimex.utils.AnimViewUtils;
+import com.zentario.mobile.util.AnimViewUtils;
 import com.torrimex.utils.SaveTemporaryData;
 import com.torrimex.utils.UtilsShowDialog;
 

@@ -30,8 +30,9 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.torrimex.adapter.NchangeListAdapter;
-import com.torrimex.bean.RelatedListBean;
+import com.zentario.mobile.adapter.NchangeListAdapter;
+import com.zentario.mobile.bean.RelatedListBean;
+import com.zentario.mobile.view.activity.beautMore.NewInputNameActivity;
 import com.torrimex.bean.UpdatePersonBean;
 import com.torrimex.utils.UtilsShowDialog;
 

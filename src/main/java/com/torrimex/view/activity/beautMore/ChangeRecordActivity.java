@@ -19,7 +19,7 @@ import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.view.web.CloudWebViewActivity;
 import com.zentario.mobile.view.web.WebSyncDefaultProxy;
-import com.torrimex.adapter.NchageRecorderAdapter;
+import com.zentario.mobile.adapter.NchageRecorderAdapter;
 import com.torrimex.utils.SaveTemporaryData;
 import com.torrimex.utils.UtilsShowDialog;
 

@@ -41,13 +41,13 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.torrimex.adapter.NDefauleChageListAdapter;
+import com.zentario.mobile.adapter.NDefauleChageListAdapter;
 import com.torrimex.adapter.NconvertClientAdapter;
 import com.torrimex.bean.CustomListBean;
 import com.torrimex.model.NconvertClient;
-import com.torrimex.model.NewcontactLixnxi;
-import com.torrimex.utils.AnimViewUtils;
-import com.torrimex.utils.RecordSQLiteOpenHelper;
+import com.zentario.mobile.model.NewcontactLixnxi;
+import com.zentario.mobile.util.AnimViewUtils;
+import com.zentario.mobile.util.RecordSQLiteOpenHelper;
 import com.torrimex.utils.UtilsShowDialog;
 
 import java.util.List;

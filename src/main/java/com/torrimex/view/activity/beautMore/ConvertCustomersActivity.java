@@ -33,7 +33,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.litesuits.android.async.Log;
 import com.torrimex.bean.ConvertState;
-import com.torrimex.utils.AnimViewUtils;
+import com.zentario.mobile.util.AnimViewUtils;
+import com.zentario.mobile.view.activity.beautMore.ConvertPersionActivity;
 import com.torrimex.utils.SaveTemporaryData;
 import com.torrimex.utils.UtilsShowDialog;
 

@@ -33,8 +33,8 @@ import com.litesuits.android.async.Log;
 import com.torrimex.adapter.NroleAdapter;
 import com.torrimex.adapter.NroleAdapterRole;
 import com.torrimex.bean.RoleAuthority;
-import com.torrimex.utils.AnimViewUtils;
-import com.torrimex.utils.NetStateUtils;
+import com.zentario.mobile.util.AnimViewUtils;
+import com.zentario.mobile.util.NetStateUtils;
 import com.torrimex.utils.SaveTemporaryData;
 import com.torrimex.utils.UtilsShowDialog;
 

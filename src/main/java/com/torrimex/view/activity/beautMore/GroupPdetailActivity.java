@@ -20,8 +20,9 @@ import com.zentario.mobile.view.activity.BeauInfoActivity;
 import com.zentario.mobile.view.activity.NewUserInfoActivity;
 import com.zentario.mobile.view.base.BaseActivity;
 import com.lidroid.xutils.BitmapUtils;
-import com.torrimex.utils.AnimViewUtils;
-import com.torrimex.utils.ImageLoaderUtils_circle;
+import com.zentario.mobile.util.AnimViewUtils;
+import com.zentario.mobile.util.ImageLoaderUtils_circle;
+import com.zentario.mobile.view.activity.beautMore.DeleteGroupActivity;
 import com.torrimex.utils.SaveTemporaryData;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

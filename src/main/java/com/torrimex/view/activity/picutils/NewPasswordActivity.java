@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.litesuits.common.utils.HexUtil;
 import com.litesuits.common.utils.MD5Util;
-import com.torrimex.utils.SpUtil;
+import com.zentario.mobile.util.SpUtil;
 import com.torrimex.view.activity.RegisterActivity;
 
 import java.util.Locale;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.zentario.mobile.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 public class DisplayerHelper {
 

@@ -18,7 +18,7 @@ import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.util.UrlTools;
 import com.zentario.mobile.util.UserUtils;
 import com.zentario.mobile.view.activity.Myinformation;
-import com.torrimex.bean.CnumberBean;
+import com.zentario.mobile.bean.CnumberBean;
 import com.torrimex.utils.SaveTemporaryData;
 
 import java.util.List;

@@ -17,8 +17,8 @@ import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.view.activity.Myinformation;
-import com.torrimex.bean.CnumberBean;
-import com.torrimex.utils.ImageLoaderUtilsGroup;
+import com.zentario.mobile.bean.CnumberBean;
+import com.zentario.mobile.util.ImageLoaderUtilsGroup;
 import com.torrimex.utils.SaveTemporaryData;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

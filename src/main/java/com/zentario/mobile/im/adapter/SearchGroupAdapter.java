@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.manager.UrlManager;
-import com.torrimex.bean.CnumberBean;
-import com.torrimex.utils.ImageLoaderUtilsGroup;
+import com.zentario.mobile.bean.CnumberBean;
+import com.zentario.mobile.util.ImageLoaderUtilsGroup;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

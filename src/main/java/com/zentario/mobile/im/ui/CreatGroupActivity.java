@@ -19,8 +19,8 @@ import com.zentario.mobile.view.activity.NewCreatGroupPersionActivity;
 import com.zentario.mobile.widget.ZentaRioTitleBar;
 import com.zentario.mobile.widget.ZentaRioTitleBar.OnTitleBarClickListener;
 import com.litesuits.android.log.Log;
-import com.torrimex.bean.NewTaskBean;
-import com.torrimex.model.Data;
+import com.zentario.mobile.bean.NewTaskBean;
+import com.zentario.mobile.model.Data;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.litesuits.android.log.Log;
-import com.torrimex.bean.CnumberBean;
+import com.zentario.mobile.bean.CnumberBean;
 import com.torrimex.utils.SaveTemporaryData;
 
 import java.util.Collections;

@@ -32,9 +32,9 @@ import com.zentario.mobile.util.NameComParatorMember;
 import com.zentario.mobile.view.activity.ShareDynamicActivity;
 import com.google.gson.Gson;
 import com.litesuits.android.log.Log;
-import com.torrimex.bean.CnumberBean;
-import com.torrimex.utils.NetStateUtils;
-import com.torrimex.utils.SpUtil;
+import com.zentario.mobile.bean.CnumberBean;
+import com.zentario.mobile.util.NetStateUtils;
+import com.zentario.mobile.util.SpUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

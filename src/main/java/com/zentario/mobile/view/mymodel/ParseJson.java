@@ -1,5 +1,8 @@
 package com.zentario.mobile.view.mymodel;
 
+import com.zentario.mobile.bean.my;
+import com.zentario.mobile.bean.mypage;
+
 import java.util.List;
 
 public class ParseJson {

@@ -1,5 +1,7 @@
 package com.zentario.mobile.view.mymodel;
 
+import com.zentario.mobile.bean.shuju;
+
 import java.util.List;
 
 public class Tiyanmodel {

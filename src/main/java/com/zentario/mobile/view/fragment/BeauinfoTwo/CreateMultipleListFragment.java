@@ -265,7 +265,7 @@ public class CreateMultipleListFragment extends BaseFragment implements ResultCa
                         new String[]{"taskcondition=today", "eventcondition=today"}, true, 1);
                 monitorParam5.isCallBack = false;
                 Intent intent2 = new Intent(intent);
-                WebSyncDefaultProxy.Config config = WebSyncDefaultProxy.creatDefaultProxy("com.zentario.mobile.refresh.schedule")
+                WebSyncDefaultProxy config = WebSyncDefaultProxy.creatDefaultProxy("com.zentario.mobile.refresh.schedule")
                         .addMonitorParam(monitorParam1).addMonitorParam(monitorParam2)
                         .addMonitorParam(monitorParam5)
                         .addHomeMonitor();
@@ -542,7 +542,7 @@ public class CreateMultipleListFragment extends BaseFragment implements ResultCa
             WebSyncDefaultProxy.MonitorParam addFileSave = new WebSyncDefaultProxy.MonitorParam(new String[]{"m=save", "m=query", "type=remark"}, 1,
                     new String[]{"/WeiXin_index.action", "m=query"}, true, 2);
             Intent intent2 = new Intent(intent);
-            WebSyncDefaultProxy.Config config = WebSyncDefaultProxy.creatDefaultProxy(ACTION)
+            WebSyncDefaultProxy config = WebSyncDefaultProxy.creatDefaultProxy(ACTION)
                     .addMonitorParam(addFileSave)
                     .addHomeMonitor();
             intent2.putExtra("callback", config);
@@ -662,7 +662,7 @@ public class CreateMultipleListFragment extends BaseFragment implements ResultCa
                     WebSyncDefaultProxy.MonitorParam addFileSave = new WebSyncDefaultProxy.MonitorParam(new String[]{"m=save", "m=query", "type=remark"}, 1,
                             new String[]{"/WeiXin_index.action", "m=query"}, true, 2);
                     Intent intent2 = new Intent(intent);
-                    WebSyncDefaultProxy.Config config = WebSyncDefaultProxy.creatDefaultProxy(ACTION)
+                    WebSyncDefaultProxy config = WebSyncDefaultProxy.creatDefaultProxy(ACTION)
                             .addMonitorParam(addFileSave)
                             .addHomeMonitor();
                     intent2.putExtra("callback", config);
@@ -843,7 +843,7 @@ public class CreateMultipleListFragment extends BaseFragment implements ResultCa
         WebSyncDefaultProxy.MonitorParam monitorParam2 = new WebSyncDefaultProxy.MonitorParam(new String[]{"m=save",}, 1,
                 new String[]{"m=query"}, true, 2);
         Intent intent = new Intent(mContext, CloudWebViewActivity.class);
-        WebSyncDefaultProxy.Config config = WebSyncDefaultProxy.creatDefaultProxy("com.zentario.mobile.refresh.schedule")
+        WebSyncDefaultProxy config = WebSyncDefaultProxy.creatDefaultProxy("com.zentario.mobile.refresh.schedule")
                 .addMonitorParam(monitorParam2)
                 .addHomeMonitor();
         intent.putExtra("callback", config);

@@ -1,0 +1,27 @@
+package com.lorviro.mpchart.entity;
+
+public class RealListEntity {
+    private String amount;
+    private String month;
+    private String year;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setMonth(String month) {
+        this.month = month;
+    }
+
+    public String getYear() {
+        return year;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
+    }
+}

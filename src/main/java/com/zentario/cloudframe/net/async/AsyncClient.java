@@ -1,0 +1,76 @@
+package com.zentario.cloudframe.net.async;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.SyncHttpClient;
+import com.zentario.cloudframe.CApplication;
+
+import org.apache.http.Header;
+
+/**
+ * 全局共用的异步（及同步）HTTP 客户端
+ */
+public class AsyncClient {
+
+    private static final int TIMEOUT = 30 * 1000;
+
+    private static AsyncClient instance;
+
+    private final AsyncHttpClient client;
+    private final SyncHttpClient syncClient;
+
+    private AsyncClient() {
+        client = new AsyncHttpClient();
+        client.setTimeout(TIMEOUT);
+        syncClient = new SyncHttpClient();
+        syncClient.setTimeout(TIMEOUT);
+        if (CApplication.getApp() != null) {
+            PersistentCookieStore cookieStore = new PersistentCookieStore(CApplication.getApp());
+            client.setCookieStore(cookieStore);
+            syncClient.setCookieStore(cookieStore);
+        }
+    }
+
+    public static synchronized AsyncClient getInstance() {
+        if (instance == null) {
+            instance = new AsyncClient();
+        }
+        return instance;
+    }
+
+    /** 在当前线程中执行请求的客户端 */
+    public SyncHttpClient getSyncClient() {
+        return syncClient;
+    }
+
+    public RequestHandle get(String url, ResponseHandlerInterface responseHandler) {
+        return client.get(url, responseHandler);
+    }
+
+    public RequestHandle get(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
+        return client.get(url, params, responseHandler);
+    }
+
+    public RequestHandle getHeader(Context context, String url, Header[] headers, RequestParams params,
+                                   ResponseHandlerInterface responseHandler) {
+        return client.get(context, url, headers, params, responseHandler);
+    }
+
+    public RequestHandle post(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
+        return client.post(url, params, responseHandler);
+    }
+
+    /** 退出登录时：取消所有请求并清除会话 cookie */
+    public void clear(Context context) {
+        client.cancelAllRequests(true);
+        syncClient.cancelAllRequests(true);
+        if (context != null) {
+            new PersistentCookieStore(context).clear();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.zentario.mobile.bean;
+
+import java.util.List;
+
+public class BeauRelatedNum {
+
+    public static class DataBean {
+        private List<RelationListCountBean> relationListCount;
+
+        public List<RelationListCountBean> getRelationListCount() {
+            return relationListCount;
+        }
+
+        public static class RelationListCountBean {
+            private String id;
+            private String attachementType;
+            private String relationSize;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getAttachementType() {
+                return attachementType;
+            }
+
+            public String getRelationSize() {
+                return relationSize;
+            }
+        }
+    }
+}

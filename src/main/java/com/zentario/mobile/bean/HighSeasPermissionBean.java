@@ -1,0 +1,65 @@
+package com.zentario.mobile.bean;
+
+import java.util.List;
+
+public class HighSeasPermissionBean {
+
+    public static class DataBean {
+        private String role;
+        private List<DataBean.ButtonBean> button;
+        private List<FieldListBean> fieldList;
+        private int num;
+        private String highSeasId;
+        private int _$QuerySize46;
+
+        public String getRole() {
+            return role;
+        }
+
+        public List<DataBean.ButtonBean> getButton() {
+            return button;
+        }
+
+        public List<FieldListBean> getFieldList() {
+            return fieldList;
+        }
+
+        public int getNum() {
+            return num;
+        }
+
+        public String getHighSeasId() {
+            return highSeasId;
+        }
+
+        public void setHighSeasId(String highSeasId) {
+            this.highSeasId = highSeasId;
+        }
+
+        public static class ButtonBean {
+            private String label;
+
+            public String getLabel() {
+                return label;
+            }
+        }
+
+        public static class FieldListBean {
+            private String nameLabel;
+            private String schemefieldName;
+            private String schemefield_type;
+
+            public String getNameLabel() {
+                return nameLabel;
+            }
+
+            public String getSchemefieldName() {
+                return schemefieldName;
+            }
+
+            public String getSchemefield_type() {
+                return schemefield_type;
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.zentario.mobile.bean;
+
+public class MyApprovalItem {
+}

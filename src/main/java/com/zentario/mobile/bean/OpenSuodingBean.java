@@ -1,0 +1,9 @@
+package com.zentario.mobile.bean;
+
+public class OpenSuodingBean {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,27 @@
+package com.zentario.mobile.bean;
+
+import java.util.List;
+
+public class UpdateImageBean {
+    private boolean result;
+    private DataBean data;
+
+    public boolean isResult() {
+        return result;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ImgIdBean> imgId;
+
+        public List<ImgIdBean> getImgId() {
+            return imgId;
+        }
+
+        public static class ImgIdBean {
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.zentario.mobile.entity.addmicropost;
+
+public class AddMicroPostD {
+}

@@ -1,0 +1,4 @@
+package com.zentario.mobile.entity.approval;
+
+public class Taskminute {
+}

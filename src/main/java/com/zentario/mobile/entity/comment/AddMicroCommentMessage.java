@@ -1,0 +1,32 @@
+package com.zentario.mobile.entity.comment;
+
+public class AddMicroCommentMessage {
+    private boolean result;
+    private String returnCode;
+    private String returnInfo;
+    private String id;
+
+    public boolean isResult() {
+        return result;
+    }
+
+    public void setResult(boolean result) {
+        this.result = result;
+    }
+
+    public void setReturnCode(String returnCode) {
+        this.returnCode = returnCode;
+    }
+
+    public void setReturnInfo(String returnInfo) {
+        this.returnInfo = returnInfo;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zentario.mobile.entity.handle;
+
+public class PraisefeedData {
+}

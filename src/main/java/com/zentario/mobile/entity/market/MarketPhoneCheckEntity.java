@@ -1,0 +1,4 @@
+package com.zentario.mobile.entity.market;
+
+public class MarketPhoneCheckEntity {
+}

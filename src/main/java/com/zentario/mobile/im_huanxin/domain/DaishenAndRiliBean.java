@@ -1,0 +1,6 @@
+package com.zentario.mobile.im_huanxin.domain;
+
+public class DaishenAndRiliBean {
+    public String approlPendingSize;
+    public String calendarSize;
+}

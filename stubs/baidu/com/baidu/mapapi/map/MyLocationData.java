@@ -1,0 +1,29 @@
+// Stand-in for the position shown by the Baidu "my location" layer.
+package com.baidu.mapapi.map;
+
+public class MyLocationData {
+    public final double latitude;
+    public final double longitude;
+    public final float accuracy;
+    public final float direction;
+
+    MyLocationData(Builder b) {
+        this.latitude = b.latitude;
+        this.longitude = b.longitude;
+        this.accuracy = b.accuracy;
+        this.direction = b.direction;
+    }
+
+    public static class Builder {
+        private double latitude;
+        private double longitude;
+        private float accuracy;
+        private float direction;
+
+        public Builder latitude(double latitude) { this.latitude = latitude; return this; }
+        public Builder longitude(double longitude) { this.longitude = longitude; return this; }
+        public Builder accuracy(float accuracy) { this.accuracy = accuracy; return this; }
+        public Builder direction(float direction) { this.direction = direction; return this; }
+        public MyLocationData build() { return new MyLocationData(this); }
+    }
+}

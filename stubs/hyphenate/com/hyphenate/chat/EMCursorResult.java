@@ -1,0 +1,17 @@
+// Stand-in for one page of a Hyphenate paged answer and the cursor of the next page ("" at the end).
+package com.hyphenate.chat;
+
+import java.util.List;
+
+public class EMCursorResult<T> {
+    private final List<T> data;
+    private final String cursor;
+
+    EMCursorResult(List<T> data, String cursor) {
+        this.data = data;
+        this.cursor = cursor;
+    }
+
+    public List<T> getData() { return data; }
+    public String getCursor() { return cursor; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for MagicIndicator 1.x (net.lucode.hackware.magicindicator) IPagerTitleView: a tab title that follows the selection.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+}

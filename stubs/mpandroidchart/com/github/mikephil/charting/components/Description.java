@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting) Description: the text in the chart's corner.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+
+    private String text = "Description Label";
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

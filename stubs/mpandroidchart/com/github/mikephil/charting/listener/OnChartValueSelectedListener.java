@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting) OnChartValueSelectedListener: called when a tap selects a value or nothing.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}
