@@ -18,7 +18,9 @@ import org.xutils.x;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 应用基类：保存进程内的运行期参数（登录会话、服务器版本开关、权限标记等），
@@ -79,6 +81,9 @@ public class CApplication extends Application {
     public static long messagenumxtz;
     public static List<NewTaskBean.mDlist> taskStaticList;
     public static List<DeleteBean> DelectList = new ArrayList<>();
+
+    /** 选人页面中已勾选的联系人（key 为联系人 id 或列表位置） */
+    public final Map<Object, Integer> contactmap = new HashMap<>();
 
     public boolean goHome;
     public boolean caeish5orapp;

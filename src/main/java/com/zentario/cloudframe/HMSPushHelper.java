@@ -1,12 +1,9 @@
 package com.zentario.cloudframe;
 
 import android.content.Context;
-import android.text.TextUtils;
-
-import com.zentario.mobile.presenter.PushPresenter;
 
 /**
- * 华为推送：注销本设备在应用服务器上的推送绑定
+ * 华为推送的 token 管理
  */
 public class HMSPushHelper {
 
@@ -22,10 +19,8 @@ public class HMSPushHelper {
         return instance;
     }
 
-    /** 取消设备 token（CApplication.tokens）的绑定，之后不再收到推送 */
+    /** 注销推送：丢弃本机保存的设备 token（CApplication.tokens），之后不再用它绑定 */
     public void deleteToken(Context context) {
-        if (!TextUtils.isEmpty(CApplication.tokens)) {
-            new PushPresenter().cancleBind(CApplication.tokens);
-        }
+        CApplication.tokens = null;
     }
 }

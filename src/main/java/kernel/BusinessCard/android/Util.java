@@ -63,4 +63,12 @@ public class Util
 			vib.vibrate(milliseconds);
 		}
 	}
+
+	/**
+	 * 版本授权文件的信息（项目授权校验用）：引擎的版本授权文件不随本工程提供，没有可给的信息
+	 */
+	public String[] getVersionFileInfos()
+	{
+		return new String[0];
+	}
 }

@@ -34,7 +34,7 @@ public class NumberUtils {
     }
 
     /** 去掉小数部分（向零取整） */
-    public static String getTwoNum(double price) {
-        return String.valueOf((long) price);
+    public static String getTwoNum(String price) {
+        return new BigDecimal(price.trim()).toBigInteger().toString();
     }
 }

@@ -2,29 +2,15 @@ package com.zentario.mobile.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages the team achievement pages, one fragment each.
  */
-public class AchievementFragmentAdapter extends FragmentPagerAdapter {
-
-    private final List<Fragment> fragments;
+public class AchievementFragmentAdapter extends ViewPagerFragmentAdapter {
 
     public AchievementFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments == null ? 0 : fragments.size();
+        super(fm, fragments);
     }
 }

@@ -21,11 +21,11 @@ import java.util.List;
 /**
  * Colleagues to pick for an @ mention, grouped under their sort letter (item_delete_member_layout
  * rows: letter, photo, name, tick). A row is ticked while its id is in AppContext's contactmap;
- * CheckGone(true) hides the ticks.
+ * CheckGone(true) hides the ticks. Subclasses may name, identify and tick the rows otherwise.
  */
 public class AtNewContaxtAdapter extends BaseAdapter implements SectionIndexer {
 
-    private final Context mContext;
+    protected final Context mContext;
     private List<CoworkerEntity> list;
     private boolean checkGone = false;
 
@@ -45,6 +45,24 @@ public class AtNewContaxtAdapter extends BaseAdapter implements SectionIndexer {
     public void CheckGone(boolean gone) {
         this.checkGone = gone;
         notifyDataSetChanged();
+    }
+
+    protected String nameOf(CoworkerEntity entity) {
+        return entity.getName();
+    }
+
+    protected String idOf(CoworkerEntity entity) {
+        return entity.getId();
+    }
+
+    protected boolean isChecked(CoworkerEntity entity) {
+        return AppContext.getInstance().contactmap.get(entity.getId()) != null;
+    }
+
+    /**
+     * Called for each row bound, after it is filled.
+     */
+    protected void onBindRow(View row, CoworkerEntity entity) {
     }
 
     @Override
@@ -93,12 +111,12 @@ public class AtNewContaxtAdapter extends BaseAdapter implements SectionIndexer {
             viewHolder.check.setVisibility(View.GONE);
         } else {
             viewHolder.check.setVisibility(View.VISIBLE);
-            boolean checked = AppContext.getInstance().contactmap.get(mContent.getId()) != null;
-            viewHolder.check.setImageResource(checked ? R.drawable.chone : R.drawable.chtwo);
+            viewHolder.check.setImageResource(isChecked(mContent) ? R.drawable.chone : R.drawable.chtwo);
         }
-        ImageLoader.getInstance().displayImage(UrlTools.getTopImage(mContent.getId()), viewHolder.photo,
+        ImageLoader.getInstance().displayImage(UrlTools.getTopImage(idOf(mContent)), viewHolder.photo,
                 ImageLoaderUtils_circle.MyDisplayImageOptions());
-        viewHolder.tvName.setText(mContent.getName());
+        viewHolder.tvName.setText(nameOf(mContent));
+        onBindRow(view, mContent);
         return view;
     }
 
@@ -112,11 +130,11 @@ public class AtNewContaxtAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        if (list == null || list.get(position) == null || list.get(position).getSortLetters() == null
-                || "".equals(list.get(position).getSortLetters())) {
+        String letters = list.get(position) == null ? null : list.get(position).getSortLetters();
+        if (letters == null || "".equals(letters)) {
             return 0;
         }
-        return list.get(position).getSortLetters().charAt(0);
+        return letters.charAt(0);
     }
 
     @Override
@@ -126,8 +144,7 @@ public class AtNewContaxtAdapter extends BaseAdapter implements SectionIndexer {
             if (sortStr == null || "".equals(sortStr)) {
                 return -1;
             }
-            char firstChar = sortStr.toUpperCase().charAt(0);
-            if (firstChar == section) {
+            if (sortStr.toUpperCase().charAt(0) == section) {
                 return i;
             }
         }

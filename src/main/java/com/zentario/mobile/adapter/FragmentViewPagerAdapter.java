@@ -2,7 +2,6 @@ package com.zentario.mobile.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
@@ -11,28 +10,16 @@ import java.util.List;
  * Pages a list of fragments in the given ViewPager: it sets itself as the pager's adapter and
  * passes the pager's page changes on to an OnExtraPageChangeListener.
  */
-public class FragmentViewPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
+public class FragmentViewPagerAdapter extends ViewPagerFragmentAdapter implements ViewPager.OnPageChangeListener {
 
-    private final List<Fragment> fragments;
     private final ViewPager viewPager;
     private OnExtraPageChangeListener onExtraPageChangeListener;
 
     public FragmentViewPagerAdapter(FragmentManager fragmentManager, ViewPager viewPager, List<Fragment> fragments) {
-        super(fragmentManager);
-        this.fragments = fragments;
+        super(fragmentManager, fragments);
         this.viewPager = viewPager;
         this.viewPager.setAdapter(this);
         this.viewPager.addOnPageChangeListener(this);
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments == null ? 0 : fragments.size();
     }
 
     public void setOnExtraPageChangeListener(OnExtraPageChangeListener onExtraPageChangeListener) {

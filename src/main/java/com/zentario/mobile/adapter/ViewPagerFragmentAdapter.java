@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages the dashboard lists (recent, mine, all), one fragment each.
+ * Pages a list of fragments, one page each (the dashboard lists: recent, mine, all).
  */
 public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
 

@@ -14,7 +14,7 @@ public class BeauRelatedNum {
         public static class RelationListCountBean {
             private String id;
             private String attachementType;
-            private String relationSize;
+            private double relationSize;
 
             public String getId() {
                 return id;
@@ -24,7 +24,7 @@ public class BeauRelatedNum {
                 return attachementType;
             }
 
-            public String getRelationSize() {
+            public double getRelationSize() {
                 return relationSize;
             }
         }

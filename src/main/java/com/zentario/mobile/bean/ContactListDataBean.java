@@ -1,26 +1,28 @@
 package com.zentario.mobile.bean;
 
+import java.util.List;
+
 public class ContactListDataBean {
 
     public static class DataBean {
-        private String attitudes;
-        private String buystyles;
-        private String hierarchies;
-        private String maturitys;
+        private List<RoleAuthority.Roles> attitudes;
+        private List<RoleAuthority.Roles> buystyles;
+        private List<RoleAuthority.Roles> hierarchies;
+        private List<RoleAuthority.Roles> maturitys;
 
-        public String getAttitudes() {
+        public List<RoleAuthority.Roles> getAttitudes() {
             return attitudes;
         }
 
-        public String getBuystyles() {
+        public List<RoleAuthority.Roles> getBuystyles() {
             return buystyles;
         }
 
-        public String getHierarchies() {
+        public List<RoleAuthority.Roles> getHierarchies() {
             return hierarchies;
         }
 
-        public String getMaturitys() {
+        public List<RoleAuthority.Roles> getMaturitys() {
             return maturitys;
         }
     }

@@ -10,11 +10,11 @@ public class GoogleLocationBean {
     }
 
     public static class ResultsBean {
-        private List<NameBean> name;
+        private String name;
         private String vicinity;
         private GeometryBean geometry;
 
-        public List<NameBean> getName() {
+        public String getName() {
             return name;
         }
 
@@ -34,20 +34,17 @@ public class GoogleLocationBean {
             }
 
             public static class LocationBean {
-                private String lat;
-                private String lng;
+                private double lat;
+                private double lng;
 
-                public String getLat() {
+                public double getLat() {
                     return lat;
                 }
 
-                public String getLng() {
+                public double getLng() {
                     return lng;
                 }
             }
-        }
-
-        public static class NameBean {
         }
     }
 }

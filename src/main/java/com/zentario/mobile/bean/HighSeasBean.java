@@ -1,8 +1,10 @@
 package com.zentario.mobile.bean;
 
-public class HighSeasBean {
+import java.io.Serializable;
 
-    public static class DataBean {
+public class HighSeasBean implements Serializable {
+
+    public static class DataBean implements Serializable {
         private String name;
         private boolean select;
         private String id;

@@ -1,10 +1,11 @@
 package com.zentario.mobile.bean;
 
 import java.util.List;
+import java.io.Serializable;
 
-public class HighSeasPermissionBean {
+public class HighSeasPermissionBean implements Serializable {
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String role;
         private List<DataBean.ButtonBean> button;
         private List<FieldListBean> fieldList;
@@ -36,7 +37,11 @@ public class HighSeasPermissionBean {
             this.highSeasId = highSeasId;
         }
 
-        public static class ButtonBean {
+        public int get_$QuerySize46() {
+            return _$QuerySize46;
+        }
+
+        public static class ButtonBean implements Serializable {
             private String label;
 
             public String getLabel() {
@@ -44,7 +49,7 @@ public class HighSeasPermissionBean {
             }
         }
 
-        public static class FieldListBean {
+        public static class FieldListBean implements Serializable {
             private String nameLabel;
             private String schemefieldName;
             private String schemefield_type;

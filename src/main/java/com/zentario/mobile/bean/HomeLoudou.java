@@ -1,9 +1,11 @@
 package com.zentario.mobile.bean;
 
+import java.io.Serializable;
+
 /**
  * 首页漏斗图的一项
  */
-public class HomeLoudou {
+public class HomeLoudou implements Serializable {
 
     public String name;
     private String id;

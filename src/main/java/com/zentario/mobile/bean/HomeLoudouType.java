@@ -1,6 +1,8 @@
 package com.zentario.mobile.bean;
 
-public class HomeLoudouType {
+import java.io.Serializable;
+
+public class HomeLoudouType implements Serializable {
     private String name;
 
     public String getName() {

@@ -1,9 +1,9 @@
 package com.zentario.mobile.bean;
 
 public class OpenSuodingBean {
-    private String result;
+    private boolean result;
 
-    public String getResult() {
+    public boolean getResult() {
         return result;
     }
 }

@@ -3,12 +3,9 @@ package com.zentario.mobile.bean;
 import java.util.List;
 
 public class ShuiItemBean {
-    private List<DataBean> data;
+    private List<ProductTaxsBean> data;
 
-    public List<DataBean> getData() {
+    public List<ProductTaxsBean> getData() {
         return data;
-    }
-
-    public static class DataBean {
     }
 }

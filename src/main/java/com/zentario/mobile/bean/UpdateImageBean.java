@@ -15,13 +15,10 @@ public class UpdateImageBean {
     }
 
     public static class DataBean {
-        private List<ImgIdBean> imgId;
+        private List<String> imgId;
 
-        public List<ImgIdBean> getImgId() {
+        public List<String> getImgId() {
             return imgId;
-        }
-
-        public static class ImgIdBean {
         }
     }
 }

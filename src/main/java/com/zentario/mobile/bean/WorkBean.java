@@ -1,16 +1,20 @@
 package com.zentario.mobile.bean;
 
+import com.zentario.mobile.view.main.newmainui.MainMoreEntity;
+
+import java.util.List;
+
 public class WorkBean {
 
     public static class DataBean {
-        private String topList;
-        private String bottomList;
+        private List<MainMoreEntity.DataBean.TopListBean> topList;
+        private List<MainMoreEntity.DataBean.TopListBean> bottomList;
 
-        public String getTopList() {
+        public List<MainMoreEntity.DataBean.TopListBean> getTopList() {
             return topList;
         }
 
-        public String getBottomList() {
+        public List<MainMoreEntity.DataBean.TopListBean> getBottomList() {
             return bottomList;
         }
     }

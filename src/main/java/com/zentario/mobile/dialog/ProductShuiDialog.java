@@ -78,7 +78,7 @@ public class ProductShuiDialog extends Dialog implements View.OnClickListener {
     private void notiMiaoshu(String s) {
         miaoshu.setText(mContext.getString(R.string.set_tax) + productName + mContext.getString(R.string.set_tax_end)
                 + mContext.getString(R.string.total_tax)
-                + (StringUtils.isEmpty(s) ? "0" : NumberUtils.fmtMicrometerUp(new BigDecimal(s))));
+                + (StringUtils.isEmpty(s) ? "0" : NumberUtils.fmtMicrometerUp(new BigDecimal(s).toPlainString())));
     }
 
     /**

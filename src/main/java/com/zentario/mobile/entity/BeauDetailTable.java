@@ -3,7 +3,7 @@ package com.zentario.mobile.entity;
 public class BeauDetailTable {
     private String entityid;
     private String userdata4;
-    private String id;
+    private int id;
     private String userdata2;
     private String userdata3;
     private String userdata1;
@@ -17,11 +17,11 @@ public class BeauDetailTable {
         this.userdata4 = userdata4;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

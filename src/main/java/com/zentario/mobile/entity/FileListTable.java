@@ -2,7 +2,7 @@ package com.zentario.mobile.entity;
 
 public class FileListTable {
     private String ids;
-    private String id;
+    private int id;
     private String file_content_id;
     private String file_version;
     private String format;
@@ -20,11 +20,11 @@ public class FileListTable {
         this.ids = ids;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -1,10 +1,20 @@
 package com.zentario.mobile.entity;
 
-public class Message {
-    private String context;
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Table;
+
+/**
+ * 推送来的通知消息，存在本地数据库里
+ */
+@Table(name = "Message")
+public class Message extends EntityBase {
+
+    @Column(column = "context")
+    private String context;// 显示的内容
+    @Column(column = "time")
     private String time;
-    private String isNew;
-    private String id;
+    @Column(column = "isNew")
+    private String isNew;// "1" 未读
 
     public String getContext() {
         return context;
@@ -24,9 +34,5 @@ public class Message {
 
     public void setIsNew(String isNew) {
         this.isNew = isNew;
-    }
-
-    public String getId() {
-        return id;
     }
 }

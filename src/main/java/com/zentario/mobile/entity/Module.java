@@ -6,7 +6,7 @@ public class Module {
     private String label;
     private String seq;
     private String id;
-    private List<TabsBean> tabs;
+    private List<Tabs> tabs;
 
     public String getLabel() {
         return label;
@@ -20,10 +20,7 @@ public class Module {
         return id;
     }
 
-    public List<TabsBean> getTabs() {
+    public List<Tabs> getTabs() {
         return tabs;
-    }
-
-    public static class TabsBean {
     }
 }

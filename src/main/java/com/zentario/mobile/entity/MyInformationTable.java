@@ -1,15 +1,15 @@
 package com.zentario.mobile.entity;
 
 public class MyInformationTable {
-    private String id;
+    private int id;
     private String userId;
     private String userdata1;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -1,9 +1,9 @@
 package com.zentario.mobile.entity;
 
-public class RecentItem {
+public class RecentItem implements Comparable<RecentItem> {
     private String name;
     private String message;
-    private String time;
+    private long time;
     private String fromUserId;
     private String id;
 
@@ -15,7 +15,7 @@ public class RecentItem {
         return message;
     }
 
-    public String getTime() {
+    public long getTime() {
         return time;
     }
 
@@ -29,5 +29,10 @@ public class RecentItem {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    @Override
+    public int compareTo(RecentItem another) {
+        return Long.compare(another.time, time);
     }
 }

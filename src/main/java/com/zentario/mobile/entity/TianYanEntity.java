@@ -1,8 +1,9 @@
 package com.zentario.mobile.entity;
 
 import java.util.List;
+import java.io.Serializable;
 
-public class TianYanEntity {
+public class TianYanEntity implements Serializable {
     private String state;
     private List<DataBean> data;
 
@@ -14,7 +15,7 @@ public class TianYanEntity {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable, Comparable<DataBean> {
         private String name;
         private double distances;
         private String regLocation;
@@ -78,6 +79,11 @@ public class TianYanEntity {
 
         public String getEstiblishTime() {
             return estiblishTime;
+        }
+
+        @Override
+        public int compareTo(DataBean o) {
+            return Double.compare(distances, o.distances);
         }
     }
 }

@@ -10,7 +10,7 @@ public class UserBasicInfoForUpdate implements Serializable {
     private String title;
     private String address;
     public String userId;
-    private android.graphics.Bitmap imgphoto;
+    private transient android.graphics.Bitmap imgphoto;// 头像图片不随对象序列化
     private String about;
     private String rolename;
     private String profilename;

@@ -202,6 +202,13 @@ public class RunTimeManager {
         CApplication.isdisablum = isdisablum;
     }
 
+    /** 牛场业务最后一次提交的类型（gnmd 门店、xunjian 巡检、jilu 记录） */
+    private static String gongniu;
+
+    public static void setGongniu(String type) {
+        gongniu = type;
+    }
+
     public static void setTimeZone(String timeZone) {
         CApplication.timeZone = timeZone;
     }

@@ -25,6 +25,8 @@ public class UrlManager {
      */
     public static String WEB_BINDING = APP_UR + "/bindinglogin.action?binding=";
     public static String ASSTOKEN = "";
+    /** 当前登录用户的登录名 */
+    public static String Loginname = "";
     private static UrlManager mManager;
 
     public static final String HAI_WAI_URL = "https://open-frn.vendor.example";

@@ -1,18 +1,11 @@
 package com.zentario.mobile.util;
 
-import android.icu.text.Transliterator;
-
 /**
  * 汉字转拼音（用于按拼音排序和搜索）
  */
 public class CharacterParser {
 
     private static CharacterParser instance;
-    private final Transliterator transliterator;
-
-    private CharacterParser() {
-        transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII; Lower");
-    }
 
     public static synchronized CharacterParser getInstance() {
         if (instance == null) {
@@ -23,9 +16,6 @@ public class CharacterParser {
 
     /** 转成小写拼音，各字的拼音连在一起，如 "张三" → "zhangsan"；null 为 "" */
     public String getSelling(String chs) {
-        if (chs == null) {
-            return "";
-        }
-        return transliterator.transliterate(chs).replace(" ", "");
+        return PinyinUtils.getPingYin(chs);
     }
 }

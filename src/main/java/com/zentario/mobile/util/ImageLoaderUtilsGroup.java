@@ -11,17 +11,9 @@ import com.zentario.mobile.R;
  */
 public class ImageLoaderUtilsGroup {
 
-    /** 成员头像：圆形 */
+    /** 成员头像：与个人头像相同的圆形 */
     public static DisplayImageOptions MyDisplayImageOptions() {
-        return new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.touxiangdefault)
-                .showImageForEmptyUri(R.drawable.touxiangdefault)
-                .showImageOnFail(R.drawable.touxiangdefault)
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new RoundedBitmapDisplayer(360))
-                .build();
+        return ImageLoaderUtils_circle.MyDisplayImageOptions();
     }
 
     /** 群组头像：圆角 */

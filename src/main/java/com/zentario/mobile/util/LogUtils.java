@@ -3,19 +3,11 @@ package com.zentario.mobile.util;
 import android.util.Log;
 
 /**
- * 日志输出
+ * 日志输出：d、e 见 cloudframe 的 LogUtils，这里加上 i
  */
-public class LogUtils {
-
-    public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
+public class LogUtils extends com.zentario.cloudframe.util.LogUtils {
 
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
     }
 }

@@ -35,6 +35,9 @@ public class UrlTools {
     public static String postpath = !CApplication.is131 ? "distributor.action" : "mobileInterface.action";
 
 
+    // 网页登录（用 binding 建立网页会话）的页面
+    public static String loginWeb = "/bindinglogin.action";
+
     // 加载框架的路径
     public static String menuurl = "/WeiXin_index.action";
     public static String menuurl2 = "/main.action?rtnURL=%2FWeiXin_index.action";

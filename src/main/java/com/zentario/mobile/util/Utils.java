@@ -3,22 +3,18 @@ package com.zentario.mobile.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Environment;
-import android.provider.DocumentsContract;
-import android.provider.MediaStore;
 import android.text.Layout;
 import android.util.Base64;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.zentario.mobile.manager.UrlManager;
+import com.zentario.mobile.util.media.ui.bean.PathUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.net.URISyntaxException;
@@ -231,48 +227,6 @@ public class Utils {
     }
 
     public static String getPathUrl(Context context, Uri uri) {
-        if (uri == null) {
-            return null;
-        }
-        if ("file".equalsIgnoreCase(uri.getScheme())) {
-            return uri.getPath();
-        }
-        if (DocumentsContract.isDocumentUri(context, uri)) {
-            String docId = DocumentsContract.getDocumentId(uri);
-            String authority = uri.getAuthority();
-            if ("com.android.externalstorage.documents".equals(authority)) {
-                String[] split = docId.split(":");
-                if ("primary".equalsIgnoreCase(split[0]) && split.length > 1) {
-                    return Environment.getExternalStorageDirectory() + "/" + split[1];
-                }
-            } else if ("com.android.providers.downloads.documents".equals(authority)) {
-                try {
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
-                    return query(context, contentUri, null, null);
-                } catch (NumberFormatException e) {
-                    return null;
-                }
-            } else if ("com.android.providers.media.documents".equals(authority)) {
-                String[] split = docId.split(":");
-                Uri contentUri = "image".equals(split[0]) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                        : "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                        : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                return query(context, contentUri, "_id=?", new String[]{split.length > 1 ? split[1] : ""});
-            }
-        }
-        if ("content".equalsIgnoreCase(uri.getScheme())) {
-            return query(context, uri, null, null);
-        }
-        return null;
-    }
-
-    private static String query(Context context, Uri uri, String selection, String[] args) {
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, selection, args, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-            }
-        } catch (Exception ignore) {
-        }
-        return null;
+        return PathUtils.getPath(context, uri);
     }
 }

@@ -40,6 +40,11 @@ public class DialogUtils {
         return dialog;
     }
 
+    /** 牛场签到的位置提示：与 showWarn 相同的确认框 */
+    public static Dialog showWarnGongniu(Context context, String titleValue, String descriptionValue, final DialogOnClickListener listener) {
+        return showWarn(context, titleValue, descriptionValue, listener);
+    }
+
     public static Dialog showAlert(Context context, String titleValue, String descriptionValue, final DialogOnClickListener listener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_alert, null);
         final AlertDialog dialog = new AlertDialog.Builder(context)

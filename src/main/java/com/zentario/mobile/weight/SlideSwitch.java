@@ -17,10 +17,15 @@ public class SlideSwitch extends View {
 
     private static final int COLOR_ON = 0xff407cff;
     private static final int COLOR_OFF = 0xffdddddd;
+    private static final int COLOR_ON_DISABLED = 0xffa8c2ff;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
     private OnChangeListener listener;
+    /**
+     * false: a tap is only a click, and the owner flips the switch itself.
+     */
+    protected boolean mToggleOnTouch = true;
 
     public SlideSwitch(Context context) {
         this(context, null);
@@ -56,7 +61,7 @@ public class SlideSwitch extends View {
         float h = bottom - top;
         mRect.set(left, top, right, bottom);
         mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setColor(isSelected() ? COLOR_ON : COLOR_OFF);
+        mPaint.setColor(isSelected() ? (isEnabled() ? COLOR_ON : COLOR_ON_DISABLED) : COLOR_OFF);
         canvas.drawRoundRect(mRect, h / 2, h / 2, mPaint);
         float radius = h / 2 - dp(2);
         float cx = isSelected() ? right - h / 2 : left + h / 2;
@@ -71,7 +76,16 @@ public class SlideSwitch extends View {
     }
 
     @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        invalidate();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!mToggleOnTouch) {
+            return super.onTouchEvent(event);
+        }
         if (!isEnabled()) {
             return false;
         }

@@ -1,60 +1,26 @@
 package com.zentario.mobile.widget;
 
-import android.view.GestureDetector;
-import android.view.MotionEvent;
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Touch listener for a RecyclerView that turns taps and long presses on a row into
- * onItemClick / onItemLongClick with that row's ViewHolder.
+ * Tap and long press on a RecyclerView row, as onItemClick / onItemLongClick with the row's
+ * ViewHolder: util.sectionrecycleviewmove.OnRecyclerItemClickListener with the long press under
+ * this name.
  */
-public abstract class OnRecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
-
-    private final GestureDetector mGestureDetector;
-    private final RecyclerView recyclerView;
+public abstract class OnRecyclerItemClickListener
+        extends com.zentario.mobile.util.sectionrecycleviewmove.OnRecyclerItemClickListener {
 
     public OnRecyclerItemClickListener(RecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
-        mGestureDetector = new GestureDetector(recyclerView.getContext(), new ItemTouchHelperGestureListener());
+        super(recyclerView);
     }
 
     @Override
-    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        mGestureDetector.onTouchEvent(e);
-        return false;
-    }
-
-    @Override
-    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-        mGestureDetector.onTouchEvent(e);
-    }
-
-    @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-    }
-
-    private class ItemTouchHelperGestureListener extends GestureDetector.SimpleOnGestureListener {
-        @Override
-        public boolean onSingleTapUp(MotionEvent e) {
-            View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-            if (child != null) {
-                onItemClick(recyclerView.getChildViewHolder(child));
-            }
-            return true;
-        }
-
-        @Override
-        public void onLongPress(MotionEvent e) {
-            View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-            if (child != null) {
-                onItemLongClick(recyclerView.getChildViewHolder(child));
-            }
-        }
-    }
-
     public abstract void onItemClick(RecyclerView.ViewHolder vh);
+
+    @Override
+    public void onLongClick(RecyclerView.ViewHolder vh) {
+        onItemLongClick(vh);
+    }
 
     public abstract void onItemLongClick(RecyclerView.ViewHolder vh);
 }

@@ -19,6 +19,7 @@ public class TasksCompletedView extends View {
     private int mCircleColor = 0xff407cff;
     private String mProgressText = "0";
     private float mProgress = 0;
+    private float mStrokeDp = 8;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mOval = new RectF();
 
@@ -53,19 +54,34 @@ public class TasksCompletedView extends View {
      * The score as text; it is written as given, and a number fills that much of the ring.
      */
     public void setProgress(String progress) {
-        mProgressText = progress == null ? "" : progress;
+        String text = progress == null ? "" : progress;
+        float value;
         try {
-            mProgress = Float.parseFloat(mProgressText);
+            value = Float.parseFloat(text);
         } catch (NumberFormatException e) {
-            mProgress = 0;
+            value = 0;
         }
+        setRing(value, text);
+    }
+
+    /**
+     * Fills the ring up to progress (out of 100) and writes text in the middle.
+     */
+    protected void setRing(float progress, String text) {
+        mProgress = progress;
+        mProgressText = text;
+        invalidate();
+    }
+
+    protected void setStrokeDp(float dp) {
+        mStrokeDp = dp;
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float stroke = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
+        float stroke = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mStrokeDp, getResources().getDisplayMetrics());
         float size = Math.min(getWidth(), getHeight()) - stroke;
         if (size <= 0) {
             return;

@@ -1,15 +1,16 @@
 package com.zentario.mobile.entity.beau;
 
 import java.util.List;
+import java.io.Serializable;
 
-public class BeauRecordTypeEntity {
+public class BeauRecordTypeEntity implements Serializable {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String id;
         private String name;
         private String isdefault;

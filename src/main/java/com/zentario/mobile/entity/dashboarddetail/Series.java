@@ -1,14 +1,16 @@
 package com.zentario.mobile.entity.dashboarddetail;
 
+import java.util.ArrayList;
+
 public class Series {
     private String name;
-    private String data;
+    private ArrayList<Float> data;
 
     public String getName() {
         return name;
     }
 
-    public String getData() {
+    public ArrayList<Float> getData() {
         return data;
     }
 }

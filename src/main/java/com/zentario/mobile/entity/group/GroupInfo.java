@@ -17,6 +17,10 @@ public class GroupInfo {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String get_id() {
         return _id;
     }

@@ -18,7 +18,7 @@ public class MyRecentRecords {
         private String tabid;
         public String vfpageurl;
         public String vfpagename;
-        public List<AllphoneBean> allphone;
+        public List<com.zentario.mobile.entity.beau.BeauInfoEntity.TallPhone> allphone;
 
         public String getObjid() {
             return objid;
@@ -50,10 +50,6 @@ public class MyRecentRecords {
 
         public String getTabid() {
             return tabid;
-        }
-
-        public static class AllphoneBean {
-            public String phoneNum;
         }
     }
 }

@@ -1,15 +1,16 @@
 package com.zentario.mobile.entity.optionsenty;
 
 import java.util.List;
+import java.io.Serializable;
 
-public class NearClickInfoEntity {
+public class NearClickInfoEntity implements Serializable {
     private DataBean data;
 
     public DataBean getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private List<GridValueBean> gridValue;
         private List<DataBean.GridHeaderBean> gridHeader;
 
@@ -21,7 +22,7 @@ public class NearClickInfoEntity {
             return gridHeader;
         }
 
-        public static class GridHeaderBean {
+        public static class GridHeaderBean implements Serializable {
             private String ftype;
             private String apiname;
             private String label;
@@ -44,7 +45,7 @@ public class NearClickInfoEntity {
             }
         }
 
-        public static class GridValueBean {
+        public static class GridValueBean implements Serializable {
             public String name;
             public String owneridccname;
             public String recordtypeccname;

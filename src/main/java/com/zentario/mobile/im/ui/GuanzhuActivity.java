@@ -38,7 +38,7 @@ import com.zentario.mobile.util.UrlTools;
 import com.zentario.mobile.util.UserUtils;
 import com.zentario.mobile.view.activity.Myinformation;
 import com.zentario.mobile.view.fragment.MenuRightFragment;
-import com.zentario.mobile.view.mymodel.cowerentity;
+import com.zentario.mobile.bean.cowerentity;
 import com.zentario.mobile.weight.ClearEditText;
 import com.zentario.mobile.weight.SideBar;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;

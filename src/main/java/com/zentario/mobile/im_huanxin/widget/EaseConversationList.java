@@ -74,7 +74,7 @@ public class EaseConversationList extends ListView {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 int index = position - getHeaderViewsCount();
                 if (listener != null && index >= 0 && index < shownItems.size()
-                        && shownItems.get(index).type == HuiHuaEntity.HuiHuaType.CHAT) {
+                        && HuiHuaEntity.HuiHuaType.CHAT.equals(shownItems.get(index).type)) {
                     listener.deleteItem(index);
                     return true;
                 }
@@ -119,10 +119,10 @@ public class EaseConversationList extends ListView {
     }
 
     private String titleOf(HuiHuaEntity item) {
-        if (item.type == HuiHuaEntity.HuiHuaType.DAISHENPI) {
+        if (HuiHuaEntity.HuiHuaType.DAISHENPI.equals(item.type)) {
             return getContext().getString(R.string.daishenpi);
         }
-        if (item.type == HuiHuaEntity.HuiHuaType.RILI) {
+        if (HuiHuaEntity.HuiHuaType.RILI.equals(item.type)) {
             return getContext().getString(R.string.rili);
         }
         if (!TextUtils.isEmpty(item.recordName)) {
@@ -133,6 +133,21 @@ public class EaseConversationList extends ListView {
             return TextUtils.isEmpty(nick) ? item.emConversation.conversationId() : nick;
         }
         return "";
+    }
+
+    /**
+     * A time in milliseconds is shown relative to now ("5 minutes ago"); anything else as it is.
+     */
+    private static CharSequence timeText(Object time) {
+        if (time == null) {
+            return "";
+        }
+        try {
+            long t = Long.parseLong(String.valueOf(time));
+            return t > 0 ? DateUtils.getRelativeTimeSpanString(t) : "";
+        } catch (NumberFormatException e) {
+            return String.valueOf(time);
+        }
     }
 
     private int dp(float v) {
@@ -171,7 +186,7 @@ public class EaseConversationList extends ListView {
             row.name.setText(title);
             convertView.setBackgroundColor(item.isTop ? 0xfff2f2f2 : 0xffffffff);
             String count = item.numbers;
-            if (item.type == HuiHuaEntity.HuiHuaType.CHAT) {
+            if (HuiHuaEntity.HuiHuaType.CHAT.equals(item.type)) {
                 row.avatar.setImageDrawable(new UserLogoDrawable(Math.abs(title.hashCode()), -1,
                         title.length() > 2 ? title.substring(title.length() - 2) : title));
                 EMConversation conversation = item.emConversation;
@@ -179,14 +194,13 @@ public class EaseConversationList extends ListView {
                 row.message.setText(last == null ? "" : EaseCommonUtils.getMessageDigest(last, getContext()));
                 row.time.setText(last == null ? "" : DateUtils.getRelativeTimeSpanString(last.getMsgTime()));
             } else {
-                if (item.type == HuiHuaEntity.HuiHuaType.DAISHENPI) {
+                if (HuiHuaEntity.HuiHuaType.DAISHENPI.equals(item.type)) {
                     row.avatar.setImageResource(R.drawable.sm_daishenpi);
                 } else {
                     row.avatar.setImageDrawable(new UserLogoDrawable(1, -1, title.length() > 0 ? title.substring(0, 1) : ""));
                 }
                 row.message.setText(item.fubiaoti);
-                long t = item.times;
-                row.time.setText(t > 0 ? DateUtils.getRelativeTimeSpanString(t) : "");
+                row.time.setText(timeText(item.times));
             }
             if (TextUtils.isEmpty(count) || "0".equals(count)) {
                 row.unread.setVisibility(GONE);

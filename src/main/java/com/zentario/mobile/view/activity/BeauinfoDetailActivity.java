@@ -470,7 +470,6 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
 
     private String fieldName;
     private String fieldLabelName;
-    private String recordid,recordType;
 
 
 

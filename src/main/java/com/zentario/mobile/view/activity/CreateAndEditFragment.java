@@ -1420,15 +1420,11 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
         getPriceBook();
     }
 
-    TextView tiaozheng_value , huilv_value;
-    TextView xiaoji_value ,zhekou_value ,shui_value ,leiji_value;
     /**
      * Header amounts in the current currency. They are recomputed by changeMoneyForList and
      * changeHuilvForAllDouble.
      */
-    double xiaoji_zhi = 0 ,zhekou_zhi = 0 ,shui_zhi = 0 ,leiji_zhi =0 ,tiaozheng_zhi=0;
 
-    TextView xiaoji_bizhong ,shui_bizhong,leiji_bizhong,zhekou_bizhong,tiaozheng_bizhong;
 
     public void toastPop(String str) {
         View view = LayoutInflater.from(getActivity()).inflate(
@@ -2416,11 +2412,7 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
             }
         }
     }//合计、小计、折扣、税和调整
-    TextView xiaoji_name, zhekou_name, shui_name, leiji_name, tiaozheng_name;
 
-    LinearLayout shangwulayout, huilv_ll;
-    private String recordID, RecordTypeID, prefix, caeid, recordidsubp, caeDate;
-    private TextView wing_cae, email_wing_cae;
 
     /**
      * 点击右上角保存

@@ -772,7 +772,6 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
         }
         return canUse;
     }
-    TextView tvNum, tvAddress, tvFabu;
 
     public void onClickTakePhoto() {
 
@@ -851,8 +850,6 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
 
         putObject("signindistance", "", true);
     }
-    private String address00, address01, address02, address03, address05;
-    private String eventSubject, eventWhoId, startTime, endTime;
 
     //各个控件获取数据
     public void setupView() {
@@ -1213,7 +1210,6 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
             AppManager.getInstance().finishActivity(CustomerActivity.class);
         }
     }
-    private String eventWhoId, khmcID;
 
     /**
      * 发送图片消息
@@ -1656,7 +1652,6 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
         }
     }
     //标签名新建部分
-    private TextView label_name, label_num_edit;
     /**
      * 处理各选择页面返回的结果
      */

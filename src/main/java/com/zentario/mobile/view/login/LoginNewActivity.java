@@ -293,11 +293,11 @@ public class LoginNewActivity extends BaseActivity {
 
     // 私有云使用密码登录
     private void loginSyy() {
-        showProgressDialog();
+        showWainting().show();
         loginPresenter.login(userName, password, new Callback<LoginRequestModel>() {
             @Override
             public void onResponse(Call<LoginRequestModel> call, Response<LoginRequestModel> response) {
-                dismissProgressDialog();
+                dismissWainting();
                 LoginRequestModel body = response.body();
                 RunTimeManager.getInstance().setLoginTime(SystemClock.elapsedRealtime());
                 if (body != null && "1".equals(body.returnCode) && !TextUtils.isEmpty(body.binding)) {
@@ -322,7 +322,7 @@ public class LoginNewActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LoginRequestModel> call, Throwable t) {
-                dismissProgressDialog();
+                dismissWainting();
                 showError(null, getString(R.string.meg_net_error));
             }
         });
@@ -330,7 +330,7 @@ public class LoginNewActivity extends BaseActivity {
 
     // 公有云：用户名、手机号+密码、手机号+验证码
     private void loginSite() {
-        showProgressDialog();
+        showWainting().show();
         String version = Tools.getAppVersion(this);
         if (loginMode == 2) {
             loginPresenter.loginPhoneCode(userName, password, version, new Callback<JsonObject<Object>>() {
@@ -348,7 +348,7 @@ public class LoginNewActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-                    dismissProgressDialog();
+                    dismissWainting();
                     showError(null, getString(R.string.meg_net_error));
                 }
             });
@@ -363,7 +363,7 @@ public class LoginNewActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject<LoginInfo>> call, Throwable t) {
-                dismissProgressDialog();
+                dismissWainting();
                 showError(null, getString(R.string.meg_net_error));
             }
         };
@@ -375,7 +375,7 @@ public class LoginNewActivity extends BaseActivity {
     }
 
     private void onSiteLogin(JsonObject<?> jsonObject, LoginInfo info) {
-        dismissProgressDialog();
+        dismissWainting();
         RunTimeManager.getInstance().setLoginTime(SystemClock.elapsedRealtime());
         if (info == null) {
             showError(null, jsonObject == null || TextUtils.isEmpty(jsonObject.getReturnInfo())

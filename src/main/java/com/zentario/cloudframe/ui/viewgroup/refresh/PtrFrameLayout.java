@@ -177,20 +177,26 @@ public class PtrFrameLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         findContent();
-        if (mHeaderView != null) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        if (mHeaderView != null && mHeaderView.getVisibility() != GONE) {
             measureChildWithMargins(mHeaderView, widthMeasureSpec, 0, heightMeasureSpec, 0);
             MarginLayoutParams lp = (MarginLayoutParams) mHeaderView.getLayoutParams();
             mPtrIndicator.setHeaderHeight(mHeaderView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
         }
-        if (mContent != null) {
+        int contentHeight = 0;
+        int contentWidth = 0;
+        if (mContent != null && mContent.getVisibility() != GONE) {
             MarginLayoutParams lp = (MarginLayoutParams) mContent.getLayoutParams();
-            int w = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight() - lp.leftMargin - lp.rightMargin;
-            int h = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom() - lp.topMargin - lp.bottomMargin;
-            int cw = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(Math.max(w, 0), MeasureSpec.EXACTLY), 0, lp.width);
-            int ch = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(Math.max(h, 0), MeasureSpec.getMode(heightMeasureSpec)), 0, lp.height);
+            int w = width - getPaddingLeft() - getPaddingRight() - lp.leftMargin - lp.rightMargin;
+            int h = height - getPaddingTop() - getPaddingBottom() - lp.topMargin - lp.bottomMargin;
+            int cw = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(Math.max(w, 0), MeasureSpec.getMode(widthMeasureSpec)), 0, lp.width);
+            int ch = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(Math.max(h, 0), heightMode), 0, lp.height);
             mContent.measure(cw, ch);
+            contentHeight = mContent.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            contentWidth = mContent.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
         }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -198,6 +204,9 @@ public class PtrFrameLayout extends ViewGroup {
                 measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
             }
         }
+        // a wrapping frame is as high as its content
+        setMeasuredDimension(resolveSize(contentWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(contentHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override

@@ -3196,8 +3196,6 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
         callBackTrueDialog.SetTureText(getString(R.string.call2));
         callBackTrueDialog.setNoTitle();
     }
-	private String mRecordId,mEntityNameID, mObjId,title;
-	private String emails,caeDate;//相关编辑权限
 
 
 

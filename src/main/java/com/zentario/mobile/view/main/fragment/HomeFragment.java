@@ -982,8 +982,6 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
             fragresume();
         }
     }
-    private TextView moneyText,moneyRefreshTime;
-    private TextView louDouTime, louNoData;
     /**
      * Refreshes only the cards the last configuration pass marked with "1". A flag keeps its
      * previous value when its module id is absent from the list.
@@ -1348,7 +1346,6 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
         }
         getLouDouData();
     }
-    private LinearLayout ll_no_performance_permission, ll_no_performance_data, ll_performance_data;
 
     public void addContractPerformanceModule() {
         view = LayoutInflater.from(mContext).inflate(R.layout.module_contract_performance, null);
@@ -1403,7 +1400,6 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
         }
         requestForecastPeriod();
     }
-	private LinearLayout ll_forecast_data,ll_no_forecast_data,ll_no_forecast_permission,ll_forecast_disabled;
 
 	/**
 	 * Inflates the forecast card, wires its period picker and refresh icon, appends it to
@@ -1733,7 +1729,6 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
 		requestOverdueChances();
 	}
 	//----------------------首页新闻begin----------------------------/
-	private LinearLayout moreLayout,newsbody;
 
 	/**
 	 * Builds the news card: the more icon opens the full list and tapping the body opens the
@@ -2527,7 +2522,6 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
     /**
      * These layouts are hidden and tv_briefing_no_data is shown when the briefing has no data.
      */
-    private LinearLayout ll_briefing_add, ll_briefing_follow, ll_briefing_deal, ll_briefing_chance, ll_add_follow_deal_chance;
 
     /**
      * 查询日工作简报数据-网络请求
@@ -5799,7 +5793,6 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
         }
 
     }
-	private TextView contractbangdan,textMoney;
 
 	/**
 	 * The cached period in pagedata16 is not read here; each call goes to the server.

@@ -74,6 +74,10 @@ public class MainMoreEntity implements Serializable {
                 return label;
             }
 
+            public void setLabel(String label) {
+                this.label = label;
+            }
+
             public String getId() {
                 return id;
             }
@@ -188,6 +192,10 @@ public class MainMoreEntity implements Serializable {
 
             public String getName() {
                 return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
             }
 
             public String getCallName() {
