@@ -16,6 +16,10 @@ public class PieChart extends Chart<PieData> {
 
     private float mRotationAngle = 270f;
     private boolean mDrawHole = true;
+    private int mHoleColor = android.graphics.Color.WHITE;
+    private float mHoleRadius = 50f;
+    private int mTransparentCircleColor = android.graphics.Color.WHITE;
+    private float mTransparentCircleRadius = 55f;
     private boolean mUsePercentValues;
     private boolean mDrawCenterText = true;
     private CharSequence mCenterText = "";
@@ -50,6 +54,45 @@ public class PieChart extends Chart<PieData> {
 
     public boolean isDrawHoleEnabled() {
         return mDrawHole;
+    }
+
+    public void setDrawHoleEnabled(boolean enabled) {
+        mDrawHole = enabled;
+    }
+
+    public void setHoleColor(int color) {
+        mHoleColor = color;
+    }
+
+    /** Read by the renderer. */
+    public int getHoleColor() {
+        return mHoleColor;
+    }
+
+    /** In percent of the pie's radius, as in the library. */
+    public void setHoleRadius(float percent) {
+        mHoleRadius = percent;
+    }
+
+    public float getHoleRadius() {
+        return mHoleRadius;
+    }
+
+    public void setTransparentCircleColor(int color) {
+        mTransparentCircleColor = color;
+    }
+
+    public int getTransparentCircleColor() {
+        return mTransparentCircleColor;
+    }
+
+    /** In percent of the pie's radius; drawn half transparent around the hole. */
+    public void setTransparentCircleRadius(float percent) {
+        mTransparentCircleRadius = percent;
+    }
+
+    public float getTransparentCircleRadius() {
+        return mTransparentCircleRadius;
     }
 
     public void setUsePercentValues(boolean enabled) {

@@ -25,4 +25,12 @@ public abstract class ComponentBase {
     public float getTextSize() {
         return mTextSize;
     }
+
+    public void setTextColor(int color) {
+        mTextColor = color;
+    }
+
+    public int getTextColor() {
+        return mTextColor;
+    }
 }

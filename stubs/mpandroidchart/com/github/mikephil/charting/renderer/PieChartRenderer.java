@@ -75,8 +75,11 @@ public class PieChartRenderer extends DataRenderer {
         }
         if (mChart.isDrawHoleEnabled()) {
             mRenderPaint.setStyle(Paint.Style.FILL);
-            mRenderPaint.setColor(Color.WHITE);
-            c.drawCircle(box.centerX(), box.centerY(), radius * 0.5f, mRenderPaint);
+            mRenderPaint.setColor(mChart.getTransparentCircleColor());
+            mRenderPaint.setAlpha(100);
+            c.drawCircle(box.centerX(), box.centerY(), radius * mChart.getTransparentCircleRadius() / 100f, mRenderPaint);
+            mRenderPaint.setColor(mChart.getHoleColor());
+            c.drawCircle(box.centerX(), box.centerY(), radius * mChart.getHoleRadius() / 100f, mRenderPaint);
         }
         if (mChart.isDrawCenterTextEnabled() && mChart.getCenterText().length() > 0) {
             mValuePaint.setColor(Color.BLACK);

@@ -635,7 +635,7 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
         mAdapter.setId(imagenum);
         mAdapter.setListId(refiuid1);
         mAdapter.setLabelList(relationLists);
-        mAdapter.changeData(list, ddd);
+        mAdapter.changeData(list, (List) ddd);
 
     }
 

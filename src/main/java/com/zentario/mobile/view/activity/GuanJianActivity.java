@@ -268,7 +268,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                     TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                     Message.setText(getResources().getString(R.string.beizhuzishu));
                     ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
-                    Toast toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
+                    ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                     toast1.show();
                 }
             }
@@ -320,7 +320,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                     TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                     Message.setText(getResources().getString(R.string.senright) + listvWrite.get(i).label);
                     ToastUtil toastStart1 = new ToastUtil(this, toastRoot, 0);
-                    Toast toast1 = toastStart1.Indefinite(this, "", 3000);
+                    ToastUtil toast1 = toastStart1.Indefinite(this, "", 3000);
                     toast1.show();
                     callLogLoadingDialog.dismiss();
                     return;
@@ -344,7 +344,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                             TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                             Message.setText(listvWrite.get(i).label + "字段过大");
                             ToastUtil toastStart1 = new ToastUtil(this, toastRoot, 0);
-                            Toast toast1 = toastStart1.Indefinite(this, "", 3000);
+                            ToastUtil toast1 = toastStart1.Indefinite(this, "", 3000);
                             toast1.show();
                             if (listvWrite.get(i).required.equals("1")) {
 
@@ -370,7 +370,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                         TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                         Message.setText(listvWrite.get(i).label + "字段过大");
                         ToastUtil toastStart1 = new ToastUtil(this, toastRoot, 0);
-                        Toast toast1 = toastStart1.Indefinite(this, "", 3000);
+                        ToastUtil toast1 = toastStart1.Indefinite(this, "", 3000);
                         toast1.show();
                         callLogLoadingDialog.dismiss();
                         return;
@@ -515,7 +515,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                 TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                 Message.setText(error.replaceAll("\n", ""));
                 ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
-                Toast toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
+                ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                 toast1.show();
                 callLogLoadingDialog.dismiss();
             }
@@ -1201,7 +1201,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                                         TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                                                         Message.setText(listvWrite.get(finalI5).label + "最大值为" + listvWrite.get(finalI5).fieldProperty.length);
                                                         ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
-                                                        Toast toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
+                                                        ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                                                         toast1.show();
                                                     }
                                                 } catch (Exception e) {
@@ -1264,7 +1264,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                                         TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                                                         Message.setText(listvWrite.get(finalI5).label + getString(R.string.best_num) + listvWrite.get(finalI5).fieldProperty.length);
                                                         ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
-                                                        Toast toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
+                                                        ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                                                         toast1.show();
                                                     }
                                                 }
@@ -1398,7 +1398,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                                             TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                                                             Message.setText(listvWrite.get(finalI5).label + "最大值为" + listvWrite.get(finalI5).fieldProperty.length);
                                                             ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
-                                                            Toast toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
+                                                            ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                                                             toast1.show();
                                                         }
                                                     }
@@ -1411,7 +1411,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                                             TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                                                             Message.setText(listvWrite.get(finalI5).label + "最大位数为" + listvWrite.get(finalI5).fieldProperty.length);
                                                             ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
-                                                            Toast toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
+                                                            ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                                                             toast1.show();
                                                         }
                                                     } else {
@@ -1427,7 +1427,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                                             TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                                                             Message.setText(listvWrite.get(finalI5).label + "最大位数为" + listvWrite.get(finalI5).fieldProperty.length);
                                                             ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
-                                                            Toast toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
+                                                            ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                                                             toast1.show();
                                                         } else if (xiaoshu.length() > Integer.valueOf(listvWrite.get(finalI5).fieldProperty.decimalPlaces)) {
                                                             finalViewTextview3.setText(s.toString().substring(0, s.toString().length() - 1));
@@ -1435,7 +1435,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                                             TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                                                             Message.setText(listvWrite.get(finalI5).label + "小数点后最大位数为" + listvWrite.get(finalI5).fieldProperty.length);
                                                             ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
-                                                            Toast toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
+                                                            ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                                                             toast1.show();
                                                         }
                                                     }

@@ -373,6 +373,11 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
+            return false;
+        }
+
+        @Override
         public View getGroupView(final int groupPosition, boolean isExpanded, View convertView,
                                  ViewGroup parent) {
             // A fresh view is inflated on every call and convertView is not reused.

@@ -2,6 +2,9 @@ package com.zentario.mobile.view.base;
 
 import android.os.Bundle;
 
+import com.zentario.mobile.R;
+import com.zentario.mobile.dialog.CallLogLoadingDialog;
+
 import butterknife.ButterKnife;
 
 /**
@@ -14,6 +17,11 @@ import butterknife.ButterKnife;
 public class BaseActivity extends CommonActivity {
 
     /**
+     * 加载动画, made before init; subclasses show it, set its text and dismiss it themselves.
+     */
+    protected CallLogLoadingDialog loadingDialog;
+
+    /**
      * 返回当前布局资源; 0 means the subclass sets its content view itself.
      */
     public int getLayoutId() {
@@ -23,6 +31,7 @@ public class BaseActivity extends CommonActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        loadingDialog = new CallLogLoadingDialog(this, R.style.DialogLoadingTheme);
         int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);

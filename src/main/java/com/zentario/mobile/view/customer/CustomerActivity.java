@@ -219,7 +219,7 @@ public class CustomerActivity extends FragmentActivity implements
 
 		// 初始化FragmentViewPagerAdapter对象
 		FragmentViewPagerAdapter adapter = new FragmentViewPagerAdapter(
-				getSupportFragmentManager(), viewpager, list);
+				getSupportFragmentManager(), viewpager, (List) list);
 		adapter.setOnExtraPageChangeListener(new OnExtraPageChangeListener() {
 			@Override
 			public void onExtraPageSelected(int i) {

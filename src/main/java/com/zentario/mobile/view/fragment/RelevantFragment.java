@@ -302,6 +302,11 @@ public class RelevantFragment extends Fragment implements HeaderScrollHelper.Scr
             return groupPosition;
         }
 
+        @Override
+        public long getChildId(int groupPosition, int childPosition) {
+            return childPosition;
+        }
+
         //子项不可选中
         @Override
         public boolean isChildSelectable(int groupPosition, int childPosition) {

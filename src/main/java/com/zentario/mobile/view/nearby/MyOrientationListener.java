@@ -14,6 +14,7 @@ public class MyOrientationListener implements SensorEventListener {
     private final SensorManager mSensorManager;
     /** 当前方向, degrees from north */
     private float lastX;
+    private OnOrientationListener mOnOrientationListener;
 
     public MyOrientationListener(Context context) {
         mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -47,10 +48,24 @@ public class MyOrientationListener implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
             lastX = event.values[SensorManager.DATA_X];
+            if (mOnOrientationListener != null) {
+                mOnOrientationListener.onOrientationChanged(lastX);
+            }
         }
     }
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+
+    public void setOnOrientationListener(OnOrientationListener onOrientationListener) {
+        mOnOrientationListener = onOrientationListener;
+    }
+
+    /**
+     * Receives the new heading, degrees from north.
+     */
+    public interface OnOrientationListener {
+        void onOrientationChanged(float x);
     }
 }

@@ -894,7 +894,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
         TextView text = (TextView) inflate.findViewById(R.id.white_crying_face_titles);
         text.setText(getString(R.string.qingqiuerror));
         ToastUtil toastUtil = new ToastUtil(this, inflate, Toast.LENGTH_SHORT);
-        Toast toast = toastUtil.Indefinite(this, "", 3000);
+        ToastUtil toast = toastUtil.Indefinite(this, "", 3000);
         toast.show();
     }
 
@@ -1214,7 +1214,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
     private void dingweierror() {
         final View inflate = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face, null);
         ToastUtil toastUtil = new ToastUtil(this, inflate, Toast.LENGTH_SHORT);
-        Toast toast = toastUtil.Indefinite(this, "", 3000);
+        ToastUtil toast = toastUtil.Indefinite(this, "", 3000);
         toast.show();
     }
 

@@ -81,7 +81,7 @@ public class FilePreviewActivity extends BaseActivity {
             // Images the reader rejects are still shown with pinch and double-tap zoom, loaded
             // through Glide.
             if (MediaType.isImageContains(fileType)) {
-                ImageViewTouch imageView = new ImageViewTouch(this);
+                ImageViewTouch imageView = new ImageViewTouch(this, null);
                 imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 imageView.setDoubleTapEnabled(true);
                 Glide.with(this).load(filePath).into(imageView);
