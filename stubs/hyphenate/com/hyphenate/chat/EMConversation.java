@@ -19,6 +19,7 @@ public class EMConversation {
 
     public String conversationId() { return conversationId; }
     public EMConversationType getType() { return type; }
+    public boolean isGroup() { return type == EMConversationType.GroupChat || type == EMConversationType.ChatRoom; }
 
     public synchronized List<EMMessage> getAllMessages() {
         return new ArrayList<>(messages);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.zentario.cloudframe.util.DateUtils;
 import com.zentario.mobile.R;
+import com.zentario.mobile.view.customer.DatePickerView;
 import com.zentario.mobile.manager.RunTimeManager;
 
 import java.text.SimpleDateFormat;

@@ -1,5 +1,7 @@
 package com.torrimex.view.datedialog;
 
+import com.zentario.mobile.view.datedialog.DateWheelView;
+
 /** 滚轮change事件的监听类
 *
 */

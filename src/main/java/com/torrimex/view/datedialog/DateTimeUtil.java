@@ -1,5 +1,7 @@
 package com.torrimex.view.datedialog;
 
+import com.zentario.mobile.view.datedialog.DateTimePopupWindow;
+
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.Button;

@@ -1,5 +1,7 @@
 package com.torrimex.view.datedialog;
 
+import com.zentario.mobile.view.datedialog.WWheelView;
+
 /**
  * Wheel changed listener interface. The onChanged() method is called whenever
  * current wheel positions is changed: - new Wheel position is set - wheel

@@ -1,5 +1,7 @@
 package com.torrimex.view.datedialog;
 
+import com.zentario.mobile.view.datedialog.WWheelView;
+
 /**
  * Wheel scrolled listener interface.
  */

@@ -1,11 +1,15 @@
 package com.torrimex.view.datedialog;
 
+import com.zentario.mobile.view.datedialog.WWheelView;
+import com.zentario.mobile.view.datedialog.WeekAdapter;
+import com.zentario.mobile.view.datedialog.WNumericWheelAdapter;
+
 import android.view.View;
 
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.litesuits.android.async.Log;
-import com.torrimex.utils.SaveTemporaryData;
+import com.zentario.mobile.util.SaveTemporaryData;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -14,6 +14,8 @@ public class DynamicModel implements Serializable {
 	public String feedId_original;
 	public String targetId;
 	public String targetIdname;
+	/** 动态归属目标类型（record 记录、group 小组等） */
+	public String targetType;
 	public String authorId;
 	public String authorIdname;
 	public String orgauthorId;
@@ -55,6 +57,8 @@ public class DynamicModel implements Serializable {
 	// 最近查询人员时带回所选的（地址）和（时间）
 	public String begintime;
 	public String endtime;
+	/** 关联任务/日程的备注 */
+	public String remark;
 	public String yylength;
 	public String fileInfoId;
 	public String fileId;

@@ -20,14 +20,21 @@ public class NumberUtils {
         }
     }
 
-    /** 千分位格式，保留两位小数并向上舍入，如 1234567.891 → 1,234,567.90 */
+    /** 千分位格式，保留两位小数并四舍五入，如 1234567.891 → 1,234,567.89 */
+    public static String fmtMicrometerUp(BigDecimal value) {
+        if (value == null) {
+            return "";
+        }
+        return new DecimalFormat("#,##0.00").format(value.setScale(2, BigDecimal.ROUND_HALF_UP));
+    }
+
+    /** 数字字符串的千分位格式；不是数字时原样返回 */
     public static String fmtMicrometerUp(String text) {
         if (StringUtils.isBlank(text)) {
             return "";
         }
         try {
-            BigDecimal value = new BigDecimal(text.trim().replace(",", "")).setScale(2, BigDecimal.ROUND_HALF_UP);
-            return new DecimalFormat("#,##0.00").format(value);
+            return fmtMicrometerUp(new BigDecimal(text.trim().replace(",", "")));
         } catch (NumberFormatException e) {
             return text;
         }

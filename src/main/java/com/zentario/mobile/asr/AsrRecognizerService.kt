@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.zentario.mobile.R
 import com.zentario.mobile.dialog.SpeechToTextDialog
-import com.zentario.mobile.im_huanxin.runtimepermissions.PermissionsManager
+import com.zentario.mobile.manager.PermissionsManager
 import com.zentario.mobile.util.toast.ToastCompat
 import com.permissionx.guolindev.PermissionX
 

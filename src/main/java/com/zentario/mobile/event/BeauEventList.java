@@ -2,6 +2,8 @@ package com.zentario.mobile.event;
 
 import com.zentario.cloudframe.bus.DataEvent;
 import com.zentario.cloudframe.model.DynamicModel;
+import com.zentario.mobile.entity.BullGzlxEntity;
+import com.zentario.mobile.entity.BullJxsNewJob;
 import com.zentario.mobile.entity.CallLogMatchEntity;
 import com.zentario.mobile.entity.FileListEntity;
 import com.zentario.mobile.entity.JurisdictionEntity;
@@ -107,6 +109,18 @@ public class BeauEventList {
      * Carries a plain String with no wrapping entity.
      */
     public static class EmailDialogEvent extends DataEvent<String> {
+    }
+
+    //牛场：经销商列表
+    public static class BullJxsEvent extends DataEvent<List<BullJxsNewJob>> {
+    }
+
+    //牛场：门店列表
+    public static class BullMenDianEvent extends DataEvent<List<BullJxsNewJob>> {
+    }
+
+    //牛场：工作类型选项
+    public static class BullGzlxEvent extends DataEvent<List<BullGzlxEntity>> {
     }
 
 

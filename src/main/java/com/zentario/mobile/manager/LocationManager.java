@@ -2,6 +2,8 @@ package com.zentario.mobile.manager;
 
 import android.app.Activity;
 import android.content.Context;
+
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -70,6 +72,11 @@ public class LocationManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** 页面为 Fragment 时，用其 Context 定位 */
+    public void startLocation(Fragment fragment, AMapLocationListener listener) {
+        startLocation(fragment.getContext(), listener);
     }
 
     /** 最后一次成功的定位；还没有时取定位服务缓存的结果 */

@@ -1,5 +1,6 @@
 package com.zentario.mobile.util;
 
+import java.text.DecimalFormat;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -29,6 +30,11 @@ public class MoneyFormatUtil {
             }
         }
         return m.group(1) + sb.reverse() + (m.group(3) == null ? "" : m.group(3));
+    }
+
+    /** 金额加千分位逗号，最多保留两位小数，如 12345.5 → "12,345.5" */
+    public static String addComma(double number) {
+        return new DecimalFormat("#,##0.##").format(number);
     }
 
     /** 币种代码 → 符号；不认识的代码原样返回（后加空格） */

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.torrimex.view.datedialog.TaskDate.Adapter.MonthNumericWheelAdapter;
-import com.torrimex.view.datedialog.TaskDate.Adapter.NumericWheelAdapter;
-import com.torrimex.view.datedialog.TaskDate.widget.WheelView;
-import com.torrimex.view.datedialog.WDateUtils;
+import com.zentario.mobile.view.datedialog.TaskDate.Adapter.NumericWheelAdapter;
+import com.zentario.mobile.view.datedialog.TaskDate.widget.WheelView;
+import com.zentario.mobile.view.datedialog.WDateUtils;
 
 import java.util.Calendar;
 

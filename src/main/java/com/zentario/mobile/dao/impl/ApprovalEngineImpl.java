@@ -4,6 +4,7 @@ import com.zentario.cloudframe.net.ResultCallBack;
 import com.zentario.cloudframe.net.async.BeanRequest;
 import com.zentario.mobile.dao.BaseEngine;
 import com.zentario.mobile.entity.MultipleListmodel;
+import com.zentario.mobile.entity.approval.ApprovalModel;
 import com.zentario.mobile.entity.approval.TaskApprovalHistoryModel;
 import com.zentario.mobile.entity.approval.TaskManagementModel;
 import com.google.gson.JsonObject;
@@ -126,6 +127,14 @@ public class ApprovalEngineImpl extends BaseEngine{
         params.put("prefix", status);
         sendPost(params, "ajaxShowAllPendingHisNew", request);
   }
+
+    //获取审批历史（审批历史页面）
+    public void getApprovalHistoryList(JsonObject jsonObject, ResultCallBack<List<ApprovalModel>> listener) {
+        BeanRequest<List<ApprovalModel>> request = new BeanRequest<List<ApprovalModel>>() {
+        };
+        request.setResultListener(listener);
+        sendPost(jsonObject, request, "getApprovalHistory", true);
+    }
 
     //获取审批历史
     public void getApprovalHistory(String objectId,ResultCallBack<List<TaskApprovalHistoryModel>> listener){

@@ -3,7 +3,7 @@ package com.zentario.mobile.entity.home;
 import java.util.List;
 
 public class MyRecentRecords {
-    public String result;
+    public boolean result;
     public List<MyRecord> data;
 
     public static class MyRecord {

@@ -20,7 +20,7 @@ public class HuiHuaEntity {
     public String type;
     public boolean isTop;
     public String numbers;
-    public String times;
+    public long times;
     public String fubiaoti;
     public boolean isQunCe;
     public String recordId;

@@ -1,5 +1,6 @@
 package com.zentario.mobile.im_huanxin.ui;
 
+import com.zentario.mobile.im_huanxin.db.FilterQunCeDB;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -113,6 +114,8 @@ public class EaseConversationListFragment extends EaseBaseFragment implements Ea
      */
     int daishenpiNO;
     long daiShenPinTimes;
+    /** 群策（记录群）的本地表：会话是否属于某条记录 */
+    private FilterQunCeDB filterQunCeDB;
     int riliNO;
     boolean shenpitop;
     boolean rilitop;
@@ -238,6 +241,7 @@ public class EaseConversationListFragment extends EaseBaseFragment implements Ea
     @Override
     protected void initView() {
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        filterQunCeDB = new FilterQunCeDB(getActivity());
         conversationListView = (EaseConversationList) getView().findViewById(R.id.list);
         headerbar = (ZentaRioTitleBar) getView().findViewById(R.id.headerbar);//侧滑顶部的布局
         headerbar.setOnTitleBarClickListener(this);

@@ -5,13 +5,14 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zentario.mobile.entity.home.HomepageConfigurationEntity;
 import com.zentario.mobile.entity.setting.OfflineSettingEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 离线缓存设置：按 tag 把对象列表以 JSON 存入名为 name 的 SharedPreferences
+ * 离线缓存设置与首页模块配置：按 tag 把列表以 JSON 存入名为 name 的 SharedPreferences
  */
 public class CacheSettingUtil {
 
@@ -23,6 +24,11 @@ public class CacheSettingUtil {
     }
 
     public void setCacheSettingData(String tag, List<OfflineSettingEntity.DataBean.CacheObjectBean> list) {
+        preferences.edit().putString(tag, gson.toJson(list)).apply();
+    }
+
+    /** 首页模块配置，按 tag 保存 */
+    public void setModuleConfigurationData(String tag, List<HomepageConfigurationEntity.HomeModule> list) {
         preferences.edit().putString(tag, gson.toJson(list)).apply();
     }
 

@@ -2700,7 +2700,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                                 sections.get(i).fieldInfoList.get(j).fieldValue = sections.get(i).fieldInfoList.get(j).fieldValue.toString().replace("-无-", "");
                             }
                             String tyre = sections.get(i).fieldInfoList.get(j).fieldProperty.type;
-                            String name = sections.get(i).fieldInfoList.get(j).fieldLabel;
+                            String fieldName = sections.get(i).fieldInfoList.get(j).fieldLabel;
                             textname.setText(sections.get(i).fieldInfoList.get(j).fieldLabel == null ? "" : sections.get(i).fieldInfoList.get(j).fieldLabel + ":");
                             wuxianzhi.setText(sections.get(i).fieldInfoList.get(j).fieldValue == null ? "" : sections.get(i).fieldInfoList.get(j).fieldValue.toString());
                             // MR always gets color_17315C. Y gets color_cloudccblue unless the
@@ -2712,7 +2712,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                                 // "highseaspool" and the label equals either the suoshugonghaichi
                                 // string or the suoyouren string. Those rows keep their default
                                 // text color.
-                                if (TextUtils.equals(origin, "highseaspool") && TextUtils.equals(name, getContext().getString(R.string.suoshugonghaichi)) || TextUtils.equals(origin, "highseaspool") && TextUtils.equals(name, getContext().getString(R.string.suoyouren))) {
+                                if (TextUtils.equals(origin, "highseaspool") && TextUtils.equals(fieldName, getContext().getString(R.string.suoshugonghaichi)) || TextUtils.equals(origin, "highseaspool") && TextUtils.equals(fieldName, getContext().getString(R.string.suoyouren))) {
                                 } else {
                                     wuxianzhi.setTextColor(getActivity().getResources().getColor(R.color.color_cloudccblue));
                                 }
@@ -2733,7 +2733,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                                     // highseaspool origin, these two rows do nothing when tapped.
                                     // For all other rows only Y navigates, and MR rows ignore
                                     // taps.
-                                    if (TextUtils.equals(origin, "highseaspool") && TextUtils.equals(name, getContext().getString(R.string.suoshugonghaichi)) || TextUtils.equals(origin, "highseaspool") && TextUtils.equals(name, getContext().getString(R.string.suoyouren))) {
+                                    if (TextUtils.equals(origin, "highseaspool") && TextUtils.equals(fieldName, getContext().getString(R.string.suoshugonghaichi)) || TextUtils.equals(origin, "highseaspool") && TextUtils.equals(fieldName, getContext().getString(R.string.suoyouren))) {
                                     } else {
                                         if (tyre.equals("Y") || tyre.equals("M")) {//如果是M和Y属性进入新界面显示数据  选人selector  一人多选
                                             // A lookupObjid of "user" opens Myinformation with

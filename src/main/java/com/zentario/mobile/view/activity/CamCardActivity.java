@@ -154,7 +154,7 @@ public class CamCardActivity extends BaseActivity {
 					new Thread() {
 						public void run() {
 							try {
-								String result = service.insertLead(aa);
+								String result = service.insertLead(aa, "Lead");
 								// null, "null" and "NetworkError" map to -1 and "outTime" to -3;
 								// only a true result with a non-null id posts 0.
 								if (result == null

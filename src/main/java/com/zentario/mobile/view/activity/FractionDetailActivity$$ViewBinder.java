@@ -14,7 +14,7 @@ public class FractionDetailActivity$$ViewBinder<T extends FractionDetailActivity
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.TasksCompletedView, "field 'TasksCompletedView'");
-        com.zentario.mobile.widget.TasksCompletedView = finder.castView(view, R.id.TasksCompletedView, "field 'TasksCompletedView'");
+        target.TasksCompletedView = finder.castView(view, R.id.TasksCompletedView, "field 'TasksCompletedView'");
         view = finder.findRequiredView(source, R.id.headerbar, "field 'headerbar'");
         target.headerbar = finder.castView(view, R.id.headerbar, "field 'headerbar'");
         view = finder.findRequiredView(source, R.id.listview_qiankesee, "field 'listview_qiankesee'");
@@ -27,7 +27,7 @@ public class FractionDetailActivity$$ViewBinder<T extends FractionDetailActivity
      */
     @Override
     public void unbind(T target) {
-        com.zentario.mobile.widget.TasksCompletedView = null;
+        target.TasksCompletedView = null;
         target.headerbar = null;
         target.listview_qiankesee = null;
     }

@@ -539,6 +539,18 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
     private void setMarkerClick() {
     }
 
+    /**
+     * 点击地图: the tapped point becomes the chosen place, as a picked search result does.
+     */
+    @Override
+    public void onMapClick(LatLng latLng) {
+        mlatLng = latLng;
+        changeCenter(mlatLng);
+        addInfosOverlay(mlatLng);
+        issearchLayout = false;
+        getGoogleLocation(mlatLng, "");
+    }
+
 
     @Override
     public boolean onMarkerClick(Marker marker) {

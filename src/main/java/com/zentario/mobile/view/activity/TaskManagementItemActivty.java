@@ -111,7 +111,7 @@ public class TaskManagementItemActivty extends BaseActivity implements View.OnCl
             if (intent.getAction().equals(ACTION)) {
                 // Reports RESULT_OK with no data to the activity that started this one, then
                 // closes this screen.
-                setResult(RESULT_OK, null);
+                TaskManagementItemActivty.this.setResult(RESULT_OK, null);
                 finish();
             }
         }

@@ -115,7 +115,7 @@ public abstract class CFragment extends Fragment implements DialogInterface.OnCa
 
     }
 
-    protected View findViewById(int id) {
+    protected <T extends View> T findViewById(int id) {
         return getView().findViewById(id);
     }
 

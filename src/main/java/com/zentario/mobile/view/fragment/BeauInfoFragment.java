@@ -237,6 +237,8 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
     ImageView bianji_image;
     @Bind(R.id.gengduo)
     LinearLayout gengduo;
+    @Bind(R.id.menu_foot)
+    LinearLayout menu_foot;
     @Bind(R.id.ll_service)
     LinearLayout ll_service;
     @Bind(R.id.beausaveimg)

@@ -87,7 +87,7 @@ public class BeauListFragmentType$$ViewBinder<T extends BeauListFragmentType> im
     view = finder.findRequiredView(source, R.id.btnLayoutSearch, "field 'btnLayoutSearchgone'");
     target.btnLayoutSearchgone = (RelativeLayout) finder.castView(view, R.id.btnLayoutSearch, "field 'btnLayoutSearchgone'");
     view = finder.findRequiredView(source, R.id.huancunnewrl22, "field 'layoutHuancunnewrl22'");
-    target.layoutHuancunnewrl22 = (RelativeLayout) finder.castView(view, R.id.huancunnewrl22, "field 'layoutHuancunnewrl22'");
+    target.layoutHuancunnewrl22 = (LinearLayout) finder.castView(view, R.id.huancunnewrl22, "field 'layoutHuancunnewrl22'");
     view = finder.findRequiredView(source, R.id.textViewCoustombeau, "field 'textViewCoustomx'");
     target.textViewCoustomx = (TextView) finder.castView(view, R.id.textViewCoustombeau, "field 'textViewCoustomx'");
     view = finder.findRequiredView(source, R.id.menu_add_iconbeau, "field 'icon'");

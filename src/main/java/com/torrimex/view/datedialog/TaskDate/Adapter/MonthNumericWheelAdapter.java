@@ -1,5 +1,7 @@
 package com.torrimex.view.datedialog.TaskDate.Adapter;
 
+import com.zentario.mobile.view.datedialog.TaskDate.Adapter.AbstractWheelTextAdapter;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

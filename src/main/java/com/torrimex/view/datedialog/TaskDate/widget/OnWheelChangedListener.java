@@ -1,5 +1,7 @@
 package com.torrimex.view.datedialog.TaskDate.widget;
 
+import com.zentario.mobile.view.datedialog.TaskDate.widget.WheelView;
+
 /**
  * Implement and register to react when a wheel's selection changes.
  */

@@ -1,5 +1,7 @@
 package com.torrimex.view.datedialog.TaskDate.widget;
 
+import com.zentario.mobile.view.datedialog.TaskDate.widget.WheelView;
+
 /**
  * itemIndex is the index of the clicked item within the adapter.
  */

@@ -1,5 +1,7 @@
 package com.torrimex.view.datedialog.TaskDate.widget;
 
+import com.zentario.mobile.view.datedialog.TaskDate.widget.WheelView;
+
 /**
  * The started and finished calls bracket a single scroll.
  */

@@ -312,7 +312,7 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
                 "select id as _id,name from records where name like ? order by id desc ", new String[]{"%" + tempName + "%"});
         adapter = new SimpleCursorAdapter(NewInputNameActivity.this, android.R.layout.simple_list_item_1,
                 cursor, new String[]{"name"}, new int[]{android.R.id.text1},
-                CursorAdapter.FLAG_REGISTERED_CONTENT_OBSERVER);
+                CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

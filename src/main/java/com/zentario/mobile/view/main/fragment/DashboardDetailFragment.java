@@ -1591,7 +1591,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
         }
         // These lists are effectively final so the chart listener can map a tapped index back to a
         // category or series name.
-        final List<String> groupOneArrList = new ArrayList<String>();
+        final ArrayList<String> groupOneArrList = new ArrayList<String>();
         List<ArrayList<Float>> valueDataArrList_new = new ArrayList<ArrayList<Float>>();
         List<String> diaplayNames = new ArrayList<String>();
         if (hashMapView.containsKey(canvasId)) {
@@ -1712,7 +1712,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                 groupOneArrList.add(TextUtils.isEmpty(groupOneArr.getString(x)) ? x + "" : groupOneArr.getString(x));
             }
 
-            List<float[]> valueData = new ArrayList<>();
+            ArrayList<float[]> valueData = new ArrayList<>();
             // one row per group, one column per series (stacked values)
             float[][] floats = new float[groupOneArr.size()][seriesArr.size()];
             // Transposes series-major data into group rows. For example, with 2 groups, series A

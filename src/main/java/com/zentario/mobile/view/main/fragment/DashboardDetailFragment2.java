@@ -1361,7 +1361,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
                     xData.add(data2);
                 }
 
-                ArrayList yStackData = new ArrayList<>();
+                ArrayList<float[]> yStackData = new ArrayList<>();
                 // Stacked values go into a matrix indexed [group][series], and each row becomes
                 // one stacked bar. Example: groupOneArr ["A","B"] and series s1 [1,2], s2 [3,4]
                 // give rows {1,3} and {2,4}.
@@ -1579,7 +1579,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
                 }
                 //初始化Y轴系列数据
                 float[][] yData2 = new float[mCell.size()][mCellObj.size()];
-                ArrayList yStackData = new ArrayList<>();
+                ArrayList<float[]> yStackData = new ArrayList<>();
                 for (int i = 0; i < mCellObj.size(); i++) {
                     tempName.add(mCellObj.getJSONObject(i).getString("name"));
                     for (int mJ = 0; mJ < mCellObj.getJSONObject(i).getJSONArray("data").size(); mJ++) {
@@ -1622,7 +1622,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
                     xData.add(data2);
                 }
 
-                ArrayList yStackData = new ArrayList<>();
+                ArrayList<float[]> yStackData = new ArrayList<>();
                 // Unlike the vertical stacked chart, every series is copied here, duplicate names
                 // included.
                 float[][] yData2 = new float[mCell.size()][mCellObj.size()];

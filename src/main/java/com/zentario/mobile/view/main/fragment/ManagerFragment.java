@@ -1318,7 +1318,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
         Intent intent = new Intent(mContext, CloudWebViewActivity.class);
         // The script is passed to the web view under "callback", and the channel name is split
         // across two literals.
-        String htmlJs = WebSyncDefaultProxy.creatDefaultProxy("com.zentario.mobile.refresh" +
+        WebSyncDefaultProxy htmlJs = WebSyncDefaultProxy.creatDefaultProxy("com.zentario.mobile.refresh" +
                 ".schedule").addMonitorParam(createMonitor).addHomeMonitor();
         intent.putExtra("callback", htmlJs);
         intent.putExtra("extra.url", urlxx);
