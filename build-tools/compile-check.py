@@ -106,6 +106,7 @@ def compile_once(out, files, rsrc, cp):
             f.write('\n'.join(kts + java))
         r = subprocess.run(['java', '-Xmx3g', '-cp', kotlin_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                             '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-d', kout,
+                            '-Xnullability-annotations=@android.annotation:warn',
                             '-cp', cp, '@' + lst], capture_output=True, text=True)
         collect(r.stdout + r.stderr, errs)
         if r.returncode and not errs:

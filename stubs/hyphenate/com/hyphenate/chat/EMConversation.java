@@ -21,6 +21,10 @@ public class EMConversation {
     public EMConversationType getType() { return type; }
     public boolean isGroup() { return type == EMConversationType.GroupChat || type == EMConversationType.ChatRoom; }
 
+    public synchronized void clearAllMessages() {
+        messages.clear();
+    }
+
     public synchronized List<EMMessage> getAllMessages() {
         return new ArrayList<>(messages);
     }

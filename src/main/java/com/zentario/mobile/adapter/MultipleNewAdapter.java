@@ -49,6 +49,11 @@ public class MultipleNewAdapter extends BaseAdapter {
      * This replaces both lists by reference and refreshes. typeList must stay index-aligned with
      * list.
      */
+    /** Only the rows change; the type list set before stays. */
+    public void changeData(List<StringBuffer> list) {
+        changeData(list, typeList);
+    }
+
     public void changeData(List<StringBuffer> list, List<Map<String, String>> typeList) {
         this.list = list;
         this.typeList = typeList;

@@ -46,6 +46,10 @@ public class Tools {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void i(String tag, int value) {
+        Log.i(tag, String.valueOf(value));
+    }
+
     /** null、空串或 "null" */
     public static boolean isNull(String text) {
         return text == null || text.trim().length() == 0 || "null".equalsIgnoreCase(text.trim());

@@ -15,7 +15,7 @@ import android.view.View;
 public class ProgressBarView extends View {
 
     private int mMax = 100;
-    private int mProgress = 0;
+    private float mProgress = 0;
     private int mReachedBarColor = 0xff407cff;
     private int mUnreachedBarColor = 0xffe6ecf5;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -69,12 +69,13 @@ public class ProgressBarView extends View {
         invalidate();
     }
 
-    public void setProgress(int progress) {
+    /** The full float is drawn, so 45.8 fills 45.8 of the bar. */
+    public void setProgress(float progress) {
         mProgress = Math.max(0, progress);
         invalidate();
     }
 
     public int getProgress() {
-        return mProgress;
+        return (int) mProgress;
     }
 }

@@ -70,6 +70,8 @@ public class FileDetailEntity implements Serializable {
                  */
                 public String shareRole;
                 public String shareTo;
+                /** "person" or "group": whose picture and page a share row shows */
+                public String shareGroup;
                 public String share_role;
                 /**
                  * Only 0 and 1 appear in the sample. FileShareBean documents these as personal and

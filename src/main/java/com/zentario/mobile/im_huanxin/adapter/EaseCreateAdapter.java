@@ -1,6 +1,7 @@
 package com.zentario.mobile.im_huanxin.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -17,8 +18,9 @@ import com.zentario.mobile.im_huanxin.widget.EaseChatInterFace;
 import java.util.List;
 
 /**
- * The chat tab's "create" menu: each entry's icon and name (and count, when it has one). A tap
- * hands the entry to the chat tab through EaseChatInterFace, which opens what it stands for.
+ * Rows of the chat tab's "新建" menu (EaseChatCreateDialog): icon, name and, when the entry has
+ * one, its count. Tapping a row hands its entry to EaseChatInterFace, whose listener (the
+ * conversation list) carries out the action.
  */
 public class EaseCreateAdapter extends BaseAdapter {
 
@@ -36,7 +38,7 @@ public class EaseCreateAdapter extends BaseAdapter {
     }
 
     @Override
-    public EaseCreateModel getItem(int position) {
+    public Object getItem(int position) {
         return list.get(position);
     }
 
@@ -45,40 +47,41 @@ public class EaseCreateAdapter extends BaseAdapter {
         return position;
     }
 
-    private int dp(float v) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, context.getResources().getDisplayMetrics());
-    }
-
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Holder holder;
+        ViewHolder holder;
         if (convertView == null) {
-            holder = new Holder();
+            holder = new ViewHolder();
+            int pad = dp(12);
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(dp(16), dp(12), dp(16), dp(12));
+            row.setPadding(pad, pad, pad, pad);
             holder.icon = new ImageView(context);
             row.addView(holder.icon, new LinearLayout.LayoutParams(dp(24), dp(24)));
             holder.name = new TextView(context);
             holder.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            holder.name.setTextColor(0xff333333);
-            holder.name.setPadding(dp(12), 0, 0, 0);
-            row.addView(holder.name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            holder.name.setTextColor(Color.parseColor("#17315C"));
+            holder.name.setPadding(pad, 0, pad, 0);
+            row.addView(holder.name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             holder.num = new TextView(context);
             holder.num.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            holder.num.setTextColor(0xff888888);
+            holder.num.setTextColor(Color.RED);
             row.addView(holder.num);
+            row.setTag(holder);
             convertView = row;
-            convertView.setTag(holder);
         } else {
-            holder = (Holder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         final EaseCreateModel model = list.get(position);
         holder.icon.setImageResource(model.getImage());
         holder.name.setText(model.getName());
-        holder.num.setText(model.getNum());
-        holder.num.setVisibility(TextUtils.isEmpty(model.getNum()) ? View.GONE : View.VISIBLE);
+        if (TextUtils.isEmpty(model.getNum())) {
+            holder.num.setVisibility(View.GONE);
+        } else {
+            holder.num.setVisibility(View.VISIBLE);
+            holder.num.setText(model.getNum());
+        }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +91,11 @@ public class EaseCreateAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private static class Holder {
+    private int dp(float value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
+    }
+
+    private static class ViewHolder {
         ImageView icon;
         TextView name;
         TextView num;

@@ -1,6 +1,7 @@
 package com.zentario.mobile.util.photo;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 import java.io.File;
@@ -26,6 +27,11 @@ public class PhotoUtils {
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+    }
+
+    /** 读入图片文件后同样等比缩小；文件读不出时为 null */
+    public static Bitmap zoomImg2(String path, int maxWidth, int maxHeight) {
+        return zoomImg2(BitmapFactory.decodeFile(path), maxWidth, maxHeight);
     }
 
     /** 以 JPEG 保存到 dir/fileName（目录不存在时创建） */

@@ -2128,7 +2128,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                 }
                 dynamicControl.sendPhotoGuanJ(imagelist, SelectID);
             } else {
-                byte[] data = ImageUtils.readSdcard(picPath);
+                String data = ImageUtils.readSdcard(picPath);
                 photo = ImageUtils.loadBitmap(data, 100, 100);
                 mImageView.setImageBitmap(photo);
             }

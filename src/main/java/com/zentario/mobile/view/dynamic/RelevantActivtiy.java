@@ -1,5 +1,6 @@
 package com.zentario.mobile.view.dynamic;
 
+import com.zentario.mobile.entity.AddImageInfo;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -161,7 +162,7 @@ public class RelevantActivtiy extends BaseActivity {
         }
         // A plain post carries no attachments, and its title uses the current
         // AppContext.relevantName.
-        ArrayList<File> listFile = new ArrayList<File>();
+        ArrayList<AddImageInfo> listFile = new ArrayList<AddImageInfo>();
         QianDaoNewWork work = new QianDaoNewWork(mContext, Tools.getNum());
         work.QiaoDaoChat(null, id, "汇报记录:【" + AppContext.relevantName + "】", listFile, mChat, "1", "汇报记录");
         // The input is cleared as soon as the send is started, without waiting for its result.

@@ -479,7 +479,7 @@ public class PtrFrameLayout extends ViewGroup {
                 mIsRunning = false;
                 onScrollFinish();
             } else {
-                post(this);
+                postOnAnimation(this);
             }
         }
 
@@ -502,7 +502,7 @@ public class PtrFrameLayout extends ViewGroup {
             mStart = mPtrIndicator.getCurrentPosY();
             mScroller.startScroll(0, mStart, 0, to - mStart, duration);
             mIsRunning = true;
-            post(this);
+            postOnAnimation(this);
         }
     }
 

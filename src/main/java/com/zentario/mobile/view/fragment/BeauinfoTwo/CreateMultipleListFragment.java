@@ -529,16 +529,17 @@ public class CreateMultipleListFragment extends BaseFragment implements ResultCa
      */
     public void clicktext() {
         BeauInfoEntity.ObjMenu tMenu = objMenulist.get(0);
+        String relationUrl = String.valueOf(tMenu.relationUrl);
         // The native record-type path is taken only when the URL has "obj=" and getCaeIsH5OrAPP()
         // is false; otherwise the creation page opens in a web view.
-        if (tMenu.relationUrl.contains("obj=") && !RunTimeManager.getInstance().getCaeIsH5OrAPP()) {
-            String web = tMenu.relationUrl.substring(tMenu.relationUrl.indexOf("obj=") + 4,
-                    tMenu.relationUrl.indexOf("obj=") + 7);
+        if (relationUrl.contains("obj=") && !RunTimeManager.getInstance().getCaeIsH5OrAPP()) {
+            String web = relationUrl.substring(relationUrl.indexOf("obj=") + 4,
+                    relationUrl.indexOf("obj=") + 7);
             setHttp(web);
         } else {
             Intent intent = new Intent(mContext, CloudWebViewActivity.class);
             intent.putExtra("extra.url",
-                    UrlManager.getManager().getCreatxianggUrl(tMenu.relationUrl));
+                    UrlManager.getManager().getCreatxianggUrl(relationUrl));
             WebSyncDefaultProxy.MonitorParam addFileSave = new WebSyncDefaultProxy.MonitorParam(new String[]{"m=save", "m=query", "type=remark"}, 1,
                     new String[]{"/WeiXin_index.action", "m=query"}, true, 2);
             Intent intent2 = new Intent(intent);
