@@ -36,13 +36,13 @@ public class DateUtils {
         }
     }
 
-    /** 解析失败时为 0 */
-    public static long stringToLong(String text, String pattern) {
-        Date date = stringToDate(text, pattern);
-        return date == null ? 0 : date.getTime();
+    /** 解析失败时抛出 ParseException（调用方据此处理无法比较的值） */
+    public static long stringToLong(String text, String pattern) throws ParseException {
+        return format(pattern).parse(text).getTime();
     }
 
-    public static String longToString(long time, String pattern) {
+    /** 调用方按可能的 ParseException 处理 */
+    public static String longToString(long time, String pattern) throws ParseException {
         return format(pattern).format(new Date(time));
     }
 
@@ -172,11 +172,11 @@ public class DateUtils {
     }
 
     public static String formatMonDay(long time) {
-        return longToString(time, "MM-dd");
+        return format("MM-dd").format(new Date(time));
     }
 
     public static String formatYearMonDay(long time) {
-        return longToString(time, "yyyy-MM-dd");
+        return format("yyyy-MM-dd").format(new Date(time));
     }
 
     /** "HH:mm"，time 为毫秒数或日期字符串 */

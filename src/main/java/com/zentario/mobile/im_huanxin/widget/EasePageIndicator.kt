@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.zentario.mobile.R
-import com.zentario.mobile.im_huanxin.utils.DisplayUtils
+import com.zentario.mobile.util.DisplayUtil
 
 /**
  * 页面指示器
@@ -60,8 +60,8 @@ class EasePageIndicator : LinearLayout {
 
     private fun createIndicator(): View {
         val imageView = View(getContext())
-        val width = DisplayUtils.dp2px(getContext(), 16F)
-        val height = DisplayUtils.dp2px(getContext(), 4F)
+        val width = DisplayUtil.dip2px(getContext(), 16F)
+        val height = DisplayUtil.dip2px(getContext(), 4F)
         imageView.layoutParams = ViewGroup.LayoutParams(width, height)
         imageView.background = getContext().resources.getDrawable(R.drawable.em_indicator_selector)
         addView(imageView)
@@ -69,7 +69,7 @@ class EasePageIndicator : LinearLayout {
         // This cast holds only after addView, which converts the plain params to
         // LinearLayout.LayoutParams.
         val layout = imageView.layoutParams as ViewGroup.MarginLayoutParams
-        val margin = DisplayUtils.dp2px(getContext(), 5F)
+        val margin = DisplayUtil.dip2px(getContext(), 5F)
         layout.setMargins(margin, 0, margin, 0)
         imageView.requestLayout()
         return imageView

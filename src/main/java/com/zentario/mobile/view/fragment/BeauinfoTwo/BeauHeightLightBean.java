@@ -11,7 +11,9 @@ public class BeauHeightLightBean implements Serializable {
     public static class DataBean implements Serializable {
         private List<HeigthLightBean> heigthLight;
         private List<ShareGroupListBean> shareGroupList;
+        private String name;
         private String ownerid;
+        private String owneridccname;
         private String sharedButtonStatus;
         private boolean canEditOwner;
 
@@ -23,8 +25,18 @@ public class BeauHeightLightBean implements Serializable {
             return shareGroupList;
         }
 
+        /** 记录名称 */
+        public String getName() {
+            return name;
+        }
+
         public String getOwnerid() {
             return ownerid;
+        }
+
+        /** 所有人的名字 */
+        public String getOwneridccname() {
+            return owneridccname;
         }
 
         public String getSharedButtonStatus() {

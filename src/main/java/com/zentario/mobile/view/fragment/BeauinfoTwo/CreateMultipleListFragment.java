@@ -639,7 +639,7 @@ public class CreateMultipleListFragment extends BaseFragment implements ResultCa
             if (mPosition < objMenulist.size()) {
                 PopuWindowUtils.dissmiss(mRightMenu);
                 BeauInfoEntity.ObjMenu objMenu = objMenulist.get(mPosition);
-                String url = objMenu.relationUrl;
+                String url = String.valueOf(objMenu.relationUrl);
                 String web = url.substring(url.indexOf("obj=") + 4,
                         url.indexOf("obj=") + 7);
                 // "bef" goes through the "sj" check and "bfa" through "rw" when getCaeIsH5OrAPP()
@@ -658,7 +658,7 @@ public class CreateMultipleListFragment extends BaseFragment implements ResultCa
                 } else {
                     Intent intent = new Intent(mContext, CloudWebViewActivity.class);
                     intent.putExtra("extra.url",
-                            UrlManager.getManager().addReturnUrl(UrlManager.getManager().getUrlByRoot(objMenu.relationUrl)) + "&isapp=true");
+                            UrlManager.getManager().addReturnUrl(UrlManager.getManager().getUrlByRoot(String.valueOf(objMenu.relationUrl))) + "&isapp=true");
                     Log.d("objmenuclick", objMenu.relationUrl + "路径");
                     WebSyncDefaultProxy.MonitorParam addFileSave = new WebSyncDefaultProxy.MonitorParam(new String[]{"m=save", "m=query", "type=remark"}, 1,
                             new String[]{"/WeiXin_index.action", "m=query"}, true, 2);
