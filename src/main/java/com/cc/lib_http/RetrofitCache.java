@@ -2,6 +2,8 @@ package com.cc.lib_http;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.cc.lib_http.cache.CacheConverter;
@@ -100,9 +102,12 @@ public class RetrofitCache {
         if (!baseUrl.endsWith("/")) {
             baseUrl = baseUrl + "/";
         }
+        // Callbacks on the main thread, as Retrofit does on a device (it does not see Android under Robolectric)
+        Handler main = new Handler(Looper.getMainLooper());
         Retrofit.Builder b = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(main::post)
                 .addConverterFactory(new BodyConverterFactory(gson));
         if (withCache) {
             b.addCallAdapterFactory(new CacheCallAdapterFactory());
@@ -232,6 +237,9 @@ public class RetrofitCache {
             final boolean cached = strategy != null && strategy.value() == STRATEGY_NET_THEN_CACHE
                     && cacheHelper != null && responseType != ResponseBody.class;
             final List<String> ignored = ignoreKey == null ? Collections.emptyList() : Arrays.asList(ignoreKey.value());
+            // Retrofit's own adapter comes after this one: it hands the callbacks to the callback executor
+            @SuppressWarnings("unchecked")
+            final CallAdapter<Object, Call<?>> next = (CallAdapter<Object, Call<?>>) retrofit.nextCallAdapter(this, returnType, annotations);
             return new CallAdapter<Object, Call<?>>() {
                 @Override
                 public Type responseType() {
@@ -240,7 +248,7 @@ public class RetrofitCache {
 
                 @Override
                 public Call<?> adapt(Call<Object> call) {
-                    return cached ? new CacheCall(call, responseType, ignored) : call;
+                    return next.adapt(cached ? new CacheCall(call, responseType, ignored) : call);
                 }
             };
         }
