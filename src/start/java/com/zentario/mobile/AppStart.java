@@ -93,6 +93,8 @@ public class AppStart {
             }
             ShadowActivity.IntentForResult next = shadowOf(top.activity()).getNextStartedActivityForResult();
             if (next != null) {
+                // the same start stands in the plain list too: take it off, or it looks pending for ever
+                shadowOf(top.activity()).getNextStartedActivity();
                 launch(next.intent, next.requestCode);
                 continue;
             }
@@ -140,7 +142,14 @@ public class AppStart {
                 type(a, "etName", user);
                 type(a, "login_passswd", password);
                 click(a, "imgCheck");
-                return click(a, "login_btn");
+                boolean tapped = click(a, "login_btn");
+                TextView error = view(a, "tvErrorTwo");
+                long end = System.currentTimeMillis() + 20000;
+                while (System.currentTimeMillis() < end && error.length() == 0
+                        && shadowOf(a).peekNextStartedActivity() == null) {
+                    settle(200);
+                }
+                return tapped;
             }
             case "SettingUrlActivity":
                 if (a.getSharedPreferences("settingurl", 0).getString("SETTINGURL", "").equals(url)) {
@@ -148,8 +157,8 @@ public class AppStart {
                 }
                 return click(a, "right_layout") || click(a, "right_text");
             case "AddSettingUrlActivity":
-                type(a, "addUrlYuming", url.replaceFirst("^https?://", ""));
-                type(a, "addUrlTag", "CRM");
+                type(a, "add_url_yuming", url.replaceFirst("^https?://", ""));
+                type(a, "add_url_tag", "CRM");
                 return click(a, "right_layout") || click(a, "right_text");
             default:
                 return false;
@@ -217,9 +226,28 @@ public class AppStart {
         return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 
+    /** The view with that id that shows (pages of a pager hold the same ids), else the first one. */
     @SuppressWarnings("unchecked")
     private <V extends View> V view(Activity a, String name) {
-        return (V) a.getWindow().getDecorView().findViewById(id(name));
+        View root = a.getWindow().getDecorView();
+        View shown = findShown(root, id(name));
+        return (V) (shown != null ? shown : root.findViewById(id(name)));
+    }
+
+    private View findShown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findShown(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void type(Activity a, String name, String text) {

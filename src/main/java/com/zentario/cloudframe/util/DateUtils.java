@@ -46,8 +46,9 @@ public class DateUtils {
         return format(pattern).format(new Date(time));
     }
 
+    /** pattern 为 null 时为 "yyyy-MM-dd HH:mm:ss" */
     public static String getNow(String pattern) {
-        return format(pattern).format(new Date());
+        return format(pattern == null ? "yyyy-MM-dd HH:mm:ss" : pattern).format(new Date());
     }
 
     public static long getLongNow() {
