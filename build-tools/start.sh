@@ -19,4 +19,5 @@ case "$URL" in
     trap 'kill $SERVER_PID 2>/dev/null' EXIT
     sleep 2 ;;
 esac
+rm -rf target/start
 mvn -q -B -Pstart test -Dstart.url="$URL" -Dstart.user="$USER_NAME" -Dstart.password="$PASSWORD"
