@@ -136,6 +136,7 @@ public class AppStart {
                 if (loginTried) {
                     TextView error = view(a, "tvErrorTwo");
                     System.out.println("== login refused: " + error.getText());
+                    report(a.getWindow().getDecorView(), "login refused " + name);
                     return false;
                 }
                 loginTried = true;
@@ -294,7 +295,10 @@ public class AppStart {
             return;
         }
         if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
+            TextView tv = (TextView) v;
+            // as it shows: a password field shows dots
+            CharSequence t = tv.getTransformationMethod() == null ? tv.getText()
+                    : tv.getTransformationMethod().getTransformation(tv.getText(), tv);
             if (t != null && t.toString().trim().length() > 0) {
                 text.append("   | ").append(t.toString().trim().replace('\n', ' ')).append('\n');
             }
