@@ -13,7 +13,7 @@ case "$URL" in
   http://127.0.0.1:*|http://localhost:*)
     PORT=${URL##*:}; PORT=${PORT%%/*}
     mvn -q -B -f stubs/crm-server/pom.xml package
-    rm -rf target/crm-data
+    mkdir -p target && rm -rf target/crm-data
     java -jar stubs/crm-server/target/crm-server.jar --port "$PORT" --data target/crm-data > target/crm-server.log 2>&1 &
     SERVER_PID=$!
     trap 'kill $SERVER_PID 2>/dev/null' EXIT
