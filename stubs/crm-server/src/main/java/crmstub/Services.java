@@ -8,6 +8,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.DayOfWeek;
@@ -19,6 +23,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 import static crmstub.Main.Reply;
 import static crmstub.Main.Req;
@@ -31,10 +37,16 @@ public class Services {
         JsonObject handle(Req req, String uid);
     }
 
+    /** A call whose reply is not a JSON envelope (pictures). */
+    interface B {
+        Reply handle(Req req, String uid);
+    }
+
     final Store store;
     final Schema schema;
     final Map<String, H> dispatcher = new HashMap<>();
     final Map<String, H> rest = new HashMap<>();
+    final Map<String, B> pictures = new HashMap<>();
     /** Calls answered without a session. */
     final Set<String> open = new HashSet<>(List.of("clogin", "getAppURL", "api/app/login", "api/appURL/get",
             "api/mobileNoBinding/getPasswordPolicy", "api/app/checkUpgrade"));
@@ -52,6 +64,8 @@ public class Services {
         metadataServices();
         restServices();
         homeServices();
+        messageServices();
+        pictureServices();
     }
 
     // =====================================================================================
@@ -64,6 +78,11 @@ public class Services {
         }
         if (path.endsWith("/distributor.action") || path.endsWith("/mobileInterface.action")) {
             String name = req.param("serviceName", "");
+            if (pictures.containsKey(name)) {
+                String uid = store.sessionUser(req.binding);
+                if (uid == null) return Reply.json(Reply.fail("-2", "binding invalid or expired"));
+                return pictures.get(name).handle(req, uid);
+            }
             H h = dispatcher.get(name);
             if (h == null) {
                 Main.log("UNSUPPORTED serviceName=" + name + " params=" + req.params.keySet());
@@ -408,7 +427,49 @@ public class Services {
         };
         dispatcher.put("queryQuickCreateObj", quick);
         dispatcher.put("manageQuickCreateObj", quick);
-        dispatcher.put("getHomePageShortcuts", quick);
+        dispatcher.put("getHomePageShortcuts", (req, uid) -> {
+            // the tabs chosen as home shortcuts; tab_style names the icon
+            JsonArray a = new JsonArray();
+            int i = 0;
+            for (JsonElement id : set().getAsJsonArray("homeShortcuts")) {
+                JsonObject tab = tabById(id.getAsString());
+                if (tab == null) continue;
+                tab.addProperty("tab_style", s(tab, "table_style"));
+                tab.addProperty("sortorder", String.valueOf(++i));
+                tab.addProperty("isshow", "true");
+                a.add(tab);
+            }
+            return Reply.ok(a);
+        });
+        dispatcher.put("getAppAndTabList", (req, uid) -> {
+            // the apps (groups of the menu data) with their tabs, the first app selected
+            JsonArray apps = new JsonArray();
+            int seq = 0;
+            for (JsonElement g : set().getAsJsonArray("moreCommonList")) {
+                JsonObject app = new JsonObject();
+                app.addProperty("id", "app" + (++seq));
+                app.addProperty("label", s(g.getAsJsonObject(), "name"));
+                app.addProperty("seq", String.valueOf(seq));
+                app.addProperty("state", seq == 1 ? "1" : "0");
+                JsonArray tabs = new JsonArray();
+                for (JsonElement e : g.getAsJsonObject().getAsJsonArray("tab")) {
+                    JsonObject t = e.getAsJsonObject();
+                    JsonObject tab = new JsonObject();
+                    tab.addProperty("id", s(t, "id"));
+                    tab.addProperty("url", s(t, "url"));
+                    tab.addProperty("tabStyle", s(t, "table_style"));
+                    tab.addProperty("tab_style", s(t, "table_style"));
+                    tab.addProperty("tabName", s(t, "tab_name"));
+                    tab.addProperty("tab_name", s(t, "tab_name"));
+                    tab.addProperty("objId", s(t, "obj_id"));
+                    tab.addProperty("prefix", s(t, "prefix"));
+                    tabs.add(tab);
+                }
+                app.add("tab", tabs);
+                apps.add(app);
+            }
+            return Reply.ok(apps);
+        });
         dispatcher.put("manageQuickCreateObjSave", (req, uid) -> {
             JsonArray a = new JsonArray();
             for (String p : req.param("prefixs", "").split(",")) if (!p.isBlank()) a.add(p.trim());
@@ -1119,5 +1180,97 @@ public class Services {
             list.add(a);
             return Reply.ok(list);
         });
+    }
+
+    // =====================================================================================
+    // message center: the notifications the store holds for the user (records "notification":
+    // userid, messagetype, content, function, relatedid, operatetype, createdate; status 0 unread, 1 read, 2 deleted)
+
+    private List<JsonObject> notifications(String uid, String cond) {
+        Where w = new Where("userid='" + uid + "' and " + cond);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : store.all("notification")) if (w.test(r)) rows.add(r.deepCopy());
+        w.sort(rows, "createdate", false);
+        return rows;
+    }
+
+    /** Marks the user's unread notifications (all, or the one id) read; the reply holds those still unread. */
+    private JsonObject markRead(String uid, String id) {
+        for (JsonObject r : notifications(uid, "status='0'")) {
+            if (id == null || id.equals(s(r, "id"))) store.update(s(r, "id"), one("status", "1"), uid);
+        }
+        List<JsonObject> unread = notifications(uid, "status='0'");
+        return Reply.page(arr(unread, 0, unread.size()), unread.size(), 1, unread.size());
+    }
+
+    private void messageServices() {
+        dispatcher.put("queryMessageForCenter", (req, uid) -> {
+            // no type: the unread ones (the bell); theLatestTen: the newest ten; other: pages of ten
+            String type = req.param("type", "");
+            List<JsonObject> rows = notifications(uid, type.isEmpty() ? "status='0'" : "(status is null or status<>'2')");
+            int page = type.equals("other") ? Math.max(1, req.intParam("page", 1)) : 1;
+            int size = type.isEmpty() ? rows.size() : 10;
+            JsonObject o = Reply.page(arr(rows, (page - 1) * size, page * size), rows.size(), page, size);
+            o.addProperty("returnType", "MessageCenter");
+            return o;
+        });
+        dispatcher.put("delMessageForCenter", (req, uid) -> markRead(uid, null));
+        dispatcher.put("deleteReadMessage", (req, uid) -> {
+            String id = req.param("id", "");
+            if (notifications(uid, "id='" + id.replace("'", "''") + "'").isEmpty()) return Reply.fail("-1", "no notification " + id);
+            return markRead(uid, id);
+        });
+    }
+
+    // =====================================================================================
+    // pictures: showChatterImage (type=user|group, id). No photo is kept, so a user's or group's
+    // picture is one solid square in a colour picked by its id.
+
+    private static final int[] COLOURS = {0x3F7FBF, 0xBF7F3F, 0x3FA05F, 0x9F3FBF, 0xBF3F5F, 0x3FA0A0};
+
+    private void pictureServices() {
+        pictures.put("showChatterImage", (req, uid) -> {
+            String id = req.param("id", "");
+            boolean group = "group".equals(req.param("type"));
+            if (group ? store.get(id) == null : store.user(id) == null) {
+                Reply r = Reply.json(Reply.fail("-1", "no " + (group ? "group " : "user ") + id));
+                r.status = 404;
+                return r;
+            }
+            return Reply.bytes("image/png", png(64, COLOURS[Math.floorMod(id.hashCode(), COLOURS.length)]));
+        });
+    }
+
+    /** A size x size PNG of one RGB colour. */
+    static byte[] png(int size, int rgb) {
+        byte[] row = new byte[1 + 3 * size];   // filter byte 0, then the pixels
+        for (int x = 0; x < size; x++) {
+            row[1 + 3 * x] = (byte) (rgb >> 16);
+            row[2 + 3 * x] = (byte) (rgb >> 8);
+            row[3 + 3 * x] = (byte) rgb;
+        }
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
+            for (int y = 0; y < size; y++) z.write(row);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        pngChunk(out, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).array());
+        pngChunk(out, "IDAT", pixels.toByteArray());
+        pngChunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void pngChunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(t);
+        out.writeBytes(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }
