@@ -29,8 +29,8 @@ import java.util.Map;
  * 相册列表: the picture folders of the device, the first row being all pictures, newest first
  * ("最近照片"). A folder opens PhotoImageSelectActivity; the pictures picked there come back here
  * and go on to the caller under "list" (ImageFolderBean, path filled) with RESULT_OK. Extras:
- * "max_num" how many may be picked, "list" those picked before, "first" 1 to open the recent
- * pictures at once.
+ * "max_num" how many the caller may hold, "list" those it holds already (they count toward
+ * max_num; only the newly picked come back), "first" 1 to open the recent pictures at once.
  */
 public class PhotoFolderListActivity extends BaseActivity implements ZentaRioTitleBar.OnTitleBarClickListener {
     private static final int REQUEST_SELECT = 22;
@@ -79,6 +79,11 @@ public class PhotoFolderListActivity extends BaseActivity implements ZentaRioTit
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         maxNum = getIntent().getIntExtra("max_num", 9);
+        // 之前选过的图片也算在数量内
+        List<ImageFolderBean> selectedBefore = (List<ImageFolderBean>) getIntent().getSerializableExtra("list");
+        if (selectedBefore != null) {
+            maxNum -= selectedBefore.size();
+        }
         ZentaRioTitleBar headerbar = findViewById(R.id.headerbar);
         headerbar.setOnTitleBarClickListener(this);
         headerbar.setTitle("en".equals(RunTimeManager.getInstance().getlanguage()) ? "Albums" : "相册");
