@@ -1,5 +1,6 @@
-// Stand-in for the Easemob 2 chat manager: an in-memory conversation list on this device. The
-// current user is the one signed in through the Hyphenate 3 (stand-in) client.
+// Stand-in for the Easemob 2 chat manager. Easemob 2 and Hyphenate 3 are two generations of one
+// chat service, so the conversations are those the Hyphenate 3 (stand-in) client holds on this
+// device for the signed-in user, and so is the current user.
 package com.easemob.chat;
 
 import com.hyphenate.chat.EMClient;
@@ -10,8 +11,6 @@ import java.util.Map;
 public class EMChatManager {
     private static final EMChatManager INSTANCE = new EMChatManager();
 
-    private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
-
     public static EMChatManager getInstance() {
         return INSTANCE;
     }
@@ -20,12 +19,16 @@ public class EMChatManager {
         return EMClient.getInstance().getCurrentUser();
     }
 
-    public synchronized Map<String, EMConversation> getAllConversations() {
-        return new LinkedHashMap<>(conversations);
+    public Map<String, EMConversation> getAllConversations() {
+        Map<String, EMConversation> conversations = new LinkedHashMap<>();
+        for (com.hyphenate.chat.EMConversation c : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            conversations.put(c.conversationId(), new EMConversation(c.conversationId(), c.isGroup()));
+        }
+        return conversations;
     }
 
     /** Removes the conversation (and with it its messages: none are kept apart from it here). */
-    public synchronized boolean deleteConversation(String username, boolean isGroup, boolean deleteMessages) {
-        return conversations.remove(username) != null;
+    public boolean deleteConversation(String username, boolean isGroup, boolean deleteMessages) {
+        return EMClient.getInstance().chatManager().deleteConversation(username, deleteMessages);
     }
 }

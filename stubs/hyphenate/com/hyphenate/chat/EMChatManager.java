@@ -47,6 +47,11 @@ public class EMChatManager {
         return conversations().get(id);
     }
 
+    /** Removes the conversation and with it its messages (none are kept apart from it here). */
+    public synchronized boolean deleteConversation(String id, boolean deleteMessages) {
+        return conversations().remove(id) != null;
+    }
+
     public synchronized Map<String, EMConversation> getAllConversations() {
         return new LinkedHashMap<>(conversations());
     }

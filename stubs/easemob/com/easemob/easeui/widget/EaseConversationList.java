@@ -1,9 +1,11 @@
-// Stand-in for the EaseUI 2 conversation list: a swipe-menu list whose rows are the conversations
-// it is given, each shown by the name of the other party.
+// Stand-in for the EaseUI 2 conversation list as this app has it: a swipe-menu list whose first
+// row is the groups entry (群聊), followed by the conversations it is given, each shown by the
+// name of the other party. getItem counts the conversations only.
 package com.easemob.easeui.widget;
 
 import android.content.Context;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.easemob.chat.EMConversation;
@@ -17,6 +19,9 @@ public class EaseConversationList extends SwipeMenuListView {
 
     public EaseConversationList(Context context) {
         super(context);
+        TextView groups = (TextView) inflate(context, android.R.layout.simple_list_item_1, null);
+        groups.setText("群聊");
+        addHeaderView(groups);
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, new ArrayList<String>());
         setAdapter(adapter);
     }
