@@ -1,19 +1,10 @@
 package com.zentario.mobile.view.activity;
 
-import android.os.Bundle;
-
-import com.zentario.mobile.view.base.BaseFragmentActivity;
-
 /**
- * 新建/编辑记录: hosts CreateAndEditFragment and passes it the intent extras as its arguments
- * ("prefix", "objapiname", "RecordTypeID", "recordID", "caeid", "caename", "relationfieldid" …).
+ * 新建/编辑记录 from a related list whose object has at most one record type: the same form as
+ * MasterSalveActivity, which RecordtypeActivity opens with the same extras once a type is chosen
+ * ("prefix", "objapiname", "RecordTypeID", "caeid", "caename", "relationfieldid"). The extras go
+ * on to CreateAndEditFragment together with the page layout the server answers.
  */
-public class CreateAndEditActivity extends BaseFragmentActivity {
-    @Override
-    public void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
-        CreateAndEditFragment fragment = new CreateAndEditFragment();
-        fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
-    }
+public class CreateAndEditActivity extends MasterSalveActivity {
 }
