@@ -21,7 +21,8 @@ import com.zentario.mobile.widget.ZentaRioTitleBar;
 /**
  * 编辑个人信息: the user's details arrive under "chatuser"; the title, e-mail, mobile, phone,
  * address and "about me" can be changed and are saved with updateChatterUserInfo. On success the
- * edited copy goes back under "user.new" with RESULT_OK.
+ * edited copy goes back under "user.new" with RESULT_OK, and the e-mail and phone also under
+ * "Email" and "Number" (MineDetailFragment reads those two).
  */
 public class UpdateInfoActivity extends BaseActivity implements ZentaRioTitleBar.OnTitleBarClickListener, IEventLife {
     private ZentaRioTitleBar headerbar;
@@ -127,6 +128,8 @@ public class UpdateInfoActivity extends BaseActivity implements ZentaRioTitleBar
         mUserInfo.setAbout(etAbout.getText().toString().trim());
         Intent data = new Intent();
         data.putExtra("user.new", mUserInfo);
+        data.putExtra("Email", mUserInfo.getEmail());
+        data.putExtra("Number", mUserInfo.getPhone());
         setResult(RESULT_OK, data);
         finish();
     }
