@@ -19,6 +19,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -65,6 +66,10 @@ public class Services {
         restServices();
         homeServices();
         messageServices();
+        detailServices();
+        chatterServices();
+        fileServices();
+        approvalServices();
         pictureServices();
     }
 
@@ -482,7 +487,7 @@ public class Services {
             a.add(one("forecastPeriod", setting("forecastPeriod")));
             return Reply.ok(a);
         });
-        dispatcher.put("getApprovalPendingSize", (req, uid) -> Reply.ok(one("aprvpendingsize", "0")));
+        dispatcher.put("getApprovalPendingSize", (req, uid) -> Reply.ok(one("aprvpendingsize", String.valueOf(pendingApprovals(uid, "").size()))));
         dispatcher.put("getTabDisplayInfo", (req, uid) -> {
             JsonObject d = new JsonObject();
             d.addProperty("status", "false");
@@ -1105,7 +1110,7 @@ public class Services {
             int cal = query(schema.find("Event"), uid, null, false, "ownerid='" + uid + "' and begintime='" + today + "'").size()
                     + query(schema.find("Task"), uid, null, false, "ownerid='" + uid + "' and expiredate='" + today + "'").size();
             JsonObject d = new JsonObject();
-            d.addProperty("approlPendingSize", "0");
+            d.addProperty("approlPendingSize", String.valueOf(pendingApprovals(uid, "").size()));
             d.addProperty("calendarSize", String.valueOf(cal));
             return Reply.ok(d);
         });
@@ -1219,6 +1224,351 @@ public class Services {
             String id = req.param("id", "");
             if (notifications(uid, "id='" + id.replace("'", "''") + "'").isEmpty()) return Reply.fail("-1", "no notification " + id);
             return markRead(uid, id);
+        });
+    }
+
+    // =====================================================================================
+    // record detail: the header (getBrief), the stage bar (getMilestones) and the child lists of
+    // the master-detail form (getMasterInfo), from the stored record and its object in the schema.
+    // Shares of a record or file are records "share": recordid, name (whom it is shared with).
+
+    /** The object of a stored record. */
+    private Schema.Obj objOf(JsonObject rec) {
+        return rec == null ? null : schema.find(s(rec, "CCObjectAPI"));
+    }
+
+    /** Highlighted fields of a record: the object's list fields but its name. */
+    private JsonArray highlights(Schema.Obj o, JsonObject view) {
+        JsonArray a = new JsonArray();
+        for (String name : o.listFields) {
+            Schema.Field f = o.field(name);
+            if (f == null || f.name.equals(o.nameField)) continue;
+            Schema.Obj target = f.lookupObj == null ? null : schema.find(f.lookupObj);
+            JsonObject h = new JsonObject();
+            h.addProperty("fieldName", f.name);
+            h.addProperty("fieldLabel", f.label);
+            h.addProperty("fieldType", f.type);
+            h.addProperty("fieldValue", schema.display(f, view));
+            h.addProperty("fieldValueId", s(view, f.name));
+            h.addProperty("lookupObj", target == null ? "" : target.objId);
+            a.add(h);
+        }
+        return a;
+    }
+
+    private JsonArray shares(String id) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : store.all("share")) if (id.equals(s(r, "recordid"))) a.add(r.deepCopy());
+        return a;
+    }
+
+    private void detailServices() {
+        rest.put("api/object/objectInfo/getBrief", (req, uid) -> {
+            String id = req.any("id");
+            JsonObject rec = store.get(id);
+            Schema.Obj o = objOf(rec);
+            if (o == null) return Reply.fail("-1", "no record " + id);
+            JsonObject v = store.view(rec);
+            JsonObject d = new JsonObject();
+            d.addProperty("name", s(v, "name"));
+            d.addProperty("ownerid", s(v, "ownerid"));
+            d.addProperty("owneridccname", s(v, "owneridccname"));
+            d.addProperty("sharedButtonStatus", "show");
+            d.addProperty("canEditOwner", true);   // every user may do everything here (Schema.perm)
+            d.add("shareGroupList", shares(id));
+            d.add("heigthLight", highlights(o, v));
+            return Reply.ok(d);
+        });
+        rest.put("api/object/objectInfo/getMilestones", (req, uid) -> {
+            // the stages of the object's stage field, the record's own stage checked; none for other objects
+            String id = req.any("id");
+            JsonObject rec = store.get(id);
+            Schema.Obj o = objOf(rec);
+            if (o == null) return Reply.fail("-1", "no record " + id);
+            Schema.Field stage = o.field("jieduan");
+            JsonArray a = new JsonArray();
+            JsonObject d = new JsonObject();
+            if (stage != null) {
+                for (int i = 0; i < stage.options.size(); i++) {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("sortNo", String.valueOf(i + 1));
+                    m.addProperty("isChecked", stage.options.get(i).equals(s(rec, stage.name)));
+                    m.addProperty("value", stage.options.get(i));
+                    m.addProperty("label", stage.options.get(i));
+                    a.add(m);
+                }
+                d.addProperty("fieldName", stage.name);
+                d.addProperty("labelname", stage.label);
+                d.addProperty("isEditForField", stage.readonly ? "read" : "edit");
+            }
+            d.add("data", a);
+            return Reply.ok(d);
+        });
+        rest.put("api/master/getMasterInfo", (req, uid) -> {
+            // objId, else the layout id newPageForMobile gave, else the record; the child lists are the
+            // objects whose master-detail field ("M") points at it, with the record's child rows
+            String recordId = req.any("recordId");
+            Schema.Obj o = schema.find(req.any("objId"));
+            for (Schema.Obj each : schema.objects) {
+                if (o == null && Schema.padId("lay", each.prefix + "edit").equals(req.any("layoutId"))) o = each;
+            }
+            if (o == null) o = schema.ofId(recordId);
+            if (o == null) return Reply.fail("-1", "unknown object " + req.any("objId"));
+            JsonArray lists = new JsonArray();
+            for (Map<String, Object> rl : schema.relatedLists(o)) {
+                Schema.Obj child = (Schema.Obj) rl.get("child");
+                Schema.Field link = (Schema.Field) rl.get("field");
+                if (!"M".equals(link.type)) continue;
+                JsonArray fields = new JsonArray();
+                for (Schema.Field f : child.fields) {
+                    if (f.system || f == link) continue;
+                    JsonObject p = schema.fieldProperty(child, f);
+                    p.addProperty("fieldEntity", f.name);
+                    p.addProperty("object", child.objId);
+                    p.addProperty("fieldValue", "");
+                    p.add("selectOptions", schema.options(f));
+                    fields.add(p);
+                }
+                List<JsonObject> rows = isBlank(recordId) ? new ArrayList<>() : query(child, uid, null, false, link.name + "='" + recordId.replace("'", "''") + "'");
+                JsonObject l = new JsonObject();
+                l.addProperty("objectApi", child.apiName);
+                l.addProperty("object", child.prefix);
+                l.addProperty("objectId", child.objId);
+                l.addProperty("relatedApiname", link.name);
+                l.addProperty("relatedListName", child.label);
+                l.add("fieldList", fields);
+                l.add("data", arr(rows, 0, rows.size()));
+                l.add("lookupValueExpression", new JsonArray());
+                l.add("controlContainer", new JsonArray());
+                l.add("dependContainer", new JsonArray());
+                l.add("fieldReltaion", new JsonArray());
+                l.addProperty("add", true);
+                l.addProperty("modify", true);
+                l.addProperty("delete", true);
+                l.addProperty("linenums", String.valueOf(Math.max(1, rows.size())));
+                lists.add(l);
+            }
+            return Reply.ok(lists);
+        });
+    }
+
+    // =====================================================================================
+    // feed and user profile. Feed items are records "chatter" (DynamicModel fields: targetId,
+    // feedType, authorId, body, praisenum, comments[], createDate ...). The profile is the user's
+    // record (ccuser) with title, phone, address, aboutme; e-mail and mobile also in users.json.
+
+    /** Feed items matching the given DynamicParam fields, newest first. */
+    private List<JsonObject> feed(JsonObject p) {
+        List<JsonObject> rows = new ArrayList<>();
+        String target = s(p, "recordId").isEmpty() ? s(p, "targetId") : s(p, "recordId");
+        for (JsonObject r : store.all("chatter")) {
+            if (!target.isEmpty() && !target.equals(s(r, "targetId"))) continue;
+            if (!s(p, "feedId").isEmpty() && !s(p, "feedId").equals(s(r, "id"))) continue;
+            if (!s(p, "feedType").isEmpty() && !s(p, "feedType").equals(s(r, "feedType"))) continue;
+            if (!s(p, "authorId").isEmpty() && !s(p, "authorId").equals(s(r, "authorId"))) continue;
+            if (!s(p, "offtime").isEmpty() && s(r, "createDate").compareTo(s(p, "offtime")) >= 0) continue;
+            rows.add(r.deepCopy());
+        }
+        new Where("").sort(rows, "createDate", false);
+        int limit = p.has("limit") ? p.get("limit").getAsInt() : 0;
+        return limit > 0 && rows.size() > limit ? rows.subList(0, limit) : rows;
+    }
+
+    private JsonObject chatUser(String id, boolean withFeed) {
+        JsonObject user = store.user(id), rec = store.get(id);
+        if (user == null || rec == null) return null;
+        JsonObject u = new JsonObject();
+        u.addProperty("userid", id);
+        u.addProperty("_id", id);
+        for (String k : new String[]{"name", "title", "email", "phone", "mobile", "address", "aboutme", "fax", "country", "postalcode"}) {
+            u.addProperty(k, s(rec, k));
+        }
+        u.addProperty("profilename", s(user, "profileName"));
+        u.addProperty("rolename", s(user, "roleName"));
+        u.addProperty("createDate", s(rec, "createdate"));
+        u.addProperty("lastModifyDate", s(rec, "lastmodifydate"));
+        // counts over the user's posts: the praises and comments they got, and posts plus comments
+        List<JsonObject> mine = feed(one("authorId", id));
+        int praise = 0, comments = 0;
+        for (JsonObject r : mine) {
+            try {
+                praise += Integer.parseInt(s(r, "praisenum"));
+            } catch (NumberFormatException ignored) {
+            }
+            if (r.has("comments") && r.get("comments").isJsonArray()) comments += r.getAsJsonArray("comments").size();
+        }
+        u.addProperty("praisenum", String.valueOf(praise));
+        u.addProperty("commentednum", String.valueOf(comments));
+        u.addProperty("feedandcomnum", String.valueOf(mine.size() + comments));
+        u.addProperty("ismefollow", false);
+        u.addProperty("isfollowme", false);
+        if (withFeed) u.add("chatter", arr(mine, 0, mine.size()));
+        return u;
+    }
+
+    private void chatterServices() {
+        dispatcher.put("getChatters01", (req, uid) -> {
+            // data: DynamicParam {recordId|targetId, feedId, feedType, limit, offtime}
+            List<JsonObject> rows = feed(req.dataObject());
+            JsonObject o = Reply.ok(arr(rows, 0, rows.size()));
+            o.addProperty("offtime", rows.isEmpty() ? "" : s(rows.get(rows.size() - 1), "createDate"));
+            return o;
+        });
+        dispatcher.put("getChatterUserInfo", (req, uid) -> {
+            String id = req.any("userId");
+            JsonObject u = chatUser(isBlank(id) ? uid : id, "true".equals(req.any("isReturnChatter")));
+            return u == null ? Reply.fail("-1", "no user " + id) : Reply.ok(u);
+        });
+        dispatcher.put("updateChatterUserInfo", (req, uid) -> {
+            // data: UpdateUserParam; the picture (imgStr) is not kept
+            JsonObject d = req.dataObject(), values = new JsonObject();
+            for (String k : new String[]{"title", "email", "phone", "mobile", "address", "aboutme", "fax", "country", "postalcode"}) {
+                if (d.has(k) && !d.get(k).isJsonNull()) values.addProperty(k, d.get(k).getAsString());
+            }
+            if (store.update(uid, values, uid) == null) return Reply.fail("-1", "no user " + uid);
+            JsonObject user = store.user(uid);
+            if (values.has("email")) user.addProperty("email", s(values, "email"));
+            if (values.has("mobile")) user.addProperty("mobilePhone", s(values, "mobile"));
+            store.saveUsers();
+            return Reply.ok(chatUser(uid, false));
+        });
+    }
+
+    // =====================================================================================
+    // files: records "file" (id, name, description, ownerid, file_suffix, file_content_id, file_size,
+    // createdate, lastmodifydate), their versions records "fileversion" (fileid, version, message,
+    // file_content_id, file_suffix, createdate) and their shares (see above). Nothing uploads
+    // files to this server yet, so only stored ones are known.
+
+    private JsonObject file(String id) {
+        if (isBlank(id)) return null;
+        for (JsonObject f : store.all("file")) if (id.equals(s(f, "id")) || id.equals(s(f, "file_content_id"))) return f;
+        return null;
+    }
+
+    private void fileServices() {
+        dispatcher.put("fileDetail", (req, uid) -> {
+            JsonObject f = file(req.param("id"));
+            if (f == null) return Reply.fail("-1", "no file " + req.param("id"));
+            JsonObject info = f.deepCopy();
+            String id = s(f, "id");
+            info.addProperty("filename", s(f, "name"));
+            info.addProperty("ownername", s(store.get(s(f, "ownerid")), "name"));
+            info.addProperty("fileSuffix", s(f, "file_suffix"));
+            info.addProperty("fileContentId", s(f, "file_content_id"));
+            info.addProperty("fileSize", s(f, "file_size").isEmpty() ? "0" : s(f, "file_size"));
+            boolean own = uid.equals(s(f, "ownerid"));
+            JsonArray codes = new JsonArray(), names = new JsonArray();
+            String[][] buttons = own ? new String[][]{{"RE", "Edit"}, {"DW", "Download"}, {"SR", "Share"}, {"DE", "Delete"}}
+                    : new String[][]{{"DW", "Download"}};
+            for (String[] b : buttons) {
+                codes.add(b[0]);
+                names.add(b[1]);
+            }
+            info.add("button", codes);
+            info.add("buttonNames", names);
+            List<JsonObject> versions = new ArrayList<>();
+            for (JsonObject v : store.all("fileversion")) {
+                if (!id.equals(s(v, "fileid"))) continue;
+                JsonObject c = v.deepCopy();
+                c.addProperty("fileSuffix", s(v, "file_suffix"));
+                c.addProperty("fileContentId", s(v, "file_content_id"));
+                versions.add(c);
+            }
+            new Where("").sort(versions, "createdate", false);
+            JsonObject versionInfo = new JsonObject();
+            versionInfo.addProperty("versionCount", versions.size());
+            versionInfo.add("versionList", arr(versions, 0, versions.size()));
+            JsonArray shareList = shares(id);
+            JsonObject shareInfo = new JsonObject();
+            shareInfo.addProperty("shareCount", shareList.size());
+            shareInfo.add("shareList", shareList);
+            JsonObject d = new JsonObject();
+            d.add("fileInfo", info);
+            d.add("versionInfo", versionInfo);
+            d.add("shareInfo", shareInfo);
+            return Reply.ok(d);
+        });
+        dispatcher.put("filePreview", (req, uid) -> {
+            // this server renders no preview pages: the app then downloads the file
+            if (file(req.param("id")) == null) return Reply.fail("-1", "no file " + req.param("id"));
+            JsonObject d = new JsonObject();
+            d.addProperty("plugIns", "false");
+            d.addProperty("flage", "false");
+            d.addProperty("previewurl", "");
+            return Reply.ok(d);
+        });
+    }
+
+    // =====================================================================================
+    // approvals: work items are records "approval" (id = work item id, relatedid, actorid = the
+    // approver, createbyid = who asked, status "Pending" until decided, createdate).
+
+    /** The user's pending work items (of one record, when given), newest first. */
+    private List<JsonObject> pendingApprovals(String uid, String recordId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject a : store.all("approval")) {
+            if (uid.equals(s(a, "actorid")) && "Pending".equals(s(a, "status"))
+                    && (isBlank(recordId) || recordId.equals(s(a, "relatedid")))) rows.add(a);
+        }
+        new Where("").sort(rows, "createdate", false);
+        return rows;
+    }
+
+    private void approvalServices() {
+        dispatcher.put("getmangeAllAppRequest", (req, uid) -> {
+            // sv_num: how many items from the first on (page * 15); record_id / workitemid narrow them
+            int count = req.intParam("sv_num", 15), n = 0;
+            Map<String, JsonArray> groups = new LinkedHashMap<>();
+            JsonObject zymap = new JsonObject();
+            for (JsonObject a : pendingApprovals(uid, req.param("record_id"))) {
+                if (!isBlank(req.param("workitemid")) && !req.param("workitemid").equals(s(a, "id"))) continue;
+                if (count > 0 && n >= count) break;
+                JsonObject rec = store.get(s(a, "relatedid"));
+                Schema.Obj o = objOf(rec);
+                if (o == null) continue;
+                JsonObject v = store.view(rec);
+                StringBuilder summary = new StringBuilder();
+                for (JsonElement h : highlights(o, v)) {
+                    JsonObject ho = h.getAsJsonObject();
+                    summary.append(summary.length() == 0 ? "" : "&nbsp;").append(s(ho, "fieldLabel")).append(": ").append(s(ho, "fieldValue"));
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("workItemid", s(a, "id"));
+                item.addProperty("hisid", s(a, "id"));
+                item.addProperty("objid", s(rec, "id"));
+                item.addProperty("objname", s(v, "name"));
+                item.addProperty("objtype", o.label);
+                item.addProperty("prefix", o.prefix);
+                item.addProperty("actorid", s(a, "createbyid"));
+                item.addProperty("actor", s(store.get(s(a, "createbyid")), "name"));
+                item.addProperty("currentactor", s(store.get(uid), "name"));
+                item.addProperty("actdate", s(a, "createdate"));
+                item.addProperty("status", s(a, "status"));
+                item.addProperty("statusKey", s(a, "status"));
+                item.addProperty("ownerid", s(v, "ownerid"));
+                item.addProperty("ownername", s(v, "owneridccname"));
+                item.addProperty("zhaiyao", summary.toString());
+                item.addProperty("isdl", "false");
+                groups.computeIfAbsent(o.label, k -> new JsonArray()).add(item);
+                n++;
+                zymap.addProperty(s(rec, "id"), summary.toString());
+            }
+            JsonArray resultList = new JsonArray();
+            for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
+                JsonObject zu = new JsonObject();
+                zu.addProperty("fr", g.getKey());
+                zu.add("data", g.getValue());
+                resultList.add(zu);
+            }
+            JsonObject d = new JsonObject();
+            d.add("resultList", resultList);
+            d.add("zymap", zymap);
+            d.addProperty("allowedReject", true);
+            d.addProperty("isInsertApproval", "false");
+            d.addProperty("allowedInsertApproval", "false");
+            d.addProperty("fieldsFlag", "false");
+            return Reply.ok(d);
         });
     }
 

@@ -111,6 +111,10 @@ public class Store {
         writeJson(dir.resolve("users.json"), users);
     }
 
+    synchronized void saveUsers() {
+        writeJson(dir.resolve("users.json"), users);
+    }
+
     synchronized JsonObject newSession(String userId) {
         JsonObject s = new JsonObject();
         s.addProperty("userId", userId);
