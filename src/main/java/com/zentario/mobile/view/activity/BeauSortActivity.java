@@ -193,7 +193,7 @@ public class BeauSortActivity extends BaseActivity implements AdapterView.OnItem
             tv.setTextColor(Color.BLACK);
             tv.setText(data.label);
             ImageView imageView = holder.getView(R.id.iv1);
-            RelativeLayout rlButton = holder.getView(R.id.sort_button);
+            View rlButton = holder.getView(R.id.sort_button);
             TextView tv_sort = holder.getView(R.id.sort_method);
             TextView line = holder.getView(R.id.lastLint);
               // The last row hides its divider line.
