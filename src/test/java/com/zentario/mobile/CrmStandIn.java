@@ -1,12 +1,27 @@
 package com.zentario.mobile;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.view.login.LoginNewActivity;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +34,7 @@ public final class CrmStandIn {
 
     public static final String USER = "demo";
     public static final String PASSWORD = "demo1234";
+    private static String url;
 
     private CrmStandIn() {
     }
@@ -30,10 +46,36 @@ public final class CrmStandIn {
         }
         String data = Files.createTempDirectory("crm-data").toString();
         crmstub.Main.main(new String[]{"--port", String.valueOf(port), "--data", data, "--seed", "stubs/crm-server/data"});
-        String url = "http://127.0.0.1:" + port;
+        url = "http://127.0.0.1:" + port;
         RuntimeEnvironment.getApplication().getSharedPreferences("settingurl", 0).edit()
                 .putString("SETTINGURL", url).commit();
         return url;
+    }
+
+    /** Logs in on the login screen as a user would; returns the screen it opened next (the main screen). */
+    public static Intent logIn() {
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.etName)).setText(USER);
+        ((TextView) login.findViewById(R.id.login_passswd)).setText(PASSWORD);
+        login.findViewById(R.id.imgCheck).performClick();
+        login.findViewById(R.id.login_btn).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Stores a record on the stand-in through its insert call, as another user of the CRM would; returns its id. */
+    public static String insert(String objectApiName, String recordJson) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url + "/distributor.action").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("serviceName=insert&objectApiName=" + objectApiName
+                    + "&binding=" + URLEncoder.encode(RunTimeManager.getInstance().getServerBinding(), "UTF-8")
+                    + "&data=" + URLEncoder.encode("[" + recordJson + "]", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            Matcher id = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return id.find() ? id.group(1) : null;
+        }
     }
 
     /** Runs the main looper until the condition holds (the server has answered) or ten seconds pass. */
