@@ -216,7 +216,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
     ImageView paixu_iv;
     ImageView imgDeletes;
     RelativeLayout huancunnewrl;
-    RelativeLayout layoutHuancunnewrl22;
+    LinearLayout layoutHuancunnewrl22;
     public String IsHuanCunId = "";
 
     protected boolean mIsViewCreated = false;
