@@ -449,6 +449,21 @@ public class Schema {
         return a;
     }
 
+    /** Columns of a list view reply ("fields"): one {key, value (label), fieldtype} per list field. */
+    JsonArray listColumns(Obj obj) {
+        JsonArray a = new JsonArray();
+        for (String name : obj.listFields) {
+            Field f = obj.field(name);
+            if (f == null) continue;
+            JsonObject c = new JsonObject();
+            c.addProperty("key", f.name);
+            c.addProperty("value", f.label);
+            c.addProperty("fieldtype", f.type);
+            a.add(c);
+        }
+        return a;
+    }
+
     /** Related lists of an object: every (other) object with a lookup field pointing at it. */
     List<Map<String, Object>> relatedLists(Obj obj) {
         List<Map<String, Object>> out = new ArrayList<>();

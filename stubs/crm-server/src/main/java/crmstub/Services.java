@@ -673,7 +673,9 @@ public class Services {
             if (sort.equals("rlastmod")) sort = "lastmodifydate";
             List<JsonObject> rows = query(o, uid, sort, req.param("dir", "desc").equalsIgnoreCase("asc"),
                     s(view, "expression"), req.param("expression", ""), keywordExpr(o, req.param("keyword")));
-            return paged(req, rows, 15);
+            JsonObject r = paged(req, rows, 15);
+            r.add("fields", schema.listColumns(o));
+            return r;
         });
         H insert = (req, uid) -> {
             Schema.Obj o = needObj(req);
@@ -988,7 +990,12 @@ public class Services {
             d.add("allphone", phones);
             d.addProperty("modify", "true");
             d.addProperty("atname", s(rec, "name"));
-            d.add("recordInformationList", new JsonArray());
+            // the record's values (with lookup names), the asked title fields among them
+            JsonObject info = store.view(rec);
+            for (String t : req.param("data", "").split(",")) if (!t.isBlank() && !info.has(t.trim())) info.addProperty(t.trim(), "");
+            JsonArray infos = new JsonArray();
+            infos.add(info);
+            d.add("recordInformationList", infos);
             return Reply.ok(d);
         };
         dispatcher.put("getDetailHeader", header);
