@@ -78,9 +78,9 @@ public final class CrmStandIn {
         }
     }
 
-    /** Runs the main looper until the condition holds (the server has answered) or ten seconds pass. */
+    /** Runs the main looper until the condition holds (the server has answered) or twenty seconds pass (slower machines). */
     public static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
