@@ -1103,8 +1103,8 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
 
             else if ("mobileMainPonent002".equals(homeModule.id)) {
                 if ("true".equals(homeModule.isshow)) {
-                    // Only a flag is set for this id; no card is added.
                     isCreateExist = "1";
+                    addCreateModule();
                 } else {
                     isCreateExist = "0";
                 }
@@ -4302,7 +4302,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                 if (object == null) {
                     return;
                 }
-                BeauRecordTypeEntity rtListEntity = JsonUtil.fromJson(object, DefaultCreateObjectsEntity.class);
+                BeauRecordTypeEntity rtListEntity = JsonUtil.fromJson(object, BeauRecordTypeEntity.class);
                 List<BeauRecordTypeEntity.DataBean> data = rtListEntity.getData();
 
                 httpData = object.toString();
