@@ -2,6 +2,8 @@ package com.zentario.mobile;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zentario.mobile.manager.RunTimeManager;
@@ -76,6 +78,29 @@ public final class CrmStandIn {
             Matcher id = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             return id.find() ? id.group(1) : null;
         }
+    }
+
+    /** Lays the view tree out on a 480x800 screen, as a frame would; returns true to chain in await(). */
+    public static boolean layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 800);
+        return true;
+    }
+
+    /** Whether a text view in the tree shows the text. */
+    public static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds (the server has answered) or twenty seconds pass (slower machines). */

@@ -2,7 +2,6 @@ package com.zentario.mobile.view.main.fragment;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
@@ -27,26 +26,9 @@ public class HomeFragmentTest {
         MainUIActivity activity = Robolectric.buildActivity(MainUIActivity.class, main).setup().get();
         View home = activity.findViewById(R.id.frame);
         assertTrue(CrmStandIn.await(() -> {
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
+            CrmStandIn.layOut(activity.getWindow().getDecorView());
             ViewGroup modules = activity.findViewById(R.id.ll_module_container);
-            return modules != null && modules.getChildCount() == 3 && shows(home, "Harbor Logistics");
+            return modules != null && modules.getChildCount() == 3 && CrmStandIn.shows(home, "Harbor Logistics");
         }));
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
