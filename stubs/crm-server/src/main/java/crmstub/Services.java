@@ -71,6 +71,15 @@ public class Services {
         fileServices();
         approvalServices();
         pictureServices();
+        LoginJobs.register(this);
+        RecordJobs.register(this);
+        RecordActionJobs.register(this);
+        HomeJobs.register(this);
+        CalendarJobs.register(this);
+        SocialJobs.register(this);
+        LocationJobs.register(this);
+        ScanFileJobs.register(this);
+        MoreJobs.register(this);
     }
 
     // =====================================================================================
