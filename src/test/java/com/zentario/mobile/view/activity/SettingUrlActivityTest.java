@@ -1,0 +1,92 @@
+package com.zentario.mobile.view.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.login.LoginNewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: choose the login server from the login page: add an address, which is probed and then used. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingUrlActivityTest {
+
+    private String standIn;
+    private SettingUrlActivity setting;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = CrmStandIn.start();
+        // no server chosen yet, as on a fresh install
+        RuntimeEnvironment.getApplication().getSharedPreferences("settingurl", 0).edit().clear().commit();
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        login.findViewById(R.id.login_setting_url).performClick();
+        setting = Robolectric.buildActivity(SettingUrlActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps 'add' and types the entry on the add screen; the list screen then probes it. */
+    private void add(String tag, String domain) {
+        setting.findViewById(R.id.right_text).performClick();
+        ShadowActivity.IntentForResult forAdd = shadowOf(setting).getNextStartedActivityForResult();
+        AddSettingUrlActivity add = Robolectric.buildActivity(AddSettingUrlActivity.class, forAdd.intent).setup().get();
+        ((TextView) add.findViewById(R.id.add_url_tag)).setText(tag);
+        ((TextView) add.findViewById(R.id.add_url_yuming)).setText(domain);
+        add.findViewById(R.id.right_text).performClick();
+        assertTrue(add.isFinishing());
+        shadowOf(setting).receiveResult(forAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+    }
+
+    private boolean errorShows() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && CrmStandIn.shows(d.getWindow().getDecorView(), setting.getString(R.string.service_error_content));
+    }
+
+    @Test
+    public void anAddedAddressThatAnswersBecomesTheLoginServer() {
+        add("Office CRM", standIn.replace("http://", "") + "/");
+        assertTrue(CrmStandIn.await(setting::isFinishing));
+        assertEquals("http://" + standIn.replace("http://", "") + "/",
+                setting.getSharedPreferences("settingurl", 0).getString("SETTINGURL", ""));
+    }
+
+    @Test
+    public void anAddressThatDoesNotAnswerGetsTheServiceErrorMessage() {
+        add("Nowhere", "127.0.0.1:1");
+        assertTrue(CrmStandIn.await(this::errorShows));
+        assertFalse(setting.isFinishing());
+    }
+
+    @Test
+    public void deletingAnAddedEntryTakesItOffTheList() {
+        add("Old CRM", "127.0.0.1:1");
+        assertTrue(CrmStandIn.await(this::errorShows));
+        ShadowDialog.getLatestDialog().dismiss();
+        RecyclerView list = setting.findViewById(R.id.setting_url_recyclerview);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        CrmStandIn.layOut(setting.getWindow().getDecorView());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(last);
+        assertTrue(CrmStandIn.shows(row.itemView, "Old CRM"));
+        row.itemView.findViewById(R.id.item_delete).performClick();
+        CrmStandIn.layOut(setting.getWindow().getDecorView());
+        assertEquals(last, list.getAdapter().getItemCount());
+        assertFalse(CrmStandIn.shows(list, "Old CRM"));
+    }
+}
