@@ -282,7 +282,7 @@ public class Services {
         return store.settings;
     }
 
-    private String setting(String k) {
+    String setting(String k) {
         return s(store.settings, k);
     }
 
@@ -304,7 +304,6 @@ public class Services {
         dispatcher.put("getChatterSetup", (req, uid) -> Reply.ok(one("chattersetup", setting("chattersetup"))));
         dispatcher.put("getMobileParameterSetup", (req, uid) -> Reply.ok(one("isEnableAblumWatermark", "false")));
         dispatcher.put("getMustTakePhotoWhenSignIn", (req, uid) -> Reply.ok(one("mustTakePhotoWhenSignIn", "false")));
-        dispatcher.put("getSubmitPosInterval", (req, uid) -> Reply.ok(new JsonPrimitive(setting("submitPosInterval"))));
         dispatcher.put("saveSubmitPosInterval", (req, uid) -> {
             set().addProperty("submitPosInterval", req.param("interval", setting("submitPosInterval")));
             store.saveSettings();

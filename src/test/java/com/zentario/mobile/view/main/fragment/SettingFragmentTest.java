@@ -1,0 +1,58 @@
+package com.zentario.mobile.view.main.fragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.zentario.cloudframe.CApplication;
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 53: the settings page, opened from the Me page's menu, stores the location reporting interval on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        CrmStandIn.start();
+        // the main screen learns from the server whether location reporting is on
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        assertTrue(CrmStandIn.await(() -> CApplication.isdingwei));
+    }
+
+    private SettingFragment open() {
+        // as MineFragment's menu opens it
+        return Robolectric.buildActivity(SettingFragment.class, new Intent(RuntimeEnvironment.getApplication(), SettingFragment.class)).setup().get();
+    }
+
+    @Test
+    public void theChosenIntervalIsSavedAndShownOnTheNextVisit() {
+        SettingFragment setting = open();
+        assertTrue(setting.findViewById(R.id.time).isShown());
+        setting.findViewById(R.id.time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((RadioGroup) picker.findViewById(R.id.timesetting)).check(R.id.shifenzhong);
+        picker.findViewById(R.id.queren).performClick();
+        String ten = setting.getString(R.string.shifenzhong);
+        assertTrue(CrmStandIn.await(() -> ten.equals(shownInterval())));
+    }
+
+    /** The interval a fresh settings page shows once the server has answered. */
+    private String shownInterval() {
+        TextView shown = open().findViewById(R.id.timeset);
+        CrmStandIn.await(() -> shown.length() > 0);
+        return shown.getText().toString();
+    }
+}
