@@ -206,6 +206,7 @@ public class Services {
             JsonObject d = new JsonObject();
             d.addProperty("pswComplexReq", "0");
             d.addProperty("minPswLength", "6");
+            d.addProperty("result", "true");
             JsonObject o = Reply.ok(d);
             o.addProperty("pswComplexReq", "0");
             o.addProperty("minPswLength", "6");
@@ -214,14 +215,18 @@ public class Services {
         rest.put("api/mobileNoBinding/getPasswordPolicy", policy);
         rest.put("api/mobilePwExpire/getPasswordPolicy", policy);
         rest.put("api/mobilePwExpire/userPwModify", (req, uid) -> {
+            // both passwords come as MD5 hex (ResetPasswordActivity); the reply's data says result "true"/"false"
             JsonObject user = store.user(uid);
-            if (!s(user, "passwordMd5").equalsIgnoreCase(md5(req.param("oldPassword", "")))) {
-                return Reply.fail("-1", "old password is wrong");
+            JsonObject d = new JsonObject();
+            if (!s(user, "passwordMd5").equalsIgnoreCase(req.param("oldPassword", ""))) {
+                d.addProperty("result", "false");
+                d.addProperty("resultInfo", "old password is wrong");
+                return Reply.ok(d);
             }
-            String np = req.param("newPassword", "");
-            if (np.length() < 6) return Reply.fail("-1", "the new password needs at least 6 characters");
-            store.setPassword(user, md5(np));
-            return Reply.ok(null);
+            user.remove("passwordExpire");
+            store.setPassword(user, req.param("newPassword", "").toLowerCase(Locale.ROOT));
+            d.addProperty("result", "true");
+            return Reply.ok(d);
         });
     }
 
@@ -258,9 +263,9 @@ public class Services {
         i.addProperty("showColleague", "true");
         i.addProperty("managerId", "");
         i.addProperty("isdisablum", "false");
-        i.addProperty("isBoundMfa", false);
-        i.addProperty("isUsingGotpFlag", false);
-        i.addProperty("passwordExpire", false);
+        i.addProperty("isBoundMfa", "true".equals(s(u, "isBoundMfa")));
+        i.addProperty("isUsingGotpFlag", "true".equals(s(u, "isUsingGotpFlag")));
+        i.addProperty("passwordExpire", "true".equals(s(u, "passwordExpire")));
         return i;
     }
 
