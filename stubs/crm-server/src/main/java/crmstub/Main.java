@@ -116,6 +116,8 @@ public class Main {
         JsonObject json;        // JSON body, when there was one
         String binding;
         HttpExchange ex;
+        Map<String, byte[]> files = new LinkedHashMap<>();      // file parts of a multipart body, by field name
+        Map<String, String> fileNames = new LinkedHashMap<>();  // their file names
 
         static Req parse(HttpExchange ex) throws IOException {
             Req r = new Req();
@@ -207,8 +209,11 @@ public class Main {
                 byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, end));
                 String name = headerAttr(head, "name");
                 String filename = headerAttr(head, "filename");
-                // file parts are not kept: no upload call is served yet
                 if (name != null && filename == null) params.put(name, new String(content, StandardCharsets.UTF_8));
+                if (name != null && filename != null) {
+                    files.put(name, content);
+                    fileNames.put(name, filename);
+                }
                 pos = next;
             }
         }

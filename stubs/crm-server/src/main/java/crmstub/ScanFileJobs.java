@@ -1,11 +1,280 @@
 // CRM stand-in server: the calls of the card scan, QR login, voice, files and email jobs (issue 20), over the store and the schema.
 package crmstub;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import static crmstub.Main.Reply;
+import static crmstub.Main.Req;
+import static crmstub.Main.isBlank;
+import static crmstub.Store.s;
+
 final class ScanFileJobs {
 
     private ScanFileJobs() {
     }
 
     static void register(Services s) {
+        files(s);
+    }
+
+    /** A store object outside the schema (files, versions, shares, mails): records keyed by a made-up prefix. */
+    static Schema.Obj plain(String apiName, String prefix) {
+        Schema.Obj o = new Schema.Obj();
+        o.apiName = apiName;
+        o.prefix = prefix;
+        o.objId = apiName;
+        o.label = apiName;
+        JsonObject rt = new JsonObject();
+        rt.addProperty("id", "");
+        o.recordTypes.add(rt);
+        return o;
+    }
+
+    static final Schema.Obj FILE = plain("file", "fil");
+    static final Schema.Obj VERSION = plain("fileversion", "fvr");
+    static final Schema.Obj SHARE = plain("share", "shr");
+
+    // =====================================================================================
+    // files (job 44): an upload keeps its bytes under <data>/files/<content id> and makes a record
+    // "file" (name without suffix, file_suffix, file_content_id of the newest version, file_size)
+    // and a record "fileversion" (fileid, version, message, file_content_id); a new version adds
+    // one more and points the file at it. Downloads serve the kept bytes back.
+
+    static Path content(Services s, String contentId) {
+        return s.store.dir.resolve("files").resolve(contentId.replaceAll("[^A-Za-z0-9]", ""));
+    }
+
+    /** Keeps the bytes of the request's file part; returns {content id, file name} or null when no file came. */
+    static String[] keep(Services s, Req req, String part) {
+        byte[] bytes = req.files.get(part);
+        if (bytes == null) return null;
+        String contentId = Store.newId("fct");
+        try {
+            Files.createDirectories(content(s, contentId).getParent());
+            Files.write(content(s, contentId), bytes);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new String[]{contentId, req.fileNames.get(part), String.valueOf(bytes.length)};
+    }
+
+    static String suffix(String fileName) {
+        int dot = fileName.lastIndexOf('.');
+        return dot < 0 ? "" : fileName.substring(dot + 1).toLowerCase(Locale.ROOT);
+    }
+
+    static String stem(String fileName) {
+        int dot = fileName.lastIndexOf('.');
+        return dot < 0 ? fileName : fileName.substring(0, dot);
+    }
+
+    static JsonObject version(Services s, JsonObject file, String[] kept, String message, String uid) {
+        int n = 0;
+        for (JsonObject v : s.store.all("fileversion")) if (s(file, "id").equals(s(v, "fileid"))) n++;
+        JsonObject v = new JsonObject();
+        v.addProperty("fileid", s(file, "id"));
+        v.addProperty("version", String.valueOf(n + 1));
+        v.addProperty("message", message);
+        v.addProperty("file_content_id", kept[0]);
+        v.addProperty("file_suffix", s(file, "file_suffix"));
+        v.addProperty("file_size", kept[2]);
+        return s.store.insert(VERSION, v, uid);
+    }
+
+    /** The FileInfoSaveEntity reply of an upload. */
+    static JsonObject saved(JsonObject file) {
+        JsonObject p = new JsonObject();
+        p.addProperty("fileId", s(file, "file_content_id"));
+        p.addProperty("fileinfoid", s(file, "id"));
+        p.addProperty("fileName", s(file, "name"));
+        p.addProperty("fileType", s(file, "file_suffix"));
+        p.addProperty("uploadMessage", "true");
+        JsonArray a = new JsonArray();
+        a.add(p);
+        return Reply.ok(a);
+    }
+
+    /** Whether the user may see the file: their own, or shared with them. */
+    static boolean visible(Services s, JsonObject file, String uid) {
+        if (uid.equals(s(file, "ownerid"))) return true;
+        for (JsonElement sh : s.shares(s(file, "id"))) if (uid.equals(s(sh.getAsJsonObject(), "shareTo"))) return true;
+        return false;
+    }
+
+    static void files(Services s) {
+        s.dispatcher.put("queryFileByCondition", (req, uid) -> {
+            // type: ownedbyme, sharedwithme, recent (seen by the user in the last 30 days), following
+            String type = req.param("type", "ownedbyme"), word = req.param("searchWord", "").toLowerCase(Locale.ROOT);
+            String since = java.time.LocalDateTime.now().minusDays(30).format(Store.TS);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : s.store.all("file")) {
+                boolean own = uid.equals(s(f, "ownerid"));
+                boolean take = type.equals("ownedbyme") ? own
+                        : type.equals("sharedwithme") ? !own && visible(s, f, uid)
+                        : type.equals("recent") ? visible(s, f, uid) && s(f, "lastmodifydate").compareTo(since) >= 0
+                        : type.equals("following") && s(f, "followers").contains(uid);
+                if (!take || !s(f, "name").toLowerCase(Locale.ROOT).contains(word)) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("id", s(f, "id"));
+                r.addProperty("name", s(f, "name"));
+                r.addProperty("lastmodifydate", s(f, "lastmodifydate"));
+                r.addProperty("ownerid", s(f, "ownerid"));
+                r.addProperty("ownername", s(s.store.get(s(f, "ownerid")), "name"));
+                r.addProperty("type", s(f, "file_suffix"));
+                r.addProperty("filelength", s(f, "file_size"));
+                r.addProperty("file_content_id", s(f, "file_content_id"));
+                int versions = 0;
+                for (JsonObject v : s.store.all("fileversion")) if (s(f, "id").equals(s(v, "fileid"))) versions++;
+                r.addProperty("version", String.valueOf(versions));
+                rows.add(r);
+            }
+            new Where("").sort(rows, "lastmodifydate", false);
+            JsonObject page = s.paged(req, rows, 15);
+            JsonObject d = new JsonObject();
+            d.add("listFile", page.get("data"));
+            page.add("data", d);
+            return page;
+        });
+        s.dispatcher.put("uploadMultiFile", (req, uid) -> {
+            // multipart Filedata with name and description: a new file of the user
+            String[] kept = keep(s, req, "Filedata");
+            if (kept == null) return Reply.fail("-1", "no file in Filedata");
+            String name = req.param("name", kept[1]);
+            JsonObject f = new JsonObject();
+            f.addProperty("name", stem(name));
+            f.addProperty("description", req.param("description", ""));
+            f.addProperty("file_suffix", suffix(kept[1]).isEmpty() ? suffix(name) : suffix(kept[1]));
+            f.addProperty("file_content_id", kept[0]);
+            f.addProperty("file_size", kept[2]);
+            f = s.store.insert(FILE, f, uid);
+            version(s, f, kept, "", uid);
+            return saved(f);
+        });
+        s.dispatcher.put("uploadNewFileVersion", (req, uid) -> {
+            JsonObject f = s.file(req.param("id"));
+            if (f == null) return Reply.fail("-1", "no file " + req.param("id"));
+            String[] kept = keep(s, req, "Filedata");
+            if (kept == null) return Reply.fail("-1", "no file in Filedata");
+            version(s, f, kept, req.param("message", req.param("description", "")), uid);
+            JsonObject values = new JsonObject();
+            values.addProperty("file_content_id", kept[0]);
+            values.addProperty("file_size", kept[2]);
+            return saved(s.store.update(s(f, "id"), values, uid));
+        });
+        s.dispatcher.put("editFileDetail", (req, uid) -> {
+            JsonObject f = s.file(req.param("id"));
+            if (f == null) return Reply.fail("-1", "no file " + req.param("id"));
+            JsonObject d = new JsonObject();
+            d.addProperty("name", s(f, "name"));
+            d.addProperty("description", s(f, "description"));
+            return Reply.ok(d);
+        });
+        s.dispatcher.put("saveEditFileDetail", (req, uid) -> {
+            JsonObject f = s.file(req.param("id"));
+            if (f == null) return Reply.fail("-1", "no file " + req.param("id"));
+            if (isBlank(req.param("name"))) return Reply.fail("-1", "a file needs a name");
+            JsonObject values = new JsonObject();
+            values.addProperty("name", req.param("name").trim());
+            values.addProperty("description", req.param("description", ""));
+            return saved(s.store.update(s(f, "id"), values, uid));
+        });
+        s.dispatcher.put("getShareColleagueOrTeam", (req, uid) -> {
+            // the other users whose name holds the search word; teams are the chatter groups stored
+            String word = req.param("searchWord", "").toLowerCase(Locale.ROOT);
+            JsonArray people = new JsonArray(), teams = new JsonArray();
+            for (JsonElement u : s.store.users) {
+                JsonObject uo = u.getAsJsonObject();
+                if (uid.equals(s(uo, "id")) || !s(uo, "userName").toLowerCase(Locale.ROOT).contains(word)) continue;
+                JsonObject p = new JsonObject();
+                p.addProperty("id", s(uo, "id"));
+                p.addProperty("name", s(uo, "userName"));
+                people.add(p);
+            }
+            for (JsonObject g : s.store.all("chattergroup")) {
+                if (!s(g, "name").toLowerCase(Locale.ROOT).contains(word)) continue;
+                JsonObject t = new JsonObject();
+                t.addProperty("id", s(g, "id"));
+                t.addProperty("name", s(g, "name"));
+                teams.add(t);
+            }
+            JsonObject d = new JsonObject();
+            d.add("listPerson", people);
+            d.add("listTeam", teams);
+            return Reply.ok(d);
+        });
+        s.dispatcher.put("saveShare", (req, uid) -> {
+            // message: [{id, name, shareRoleType, shareType}] whom the file (or record) is shared with
+            String id = req.param("id", "");
+            JsonObject f = s.file(id);
+            if (f == null && s.store.get(id) == null) return Reply.fail("-1", "no file " + id);
+            JsonElement picks;
+            try {
+                picks = JsonParser.parseString(req.param("message", ""));
+            } catch (Exception e) {
+                picks = null;
+            }
+            if (picks == null || !picks.isJsonArray() || picks.getAsJsonArray().size() == 0) return Reply.fail("-1", "nobody to share with");
+            for (JsonElement e : picks.getAsJsonArray()) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject sh = new JsonObject();
+                sh.addProperty("recordid", f == null ? id : s(f, "id"));
+                sh.addProperty("name", s(p, "name"));
+                sh.addProperty("shareTo", s(p, "id"));
+                sh.addProperty("share_to", s(p, "id"));
+                sh.addProperty("shareRole", s(p, "shareRoleType"));
+                sh.addProperty("share_role", s(p, "shareRoleType"));
+                sh.addProperty("shareGroup", s(p, "shareType"));
+                sh.addProperty("share_group", "group".equals(s(p, "shareType")) ? "1" : "0");
+                s.store.insert(SHARE, sh, uid);
+            }
+            return saved(f == null ? s.store.get(id) : f);
+        });
+        // downloads: distributor.action?serviceName=downAttachement&id= and querysome.action?m=...&fileid=
+        Services.B download = (req, uid) -> {
+            String id = req.param("fileid", req.param("id", req.param("fileId", "")));
+            JsonObject f = s.file(id);
+            String contentId = f != null && id.equals(s(f, "id")) ? s(f, "file_content_id") : id;
+            Path p = isBlank(contentId) ? null : content(s, contentId);
+            if (uid == null || p == null || !Files.isRegularFile(p)) {
+                Reply r = Reply.json(Reply.fail("-1", uid == null ? "binding invalid or expired" : "no file " + id));
+                r.status = 404;
+                return r;
+            }
+            String suffix = "";
+            for (JsonObject v : s.store.all("fileversion")) if (contentId.equals(s(v, "file_content_id"))) suffix = s(v, "file_suffix");
+            try {
+                Reply r = Reply.bytes(mime(suffix), Files.readAllBytes(p));
+                r.headers.put("Content-Disposition", "attachment; filename=\"" + contentId + (suffix.isEmpty() ? "" : "." + suffix) + "\"");
+                return r;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        };
+        s.pictures.put("downAttachement", download);
+        s.pictures.put("querysome.action", download);
+    }
+
+    static String mime(String suffix) {
+        switch (suffix) {
+            case "png": return "image/png";
+            case "jpg": case "jpeg": return "image/jpeg";
+            case "gif": return "image/gif";
+            case "pdf": return "application/pdf";
+            case "txt": return "text/plain;charset=UTF-8";
+            case "mp3": return "audio/mpeg";
+            case "amr": return "audio/amr";
+            default: return "application/octet-stream";
+        }
     }
 }

@@ -121,6 +121,8 @@ public class Services {
             }
             return call(h, req, key);
         }
+        B page = pictures.get(path.substring(path.lastIndexOf('/') + 1));
+        if (page != null) return page.handle(req, store.sessionUser(req.binding));
         Main.log("UNSUPPORTED path=" + path);
         Reply r = Reply.json(Reply.fail("0", "unsupported: " + path));
         r.status = 404;
@@ -600,13 +602,13 @@ public class Services {
         return rows;
     }
 
-    private static JsonArray arr(List<JsonObject> rows, int from, int to) {
+    static JsonArray arr(List<JsonObject> rows, int from, int to) {
         JsonArray a = new JsonArray();
         for (int i = Math.max(0, from); i < Math.min(rows.size(), to); i++) a.add(rows.get(i));
         return a;
     }
 
-    private JsonObject paged(Req req, List<JsonObject> rows, int defSize) {
+    JsonObject paged(Req req, List<JsonObject> rows, int defSize) {
         int page = Math.max(1, req.intParam("pageNUM", req.intParam("pageNum", req.intParam("page", 1))));
         int size = req.intParam("pageSize", defSize);
         if (size <= 0) size = defSize;
@@ -1272,7 +1274,7 @@ public class Services {
         return a;
     }
 
-    private JsonArray shares(String id) {
+    JsonArray shares(String id) {
         JsonArray a = new JsonArray();
         for (JsonObject r : store.all("share")) if (id.equals(s(r, "recordid"))) a.add(r.deepCopy());
         return a;
@@ -1453,10 +1455,10 @@ public class Services {
     // =====================================================================================
     // files: records "file" (id, name, description, ownerid, file_suffix, file_content_id, file_size,
     // createdate, lastmodifydate), their versions records "fileversion" (fileid, version, message,
-    // file_content_id, file_suffix, createdate) and their shares (see above). Nothing uploads
-    // files to this server yet, so only stored ones are known.
+    // file_content_id, file_suffix, createdate) and their shares (see above). Uploads and
+    // downloads: ScanFileJobs.
 
-    private JsonObject file(String id) {
+    JsonObject file(String id) {
         if (isBlank(id)) return null;
         for (JsonObject f : store.all("file")) if (id.equals(s(f, "id")) || id.equals(s(f, "file_content_id"))) return f;
         return null;

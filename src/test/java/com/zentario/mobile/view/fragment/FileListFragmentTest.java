@@ -1,0 +1,76 @@
+package com.zentario.mobile.view.fragment;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.dialog.FileSelectDialog;
+import com.zentario.mobile.service.PostFileService;
+import com.zentario.mobile.view.activity.TaoYijiFragActivity;
+import com.zentario.mobile.view.file.FileDetailActivity;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 44: a file picked on the device is uploaded, listed from the server and opened on its detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class FileListFragmentTest {
+
+    @Test
+    public void pickedFileIsUploadedListedAndOpened() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // the Files entry of the "more" page
+        Intent open = new Intent(app, TaoYijiFragActivity.class).putExtra("KEYWORD", "zentario_mobile_015");
+        TaoYijiFragActivity files = Robolectric.buildActivity(TaoYijiFragActivity.class, open).setup().get();
+        ListView list = files.findViewById(R.id.testsss);
+        files.findViewById(R.id.new_xj2).performClick();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof FileSelectDialog) d.findViewById(R.id.tv_select_file).performClick();
+        }
+        File picked = new File(app.getCacheDir(), "notes.txt");
+        Files.writeString(picked.toPath(), "call Acme on Monday");
+        Intent pick = shadowOf(files).getNextStartedActivityForResult().intent;
+        shadowOf(files).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // the list asks for the upload service once it has drawn the file's row; the service sends it
+        assertTrue(CrmStandIn.await(() -> shadowOf(app).peekNextStartedService() != null));
+        Robolectric.buildService(PostFileService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(CrmStandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return CrmStandIn.layOut(files.getWindow().getDecorView()) && list.getChildCount() == 1
+                    && "notes".equals(((TextView) list.getChildAt(0).findViewById(R.id.file_list_item_name)).getText().toString());
+        }));
+        assertTrue(CrmStandIn.shows(list, "19 · txt"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(CrmStandIn.await(() -> shadowOf(files).peekNextStartedActivity() != null));
+        FileDetailActivity detail = Robolectric.buildActivity(FileDetailActivity.class, shadowOf(files).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.iv_preview_or_info).performClick();
+        assertTrue(CrmStandIn.await(() -> "notes".equals(((TextView) detail.findViewById(R.id.tv_file_name)).getText().toString())));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_edition_num)).getText().toString());
+        assertEquals("Demo User", ((TextView) detail.findViewById(R.id.tv_owner_name)).getText().toString());
+    }
+}
