@@ -278,11 +278,11 @@ public class Services {
     // =====================================================================================
     // start-up: feature switches, menus, home page
 
-    private JsonObject set() {
+    JsonObject set() {
         return store.settings;
     }
 
-    private String setting(String k) {
+    String setting(String k) {
         return s(store.settings, k);
     }
 
@@ -600,7 +600,7 @@ public class Services {
         return rows;
     }
 
-    private static JsonArray arr(List<JsonObject> rows, int from, int to) {
+    static JsonArray arr(List<JsonObject> rows, int from, int to) {
         JsonArray a = new JsonArray();
         for (int i = Math.max(0, from); i < Math.min(rows.size(), to); i++) a.add(rows.get(i));
         return a;
@@ -1138,10 +1138,10 @@ public class Services {
     // =====================================================================================
     // home page figures computed from the store (opportunities of the current user)
 
-    private static final String OPEN_OPP = "jieduan not in ('Closed Won','Closed Lost')";
+    static final String OPEN_OPP = "jieduan not in ('Closed Won','Closed Lost')";
 
     /** First and last day of the current month, quarter ("season") or year. */
-    private static LocalDate[] period(String p) {
+    static LocalDate[] period(String p) {
         LocalDate t = LocalDate.now();
         if ("year".equals(p)) return new LocalDate[]{t.withDayOfYear(1), t.withDayOfYear(t.lengthOfYear())};
         if ("season".equals(p)) {
@@ -1151,7 +1151,7 @@ public class Services {
         return new LocalDate[]{t.withDayOfMonth(1), t.withDayOfMonth(t.lengthOfMonth())};
     }
 
-    private static double sum(List<JsonObject> rows, String field) {
+    static double sum(List<JsonObject> rows, String field) {
         double total = 0;
         for (JsonObject r : rows) {
             try {
@@ -1162,7 +1162,7 @@ public class Services {
         return total;
     }
 
-    private static String num(double d) {
+    static String num(double d) {
         return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
 

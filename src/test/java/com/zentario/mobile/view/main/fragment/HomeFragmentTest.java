@@ -12,9 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the home page adds the components the server names; the recent-records card lists a stored record. */
+/** Job 9: the home page adds the components the server names; the cards show figures computed from stored records. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -23,12 +25,16 @@ public class HomeFragmentTest {
         CrmStandIn.start();
         android.content.Intent main = CrmStandIn.logIn();
         CrmStandIn.insert("Account", "{\"name\":\"Harbor Logistics\"}");
+        String today = LocalDate.now().toString();
+        CrmStandIn.insert("Opportunity", "{\"name\":\"Harbor cranes\",\"jieduan\":\"Closed Won\",\"jine\":\"25000\",\"jsrq\":\"" + today + "\"}");
+        CrmStandIn.insert("Contract", "{\"name\":\"Harbor cranes contract\",\"htje\":\"40000\",\"qyrq\":\"" + today + "\"}");
         MainUIActivity activity = Robolectric.buildActivity(MainUIActivity.class, main).setup().get();
         View home = activity.findViewById(R.id.frame);
         assertTrue(CrmStandIn.await(() -> {
             CrmStandIn.layOut(activity.getWindow().getDecorView());
             ViewGroup modules = activity.findViewById(R.id.ll_module_container);
-            return modules != null && modules.getChildCount() == 3 && CrmStandIn.shows(home, "Harbor Logistics");
+            return modules != null && modules.getChildCount() == 11 && CrmStandIn.shows(home, "Harbor Logistics")
+                    && CrmStandIn.shows(home, "25,000") && CrmStandIn.shows(home, "40,000");
         }));
     }
 }
