@@ -720,14 +720,33 @@ public class Services {
         };
         for (String n : new String[]{"delete", "deleteWithRoleRight"}) dispatcher.put(n, delete);
         dispatcher.put("updatRecordOwner", (req, uid) -> {
+            // relatedids: the relation field ids (queryRelatedListCountApp's fieldId) whose child records change owner too
             String owner = req.param("newOwnerId");
             if (store.user(owner) == null) return Reply.fail("-1", "no user " + owner);
-            JsonArray results = new JsonArray();
-            for (String id : (req.param("recordId", "") + "," + req.param("relatedids", "")).split(",")) {
-                if (id.isBlank()) continue;
-                JsonObject rec = store.update(id.trim(), one("ownerid", owner), uid);
-                results.add(one(id.trim(), rec == null ? "false" : "true"));
+            String id = req.param("recordId", "");
+            JsonObject rec = store.get(id);
+            if (rec == null) return Reply.fail("-1", "no record " + id);
+            String name = s(store.user(owner), "userName");
+            JsonObject r = new JsonObject();
+            r.addProperty("updateRP", !owner.equals(s(rec, "ownerid")));
+            r.addProperty("updateResultType", r.get("updateRP").getAsBoolean() ? "success" : "unchanged");
+            r.addProperty("updateResultInfo", r.get("updateRP").getAsBoolean()
+                    ? "The owner of " + s(rec, "name") + " has been changed to the new owner " + name
+                    : name + " already owns " + s(rec, "name"));
+            if (r.get("updateRP").getAsBoolean()) {
+                store.update(id, one("ownerid", owner), uid);
+                for (String fid : req.param("relatedids", "").split(",")) {
+                    for (Map<String, Object> rl : schema.relatedLists(schema.ofId(id))) {
+                        Schema.Field f = (Schema.Field) rl.get("field");
+                        if (!f.id.equals(fid.trim())) continue;
+                        for (JsonObject child : query((Schema.Obj) rl.get("child"), uid, null, false, f.name + "='" + id + "'")) {
+                            store.update(s(child, "id"), one("ownerid", owner), uid);
+                        }
+                    }
+                }
             }
+            JsonArray results = new JsonArray();
+            results.add(r);
             JsonObject d = new JsonObject();
             d.add("updateResult", results);
             return Reply.ok(d);
@@ -1041,6 +1060,10 @@ public class Services {
                 c.addProperty("name", child.label);
                 c.addProperty("prefix", child.prefix);
                 c.addProperty("count", String.valueOf(query(child, uid, null, false, f.name + "='" + recordId + "'").size()));
+                c.addProperty("fieldId", f.id);
+                c.addProperty("objId", child.objId);
+                c.addProperty("label", child.label + " (" + f.label + ")");
+                c.addProperty("relationSize", c.get("count").getAsString());
                 a.add(c);
             }
             JsonObject d = new JsonObject();

@@ -1,0 +1,73 @@
+package com.zentario.mobile.view.activity.beautMore;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.activity.BeauInfoActivity;
+import com.zentario.mobile.view.activity.NewMoreActivity;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: a record's owner is changed from its detail page's "more" actions to a user picked by search. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePersonActivityTest {
+
+    @Test
+    public void ownerChangesToThePickedUser() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        Intent more = next(detail, () -> detail.findViewById(R.id.menu_foot).findViewById(R.id.gengduo).performClick());
+        NewMoreActivity actions = Robolectric.buildActivity(NewMoreActivity.class, more).setup().get();
+        Intent change = next(actions, () -> clickRow(actions.findViewById(R.id.new_selece_listview), "更改所有人"));
+        ChangePersonActivity screen = Robolectric.buildActivity(ChangePersonActivity.class, change).setup().get();
+        assertEquals("Demo User", ((TextView) screen.findViewById(R.id.etSearchContent)).getText().toString());
+        Intent pick = next(screen, () -> screen.findViewById(R.id.etSearchContent).performClick());
+        NewInputNameActivity picker = Robolectric.buildActivity(NewInputNameActivity.class, pick).setup().get();
+        ((TextView) picker.findViewById(R.id.etSearchContent)).setText("Sam");
+        assertTrue(CrmStandIn.await(() -> picker.mQList != null && picker.mQList.size() == 1));
+        picker.findViewById(R.id.tv_clear).performClick();
+        assertTrue(clickRow(picker.findViewById(R.id.listCustom), "Sam Lee"));
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Sam Lee", ((TextView) screen.findViewById(R.id.etSearchContent)).getText().toString());
+        screen.findViewById(R.id.right_text).performClick();
+        assertTrue(CrmStandIn.await(screen::isFinishing));
+        BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again.getWindow().getDecorView()) && CrmStandIn.shows(again.getWindow().getDecorView(), "Sam Lee")));
+    }
+
+    /** Runs the tap until the screen opens another (the server has answered what it needs). */
+    private static Intent next(Activity from, Runnable tap) {
+        assertTrue(CrmStandIn.await(() -> {
+            tap.run();
+            return shadowOf(from).peekNextStartedActivity() != null;
+        }));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Taps the list row that shows the text. */
+    private static boolean clickRow(ListView list, String text) {
+        CrmStandIn.layOut(list.getRootView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (CrmStandIn.shows(row, text)) {
+                return row.performClick() || list.performItemClick(row, list.getFirstVisiblePosition() + i, i);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package com.zentario.mobile.view.activity.beautMore;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The owner picker of job 15: a name no user has gets the picker's no-match line; a searched name is kept in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class NewInputNameActivityTest {
+
+    @Test
+    public void aNameNoUserHasIsReportedAndKeptInTheHistory() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        Intent intent = new Intent().putExtra("User", "新所有人");
+        NewInputNameActivity picker = Robolectric.buildActivity(NewInputNameActivity.class, intent).setup().get();
+        EditText box = picker.findViewById(R.id.etSearchContent);
+        box.setText("Nobody");
+        assertTrue(CrmStandIn.await(() -> picker.mQList != null && picker.mQList.isEmpty()));
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView noContent = picker.findViewById(R.id.noContent);
+        assertEquals(View.VISIBLE, noContent.getVisibility());
+        assertEquals("没有匹配的结果：Nobody条匹配结果", noContent.getText().toString());
+        picker.findViewById(R.id.tv_clear).performClick();
+        picker.finish();
+
+        NewInputNameActivity again = Robolectric.buildActivity(NewInputNameActivity.class, intent).setup().get();
+        ListView history = again.findViewById(R.id.listView);
+        assertTrue(CrmStandIn.layOut(again.getWindow().getDecorView()) && CrmStandIn.shows(history, "Nobody"));
+    }
+}
