@@ -336,6 +336,7 @@ public class Services {
                 if (o == null) continue;
                 JsonObject m = new JsonObject();
                 m.addProperty("prefix", o.prefix);
+                m.addProperty("recordid", o.prefix);
                 m.addProperty("name", menu != null && menu.has(o.prefix) ? menu.get(o.prefix).getAsString() : o.label);
                 m.addProperty("label", m.get("name").getAsString());
                 a.add(m);

@@ -625,7 +625,7 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
             // The completion flag is derived from the status label, matching either the Chinese or
             // the English value.
             if ("已结束".equals(mState) ||"Completed".equals(mState)) {
-                data.put("iscompelted", "1");
+                data.put("iscompleted", "1");
             } else {
                 data.put("iscompleted", "0");
             }
