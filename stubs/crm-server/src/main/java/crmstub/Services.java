@@ -879,13 +879,16 @@ public class Services {
         d.addProperty(key + "_totalCount", String.valueOf(rows.size()));
     }
 
-    /** Tasks or events of the user before, on or after today (timeline before|today|future; else all). */
+    /** Tasks or events of the user before, on or after today, open or completed (timeline before|today|future|open|completed; else all). */
     private List<JsonObject> timeline(Schema.Obj o, String dateField, Req req, String uid) {
         String today = LocalDate.now().toString();
-        String t = req.param("timeline", "").toLowerCase(Locale.ROOT);
+        String t = req.param("timeline", "").toLowerCase(Locale.ROOT), tomorrow = LocalDate.now().plusDays(1).toString();
+        // dates may carry a time (events): a day is from its date up to the next
         String cond = t.contains("before") || t.contains("past") ? dateField + "<'" + today + "'"
-                : t.contains("future") ? dateField + ">'" + today + "'"
-                : t.contains("today") || t.contains("now") ? dateField + "='" + today + "'" : "";
+                : t.contains("future") ? dateField + ">='" + tomorrow + "'"
+                : t.contains("today") || t.contains("now") ? dateField + ">='" + today + "' and " + dateField + "<'" + tomorrow + "'"
+                : t.equals("open") ? "(iscompleted is null or iscompleted='0' or iscompleted='false')"
+                : t.equals("completed") ? "iscompleted='1'" : "";
         List<JsonObject> rows = query(o, uid, dateField, true, "ownerid='" + uid + "'", cond);
         for (JsonObject r : rows) {
             r.addProperty("type", o.apiName.equals("Event") ? "event" : "task");

@@ -116,6 +116,7 @@ public class NowFragment extends BaseListFragment implements IEventLife {
 
     private void initView() {
         mListView = (ListView) findViewById(R.id.testsss1);
+        mView = getView();
         // refreshLayout is looked up through mView, the other views through findViewById.
         refreshLayout = (SmartRefreshLayout) mView.findViewById(R.id.refreshLayout);
         zanwu_moreyt = (LinearLayout) findViewById(R.id.zanwu_moreyt);

@@ -1,0 +1,49 @@
+package com.zentario.mobile.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 26: the task list (opened from the apps page) lists the open tasks; ticking one completes it and it leaves the list. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskListActivityTest {
+
+    @Test
+    public void tickingATaskCompletesIt() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        CrmStandIn.insert("Task", "{\"subject\":\"Send the offer\",\"expiredate\":\"" + LocalDate.now() + "\",\"iscompleted\":\"0\"}");
+        CrmStandIn.insert("Task", "{\"subject\":\"Book the room\",\"expiredate\":\"" + LocalDate.now().plusDays(2) + "\"}");
+        TaoYijiFragActivity host = Robolectric.buildActivity(TaoYijiFragActivity.class,
+                new Intent().putExtra("KEYWORD", "zentario_mobile_010")).setup().get();
+        View root = host.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(root, "My open tasks")
+                && CrmStandIn.shows(root, "Send the offer") && CrmStandIn.shows(root, "Book the room")));
+        checkBoxOf(root, "Send the offer").performClick();
+        View list = root.findViewById(R.id.testsss1);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && !CrmStandIn.shows(list, "Send the offer")
+                && CrmStandIn.shows(list, "Book the room")));
+    }
+
+    /** The tick box on the list row that shows the text. */
+    private static View checkBoxOf(View root, String text) {
+        ViewGroup list = root.findViewById(R.id.testsss1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (CrmStandIn.shows(list.getChildAt(i), text)) return list.getChildAt(i).findViewById(R.id.taskcheck);
+        }
+        return null;
+    }
+}
