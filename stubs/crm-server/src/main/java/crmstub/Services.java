@@ -369,7 +369,8 @@ public class Services {
         dispatcher.put("queryAppMainPage", (req, uid) -> {
             JsonArray a = new JsonArray();
             JsonObject p = new JsonObject();
-            p.addProperty("mainPageType", setting("mainPageType"));
+            String own = s(store.user(uid), "mainPageType");
+            p.addProperty("mainPageType", own.isEmpty() ? setting("mainPageType") : own);
             p.addProperty("pageUrl", "");
             a.add(p);
             return Reply.ok(a);
@@ -1181,7 +1182,7 @@ public class Services {
         dispatcher.put("queryMainNearOpp", opps);
         dispatcher.put("queryMainUnfinishOpp", opps);
         dispatcher.put("queryYeji", (req, uid) -> {
-            // achieved = won opportunity amounts closing in the period; no payment object, so collections are 0
+            // achieved = won opportunity amounts closing in the period; collections = payments received in it
             String p = req.param("period", "month");
             LocalDate[] range = period(p);
             String owner = "true".equals(req.param("isgroup")) ? "" : "ownerid='" + uid + "'";
@@ -1193,7 +1194,7 @@ public class Services {
             a.addProperty("yeji", num(won));
             a.addProperty("yejimubiao", num(target));
             a.addProperty("yejicha", num(Math.max(0, target - won)));
-            a.addProperty("huikuan", "0");
+            a.addProperty("huikuan", num(sum(HomeJobs.in(query(schema.find("Payment"), uid, null, false, owner), "hkrq", range), "hkje")));
             a.addProperty("huikuanmubiao", "0");
             a.addProperty("huikuancha", "0");
             a.addProperty("currencyCode", setting("currencyCode"));

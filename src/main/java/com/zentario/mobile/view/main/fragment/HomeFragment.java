@@ -1046,8 +1046,8 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> jsonObject = response.body();
-                // A reply with no body leaves the current cards and flags untouched.
-                if (jsonObject == null) {
+                // A reply with no body, or one after the view was unbound (the home type changed), leaves the cards untouched.
+                if (jsonObject == null || llModuleContainer == null) {
                     return;
                 }
                 HomepageConfigurationEntity entity = (HomepageConfigurationEntity) JsonUtil.fromJson(jsonObject, HomepageConfigurationEntity.class);
