@@ -21,6 +21,8 @@ final class HomeJobs {
 
     static void register(Services s) {
         homePage(s);
+        // job 10: the work tab's two grids, as the settings arrange them (counters: api/easemobim/getApprolPendingSizeAndCalendarSize)
+        s.rest.put("api/mobileWork/getMobileWorkList", (req, uid) -> Reply.ok(s.set().getAsJsonObject("mobileWork").deepCopy()));
     }
 
     // =====================================================================================

@@ -344,7 +344,8 @@ public class Services {
         });
         dispatcher.put("queryBottomButton", (req, uid) -> {
             JsonObject d = new JsonObject();
-            d.add("buttonList", set().getAsJsonArray("bottomButtons").deepCopy());
+            JsonObject user = store.user(uid);
+            d.add("buttonList", (user.has("bottomButtons") ? user : set()).getAsJsonArray("bottomButtons").deepCopy());
             return Reply.ok(d);
         });
         dispatcher.put("queryBottomBtnMore", (req, uid) -> Reply.ok(moreData()));

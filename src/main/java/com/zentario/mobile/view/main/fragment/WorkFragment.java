@@ -174,6 +174,7 @@ public class WorkFragment extends BaseFragment implements ZentaRioTitleBar.OnTit
                     // case it is dropped.
                     if(topAdapter != null){
                         topAdapter.setSpNum(body.getData().approlPendingSize);
+                        topAdapter.setRlNum(body.getData().calendarSize);
                     }
                 }
             }
