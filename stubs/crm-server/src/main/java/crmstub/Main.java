@@ -116,6 +116,8 @@ public class Main {
         JsonObject json;        // JSON body, when there was one
         String binding;
         HttpExchange ex;
+        Map<String, byte[]> files = new LinkedHashMap<>();      // file parts of a multipart body, by field name
+        Map<String, String> fileNames = new LinkedHashMap<>();  // their file names
 
         static Req parse(HttpExchange ex) throws IOException {
             Req r = new Req();
@@ -130,7 +132,7 @@ public class Main {
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
             if (body.length > 0) {
                 if (ct.startsWith("multipart/")) {
-                    r.parseMultipart(body, ct);
+                    r.parseMultipart(body, ex.getRequestHeaders().getFirst("Content-Type")); // the boundary keeps its case
                 } else {
                     String text = new String(body, StandardCharsets.UTF_8).trim();
                     if (ct.contains("json") || text.startsWith("{")) {
@@ -207,8 +209,11 @@ public class Main {
                 byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, end));
                 String name = headerAttr(head, "name");
                 String filename = headerAttr(head, "filename");
-                // file parts are not kept: no upload call is served yet
                 if (name != null && filename == null) params.put(name, new String(content, StandardCharsets.UTF_8));
+                if (name != null && filename != null) {
+                    files.put(name, content);
+                    fileNames.put(name, filename);
+                }
                 pos = next;
             }
         }

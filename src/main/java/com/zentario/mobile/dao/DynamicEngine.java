@@ -15,6 +15,7 @@ import com.zentario.mobile.entity.addmicropost.AddMicroPostDMany;
 import com.zentario.mobile.entity.comment.AddMicroComment;
 
 import java.util.List;
+import java.util.Map;
 
 public interface DynamicEngine {
 
@@ -146,5 +147,15 @@ public interface DynamicEngine {
      * @param serviceName
      */
     void uploadphoto(List<ImageFolderBean> list, String serviceName);
+
+    /**
+     * 邦牛：上传图片，再把图片id（字段zp）和表单值存成objectApiName的一条记录
+     */
+    void uploadPhotoBull(List<AddImageInfo> list, Map<String, String> values, String objectApiName, DynamicEventList.SendDynamicEvent listener);
+
+    /**
+     * 邦牛考勤：上传图片，发出带图片id的BullKaoQInEvent
+     */
+    void uploadPhotoKaoqin(List<AddImageInfo> list);
 
 }

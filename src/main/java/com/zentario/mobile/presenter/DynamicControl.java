@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Presenter for the feed: listing, favouriting, liking, commenting, deleting, voting and posting
@@ -486,5 +487,23 @@ public class DynamicControl extends BasePresenter {
 	public void sendPhotoCreateForLixinghang(List<ImageFolderBean> images, String batchid) {
 		mDynamicEngine.sendPhotoCreate(images,batchid);
 
+	}
+
+	/**
+	 * 邦牛巡检（isxunjian为"yeah"，存xjjl）和工作记录（存gzjl）：上传图片后保存表单
+	 */
+	public void sendPhotoBull(List<AddImageInfo> images, Map<String, String> values, String isxunjian) {
+		DynamicEventList.SendDynamicEvent event = new DynamicEventList.SendDynamicEvent();
+		if (checkNoNet(event)) {
+			return;
+		}
+		mDynamicEngine.uploadPhotoBull(images, values, "yeah".equals(isxunjian) ? "xjjl" : "gzjl", event);
+	}
+
+	/**
+	 * 邦牛考勤照片
+	 */
+	public void sendPhotoKaoqin(List<AddImageInfo> images) {
+		mDynamicEngine.uploadPhotoKaoqin(images);
 	}
 }

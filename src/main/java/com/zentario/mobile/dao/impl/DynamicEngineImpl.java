@@ -2,6 +2,7 @@ package com.zentario.mobile.dao.impl;
 
 import android.text.TextUtils;
 
+import com.zentario.cloudframe.bus.BullKaoQInEvent;
 import com.zentario.cloudframe.bus.DataEvent;
 import com.zentario.cloudframe.bus.DynamicEventList;
 import com.zentario.cloudframe.bus.EventEngine;
@@ -60,6 +61,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -830,6 +832,104 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
                 EventEngine.post(event);
             }
         });
+    }
+
+    /**
+     * 邦牛：上传图片（uploadImgMany，同uploadPhotoGuanJ），成功后以图片id（逗号分隔）为字段zp，与表单值一起insert
+     */
+    @Override
+    public void uploadPhotoBull(List<AddImageInfo> mSelectPath, final Map<String, String> values, final String objectApiName, final DynamicEventList.SendDynamicEvent event) {
+        postImgMany(mSelectPath, new GsonHttpResponseHandler<PopjModelList.UploadBitmapPopj>(PopjModelList.UploadBitmapPopj.class, null) {
+            @Override
+            public void onSuccess(PopjModelList.UploadBitmapPopj uploadBitmapPopj) {
+                String[] ids = uploadBitmapPopj.data == null ? null : uploadBitmapPopj.data.imgId;
+                if (ids == null || ids.length == 0) {
+                    onFailure(new ErrorInfo(101, "上传图片失败"));
+                    return;
+                }
+                values.put("zp", TextUtils.join(",", ids));
+                RequestParams requestParams = new RequestParams();
+                requestParams.put("serviceName", "insert");
+                requestParams.put("objectApiName", objectApiName);
+                requestParams.put("data", "[" + GsonUtil.Object2Json(values) + "]");
+                requestParams.put("binding", RunTimeManager.getInstance().getServerBinding());
+                AsyncClient.getInstance().post(UrlManager.getInterfaceUrl(), requestParams,
+                        new GsonHttpResponseHandler<PopjModelList.SendCommentPopj>(PopjModelList.SendCommentPopj.class, event));
+            }
+
+            @Override
+            public void onFailure(ErrorInfo errorInfo) {
+                event.setOk(false);
+                event.setMessage(errorInfo.getErrorMessage());
+                EventEngine.post(event);
+            }
+
+            @Override
+            public void onLoginInvalid() {
+                event.setOk(false);
+                event.setMessage("登录失效 ，正在 执行自动登录");
+                event.setStatusCode(10006);
+                EventEngine.post(event);
+            }
+        });
+    }
+
+    /**
+     * 邦牛考勤：上传图片，成功后发出BullKaoQInEvent（图片id，逗号分隔）
+     */
+    @Override
+    public void uploadPhotoKaoqin(List<AddImageInfo> mSelectPath) {
+        postImgMany(mSelectPath, new GsonHttpResponseHandler<PopjModelList.UploadBitmapPopj>(PopjModelList.UploadBitmapPopj.class, null) {
+            @Override
+            public void onSuccess(PopjModelList.UploadBitmapPopj uploadBitmapPopj) {
+                String[] ids = uploadBitmapPopj.data == null ? null : uploadBitmapPopj.data.imgId;
+                if (ids == null || ids.length == 0) {
+                    onFailure(new ErrorInfo(101, "上传图片失败"));
+                    return;
+                }
+                EventEngine.post(new BullKaoQInEvent(TextUtils.join(",", ids)));
+            }
+
+            @Override
+            public void onFailure(ErrorInfo errorInfo) {
+                LogUtils.e("uploadPhotoKaoqin", errorInfo.getErrorMessage());
+            }
+        });
+    }
+
+    /**
+     * uploadImgMany：存在的图片文件作为file1、file2…上传，图片信息放在data里
+     */
+    private void postImgMany(List<AddImageInfo> mSelectPath, GsonHttpResponseHandler<PopjModelList.UploadBitmapPopj> handler) {
+        List<ManyImage> manyImages = new ArrayList<>();
+        RequestParams requestParams = new RequestParams();
+        for (AddImageInfo info : mSelectPath) {
+            File f = new File(info.getImagePath());
+            if (!f.exists()) {
+                continue;
+            }
+            ManyImage image = new ManyImage();
+            image.setImgName(info.getImagePath());
+            image.setAddress("");
+            image.setImgHeight("");
+            image.setImgWidth("");
+            image.setImgId("");
+            image.setImgType("jpg");
+            manyImages.add(image);
+            try {
+                requestParams.put("file" + manyImages.size(), f, f.getName());
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        String data = GsonUtil.Object2Json(manyImages).replaceAll(" ", "%20");
+        try {
+            data = URLEncoder.encode(data, "UTF-8");
+        } catch (UnsupportedEncodingException e1) {
+            e1.printStackTrace();
+        }
+        AsyncClient.getInstance().post(UrlManager.getInterfaceUrl() + "?serviceName=uploadImgMany&data=" + data + "&binding="
+                + RunTimeManager.getInstance().getServerBinding(), requestParams, handler);
     }
 
     /**
