@@ -132,7 +132,7 @@ public class Main {
             String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
             if (body.length > 0) {
                 if (ct.startsWith("multipart/")) {
-                    r.parseMultipart(body, ct);
+                    r.parseMultipart(body, ex.getRequestHeaders().getFirst("Content-Type")); // the boundary keeps its case
                 } else {
                     String text = new String(body, StandardCharsets.UTF_8).trim();
                     if (ct.contains("json") || text.startsWith("{")) {
