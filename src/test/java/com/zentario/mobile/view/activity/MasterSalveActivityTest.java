@@ -1,0 +1,113 @@
+package com.zentario.mobile.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 13: a record is created on the dynamic form that the list's new button opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MasterSalveActivityTest {
+
+    @Test
+    public void newAccountFromTheListIsSavedAndListed() throws Exception {
+        CrmStandIn.start();
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1));
+        tabs.getChildAt(1).performClick();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && main.findViewById(R.id.new_xj) != null));
+        main.findViewById(R.id.new_xj).performClick();
+        assertTrue(CrmStandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View root = form.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && input(root, "Account Name", R.id.type_s_inpute) != null));
+
+        type(root, "Account Name", "Globex Corp");
+        type(root, "Employees", "250");
+        input(root, "Industry", R.id.type_l_inpute).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        GuanJStateActivity options = Robolectric.buildActivity(GuanJStateActivity.class, pick.intent).setup().get();
+        ListView list = options.findViewById(R.id.stateList);
+        CrmStandIn.layOut(options.getWindow().getDecorView());
+        list.performItemClick(list.getChildAt(3), 3, 3);
+        shadowOf(form).receiveResult(pick.intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+        assertEquals("Technology", ((TextView) input(root, "Industry", R.id.type_l_inpute)).getText().toString());
+        form.findViewById(R.id.right_text).performClick();
+
+        assertTrue(CrmStandIn.await(form::isFinishing));
+        View frame = main.findViewById(R.id.frame);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
+                && CrmStandIn.shows(frame, "Globex Corp") && CrmStandIn.shows(frame, "Technology")));
+    }
+
+    @Test
+    public void emptyRequiredNameIsMarkedAndNotSaved() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, new Intent()
+                .putExtra("prefix", "001").putExtra("RecordTypeID", "rtp001default0000000")).setup().get();
+        View root = form.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && input(root, "Employees", R.id.type_s_inpute) != null));
+        type(root, "Employees", "12");
+        form.findViewById(R.id.right_text).performClick();
+
+        CrmStandIn.layOut(root);
+        assertTrue(form.findViewById(R.id.wing_cae).isShown());
+        assertEquals(form.getString(R.string.wing_cae), ((TextView) form.findViewById(R.id.wing_cae)).getText().toString());
+        assertTrue(form.findViewById(R.id.right_text).isEnabled());
+        assertFalse(form.isFinishing());
+    }
+
+    /** Taps the row's input and types the text, as a user does. */
+    private static void type(View root, String label, String text) {
+        TextView field = (TextView) input(root, label, R.id.type_s_inpute);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    /** The input of the form row whose label shows this text. */
+    private static View input(View root, String label, int inputId) {
+        View l = labelled(root, label);
+        for (View p = l; p != null && p.getParent() instanceof View; ) {
+            p = (View) p.getParent();
+            if (p.findViewById(inputId) != null) {
+                return p.findViewById(inputId);
+            }
+        }
+        return null;
+    }
+
+    private static View labelled(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = labelled(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
