@@ -1,11 +1,274 @@
 // CRM stand-in server: the calls of the feed, groups, chat, colleagues, me and notifications jobs (issue 18), over the store and the schema.
+// Posts are records "chatter" (DynamicModel fields; praisers, favoriters: user ids; comments[] with their praisers),
+// follows are records "follow" (userid follows followid), groups "chattergroup" (name, description, groupType,
+// ownerId) with members "chattergroupmember" (groupId, userid, userrole).
 package crmstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import static crmstub.Main.Reply;
+import static crmstub.Main.Req;
+import static crmstub.Main.isBlank;
+import static crmstub.Store.s;
 
 final class SocialJobs {
 
     private SocialJobs() {
     }
 
+    /** An object of this part that the schema does not list (the app shows no record pages of it). */
+    private static Schema.Obj plain(String api, String prefix) {
+        Schema.Obj o = new Schema.Obj();
+        o.apiName = api;
+        o.prefix = prefix;
+        o.objId = api;
+        o.recordTypes.add(Services.one("id", prefix + "rt"));
+        return o;
+    }
+
+    static final Schema.Obj CHATTER = plain("chatter", "fdd");
+    static final Schema.Obj FOLLOW = plain("follow", "fol");
+    static final Schema.Obj GROUP = plain("chattergroup", "cgr");
+    static final Schema.Obj MEMBER = plain("chattergroupmember", "cgm");
+    static final Set<String> TYPES = Set.of("F", "L", "V", "D", "YY");
+
+    static String name(Services s, String uid) {
+        return s(s.store.get(uid), "name");
+    }
+
+    static JsonArray ids(JsonObject rec, String k) {
+        return rec.has(k) && rec.get(k).isJsonArray() ? rec.getAsJsonArray(k) : new JsonArray();
+    }
+
+    static boolean has(JsonArray a, String v) {
+        for (JsonElement e : a) if (v.equals(e.getAsString())) return true;
+        return false;
+    }
+
+    /** Adds (on) or takes away the user in the list field k; returns the list's size. */
+    static int toggle(JsonObject rec, String k, String uid, boolean on) {
+        JsonArray a = ids(rec, k), out = new JsonArray();
+        for (JsonElement e : a) if (!uid.equals(e.getAsString())) out.add(e);
+        if (on) out.add(uid);
+        rec.add(k, out);
+        return out.size();
+    }
+
+    static List<String> followed(Services s, String uid) {
+        List<String> l = new ArrayList<>();
+        for (JsonObject f : s.store.all("follow")) if (uid.equals(s(f, "userid"))) l.add(s(f, "followid"));
+        return l;
+    }
+
+    static List<JsonObject> members(Services s, String groupId) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject m : s.store.all("chattergroupmember")) if (groupId.equals(s(m, "groupId"))) l.add(m);
+        return l;
+    }
+
+    /** A post as the user sees it: counts, own praise and favourite, comments with theirs. */
+    static JsonObject view(JsonObject r, String uid) {
+        JsonObject v = r.deepCopy();
+        v.remove("praisers");
+        v.remove("favoriters");
+        v.addProperty("praisenum", String.valueOf(ids(r, "praisers").size()));
+        v.addProperty("ispraised", has(ids(r, "praisers"), uid));
+        v.addProperty("isfavorited", has(ids(r, "favoriters"), uid));
+        v.addProperty("marknum", String.valueOf(ids(r, "favoriters").size()));
+        v.addProperty("isedit", uid.equals(s(r, "authorId")));
+        v.addProperty("createDateForMobile", s(r, "createDate"));
+        JsonArray comments = new JsonArray();
+        for (JsonElement e : ids(r, "comments")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.remove("praisers");
+            c.addProperty("praisenum", String.valueOf(ids(e.getAsJsonObject(), "praisers").size()));
+            c.addProperty("ispraised", has(ids(e.getAsJsonObject(), "praisers"), uid));
+            c.addProperty("createDateForMobile", s(c, "createDate"));
+            comments.add(c);
+        }
+        v.add("comments", comments);
+        return v;
+    }
+
+    /** getChatters01 / getMyChatter01: the posts the DynamicParam asks for, newest first, after offtime. */
+    static JsonObject posts(Services s, JsonObject p, String uid) {
+        String query = s(p, "queryType"), target = isBlank(s(p, "recordId")) ? s(p, "targetId") : s(p, "recordId");
+        String user = isBlank(s(p, "userId")) ? uid : s(p, "userId");
+        List<String> follows = followed(s, uid);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : s.store.all("chatter")) {
+            boolean in;
+            if (!isBlank(s(p, "feedId"))) in = s(p, "feedId").equals(s(r, "id"));
+            else if ("me".equals(query)) in = user.equals(s(r, "authorId"));
+            else if ("mark".equals(query)) in = has(ids(r, "favoriters"), uid);
+            else if (!isBlank(target) && !"group".equals(target)) in = target.equals(s(r, "targetId"));
+            else if ("company".equals(query)) in = true;
+            else in = uid.equals(s(r, "authorId")) || follows.contains(s(r, "authorId"));   // myFollows
+            if (TYPES.contains(s(p, "feedType")) && !s(p, "feedType").equals(s(r, "feedType"))) in = false;
+            if (!isBlank(s(p, "offtime")) && s(r, "createDate").compareTo(s(p, "offtime")) >= 0) in = false;
+            if (in) rows.add(r);
+        }
+        new Where("").sort(rows, "createDate", false);
+        int limit = p.has("limit") ? p.get("limit").getAsInt() : 0;
+        if (limit > 0 && rows.size() > limit) rows = rows.subList(0, limit);
+        JsonArray a = new JsonArray();
+        for (JsonObject r : rows) a.add(view(r, uid));
+        JsonObject o = Reply.ok(a);
+        // the cursor for the next page: the oldest post sent when the page was full
+        o.addProperty("offtime", limit > 0 && rows.size() == limit ? s(rows.get(rows.size() - 1), "createDate") : "");
+        return o;
+    }
+
+    /** A new post of the user from the app's AddMicroPost* data. */
+    static JsonObject post(Services s, Req req, String uid, String type) {
+        JsonObject d = req.dataObject();
+        String body = s(d, "body").trim();
+        if (body.isEmpty() && !"D".equals(type)) return Reply.fail("-1", "body is empty");
+        JsonObject r = new JsonObject();
+        r.addProperty("feedType", type);
+        r.addProperty("body", body);
+        r.addProperty("authorId", uid);
+        r.addProperty("authorIdname", name(s, uid));
+        String target = s(d, "targetId");
+        if (!isBlank(target)) {
+            JsonObject t = s.store.get(target);
+            r.addProperty("targetId", target);
+            r.addProperty("targetType", s(d, "targetType"));
+            r.addProperty("targetIdname", s(t, "name"));
+        }
+        for (String k : new String[]{"linkName", "linkValue", "address", "longitude", "latitude", "fileInfoId"}) {
+            if (!isBlank(s(d, k)) && !"0.0".equals(s(d, k))) r.addProperty(k, s(d, k));
+        }
+        if ("V".equals(type)) {
+            JsonArray polls = new JsonArray();
+            JsonElement opts = JsonParser.parseString(s(d, "pollOptions").isEmpty() ? "[]" : s(d, "pollOptions"));
+            for (JsonElement e : opts.getAsJsonArray()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("option", s(e.getAsJsonObject(), "option"));
+                o.addProperty("optionIndex", String.valueOf(polls.size()));
+                o.add("optionUsers", new JsonArray());
+                polls.add(o);
+            }
+            if (polls.size() < 2) return Reply.fail("-1", "a poll needs two options");
+            r.add("polls", polls);
+        }
+        JsonArray files = new JsonArray();
+        for (String id : s(d, "fileIds").split(",")) {
+            JsonObject f = s.store.get(id.trim());
+            if (f == null) continue;
+            JsonObject ff = new JsonObject();
+            ff.addProperty("fileid", id.trim());
+            ff.addProperty("filename", s(f, "name"));
+            ff.addProperty("contentType", s(f, "file_suffix"));
+            files.add(ff);
+        }
+        r.add("feedFile", files);
+        r.add("comments", new JsonArray());
+        r.addProperty("createDate", Store.now());
+        JsonObject rec = s.store.insert(CHATTER, r, uid);
+        return Reply.ok(Services.one("id", s(rec, "id")));
+    }
+
+    /** The post named by feedId in the data, or null. */
+    static JsonObject feed(Services s, Req req) {
+        JsonObject r = s.store.get(req.any("feedId"));
+        return r != null && "chatter".equals(s(r, "CCObjectAPI")) ? r : null;
+    }
+
+    /** The post holding the comment and the comment itself, or null. */
+    static JsonObject[] comment(Services s, String id) {
+        for (JsonObject r : s.store.all("chatter")) {
+            for (JsonElement e : ids(r, "comments")) if (s(e.getAsJsonObject(), "id").equals(id)) return new JsonObject[]{r, e.getAsJsonObject()};
+        }
+        return null;
+    }
+
     static void register(Services s) {
+        // ---- job 31 / 32: the feed and posts
+        s.dispatcher.put("getChatters01", (req, uid) -> posts(s, req.dataObject(), uid));
+        s.dispatcher.put("getMyChatter01", (req, uid) -> posts(s, req.dataObject(), uid));
+        s.dispatcher.put("addMicroPostF", (req, uid) -> post(s, req, uid, "F"));
+        s.dispatcher.put("addMicroPostL", (req, uid) -> {
+            if (isBlank(req.any("linkValue"))) return Reply.fail("-1", "linkValue is empty");
+            return post(s, req, uid, "L");
+        });
+        s.dispatcher.put("addMicroPostV", (req, uid) -> post(s, req, uid, "V"));
+        s.dispatcher.put("addMicroPostDMany", (req, uid) -> post(s, req, uid, "F"));
+        s.dispatcher.put("addMicroPostDNew", (req, uid) -> post(s, req, uid, "D"));
+        s.dispatcher.put("praiseFeed", (req, uid) -> {
+            JsonObject r = feed(s, req);
+            if (r == null) return Reply.fail("-1", "no post " + req.any("feedId"));
+            int n = toggle(r, "praisers", uid, !"-1".equals(req.any("likeOrDislike")));
+            s.store.update(s(r, "id"), Services.one("praisenum", String.valueOf(n)), uid);
+            return Reply.ok(Services.one("praisenum", String.valueOf(n)));
+        });
+        s.dispatcher.put("favoriteFeed", (req, uid) -> {
+            JsonObject r = feed(s, req);
+            if (r == null) return Reply.fail("-1", "no post " + req.any("feedId"));
+            int n = toggle(r, "favoriters", uid, !"-1".equals(req.any("favoriteOrUnfavorite")));
+            s.store.update(s(r, "id"), new JsonObject(), uid);
+            return Reply.ok(Services.one("marknum", String.valueOf(n)));
+        });
+        s.dispatcher.put("voteMicroPost", (req, uid) -> {
+            JsonObject r = feed(s, req);
+            if (r == null || !r.has("polls")) return Reply.fail("-1", "no poll " + req.any("feedId"));
+            boolean found = false;
+            for (JsonElement e : r.getAsJsonArray("polls")) {
+                JsonObject o = e.getAsJsonObject();
+                boolean chosen = s(o, "optionIndex").equals(req.any("optionIndex"));
+                found |= chosen;
+                toggle(o, "optionUsers", uid, chosen);
+            }
+            if (!found) return Reply.fail("-1", "no option " + req.any("optionIndex"));
+            s.store.update(s(r, "id"), new JsonObject(), uid);
+            return Reply.ok(view(r, uid));
+        });
+        s.dispatcher.put("addMicroComment", (req, uid) -> {
+            JsonObject r = feed(s, req);
+            String body = isBlank(req.any("body")) ? "" : req.any("body").trim();
+            if (r == null) return Reply.fail("-1", "no post " + req.any("feedId"));
+            if (body.isEmpty()) return Reply.fail("-1", "comment is empty");
+            JsonObject c = new JsonObject();
+            c.addProperty("id", Store.newId("fdc"));
+            c.addProperty("parendId", s(r, "id"));
+            c.addProperty("authorId", uid);
+            c.addProperty("authorIdname", name(s, uid));
+            c.addProperty("body", body);
+            c.addProperty("createDate", Store.now());
+            JsonArray comments = ids(r, "comments");
+            comments.add(c);
+            r.add("comments", comments);
+            s.store.update(s(r, "id"), new JsonObject(), uid);
+            return Reply.ok(c);
+        });
+        s.dispatcher.put("praiseComment", (req, uid) -> {
+            JsonObject[] c = comment(s, req.any("commentId"));
+            if (c == null) return Reply.fail("-1", "no comment " + req.any("commentId"));
+            int n = toggle(c[1], "praisers", uid, !"-1".equals(req.any("likeOrDislike")));
+            s.store.update(s(c[0], "id"), new JsonObject(), uid);
+            return Reply.ok(Services.one("praisenum", String.valueOf(n)));
+        });
+        s.dispatcher.put("removeMicroComment", (req, uid) -> {
+            JsonObject[] c = comment(s, req.any("commentId"));
+            if (c == null) return Reply.fail("-1", "no comment " + req.any("commentId"));
+            if (!uid.equals(s(c[1], "authorId")) && !uid.equals(s(c[0], "authorId"))) return Reply.fail("-1", "not your comment");
+            ids(c[0], "comments").remove(c[1]);
+            s.store.update(s(c[0], "id"), new JsonObject(), uid);
+            return Reply.ok(null);
+        });
+        s.dispatcher.put("removeMicroPost", (req, uid) -> {
+            JsonObject r = feed(s, req);
+            if (r == null) return Reply.fail("-1", "no post " + req.any("feedId"));
+            if (!uid.equals(s(r, "authorId"))) return Reply.fail("-1", "only the author deletes a post");
+            s.store.delete(s(r, "id"));
+            return Reply.ok(null);
+        });
     }
 }
