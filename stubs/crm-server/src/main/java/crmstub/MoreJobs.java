@@ -1,6 +1,7 @@
 // CRM stand-in server: the calls of the call log, company lookup, pools, bookings, marketing check-in, push, drafts and web module jobs (issue 21), over the store and the schema.
 package crmstub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -16,6 +17,35 @@ final class MoreJobs {
 
     static void register(Services s) {
         campaignCheckIn(s);
+        bookingPlans(s);
+    }
+
+    // booking plans (job 49): the form's choices come from the plan object's picklist; the plan itself is saved by insert/update
+
+    private static void bookingPlans(Services s) {
+        s.dispatcher.put("newAppointmentPageForMobile", (req, uid) -> {
+            Schema.Obj plan = s.schema.find("Appointment");
+            JsonArray lengths = new JsonArray();
+            int order = 0;
+            for (String option : plan.field("meetinglength").options) {
+                JsonObject o = new JsonObject();
+                o.addProperty("label", option);
+                o.addProperty("value", option);
+                o.addProperty("isActive", "1");
+                o.addProperty("isDefault", order == 0 ? "1" : "0");
+                o.addProperty("sortorder", ++order);
+                lengths.add(o);
+            }
+            JsonObject d = new JsonObject();
+            for (String k : new String[]{"meetinglengthOptions", "travelTimeOptions", "bookbeforeOptions", "startineveryOptions", "farthestbooktimeOptions"}) {
+                d.add(k, lengths.deepCopy());
+            }
+            JsonArray appointment = new JsonArray();
+            JsonObject rec = s.store.get(req.param("recordid", ""));
+            if (rec != null) appointment.add(s.store.view(rec));
+            d.add("appointment", appointment);
+            return Reply.ok(d);
+        });
     }
 
     // marketing-event check-in (job 50): a member of the campaign checks in by phone or by the member id of a QR code
@@ -31,23 +61,23 @@ final class MoreJobs {
         s.dispatcher.put("HMSingIn", (req, uid) -> checkIn(s, req, uid, "phone='" + req.param("telephone", "").replace("'", "") + "'"));
         s.dispatcher.put("QRSingIn", (req, uid) -> checkIn(s, req, uid, "id='" + req.param("memberId", "").replace("'", "") + "'"));
         // a campaign's detail offers the check-in screen among its "more" entries (the app opens it for this address)
-        Services.H header = s.dispatcher.get("getDetailHeader");
-        Services.H campaignHeader = (req, uid) -> {
-            JsonObject r = header.handle(req, uid);
-            Schema.Obj o = s.schema.ofId(req.any("recordId"));
-            if (o != null && o.apiName.equals("campaign") && r.get("data").isJsonObject()) {
-                JsonObject entry = new JsonObject();
-                entry.addProperty("relationName", "Check in");
-                entry.addProperty("relationUrl", "www.campaign.com");
-                entry.addProperty("attachementType", "");
-                entry.addProperty("isActivityButton", "false");
-                entry.addProperty("isCreateButton", "false");
-                r.getAsJsonObject("data").getAsJsonArray("relationCreateUrl").add(entry);
-            }
-            return r;
-        };
-        s.dispatcher.put("getDetailHeader", campaignHeader);
-        s.dispatcher.put("getDetailRelatedItems", campaignHeader);
+        for (String name : new String[]{"getDetailHeader", "getDetailRelatedItems"}) {
+            Services.H header = s.dispatcher.get(name);
+            s.dispatcher.put(name, (req, uid) -> {
+                JsonObject r = header.handle(req, uid);
+                Schema.Obj o = s.schema.ofId(req.any("recordId"));
+                if (o != null && o.apiName.equals("campaign") && r.get("data").isJsonObject()) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("relationName", "Check in");
+                    entry.addProperty("relationUrl", "www.campaign.com");
+                    entry.addProperty("attachementType", "");
+                    entry.addProperty("isActivityButton", "false");
+                    entry.addProperty("isCreateButton", "false");
+                    r.getAsJsonObject("data").getAsJsonArray("relationCreateUrl").add(entry);
+                }
+                return r;
+            });
+        }
     }
 
     private static JsonObject member(Services s, String uid, String campaign, String match) {

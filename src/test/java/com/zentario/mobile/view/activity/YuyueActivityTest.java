@@ -1,0 +1,60 @@
+package com.zentario.mobile.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 49: a booking plan typed on its form (the Booking Plans list's new button opens it bare) is saved and its detail opens. */
+@RunWith(RobolectricTestRunner.class)
+public class YuyueActivityTest {
+
+    private YuyueActivity form;
+
+    @Before
+    public void openForm() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        form = Robolectric.buildActivity(YuyueActivity.class).setup().get();
+        ((TextView) form.findViewById(R.id.yuyue_huiyiname_tv)).setText("Product demo");
+    }
+
+    @Test
+    public void aPlanWithMondayHoursIsSavedAndOpened() {
+        form.findViewById(R.id.yuyue_mon_all).performClick();
+        Intent day = shadowOf(form).getNextStartedActivityForResult().intent;
+        YuYueCheckTimeActivity hours = Robolectric.buildActivity(YuYueCheckTimeActivity.class, day).setup().get();
+        hours.findViewById(R.id.right_text).performClick();
+        shadowOf(form).receiveResult(day, shadowOf(hours).getResultCode(), shadowOf(hours).getResultIntent());
+        assertEquals("09:00am-11:00am,02:00pm-05:00pm,", ((TextView) form.findViewById(R.id.yuyue_mon_tv)).getText().toString());
+
+        form.findViewById(R.id.right_text).performClick();
+        assertTrue(CrmStandIn.await(() -> shadowOf(form).peekNextStartedActivity() != null));
+        String id = shadowOf(form).getNextStartedActivity().getStringExtra("web");
+        assertTrue(id.startsWith("023"));
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        assertTrue(CrmStandIn.await(() -> "Product demo".equals(((TextView) detail.findViewById(R.id.beau_name)).getText().toString())));
+    }
+
+    @Test
+    public void aPlanWithoutFreeHoursIsNotSent() {
+        form.findViewById(R.id.right_text).performClick();
+        TextView error = form.findViewById(R.id.yuyue_error_tv);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(form.getString(R.string.check_yuyue_time), error.getText().toString());
+        assertNull(shadowOf(form).peekNextStartedActivity());
+    }
+}
