@@ -29,7 +29,12 @@ final class LoginJobs {
             JsonObject session = s.store.sessions.getAsJsonObject(req.binding);
             String expected = session == null ? "" : s(session, "mfaCode");
             if (expected.isEmpty() || !expected.equals(req.param("verificationCode", "").trim())) {
-                return Reply.fail("-1", "the security code is wrong");
+                // the page's callback reads a refusal's text from data.errorMsg
+                JsonObject refused = Reply.fail("-1", "the security code is wrong");
+                JsonObject why = new JsonObject();
+                why.addProperty("errorMsg", "the security code is wrong");
+                refused.add("data", why);
+                return refused;
             }
             session.remove("mfaCode");
             JsonObject d = new JsonObject();
