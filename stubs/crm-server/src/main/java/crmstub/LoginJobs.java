@@ -1,9 +1,12 @@
 // CRM stand-in server: the calls of the login, account and settings jobs (issue 13), over the store and the schema.
 package crmstub;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static crmstub.Main.Reply;
 import static crmstub.Store.s;
@@ -11,6 +14,8 @@ import static crmstub.Store.s;
 final class LoginJobs {
 
     private static final SecureRandom RND = new SecureRandom();
+    /** The last login code sent to each phone number (no phone here: the code goes to the log). */
+    private static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
 
     private LoginJobs() {
     }
@@ -25,6 +30,21 @@ final class LoginJobs {
         s.dispatcher.put("clogin", (req, uid) -> withMfaCode(s, clogin.handle(req, uid), req));
         Services.H appLogin = s.rest.get("api/app/login");
         s.rest.put("api/app/login", (req, uid) -> withMfaCode(s, appLogin.handle(req, uid), req));
+        // job 54: bind or change the phone number; job 2 logs in with it
+        s.rest.put("api/mobile/bindMobile", (req, uid) -> bindPhone(s, uid, req.param("mobile")));
+        s.rest.put("api/mobile/changeMobile", (req, uid) -> bindPhone(s, uid, req.param("newMobile")));
+        s.open.add("api/mobileNoBinding/sendMessageForLogin");
+        s.rest.put("api/mobileNoBinding/sendMessageForLogin", (req, uid) -> {
+            String mobile = req.param("mobile", "").trim();
+            JsonObject user = userByPhone(s, mobile);
+            if (user == null) return Reply.fail("-1", "no user has bound this phone number");
+            String code = String.format("%06d", RND.nextInt(1000000));
+            SMS_CODES.put(mobile, code);
+            Main.log("sendMessageForLogin code for " + mobile + ": " + code);
+            JsonObject d = new JsonObject();
+            d.addProperty("result", "true");
+            return Reply.ok(d);
+        });
         s.dispatcher.put("mfaVerification", (req, uid) -> {
             JsonObject session = s.store.sessions.getAsJsonObject(req.binding);
             String expected = session == null ? "" : s(session, "mfaCode");
@@ -42,6 +62,36 @@ final class LoginJobs {
             d.addProperty("error_type", "");
             return Reply.ok(d);
         });
+    }
+
+    /** The user whose bound phone got this login code; the code is used up. */
+    static JsonObject userBySmsCode(Services s, String mobile, String code) {
+        if (Main.isBlank(mobile) || Main.isBlank(code) || !code.trim().equals(SMS_CODES.get(mobile.trim()))) return null;
+        SMS_CODES.remove(mobile.trim());
+        return userByPhone(s, mobile);
+    }
+
+    private static JsonObject userByPhone(Services s, String mobile) {
+        for (JsonElement u : s.store.users) {
+            if (!Main.isBlank(mobile) && mobile.trim().equals(s(u.getAsJsonObject(), "mobilePhone"))) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Binds (or moves) the signed-in user's phone number, unless another user has it; data says result and returnInfo. */
+    private static JsonObject bindPhone(Services s, String uid, String mobile) {
+        JsonObject d = new JsonObject();
+        JsonObject other = userByPhone(s, mobile);
+        if (Main.isBlank(mobile) || other != null && !s(other, "id").equals(uid)) {
+            d.addProperty("result", false);
+            d.addProperty("returnInfo", Main.isBlank(mobile) ? "no phone number was sent" : "this number is bound to another user");
+            return Reply.ok(d);
+        }
+        s.store.user(uid).addProperty("mobilePhone", mobile.trim());
+        s.store.saveUsers();
+        d.addProperty("result", true);
+        d.addProperty("returnInfo", "bound " + mobile.trim());
+        return Reply.ok(d);
     }
 
     private static JsonObject withMfaCode(Services s, JsonObject reply, Main.Req req) {

@@ -164,7 +164,8 @@ public class Services {
             if (mode.equals("mobileVerificationCodeLogin")) {
                 // the stored freshToken stands for the SMS code of an earlier login
                 String fresh = req.param("freshToken", "");
-                user = null;
+                // or the code that sendMessageForLogin sent to the phone (LoginJobs)
+                user = LoginJobs.userBySmsCode(this, req.param("mobile"), req.param("verificationCode"));
                 for (Map.Entry<String, JsonElement> e : store.sessions.entrySet()) {
                     if (!fresh.isEmpty() && fresh.equals(s(e.getValue().getAsJsonObject(), "token"))) {
                         user = store.user(s(e.getValue().getAsJsonObject(), "userId"));

@@ -251,7 +251,9 @@ public class LoginNewActivity extends BaseActivity {
             showError(getString(R.string.meg_user_error_null), null);
             return;
         }
-        loginPresenter.sendMessageForLogin(mobile, new Callback<JsonObject<Object>>() {
+        // 与找回密码发送验证码一致：请求体为 JSON（手机号、区号）
+        String record = "{\"mobile\":\"" + mobile + "\",\"countryCode\":\"" + tvNum.getText().toString().replace("+", "") + "\"}";
+        loginPresenter.sendMessageForLogin(record, new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> body = response.body();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.view.activity.BindPhoneActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Before;
@@ -17,13 +18,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: log in by account and password against the CRM stand-in. */
+/** Job 2: log in by account and password, or by the SMS code sent to the bound phone, against the CRM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginNewActivityTest {
 
@@ -59,6 +65,49 @@ public class LoginNewActivityTest {
         assertTrue(CrmStandIn.await(() -> error.getVisibility() == View.VISIBLE));
         assertFalse(error.getText().toString().isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSmsCodeSentToTheBoundPhoneLogsIn() {
+        PrintStream console = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            bindPhone("13900139000");
+            LoginNewActivity page = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+            page.findViewById(R.id.tvLoginCode).performClick();
+            ((TextView) page.findViewById(R.id.etPhone)).setText("13900139000");
+            page.findViewById(R.id.tvGetCode).performClick();
+            // no phone here: the stand-in writes the code it sends into its log
+            Pattern sent = Pattern.compile("sendMessageForLogin code for 13900139000: (\\d{6})");
+            assertTrue(CrmStandIn.await(() -> sent.matcher(log.toString()).find()));
+            Matcher code = sent.matcher(log.toString());
+            code.find();
+            ((TextView) page.findViewById(R.id.etCode)).setText(code.group(1));
+            page.findViewById(R.id.imgCheck).performClick();
+            page.findViewById(R.id.login_btn).performClick();
+            assertTrue(CrmStandIn.await(() -> shadowOf(page).peekNextStartedActivity() != null));
+            assertEquals(MainUIActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.setOut(console);
+        }
+    }
+
+    @Test
+    public void askingForACodeWithoutAPhoneNumberGetsTheCodesMessage() {
+        activity.findViewById(R.id.tvLoginCode).performClick();
+        activity.findViewById(R.id.tvGetCode).performClick();
+        TextView error = activity.findViewById(R.id.tvErrorOne);
+        assertEquals(activity.getString(R.string.meg_user_error_null), error.getText().toString());
+    }
+
+    /** Binds the phone to the stand-in's user as job 54 does (the profile's bind-phone page). */
+    private static void bindPhone(String phone) {
+        CrmStandIn.logIn();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        ((TextView) bind.findViewById(R.id.phone_edit)).setText(phone);
+        bind.findViewById(R.id.submit_bind).performClick();
+        assertTrue(CrmStandIn.await(bind::isFinishing));
     }
 
     @Test

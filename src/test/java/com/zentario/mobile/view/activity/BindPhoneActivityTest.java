@@ -1,0 +1,65 @@
+package com.zentario.mobile.view.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.login.LoginNewActivity;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 54: bind a phone number from the profile page; the bound number then logs in with the password. */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneActivityTest {
+
+    private BindPhoneActivity bind;
+
+    @Before
+    public void setUp() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        // as the profile page's 'bind phone' row opens it: no extras
+        bind = Robolectric.buildActivity(BindPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)).setup().get();
+    }
+
+    private void submit(String phone) {
+        ((TextView) bind.findViewById(R.id.phone_edit)).setText(phone);
+        bind.findViewById(R.id.submit_bind).performClick();
+    }
+
+    @Test
+    public void theBoundNumberLogsInWithThePassword() {
+        submit("13800138000");
+        assertTrue(CrmStandIn.await(bind::isFinishing));
+        assertEquals("13800138000", shadowOf(bind).getResultIntent().getStringExtra("PHONE"));
+
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        login.findViewById(R.id.tvMobileLogin).performClick();
+        ((TextView) login.findViewById(R.id.etPhone)).setText("13800138000");
+        ((TextView) login.findViewById(R.id.etPasswordMobile)).setText(CrmStandIn.PASSWORD);
+        login.findViewById(R.id.imgCheck).performClick();
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null));
+        assertEquals(MainUIActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNumberOfTheWrongFormatGetsTheCodesMessage() {
+        submit("12345");
+        assertEquals(bind.getString(R.string.format_mobile_phone_incorrect), ShadowToast.getTextOfLatestToast());
+        assertFalse(bind.isFinishing());
+    }
+}
