@@ -16,6 +16,9 @@ final class LoginJobs {
     private static final SecureRandom RND = new SecureRandom();
     /** The last login code sent to each phone number (no phone here: the code goes to the log). */
     private static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
+    /** Forgotten password: the code sent to each phone, and the pass a checked code gives (pass -> phone). */
+    private static final Map<String, String> RESET_CODES = new ConcurrentHashMap<>();
+    private static final Map<String, String> RESET_PASSES = new ConcurrentHashMap<>();
 
     private LoginJobs() {
     }
@@ -43,6 +46,49 @@ final class LoginJobs {
             Main.log("sendMessageForLogin code for " + mobile + ": " + code);
             JsonObject d = new JsonObject();
             d.addProperty("result", "true");
+            return Reply.ok(d);
+        });
+        // job 4, forgotten password: a code to the bound phone (into the log), checked for a pass, which sets the new password
+        for (String p : new String[]{"sendMessageForChangePassword", "isChangePasswordByVerificationCode", "userPwModify"}) {
+            s.open.add("api/mobileNoBinding/" + p);
+        }
+        s.rest.put("api/mobileNoBinding/sendMessageForChangePassword", (req, uid) -> {
+            String mobile = req.param("mobile", "").trim();
+            if (userByPhone(s, mobile) == null) return Reply.fail("-1", "no user has bound this phone number");
+            String code = String.format("%06d", RND.nextInt(1000000));
+            RESET_CODES.put(mobile, code);
+            Main.log("sendMessageForChangePassword code for " + mobile + ": " + code);
+            JsonObject d = new JsonObject();
+            d.addProperty("result", "true");
+            return Reply.ok(d);
+        });
+        s.rest.put("api/mobileNoBinding/isChangePasswordByVerificationCode", (req, uid) -> {
+            String mobile = req.param("mobile", "").trim();
+            if (!req.param("verificationCode", "").trim().equals(RESET_CODES.get(mobile))) {
+                return Reply.fail("-1", "the verification code is wrong");
+            }
+            RESET_CODES.remove(mobile);
+            String pass = Long.toHexString(RND.nextLong());
+            RESET_PASSES.put(pass, mobile);
+            JsonObject d = new JsonObject();
+            d.addProperty("result", "true");
+            d.addProperty("verificationCodePass", pass);
+            return Reply.ok(d);
+        });
+        s.rest.put("api/mobileNoBinding/userPwModify", (req, uid) -> {
+            JsonObject d = new JsonObject();
+            String mobile = RESET_PASSES.remove(req.param("verificationCodePass", ""));
+            JsonObject user = mobile == null || !mobile.equals(req.param("mobile", "").trim()) ? null : userByPhone(s, mobile);
+            if (user == null || Main.isBlank(req.param("newPw"))) {
+                d.addProperty("result", "false");
+                d.addProperty("resultInfo", "the verification has expired, get a new code");
+                return Reply.ok(d);
+            }
+            // the new password comes as MD5 hex
+            user.remove("passwordExpire");
+            s.store.setPassword(user, req.param("newPw").toLowerCase(java.util.Locale.ROOT));
+            d.addProperty("result", "true");
+            d.addProperty("resultInfo", "the password is changed");
             return Reply.ok(d);
         });
         s.dispatcher.put("mfaVerification", (req, uid) -> {

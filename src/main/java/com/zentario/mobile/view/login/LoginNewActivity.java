@@ -45,6 +45,7 @@ import com.zentario.mobile.util.UIUtils;
 import com.zentario.mobile.util.UrlTools;
 import com.zentario.mobile.view.activity.SettingUrlActivity;
 import com.zentario.mobile.view.base.BaseActivity;
+import com.zentario.mobile.view.test.PasswordStepActivity;
 import com.zentario.mobile.view.test.ResetPasswordActivity;
 
 import java.util.List;
@@ -160,6 +161,7 @@ public class LoginNewActivity extends BaseActivity {
         tvMobileLogin.setOnClickListener(v -> showMode(loginMode == 0 ? 1 : 0));
         tvLoginCode.setOnClickListener(v -> showMode(loginMode == 2 ? 1 : 2));
         tvGetCode.setOnClickListener(v -> sendCode());
+        tvForgetPassword.setOnClickListener(v -> startActivity(new Intent(this, PasswordStepActivity.class)));
         showMode(0);
     }
 

@@ -1,0 +1,90 @@
+package com.zentario.mobile.view.test;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.activity.BindPhoneActivity;
+import com.zentario.mobile.view.login.LoginNewActivity;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 4: 'forgot password' on the login page: a code to the bound phone, then a new password that logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordStepActivityTest {
+
+    private static final String PHONE = "13700137000";
+    private final PrintStream console = System.out;
+    /** The stand-in's log: where the SMS it sends shows here. */
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private PasswordStepActivity steps;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setOut(new PrintStream(log, true));
+        CrmStandIn.start();
+        // the phone is bound as job 54 binds it
+        CrmStandIn.logIn();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        ((TextView) bind.findViewById(R.id.phone_edit)).setText(PHONE);
+        bind.findViewById(R.id.submit_bind).performClick();
+        assertTrue(CrmStandIn.await(bind::isFinishing));
+
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        login.findViewById(R.id.tvForgetPassword).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(PasswordStepActivity.class.getName(), next.getComponent().getClassName());
+        steps = Robolectric.buildActivity(PasswordStepActivity.class, next).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(console);
+    }
+
+    private void type(int id, String text) {
+        ((TextView) steps.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void theCodeSentToThePhoneLetsANewPasswordBeSetThatLogsIn() {
+        type(R.id.test_et1, PHONE);
+        steps.findViewById(R.id.test_done).performClick();
+        Pattern sent = Pattern.compile("sendMessageForChangePassword code for " + PHONE + ": (\\d{6})");
+        assertTrue(CrmStandIn.await(() -> sent.matcher(log.toString()).find()));
+        Matcher code = sent.matcher(log.toString());
+        code.find();
+        type(R.id.edt_yanzheng, code.group(1));
+        steps.findViewById(R.id.tijiao).performClick();
+        assertTrue(CrmStandIn.await(() -> steps.findViewById(R.id.xinxitijiao) != null && steps.findViewById(R.id.xinxitijiao).isShown()));
+        type(R.id.edtmyname, "fresh123");
+        type(R.id.edtemail, "fresh123");
+        steps.findViewById(R.id.xinxitijiao).performClick();
+        assertTrue(CrmStandIn.await(steps::isFinishing));
+
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.etName)).setText(CrmStandIn.USER);
+        ((TextView) login.findViewById(R.id.login_passswd)).setText("fresh123");
+        login.findViewById(R.id.imgCheck).performClick();
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null
+                && MainUIActivity.class.getName().equals(shadowOf(login).peekNextStartedActivity().getComponent().getClassName())));
+    }
+}
