@@ -1,0 +1,84 @@
+package com.zentario.mobile.view.main.fragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.login.LoginNewActivity;
+import com.zentario.mobile.view.main.MainUIActivity;
+import com.zentario.mobile.view.wel.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 53: logging out from the Me page's menu goes back to the login page, and the next start does not log in by itself. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @Test
+    public void logoutReturnsToTheLoginPageAndTheNextStartStaysThere() throws Exception {
+        CrmStandIn.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("myActivityName", 0).edit().putBoolean("isFirstIn", false).commit();
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Me")));
+        tap(tabs, "Me");
+        assertTrue(CrmStandIn.await(() -> mine(main) != null && mine(main).getView() != null));
+        View create = mine(main).getView().findViewById(R.id.imgCreatehView);
+        create.performClick();
+        assertTrue(mine(main).popupwindow.isShowing());
+        View menu = mine(main).popupwindow.getContentView();
+        menu.findViewById(R.id.llLogOut).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_positive).performClick();
+        assertTrue(CrmStandIn.await(() -> LoginNewActivity.class.getName().equals(nextStarted(main))));
+        shadowOf(main).getNextStartedActivity();
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertTrue(CrmStandIn.await(() -> shadowOf(welcome).peekNextStartedActivity() != null));
+        assertEquals(LoginNewActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String nextStarted(MainUIActivity main) {
+        Intent next = shadowOf(main).peekNextStartedActivity();
+        while (next != null && !LoginNewActivity.class.getName().equals(next.getComponent() == null ? "" : next.getComponent().getClassName())) {
+            shadowOf(main).getNextStartedActivity();
+            next = shadowOf(main).peekNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static MineFragment mine(MainUIActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return (MineFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the bottom tab that shows the text. */
+    private static void tap(ViewGroup tabs, String text) {
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (CrmStandIn.shows(tabs.getChildAt(i), text)) {
+                tabs.getChildAt(i).performClick();
+                return;
+            }
+        }
+    }
+}
