@@ -2,9 +2,13 @@
 package crmstub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
+import java.util.Map;
 
 import static crmstub.Main.Reply;
 import static crmstub.Main.Req;
@@ -18,6 +22,82 @@ final class MoreJobs {
     static void register(Services s) {
         campaignCheckIn(s);
         bookingPlans(s);
+        companyRegistry(s);
+    }
+
+    // company registry lookup (job 47): the registry is the stored "company" records; an account is filled from a hit
+    // through the registry-to-account field mapping of the settings
+
+    private static void companyRegistry(Services s) {
+        Schema.Obj registry = s.schema.find("company");
+        Services.H page = s.dispatcher.get("newPageForMobile");
+        s.dispatcher.put("newPageForMobile", (req, uid) -> {
+            JsonObject r = page.handle(req, uid);
+            // the account form offers the registry search while the registry holds companies
+            if (r.get("data").isJsonObject() && "Account".equals(s(r.getAsJsonObject("data"), "objectApiName"))) {
+                r.getAsJsonObject("data").addProperty("businessVerify", String.valueOf(!s.store.all(registry.apiName).isEmpty()));
+            }
+            return r;
+        });
+        s.dispatcher.put("queryTycList", (req, uid) -> {
+            String word = req.param("searchWord", "").trim();
+            JsonArray hits = new JsonArray();
+            for (JsonObject company : s.store.all(registry.apiName)) {
+                if (word.isEmpty() || !s(company, "name").toLowerCase().contains(word.toLowerCase())) continue;
+                JsonObject hit = company.deepCopy();
+                hit.addProperty("id", s(company, "companyId"));
+                List<JsonObject> accounts = s.query(s.schema.find("Account"), uid, null, false, "name='" + s(company, "name").replace("'", "") + "'");
+                hit.addProperty("isexist", String.valueOf(!accounts.isEmpty()));
+                hit.addProperty("accountid", accounts.isEmpty() ? "" : s(accounts.get(0), "id"));
+                hits.add(hit);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("state", "ok");
+            d.addProperty("total", String.valueOf(hits.size()));
+            d.addProperty("companyCount", String.valueOf(hits.size()));
+            d.add("data", hits);
+            return Reply.ok(d);
+        });
+        s.dispatcher.put("queryTycDetail", (req, uid) -> {
+            // the registry names its companies by their numeric company code
+            List<JsonObject> found = s.query(registry, uid, null, false, "companyId='" + req.param("id", "").replace("'", "") + "'");
+            JsonObject d = new JsonObject();
+            if (found.isEmpty()) {
+                d.addProperty("reason", "no company " + req.param("id", ""));
+                return Reply.ok(d);
+            }
+            JsonObject company = found.get(0);
+            JsonObject result = company.deepCopy();
+            result.addProperty("id", Long.parseLong(s(company, "companyId")));
+            // the registry gives its dates as milliseconds
+            result.addProperty("estiblishTime", LocalDate.parse(s(company, "estiblishTime")).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            d.addProperty("reason", "ok");
+            d.add("result", result);
+            return Reply.ok(d);
+        });
+        s.dispatcher.put("queryTycRelation", (req, uid) -> {
+            Schema.Obj account = s.schema.find("Account");
+            JsonArray fields = new JsonArray();
+            for (Schema.Field f : registry.fields) {
+                JsonObject field = new JsonObject();
+                field.addProperty("id", f.id);
+                field.addProperty("apiname", f.name);
+                field.addProperty("name", f.label);
+                field.addProperty("type", f.type);
+                fields.add(field);
+            }
+            JsonArray relation = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : s.set().getAsJsonObject("registryToAccount").entrySet()) {
+                JsonObject pair = new JsonObject();
+                pair.addProperty("accountFieldId", account.field(e.getKey()).id);
+                pair.addProperty("tianyanchaFieldId", registry.field(e.getValue().getAsString()).id);
+                relation.add(pair);
+            }
+            JsonObject d = new JsonObject();
+            d.add("list_tyc", fields);
+            d.add("relation", relation);
+            return Reply.ok(d);
+        });
     }
 
     // booking plans (job 49): the form's choices come from the plan object's picklist; the plan itself is saved by insert/update
