@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Cloud Messaging message: its data map and notification part.
+// Stand-in for a Firebase Cloud Messaging message: its data map and notification part, made as the SDK makes it.
 package com.google.firebase.messaging;
 
 import java.util.Map;
@@ -7,7 +7,7 @@ public class RemoteMessage {
     private final Map<String, String> data;
     private final Notification notification;
 
-    RemoteMessage(Map<String, String> data, Notification notification) {
+    public RemoteMessage(Map<String, String> data, Notification notification) {
         this.data = data;
         this.notification = notification;
     }
@@ -23,7 +23,7 @@ public class RemoteMessage {
     public static class Notification {
         private final String tag;
 
-        Notification(String tag) {
+        public Notification(String tag) {
             this.tag = tag;
         }
 
