@@ -4,14 +4,29 @@ package crmstub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
 import static crmstub.Store.s;
 
 final class RecordActionJobs {
+
+    /** A view's time: the store's time stamps with milliseconds, so a view sorts after a change in the same second. */
+    private static final DateTimeFormatter VIEWED = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS");
 
     private RecordActionJobs() {
     }
 
     static void register(Services s) {
+        // opening a detail page (its header call) makes the record one the user viewed just now (recent items)
+        Services.H header = s.dispatcher.get("getDetailHeader");
+        s.dispatcher.put("getDetailHeader", (req, uid) -> {
+            JsonObject o = header.handle(req, uid);
+            if (o.get("result").getAsBoolean()) {
+                s.viewed.put(uid + "/" + req.any("recordId"), LocalDateTime.now().format(VIEWED));
+            }
+            return o;
+        });
         // the detail's action buttons: the owner change, with the record's current owner
         Services.H related = s.dispatcher.get("getDetailRelatedItems");
         s.dispatcher.put("getDetailRelatedItems", (req, uid) -> {

@@ -48,6 +48,8 @@ public class Services {
     final Map<String, H> dispatcher = new HashMap<>();
     final Map<String, H> rest = new HashMap<>();
     final Map<String, B> pictures = new HashMap<>();
+    /** When a user last opened a record's detail page: "userId/recordId" -> time stamp (RecordActionJobs). */
+    final Map<String, String> viewed = new HashMap<>();
     /** Calls answered without a session. */
     final Set<String> open = new HashSet<>(List.of("clogin", "getAppURL", "api/app/login", "api/appURL/get",
             "api/mobileNoBinding/getPasswordPolicy", "api/app/checkUpgrade"));
@@ -798,10 +800,13 @@ public class Services {
                     r.addProperty("label", o.label);
                     r.addProperty("tabid", o.objId);
                     r.addProperty("isduixiang", "true");
+                    // recent: the later of the user's last view and the last change
+                    String seen = viewed.getOrDefault(uid + "/" + s(r, "id"), "");
+                    r.addProperty("recentdate", seen.compareTo(s(r, "lastmodifydate")) > 0 ? seen : s(r, "lastmodifydate"));
                     rows.add(r);
                 }
             }
-            new Where("").sort(rows, "lastmodifydate", false);
+            new Where("").sort(rows, "recentdate", false);
             if (req.param("serviceName", "").equals("getRecentAccessRecord")) {
                 JsonObject d = new JsonObject();
                 d.add("gridHeader", only == null ? new JsonArray() : schema.gridHeader(only));

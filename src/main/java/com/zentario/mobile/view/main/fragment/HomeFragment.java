@@ -851,6 +851,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
     private void initHeaderBar() {
         headerbar.setOnTitleBarClickListener(this);
         headerbar.setmOnTitleBarCreateClickListener(this);
+        headerbar.setmOnTitleBarSearchClickListener(this);
         headerbar.setSearchGoneView(1);
         headerbar.setCreateGoneView(1);
         headerbar.setTitle(mContext.getString(R.string.home_page_title));
