@@ -24,7 +24,51 @@ final class CalendarJobs {
 
     static void register(Services s) {
         taskViews(s);
+        // job 23: the user's service appointments of a month (startTime..endTime) or of today, this week or all (type)
+        s.rest.put("api/fieldServiceForMobile/getMyServiceAppointmentList", (req, uid) -> {
+            LocalDate today = LocalDate.now();
+            String type = req.param("type", ""), from = req.param("startTime", ""), to = req.param("endTime", "");
+            if (type.startsWith("today")) {
+                from = today.toString();
+                to = from;
+            } else if (type.startsWith("thisweek")) {
+                from = today.with(java.time.DayOfWeek.MONDAY).toString();
+                to = today.with(java.time.DayOfWeek.SUNDAY).toString();
+            }
+            JsonArray a = new JsonArray();
+            for (JsonObject v : s.query(s.schema.find("ServiceAppointment"), uid, "schedstarttime", true, "ownerid='" + uid + "'")) {
+                String day = s(v, "schedstarttime").length() < 10 ? "" : s(v, "schedstarttime").substring(0, 10);
+                if (day.isEmpty() || !from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
+                JsonObject m = new JsonObject();
+                for (String k : new String[]{"id", "name", "schedstarttime", "schedendtime", "status", "address"}) m.addProperty(k, s(v, k));
+                m.addProperty("injeopardy", "1".equals(s(v, "injeopardy")) || "true".equals(s(v, "injeopardy")) ? "true" : "false");
+                a.add(m);
+            }
+            return Reply.ok(a);
+        });
         approvals(s);
+        // job 25: the contact (whoid) and related record (relateid) of a task or event, for its "related" tab
+        s.dispatcher.put("qyeryEventNameAndRelateInfo", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("id", ""));
+            if (rec == null) return Reply.fail("-1", "no record " + req.param("id", ""));
+            JsonObject v = s.store.view(rec);
+            JsonObject who = new JsonObject(), rel = new JsonObject();
+            who.addProperty("whoname_key", "Contact");
+            who.addProperty("whoname_value", s(v, "whoidccname"));
+            who.addProperty("whoname_id", s(v, "whoid"));
+            JsonObject related = s.store.get(s(v, "relateid"));
+            Schema.Obj ro = related == null ? null : s.schema.find(s(related, "CCObjectAPI"));
+            rel.addProperty("relateinfo_key", ro == null ? "Related To" : ro.label);
+            rel.addProperty("relateinfo_value", s(v, "relateidccname"));
+            rel.addProperty("relateinfo_id", s(v, "relateid"));
+            JsonObject d = new JsonObject();
+            JsonArray names = new JsonArray(), rels = new JsonArray();
+            names.add(who);
+            rels.add(rel);
+            d.add("nameinfo", names);
+            d.add("relateinfo", rels);
+            return Reply.ok(d);
+        });
         // job 25: a task's or event's detail shows its actions at the bottom: submit for approval, or recall while it waits
         Services.H related = s.dispatcher.get("getDetailRelatedItems");
         s.dispatcher.put("getDetailRelatedItems", (req, uid) -> {
@@ -229,7 +273,7 @@ final class CalendarJobs {
         m.addProperty("actdate", s(a, "lastmodifydate"));
         m.addProperty("lastdate", s(a, "lastmodifydate"));
         m.addProperty("status", s(a, "status"));
-        m.addProperty("statusKey", s(a, "status"));
+        m.addProperty("statusKey", "Pending".equals(s(a, "status")) ? "pending" : s(a, "status"));
         m.addProperty("comments", s(a, "comments"));
         m.addProperty("ownerid", s(rec, "ownerid"));
         m.addProperty("ownername", userName(s, s(rec, "ownerid")));
@@ -324,7 +368,7 @@ final class CalendarJobs {
                     if (mine) {
                         JsonObject now = items(s, s(w, "relatedid")).get(0);
                         r.addProperty("status", s(now, "status"));
-                        r.addProperty("statusKey", s(now, "status"));
+                        r.addProperty("statusKey", "Pending".equals(s(now, "status")) ? "pending" : s(now, "status"));
                         r.addProperty("currentactor", userName(s, s(now, "actorid")));
                     }
                     rows.add(r);

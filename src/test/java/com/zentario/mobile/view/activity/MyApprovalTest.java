@@ -1,0 +1,56 @@
+package com.zentario.mobile.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 28: a task submitted for approval to a chosen approver shows in its approval history; recalling it there ends the wait. */
+@RunWith(RobolectricTestRunner.class)
+public class MyApprovalTest {
+
+    @Test
+    public void submitToAChosenApproverThenRecall() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Task", "{\"subject\":\"Send the offer\",\"expiredate\":\"" + LocalDate.now() + "\"}");
+        // as the task's detail opens it when the server asks for the approver to be chosen
+        MyApproval submit = Robolectric.buildActivity(MyApproval.class, new Intent().putExtra("workItemId", id).putExtra("TYPE", 2)).setup().get();
+        submit.findViewById(R.id.btnApprovalPerson).performClick();
+        Intent pick = shadowOf(submit).getNextStartedActivity();
+        assertEquals(ChosePerson.class.getName(), pick.getComponent().getClassName());
+        shadowOf(submit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", "Lin Wei").putExtra("userId", "00520260000000000002"));
+        ((TextView) submit.findViewById(R.id.descEditText)).setText("Please check the price");
+        submit.findViewById(R.id.submit).performClick();
+        assertTrue(CrmStandIn.await(submit::isFinishing));
+
+        Intent history = new Intent().putExtra("relatedId", id).putExtra("title", "Approval history");
+        TaskManagementHistoryActivty steps = Robolectric.buildActivity(TaskManagementHistoryActivty.class, history).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its list refreshes itself a moment after it opens
+        View list = steps.findViewById(R.id.vertical_timeline);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(steps.getWindow().getDecorView()) && CrmStandIn.shows(list, "Lin Wei")
+                && CrmStandIn.shows(list, "Please check the price")));
+
+        SjAndRwDetailActivity detail = Robolectric.buildActivity(SjAndRwDetailActivity.class,
+                new Intent().putExtra("CODE", 2).putExtra("mRecordId", id)).setup().get();
+        View buttons = detail.findViewById(R.id.footview_recycle);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && CrmStandIn.shows(buttons, "Recall approval")));
+    }
+}
