@@ -121,6 +121,8 @@ public class Services {
             }
             return call(h, req, key);
         }
+        B page = pictures.get(path.substring(path.lastIndexOf('/') + 1));
+        if (page != null) return page.handle(req, store.sessionUser(req.binding));
         Main.log("UNSUPPORTED path=" + path);
         Reply r = Reply.json(Reply.fail("0", "unsupported: " + path));
         r.status = 404;
@@ -278,11 +280,11 @@ public class Services {
     // =====================================================================================
     // start-up: feature switches, menus, home page
 
-    private JsonObject set() {
+    JsonObject set() {
         return store.settings;
     }
 
-    private String setting(String k) {
+    String setting(String k) {
         return s(store.settings, k);
     }
 
@@ -345,7 +347,8 @@ public class Services {
         });
         dispatcher.put("queryBottomButton", (req, uid) -> {
             JsonObject d = new JsonObject();
-            d.add("buttonList", set().getAsJsonArray("bottomButtons").deepCopy());
+            JsonObject user = store.user(uid);
+            d.add("buttonList", (user.has("bottomButtons") ? user : set()).getAsJsonArray("bottomButtons").deepCopy());
             return Reply.ok(d);
         });
         dispatcher.put("queryBottomBtnMore", (req, uid) -> Reply.ok(moreData()));
@@ -370,7 +373,8 @@ public class Services {
         dispatcher.put("queryAppMainPage", (req, uid) -> {
             JsonArray a = new JsonArray();
             JsonObject p = new JsonObject();
-            p.addProperty("mainPageType", setting("mainPageType"));
+            String own = s(store.user(uid), "mainPageType");
+            p.addProperty("mainPageType", own.isEmpty() ? setting("mainPageType") : own);
             p.addProperty("pageUrl", "");
             a.add(p);
             return Reply.ok(a);
@@ -601,13 +605,13 @@ public class Services {
         return rows;
     }
 
-    private static JsonArray arr(List<JsonObject> rows, int from, int to) {
+    static JsonArray arr(List<JsonObject> rows, int from, int to) {
         JsonArray a = new JsonArray();
         for (int i = Math.max(0, from); i < Math.min(rows.size(), to); i++) a.add(rows.get(i));
         return a;
     }
 
-    private JsonObject paged(Req req, List<JsonObject> rows, int defSize) {
+    JsonObject paged(Req req, List<JsonObject> rows, int defSize) {
         int page = Math.max(1, req.intParam("pageNUM", req.intParam("pageNum", req.intParam("page", 1))));
         int size = req.intParam("pageSize", defSize);
         if (size <= 0) size = defSize;
@@ -721,14 +725,33 @@ public class Services {
         };
         for (String n : new String[]{"delete", "deleteWithRoleRight"}) dispatcher.put(n, delete);
         dispatcher.put("updatRecordOwner", (req, uid) -> {
+            // relatedids: the relation field ids (queryRelatedListCountApp's fieldId) whose child records change owner too
             String owner = req.param("newOwnerId");
             if (store.user(owner) == null) return Reply.fail("-1", "no user " + owner);
-            JsonArray results = new JsonArray();
-            for (String id : (req.param("recordId", "") + "," + req.param("relatedids", "")).split(",")) {
-                if (id.isBlank()) continue;
-                JsonObject rec = store.update(id.trim(), one("ownerid", owner), uid);
-                results.add(one(id.trim(), rec == null ? "false" : "true"));
+            String id = req.param("recordId", "");
+            JsonObject rec = store.get(id);
+            if (rec == null) return Reply.fail("-1", "no record " + id);
+            String name = s(store.user(owner), "userName");
+            JsonObject r = new JsonObject();
+            r.addProperty("updateRP", !owner.equals(s(rec, "ownerid")));
+            r.addProperty("updateResultType", r.get("updateRP").getAsBoolean() ? "success" : "unchanged");
+            r.addProperty("updateResultInfo", r.get("updateRP").getAsBoolean()
+                    ? "The owner of " + s(rec, "name") + " has been changed to the new owner " + name
+                    : name + " already owns " + s(rec, "name"));
+            if (r.get("updateRP").getAsBoolean()) {
+                store.update(id, one("ownerid", owner), uid);
+                for (String fid : req.param("relatedids", "").split(",")) {
+                    for (Map<String, Object> rl : schema.relatedLists(schema.ofId(id))) {
+                        Schema.Field f = (Schema.Field) rl.get("field");
+                        if (!f.id.equals(fid.trim())) continue;
+                        for (JsonObject child : query((Schema.Obj) rl.get("child"), uid, null, false, f.name + "='" + id + "'")) {
+                            store.update(s(child, "id"), one("ownerid", owner), uid);
+                        }
+                    }
+                }
             }
+            JsonArray results = new JsonArray();
+            results.add(r);
             JsonObject d = new JsonObject();
             d.add("updateResult", results);
             return Reply.ok(d);
@@ -1045,6 +1068,10 @@ public class Services {
                 c.addProperty("name", child.label);
                 c.addProperty("prefix", child.prefix);
                 c.addProperty("count", String.valueOf(query(child, uid, null, false, f.name + "='" + recordId + "'").size()));
+                c.addProperty("fieldId", f.id);
+                c.addProperty("objId", child.objId);
+                c.addProperty("label", child.label + " (" + f.label + ")");
+                c.addProperty("relationSize", c.get("count").getAsString());
                 a.add(c);
             }
             JsonObject d = new JsonObject();
@@ -1142,10 +1169,10 @@ public class Services {
     // =====================================================================================
     // home page figures computed from the store (opportunities of the current user)
 
-    private static final String OPEN_OPP = "jieduan not in ('Closed Won','Closed Lost')";
+    static final String OPEN_OPP = "jieduan not in ('Closed Won','Closed Lost')";
 
     /** First and last day of the current month, quarter ("season") or year. */
-    private static LocalDate[] period(String p) {
+    static LocalDate[] period(String p) {
         LocalDate t = LocalDate.now();
         if ("year".equals(p)) return new LocalDate[]{t.withDayOfYear(1), t.withDayOfYear(t.lengthOfYear())};
         if ("season".equals(p)) {
@@ -1155,7 +1182,7 @@ public class Services {
         return new LocalDate[]{t.withDayOfMonth(1), t.withDayOfMonth(t.lengthOfMonth())};
     }
 
-    private static double sum(List<JsonObject> rows, String field) {
+    static double sum(List<JsonObject> rows, String field) {
         double total = 0;
         for (JsonObject r : rows) {
             try {
@@ -1166,7 +1193,7 @@ public class Services {
         return total;
     }
 
-    private static String num(double d) {
+    static String num(double d) {
         return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
 
@@ -1185,7 +1212,7 @@ public class Services {
         dispatcher.put("queryMainNearOpp", opps);
         dispatcher.put("queryMainUnfinishOpp", opps);
         dispatcher.put("queryYeji", (req, uid) -> {
-            // achieved = won opportunity amounts closing in the period; no payment object, so collections are 0
+            // achieved = won opportunity amounts closing in the period; collections = payments received in it
             String p = req.param("period", "month");
             LocalDate[] range = period(p);
             String owner = "true".equals(req.param("isgroup")) ? "" : "ownerid='" + uid + "'";
@@ -1197,7 +1224,7 @@ public class Services {
             a.addProperty("yeji", num(won));
             a.addProperty("yejimubiao", num(target));
             a.addProperty("yejicha", num(Math.max(0, target - won)));
-            a.addProperty("huikuan", "0");
+            a.addProperty("huikuan", num(sum(HomeJobs.in(query(schema.find("Payment"), uid, null, false, owner), "hkrq", range), "hkje")));
             a.addProperty("huikuanmubiao", "0");
             a.addProperty("huikuancha", "0");
             a.addProperty("currencyCode", setting("currencyCode"));
@@ -1276,7 +1303,7 @@ public class Services {
         return a;
     }
 
-    private JsonArray shares(String id) {
+    JsonArray shares(String id) {
         JsonArray a = new JsonArray();
         for (JsonObject r : store.all("share")) if (id.equals(s(r, "recordid"))) a.add(r.deepCopy());
         return a;
@@ -1457,10 +1484,10 @@ public class Services {
     // =====================================================================================
     // files: records "file" (id, name, description, ownerid, file_suffix, file_content_id, file_size,
     // createdate, lastmodifydate), their versions records "fileversion" (fileid, version, message,
-    // file_content_id, file_suffix, createdate) and their shares (see above). Nothing uploads
-    // files to this server yet, so only stored ones are known.
+    // file_content_id, file_suffix, createdate) and their shares (see above). Uploads and
+    // downloads: ScanFileJobs.
 
-    private JsonObject file(String id) {
+    JsonObject file(String id) {
         if (isBlank(id)) return null;
         for (JsonObject f : store.all("file")) if (id.equals(s(f, "id")) || id.equals(s(f, "file_content_id"))) return f;
         return null;
