@@ -47,6 +47,15 @@ final class CalendarJobs {
             return Reply.ok(a);
         });
         approvals(s);
+        // job 25: a record shared as a picture (DrawAct) is logged: record, who and why
+        s.dispatcher.put("monitorLog", (req, uid) -> {
+            com.google.gson.JsonElement d = req.jsonParam("data");
+            JsonObject o = d != null && d.isJsonObject() ? d.getAsJsonObject() : new JsonObject();
+            if (s.store.get(s(o, "recordId")) == null) return Reply.fail("-1", "no record " + s(o, "recordId"));
+            Main.log("monitorLog " + s(o, "deleteType") + " record=" + s(o, "recordId") + " (" + s(o, "recordName") + ") by " + uid
+                    + " cause=" + s(o, "deletecause"));
+            return Reply.ok(null);
+        });
         // job 25: the contact (whoid) and related record (relateid) of a task or event, for its "related" tab
         s.dispatcher.put("qyeryEventNameAndRelateInfo", (req, uid) -> {
             JsonObject rec = s.store.get(req.param("id", ""));
@@ -150,7 +159,24 @@ final class CalendarJobs {
     private static final String[][] TASK_VIEWS = {{"open", "My open tasks"}, {"today", "Due today"}, {"before", "Overdue"},
             {"future", "Upcoming"}, {"completed", "Completed"}};
 
+    /** The list view (of any object) with this id, or null. */
+    private static JsonObject listView(Services s, String viewId) {
+        for (Schema.Obj o : s.schema.objects) {
+            for (com.google.gson.JsonElement v : o.listViews) if (viewId.equals(s(v.getAsJsonObject(), "id"))) return v.getAsJsonObject();
+        }
+        return null;
+    }
+
     private static void taskViews(Services s) {
+        // job 26: the charts a list view defines in the schema ("charts"): none so far
+        s.rest.put("api/viewChart/list", (req, uid) -> {
+            JsonObject view = listView(s, req.param("viewId", ""));
+            JsonObject d = new JsonObject();
+            d.add("charts", view != null && view.has("charts") ? view.getAsJsonArray("charts").deepCopy() : new JsonArray());
+            return Reply.ok(d);
+        });
+        // no list view defines a chart, so there is none to draw
+        s.rest.put("api/viewChart/display", (req, uid) -> Reply.fail("-1", "This list view has no chart"));
         // job 26
         s.dispatcher.put("queryTaskViews", (req, uid) -> {
             JsonArray a = new JsonArray();
@@ -170,9 +196,9 @@ final class CalendarJobs {
 
     // =====================================================================================
     // approvals (jobs 25, 27, 28). A work item is a record "approval": relatedid (the record), actorid (whose turn
-    // or who acted), submitterid, status (Submitted, Pending, Approved, Rejected, Reassigned, Recalled), stepname,
-    // comments. A submit without an approver goes to the submitter's manager (users.json managerId); with none
-    // the app is told "Manual" and asks the user to choose one.
+    // or who acted), submitterid, stepname, comments and status, in the words the app shows: Started (submitted),
+    // Pending, Approved, Rejected, ReAssign, InsertApproval, Recalled. A submit without an approver goes to the
+    // submitter's manager (users.json managerId); with none the app is told "Manual" and asks the user to choose one.
 
     static final Schema.Obj APPROVAL = new Schema.Obj();
 
@@ -222,28 +248,28 @@ final class CalendarJobs {
         String approver = isBlank(fprId) ? s(s.store.user(uid), "managerId") : fprId;
         if (isBlank(approver)) return Reply.fail("-1", "Manual");
         if (s.store.user(approver) == null) return Reply.fail("-1", "no user " + approver);
-        item(s, uid, relatedId, uid, uid, "Submitted", "Submitted", comments);
+        item(s, uid, relatedId, uid, uid, "Started", "Submitted", comments);
         item(s, uid, relatedId, approver, uid, "Pending", "Approval", "");
         recordStatus(s, uid, relatedId, "Pending");
         return Reply.ok(null);
     }
 
-    /** The approver acts on a pending work item: Approved, Rejected, Reassigned (to fprId) or Signer (adds fprId after). */
+    /** The approver acts on a pending work item: Approved, Rejected, ReAssign (to fprId) or InsertApproval (adds fprId as the next signer). */
     static JsonObject decide(Services s, String uid, String workItemId, String action, String comments, String fprId) {
         JsonObject a = s.store.get(workItemId);
         if (a == null || !"Pending".equals(s(a, "status")) || !uid.equals(s(a, "actorid"))) {
             return Reply.fail("-1", "This work item is not waiting for you");
         }
-        boolean onward = action.equals("Reassigned") || action.equals("Signer");
+        boolean onward = action.equals("ReAssign") || action.equals("InsertApproval");
         if (onward && (isBlank(fprId) || s.store.user(fprId) == null)) return Reply.fail("-1", "Choose the person to pass it to");
         if (!isBlank(fprId) && s.store.user(fprId) == null) return Reply.fail("-1", "no user " + fprId);
         JsonObject v = new JsonObject();
-        v.addProperty("status", action.equals("Signer") ? "Approved" : action);
+        v.addProperty("status", action);
         v.addProperty("comments", comments == null ? "" : comments);
         s.store.update(workItemId, v, uid);
         String related = s(a, "relatedid");
         if (onward || action.equals("Approved") && !isBlank(fprId)) {
-            item(s, uid, related, fprId, s(a, "submitterid"), "Pending", action.equals("Reassigned") ? s(a, "stepname") : "Approval", "");
+            item(s, uid, related, fprId, s(a, "submitterid"), "Pending", action.equals("ReAssign") ? s(a, "stepname") : "Approval", "");
         } else {
             recordStatus(s, uid, related, action);
         }
@@ -286,8 +312,8 @@ final class CalendarJobs {
 
     private static void approvals(Services s) {
         s.rest.put("api/approval/submitApproval", (req, uid) -> submit(s, uid, req.param("relatedId", ""), req.param("comments"), req.param("fprId")));
-        for (String[] n : new String[][]{{"doApproved", "Approved"}, {"doRejected", "Rejected"}, {"doReassign", "Reassigned"},
-                {"doInsertApproval", "Signer"}}) {
+        for (String[] n : new String[][]{{"doApproved", "Approved"}, {"doRejected", "Rejected"}, {"doReassign", "ReAssign"},
+                {"doInsertApproval", "InsertApproval"}}) {
             s.dispatcher.put(n[0], (req, uid) -> {
                 com.google.gson.JsonElement d = req.jsonParam("data");
                 JsonObject o = d != null && d.isJsonObject() ? d.getAsJsonObject() : new JsonObject();
@@ -299,7 +325,7 @@ final class CalendarJobs {
         // several work items at once (comma separated), or one, from the list or the detail
         s.dispatcher.put("ajaxProcessMassThread", (req, uid) -> {
             String type = req.param("actionType", "Approved");
-            String action = type.startsWith("Reject") ? "Rejected" : type.startsWith("Reassign") ? "Reassigned" : "Approved";
+            String action = type.startsWith("Reject") ? "Rejected" : type.startsWith("Reassign") ? "ReAssign" : "Approved";
             JsonObject last = Reply.fail("-1", "no work item");
             for (String id : req.param("workItemId", "").split(",")) {
                 if (id.isBlank()) continue;
@@ -321,6 +347,40 @@ final class CalendarJobs {
                 n++;
             }
             return n == 0 ? Reply.fail("-1", "Nothing of yours is waiting for approval here") : Reply.ok(null);
+        });
+        // the pending item's "related" tab: for each object with a lookup to the record's object, its records that point to it
+        s.dispatcher.put("queryApprovalRelatedList", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("objid", ""));
+            if (rec == null) return Reply.fail("-1", "no record " + req.param("objid", ""));
+            JsonArray groups = new JsonArray();
+            for (Schema.Obj child : s.schema.objects) {
+                for (Schema.Field f : child.fields) {
+                    if (!"Y".equals(f.type) && !"M".equals(f.type) || !s(rec, "CCObjectAPI").equals(f.lookupObj)) continue;
+                    List<JsonObject> rows = s.query(child, uid, null, false, f.name + "='" + s(rec, "id") + "'");
+                    if (rows.isEmpty()) continue;
+                    JsonArray fields = new JsonArray(), data = new JsonArray();
+                    for (String n : child.listFields) {
+                        Schema.Field lf = child.field(n);
+                        if (lf == null) continue;
+                        JsonObject fo = new JsonObject();
+                        fo.addProperty("name", lf.name);
+                        fo.addProperty("label", lf.label);
+                        fo.addProperty("type", lf.type);
+                        fields.add(fo);
+                    }
+                    rows.forEach(data::add);
+                    JsonObject info = new JsonObject();
+                    info.addProperty("objLabel", child.label);
+                    info.add("fieldList", fields);
+                    info.add("data", data);
+                    JsonObject g = new JsonObject();
+                    g.add("relatedInfo", info);
+                    g.addProperty("name", child.label);
+                    g.addProperty("num", String.valueOf(rows.size()));
+                    groups.add(g);
+                }
+            }
+            return Reply.ok(groups);
         });
         s.dispatcher.put("isRequired", (req, uid) -> Reply.ok(Services.one("isRequired",
                 String.valueOf(s.store.settings.has("approvalCommentRequired") && s.store.settings.get("approvalCommentRequired").getAsBoolean()))));
@@ -362,8 +422,8 @@ final class CalendarJobs {
             boolean mine = "1".equals(req.param("approvalProjectType", "1"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject w : s.store.all("approval")) {
-                if (mine ? "Submitted".equals(s(w, "status")) && uid.equals(s(w, "submitterid"))
-                        : uid.equals(s(w, "actorid")) && !"Pending".equals(s(w, "status")) && !"Submitted".equals(s(w, "status"))) {
+                if (mine ? "Started".equals(s(w, "status")) && uid.equals(s(w, "submitterid"))
+                        : uid.equals(s(w, "actorid")) && !"Pending".equals(s(w, "status")) && !"Started".equals(s(w, "status"))) {
                     JsonObject r = row(s, w);
                     if (mine) {
                         JsonObject now = items(s, s(w, "relatedid")).get(0);

@@ -31,8 +31,8 @@ final class MoreJobs {
         s.dispatcher.put("HMSingIn", (req, uid) -> checkIn(s, req, uid, "phone='" + req.param("telephone", "").replace("'", "") + "'"));
         s.dispatcher.put("QRSingIn", (req, uid) -> checkIn(s, req, uid, "id='" + req.param("memberId", "").replace("'", "") + "'"));
         // a campaign's detail offers the check-in screen among its "more" entries (the app opens it for this address)
-        Services.H header = s.dispatcher.get("getDetailHeader");
-        Services.H campaignHeader = (req, uid) -> {
+        // (each of the two calls keeps what the parts registered before added to it)
+        java.util.function.UnaryOperator<Services.H> campaignHeader = header -> (req, uid) -> {
             JsonObject r = header.handle(req, uid);
             Schema.Obj o = s.schema.ofId(req.any("recordId"));
             if (o != null && o.apiName.equals("campaign") && r.get("data").isJsonObject()) {
@@ -46,8 +46,8 @@ final class MoreJobs {
             }
             return r;
         };
-        s.dispatcher.put("getDetailHeader", campaignHeader);
-        s.dispatcher.put("getDetailRelatedItems", campaignHeader);
+        s.dispatcher.put("getDetailHeader", campaignHeader.apply(s.dispatcher.get("getDetailHeader")));
+        s.dispatcher.put("getDetailRelatedItems", campaignHeader.apply(s.dispatcher.get("getDetailRelatedItems")));
     }
 
     private static JsonObject member(Services s, String uid, String campaign, String match) {

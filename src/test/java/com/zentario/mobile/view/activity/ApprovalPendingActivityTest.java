@@ -26,10 +26,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: a task a colleague submitted to the user waits on the approvals page; approving it with a comment takes it off. */
+/** Job 27: a task a colleague submitted to the user waits on the approvals page; approving it (a comment is required) takes it off. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalPendingActivityTest {
 
@@ -48,12 +49,18 @@ public class ApprovalPendingActivityTest {
         Intent open = shadowOf(page).getNextStartedActivity();
         ApprovalPendingActivity item = Robolectric.buildActivity(ApprovalPendingActivity.class, open).setup().get();
         assertEquals("Send the offer", ((TextView) item.findViewById(R.id.textViewshenpiname)).getText().toString());
+        assertTrue(CrmStandIn.await(() -> "true".equals(item.isbeizhu)));
         item.findViewById(R.id.btnRatify).performClick();
         assertTrue(CrmStandIn.await(() -> shadowOf(item).peekNextStartedActivity() != null));
         Intent approve = shadowOf(item).getNextStartedActivity();
         assertEquals(ApproveActivityDialog.class.getName(), approve.getComponent().getClassName());
         ApproveActivityDialog dialog = Robolectric.buildActivity(ApproveActivityDialog.class, approve).setup().get();
-        ((TextView) dialog.findViewById(R.id.editTextContent)).setText("Price is fine");
+        // the approval process asks for a comment: approving without one only shows the hint
+        TextView comment = dialog.findViewById(R.id.editTextContent);
+        dialog.findViewById(R.id.quedingsure).performClick();
+        assertEquals(dialog.getString(R.string.tianxiebeizhu), comment.getHint().toString());
+        assertFalse(dialog.isFinishing());
+        comment.setText("Price is fine");
         dialog.findViewById(R.id.quedingsure).performClick();
         assertTrue(CrmStandIn.await(dialog::isFinishing));
         TaoYijiFragActivity again = Robolectric.buildActivity(TaoYijiFragActivity.class,
