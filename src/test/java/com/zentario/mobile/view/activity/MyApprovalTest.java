@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
@@ -46,11 +47,23 @@ public class MyApprovalTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its list refreshes itself a moment after it opens
         View list = steps.findViewById(R.id.vertical_timeline);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(steps.getWindow().getDecorView()) && CrmStandIn.shows(list, "Lin Wei")
-                && CrmStandIn.shows(list, "Please check the price")));
+                && CrmStandIn.shows(list, "Pending")));
 
         SjAndRwDetailActivity detail = Robolectric.buildActivity(SjAndRwDetailActivity.class,
                 new Intent().putExtra("CODE", 2).putExtra("mRecordId", id)).setup().get();
         View buttons = detail.findViewById(R.id.footview_recycle);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && CrmStandIn.shows(buttons, "Recall approval")));
+        for (int i = 0; i < ((ViewGroup) buttons).getChildCount(); i++) {
+            if (CrmStandIn.shows(((ViewGroup) buttons).getChildAt(i), "Recall approval")) ((ViewGroup) buttons).getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DialogFragment recall = (android.app.DialogFragment) detail.getFragmentManager().findFragmentByTag("ReCallApprovalDialog");
+        ((TextView) recall.getView().findViewById(R.id.editTextContent)).setText("Price changed");
+        recall.getView().findViewById(R.id.quedingsure).performClick();
+        TaskManagementHistoryActivty after = Robolectric.buildActivity(TaskManagementHistoryActivty.class, history).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View steps2 = after.findViewById(R.id.vertical_timeline);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(after.getWindow().getDecorView()) && CrmStandIn.shows(steps2, "Recalled")
+                && CrmStandIn.shows(steps2, "Price changed")));
     }
 }
