@@ -9,9 +9,11 @@ import java.time.YearMonth;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import static crmstub.Main.Reply;
 import static crmstub.Main.isBlank;
@@ -261,15 +263,20 @@ final class CalendarJobs {
             return Reply.fail("-1", "This work item is not waiting for you");
         }
         boolean onward = action.equals("ReAssign") || action.equals("InsertApproval");
-        if (onward && (isBlank(fprId) || s.store.user(fprId) == null)) return Reply.fail("-1", "Choose the person to pass it to");
-        if (!isBlank(fprId) && s.store.user(fprId) == null) return Reply.fail("-1", "no user " + fprId);
+        if (onward && isBlank(fprId)) return Reply.fail("-1", "Choose the person to pass it to");
+        // signers added (InsertApproval) may be several: each gets a pending item
+        for (String p : fprId == null ? new String[0] : fprId.split(",")) {
+            if (!p.isBlank() && s.store.user(p.trim()) == null) return Reply.fail("-1", "no user " + p.trim());
+        }
         JsonObject v = new JsonObject();
         v.addProperty("status", action);
         v.addProperty("comments", comments == null ? "" : comments);
         s.store.update(workItemId, v, uid);
         String related = s(a, "relatedid");
         if (onward || action.equals("Approved") && !isBlank(fprId)) {
-            item(s, uid, related, fprId, s(a, "submitterid"), "Pending", action.equals("ReAssign") ? s(a, "stepname") : "Approval", "");
+            for (String p : fprId.split(",")) {
+                if (!p.isBlank()) item(s, uid, related, p.trim(), s(a, "submitterid"), "Pending", action.equals("ReAssign") ? s(a, "stepname") : "Approval", "");
+            }
         } else {
             recordStatus(s, uid, related, action);
         }
@@ -450,16 +457,17 @@ final class CalendarJobs {
             d.add("zylist", zy);
             return Reply.ok(d);
         });
-        // who may sign a work item: every user but the one whose turn it is
+        // the people already in a work item's approval (who asked, who approve): the signer chooser shows them disabled
         s.rest.put("api/approval/getApprovalActorByWorkitemid", (req, uid) -> {
             JsonObject a = s.store.get(req.param("workItemId", ""));
             if (a == null) return Reply.fail("-1", "no work item " + req.param("workItemId", ""));
+            Set<String> ids = new LinkedHashSet<>();
+            for (JsonObject w : items(s, s(a, "relatedid"))) if (!"Recalled".equals(s(w, "status"))) ids.add(s(w, "actorid"));
             JsonArray users = new JsonArray();
-            for (com.google.gson.JsonElement u : s.store.users) {
-                if (s(u.getAsJsonObject(), "id").equals(s(a, "actorid"))) continue;
+            for (String id : ids) {
                 JsonObject m = new JsonObject();
-                m.addProperty("id", s(u.getAsJsonObject(), "id"));
-                m.addProperty("name", s(u.getAsJsonObject(), "userName"));
+                m.addProperty("id", id);
+                m.addProperty("name", userName(s, id));
                 users.add(m);
             }
             JsonObject d = new JsonObject();

@@ -1613,7 +1613,7 @@ public class Services {
             d.add("zymap", zymap);
             d.addProperty("allowedReject", true);
             d.addProperty("isInsertApproval", "false");
-            d.addProperty("allowedInsertApproval", "false");
+            d.addProperty("allowedInsertApproval", String.valueOf("true".equals(setting("allowedInsertApproval"))));
             d.addProperty("fieldsFlag", "false");
             return Reply.ok(d);
         });

@@ -1,6 +1,6 @@
 package com.zentario.mobile.entity;
 
-public class CoworkerEntity {
+public class CoworkerEntity implements java.io.Serializable {
     private String userId;
     private String userName;
     private String sortLetters;

@@ -1,0 +1,103 @@
+package com.zentario.mobile.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.entity.CoworkerEntity;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 28: the approver adds a signer to a pending item; without one the screen says to choose one first. */
+@RunWith(RobolectricTestRunner.class)
+public class SignerActivityTest {
+
+    private static final String DEMO = "00520260000000000001";
+    private static final String LIN = "00520260000000000002";
+
+    @Test
+    public void addASignerToAPendingItem() throws Exception {
+        String url = CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Task", "{\"subject\":\"Send the offer\",\"expiredate\":\"" + LocalDate.now() + "\"}");
+        String workItem = submitAsColleague(url, id);
+        // as the pending item's "add signer" button opens it
+        SignerActivity signer = Robolectric.buildActivity(SignerActivity.class, new Intent().putExtra("workItemId", workItem)).setup().get();
+        signer.findViewById(R.id.submit).performClick();
+        String hint = signer.getString(R.string.choose_approval_person);
+        assertTrue(hint.equals(ShadowToast.getTextOfLatestToast()) || CrmStandIn.shows(ShadowToast.getLatestToast().getView(), hint));
+        assertFalse(signer.isFinishing());
+        ViewGroup people = signer.findViewById(R.id.recycler_view);
+        CrmStandIn.layOut(signer.getWindow().getDecorView());
+        people.getChildAt(people.getChildCount() - 1).performClick();
+        Intent choose = shadowOf(signer).getNextStartedActivity();
+        assertEquals(ChooseSignerActivity.class.getName(), choose.getComponent().getClassName());
+        CoworkerEntity lin = new CoworkerEntity();
+        lin.setId(LIN);
+        lin.setName("Lin Wei");
+        ArrayList<CoworkerEntity> chosen = new ArrayList<>();
+        chosen.add(lin);
+        shadowOf(signer).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("data", chosen));
+        signer.findViewById(R.id.submit).performClick();
+        assertTrue(CrmStandIn.await(signer::isFinishing));
+
+        TaskManagementHistoryActivty history = Robolectric.buildActivity(TaskManagementHistoryActivty.class,
+                new Intent().putExtra("relatedId", id).putExtra("title", "Approval history")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its list refreshes itself a moment after it opens
+        View steps = history.findViewById(R.id.vertical_timeline);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(history.getWindow().getDecorView()) && CrmStandIn.shows(steps, "InsertApproval")
+                && CrmStandIn.shows(steps, "Lin Wei")));
+    }
+
+    /** Lin submits the record to the demo user, as the app does on Lin's phone; returns the demo user's work item. */
+    private static String submitAsColleague(String url, String recordId) throws Exception {
+        Matcher b = Pattern.compile("\"binding\":\"([^\"]+)\"").matcher(post(url + "/distributor.action", "serviceName=clogin&userName=lin&password=demo1234", null));
+        assertTrue(b.find());
+        assertTrue(post(url + "/api/approval/submitApproval", "{\"relatedId\":\"" + recordId + "\",\"fprId\":\"" + DEMO + "\"}", b.group(1))
+                .contains("\"result\":true"));
+        Matcher w = Pattern.compile("\"workItemid\":\"([^\"]+)\"").matcher(post(url + "/distributor.action", "serviceName=getApprovalPaddingList&userId=" + DEMO,
+                b.group(1)));
+        assertTrue(w.find());
+        return w.group(1);
+    }
+
+    private static String post(String url, String body, String binding) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        if (binding != null) {
+            c.setRequestProperty("binding", binding);
+            c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
