@@ -15,7 +15,10 @@ import com.zentario.mobile.R;
 import com.zentario.mobile.dialog.FileSelectDialog;
 import com.zentario.mobile.service.PostFileService;
 import com.zentario.mobile.view.activity.TaoYijiFragActivity;
+import com.zentario.cloudframe.CApplication;
+import com.zentario.mobile.util.Tools;
 import com.zentario.mobile.view.file.FileDetailActivity;
+import com.zentario.mobile.view.file.FileYuLanActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -33,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 44: a file picked on the device is uploaded, listed from the server and opened on its detail page. */
+/** Job 44: a file picked on the device is uploaded, listed from the server, opened on its detail page and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class FileListFragmentTest {
 
@@ -66,11 +69,19 @@ public class FileListFragmentTest {
         }));
         assertTrue(CrmStandIn.shows(list, "19 · txt"));
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertTrue(CrmStandIn.await(() -> shadowOf(files).peekNextStartedActivity() != null));
-        FileDetailActivity detail = Robolectric.buildActivity(FileDetailActivity.class, shadowOf(files).getNextStartedActivity()).setup().get();
+        Intent[] opened = new Intent[1];
+        assertTrue(CrmStandIn.await(() -> (opened[0] = shadowOf(files).getNextStartedActivity()) != null && opened[0].hasExtra("fileId")));
+        FileDetailActivity detail = Robolectric.buildActivity(FileDetailActivity.class, opened[0]).setup().get();
         detail.findViewById(R.id.iv_preview_or_info).performClick();
         assertTrue(CrmStandIn.await(() -> "notes".equals(((TextView) detail.findViewById(R.id.tv_file_name)).getText().toString())));
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_edition_num)).getText().toString());
         assertEquals("Demo User", ((TextView) detail.findViewById(R.id.tv_owner_name)).getText().toString());
+        // download: the file comes back with what was uploaded
+        detail.findViewById(R.id.iv_file_cache).performClick();
+        Intent download = shadowOf(detail).getNextStartedActivity();
+        Robolectric.buildActivity(FileYuLanActivity.class, download).setup();
+        File saved = new File(Tools.getImagePath(CApplication.SAVE_FILE_PATH), download.getStringExtra("fileLoadId") + ".txt");
+        assertTrue(CrmStandIn.await(() -> saved.isFile() && saved.length() == 19));
+        assertEquals("call Acme on Monday", Files.readString(saved.toPath()));
     }
 }
