@@ -26,6 +26,7 @@ final class ScanFileJobs {
 
     static void register(Services s) {
         files(s);
+        email(s);
     }
 
     /** A store object outside the schema (files, versions, shares, mails): records keyed by a made-up prefix. */
@@ -44,6 +45,7 @@ final class ScanFileJobs {
     static final Schema.Obj FILE = plain("file", "fil");
     static final Schema.Obj VERSION = plain("fileversion", "fvr");
     static final Schema.Obj SHARE = plain("share", "shr");
+    static final Schema.Obj EMAIL = plain("email", "eml");
 
     // =====================================================================================
     // files (job 44): an upload keeps its bytes under <data>/files/<content id> and makes a record
@@ -263,6 +265,169 @@ final class ScanFileJobs {
         };
         s.pictures.put("downAttachement", download);
         s.pictures.put("querysome.action", download);
+    }
+
+    // =====================================================================================
+    // email (job 45): a sent mail is stored as a record "email" (fromaddress = the user's address,
+    // toaddress, ccaddress, bccaddress, name = subject, htmlbody, relatedid, attachment = file ids,
+    // istrackopen, emaildate in ms) and not sent anywhere. Templates are records "emailtemplate"
+    // (name, subject, content) whose {field} marks take the related record's values; booking
+    // links are records "appointment" (name, invitationurl).
+
+    /** The e-mail address a record holds: its first field whose value looks like one. */
+    static String emailOf(JsonObject rec) {
+        if (rec == null) return "";
+        if (s(rec, "email").contains("@")) return s(rec, "email");
+        for (java.util.Map.Entry<String, JsonElement> e : rec.entrySet()) {
+            if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return e.getValue().getAsString();
+        }
+        return "";
+    }
+
+    /** {field} marks of a template filled with the record's (display) values. */
+    static String merge(Services s, String text, JsonObject rec) {
+        if (rec == null) return text;
+        JsonObject v = s.store.view(rec);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{(\\w+)\\}").matcher(text);
+        StringBuilder b = new StringBuilder();
+        while (m.find()) m.appendReplacement(b, java.util.regex.Matcher.quoteReplacement(v.has(m.group(1)) ? s(v, m.group(1)) : m.group()));
+        return m.appendTail(b).toString();
+    }
+
+    static void email(Services s) {
+        s.dispatcher.put("getEmailPageInfo", (req, uid) -> {
+            // whom a mail from this record goes to, and whether the user has a mail address to send from
+            JsonObject user = s.store.user(uid);
+            JsonObject d = new JsonObject();
+            d.addProperty("email", emailOf(s.store.get(req.param("recordId"))));
+            d.addProperty("name", s(user, "userName"));
+            d.addProperty("signContent", "<br/>--<br/>" + s(user, "userName"));
+            d.addProperty("emailTrackFlag", s(user, "emailTrackFlag").isEmpty() ? "0" : s(user, "emailTrackFlag"));
+            d.addProperty("relatedActiveMailSetting", s(user, "email").contains("@"));
+            return Reply.ok(d);
+        });
+        s.dispatcher.put("changeEmailTrackFlag", (req, uid) -> {
+            JsonObject user = s.store.user(uid);
+            user.addProperty("emailTrackFlag", "1".equals(req.param("istrackopen")) ? "1" : "0");
+            s.store.saveUsers();
+            return Reply.ok(null);
+        });
+        s.dispatcher.put("sendEmailObject", (req, uid) -> {
+            JsonObject d = req.dataObject();
+            if (s(d, "toaddress").isEmpty()) return Reply.fail("-1", "no recipient");
+            JsonObject m = new JsonObject();
+            m.addProperty("fromaddress", s(s.store.user(uid), "email"));
+            for (String k : new String[]{"toaddress", "ccaddress", "bccaddress", "attachment"}) m.addProperty(k, s(d, k));
+            m.addProperty("name", s(d, "subject"));
+            m.addProperty("htmlbody", s(d, "content"));
+            m.addProperty("relatedid", s(d, "recordId"));
+            m.addProperty("istrackopen", s(d, "istrackopen"));
+            m.addProperty("incoming", "0");
+            m.addProperty("isread", "1");
+            m.addProperty("emaildate", String.valueOf(System.currentTimeMillis()));
+            m = s.store.insert(EMAIL, m, uid);
+            Main.log("mail stored, not sent: " + s(m, "id") + " to " + s(m, "toaddress") + " \"" + s(m, "name") + "\"");
+            JsonObject r = new JsonObject();
+            r.addProperty("id", s(m, "id"));
+            return Reply.ok(r);
+        });
+        s.dispatcher.put("getEmailHistory", (req, uid) -> {
+            String recordId = req.param("recordId", "");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : s.store.all("email")) {
+                if (!recordId.equals(s(m, "relatedid"))) continue;
+                JsonObject r = new JsonObject();
+                for (String k : new String[]{"id", "htmlbody", "incoming", "fromaddress", "toaddress", "isread", "emaildate"}) r.addProperty(k, s(m, k));
+                r.addProperty("subject", s(m, "name"));
+                r.addProperty("isattachment", s(m, "attachment").isEmpty() ? "false" : "true");
+                rows.add(r);
+            }
+            rows.sort((a, b) -> Long.compare(Long.parseLong(s(b, "emaildate")), Long.parseLong(s(a, "emaildate"))));
+            JsonObject page = s.paged(req, rows, 20);
+            JsonObject d = new JsonObject();
+            d.add("relationData", page.get("data"));
+            page.add("data", d);
+            return page;
+        });
+        s.dispatcher.put("getEmailDetailInfo", (req, uid) -> {
+            JsonObject m = null;
+            for (JsonObject e : s.store.all("email")) if (s(e, "id").equals(req.param("id"))) m = e;
+            if (m == null) return Reply.fail("-1", "no mail " + req.param("id"));
+            JsonObject detail = m.deepCopy();
+            detail.addProperty("relateid", s(m, "relatedid"));
+            detail.addProperty("isattachment", s(m, "attachment").isEmpty() ? "false" : "true");
+            JsonObject time = new JsonObject();
+            time.addProperty("time", s(m, "emaildate"));
+            detail.add("emaildatetime", time);
+            JsonArray names = new JsonArray(), files = new JsonArray();
+            for (String a : (s(m, "fromaddress") + "," + s(m, "toaddress") + "," + s(m, "ccaddress")).split(",")) {
+                if (a.isBlank()) continue;
+                JsonObject n = new JsonObject();
+                n.addProperty("email", a.trim());
+                String name = "";
+                for (JsonElement u : s.store.users) if (a.trim().equalsIgnoreCase(s(u.getAsJsonObject(), "email"))) name = s(u.getAsJsonObject(), "userName");
+                for (String api : new String[]{"Contact", "Lead"}) {
+                    for (JsonObject r : s.store.all(api)) if (name.isEmpty() && a.trim().equalsIgnoreCase(emailOf(r))) name = s(r, "name");
+                }
+                n.addProperty("name", name.isEmpty() ? a.trim() : name);
+                names.add(n);
+            }
+            for (String id : s(m, "attachment").split(",")) {
+                JsonObject f = s.file(id.trim());
+                if (f == null) continue;
+                JsonObject a = new JsonObject();
+                a.addProperty("fileName", s(f, "name") + (s(f, "file_suffix").isEmpty() ? "" : "." + s(f, "file_suffix")));
+                a.addProperty("fileSize", s(f, "file_size"));
+                a.addProperty("fileSuffix", "." + s(f, "file_suffix"));
+                a.addProperty("fileInfoId", s(f, "id"));
+                a.addProperty("fileContentId", s(f, "file_content_id"));
+                files.add(a);
+            }
+            JsonObject relate = new JsonObject();
+            relate.addProperty("relateidccname", s(s.store.get(s(m, "relatedid")), "name"));
+            JsonObject d = new JsonObject();
+            d.add("detail", detail);
+            d.add("addressNameList", names);
+            d.add("attachment", files);
+            d.add("relate", relate);
+            d.addProperty("fromaddress", s(m, "fromaddress"));
+            return Reply.ok(d);
+        });
+        Services.H templates = (req, uid) -> {
+            boolean booking = req.param("serviceName", "").equals("getAppointments");
+            JsonArray a = new JsonArray();
+            for (JsonObject t : s.store.all(booking ? "appointment" : "emailtemplate")) {
+                JsonObject r = new JsonObject();
+                r.addProperty("id", s(t, "id"));
+                r.addProperty("name", s(t, "name"));
+                r.addProperty("invitationurl", s(t, "invitationurl"));
+                r.addProperty("uCkedit", s(t, "content"));
+                a.add(r);
+            }
+            return Reply.ok(a);
+        };
+        s.dispatcher.put("getEmailTemplates", templates);
+        s.dispatcher.put("getAppointments", templates);
+        s.dispatcher.put("getTemplateBody", (req, uid) -> {
+            JsonObject t = null;
+            for (JsonObject e : s.store.all("emailtemplate")) if (s(e, "id").equals(req.param("templateId"))) t = e;
+            if (t == null) return Reply.fail("-1", "no template " + req.param("templateId"));
+            JsonObject rec = s.store.get(req.param("recordId"));
+            JsonObject d = new JsonObject();
+            d.addProperty("subject", merge(s, s(t, "subject"), rec));
+            d.addProperty("content", merge(s, s(t, "content"), rec));
+            return Reply.ok(d);
+        });
+        s.rest.put("api/emailObject/changeRead", (req, uid) -> {
+            String id = req.any("id");
+            for (JsonObject e : s.store.all("email")) {
+                if (s(e, "id").equals(id)) {
+                    s.store.update(id, Services.one("isread", "1"), uid);
+                    return Reply.ok(null);
+                }
+            }
+            return Reply.fail("-1", "no mail " + id);
+        });
     }
 
     static String mime(String suffix) {
