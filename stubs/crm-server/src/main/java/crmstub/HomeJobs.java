@@ -23,6 +23,13 @@ final class HomeJobs {
         homePage(s);
         // job 10: the work tab's two grids, as the settings arrange them (counters: api/easemobim/getApprolPendingSizeAndCalendarSize)
         s.rest.put("api/mobileWork/getMobileWorkList", (req, uid) -> Reply.ok(s.set().getAsJsonObject("mobileWork").deepCopy()));
+        // job 7: the rights on an object (by API name, prefix or one of its records): all of them where the schema has it
+        s.dispatcher.put("getPermission", (req, uid) -> {
+            Schema.Obj o = s.schema.find(req.param("objectApiName", ""));
+            if (o == null) o = s.schema.ofId(req.any("recordId"));
+            return Reply.ok(Schema.perm(o != null));
+        });
+        s.dispatcher.put("getObjectPermissionByPrefix", (req, uid) -> Reply.ok(Schema.perm(s.schema.find(req.param("prefix", "")) != null)));
     }
 
     // =====================================================================================

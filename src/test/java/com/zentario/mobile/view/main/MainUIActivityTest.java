@@ -1,18 +1,29 @@
 package com.zentario.mobile.view.main;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.view.activity.TaoYijiFragActivity;
+import com.zentario.mobile.view.fragment.MenuRightFragment;
+import com.zentario.mobile.view.main.newmainui.MainMoreEntity;
+import com.zentario.mobile.view.main.newmainui.PageSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: after the login the main screen fills its bottom tabs from the server's menu (queryBottomButton). */
+/** Job 7: the main screen's bottom tabs, title-bar shortcuts and 'more' entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MainUIActivityTest {
 
@@ -23,5 +34,44 @@ public class MainUIActivityTest {
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Accounts")));
         assertTrue(CrmStandIn.shows(tabs, "Tasks") && CrmStandIn.shows(tabs, "Me"));
+    }
+
+    @Test
+    public void titleBarAvatarOpensMyPageAndMenuOpensTheSideMenu() throws Exception {
+        CrmStandIn.start();
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
+                && main.findViewById(R.id.frame).findViewById(R.id.left_image) != null));
+        View frame = main.findViewById(R.id.frame);
+        frame.findViewById(R.id.left_image).performClick();
+        Intent mine = shadowOf(main).getNextStartedActivity();
+        assertEquals("zentario_mobile_004", mine.getStringExtra("KEYWORD"));
+        Activity page = Robolectric.buildActivity(TaoYijiFragActivity.class, mine).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page.getWindow().getDecorView())
+                && CrmStandIn.shows(page.getWindow().getDecorView(), "demo@example.com")));
+        frame.findViewById(R.id.right_image).performClick();
+        assertTrue(CrmStandIn.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.id_Right_menu_frame) instanceof MenuRightFragment));
+    }
+
+    @Test
+    public void moreTabEntryOpensInTheMainScreen() throws Exception {
+        CrmStandIn.start();
+        Intent intent = CrmStandIn.logIn();
+        CrmStandIn.insert("Opportunity", "{\"name\":\"Harbor cranes\",\"jieduan\":\"Proposal\",\"jine\":\"25000\"}");
+        ActivityController<MainUIActivity> controller = Robolectric.buildActivity(MainUIActivity.class, intent).setup();
+        MainUIActivity main = controller.get();
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() == 5));
+        tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(PageSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the 'more' screen hands the picked entry back to the main screen
+        MainMoreEntity.DataBean.TopListBean opportunities = new MainMoreEntity.DataBean.TopListBean();
+        opportunities.setId("acf202600opportunity");
+        opportunities.setObj_id("opportunity");
+        opportunities.setTab_name("Opportunities");
+        opportunities.setUrl("/query.action?obj=002");
+        controller.newIntent(new Intent(main, MainUIActivity.class).putExtra("moreDataBean", opportunities));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
+                && CrmStandIn.shows(main.findViewById(R.id.frame), "Harbor cranes")));
     }
 }
