@@ -29,6 +29,7 @@ final class HomeJobs {
             if (o == null) o = s.schema.ofId(req.any("recordId"));
             return Reply.ok(Schema.perm(o != null));
         });
+        dashboards(s);
         s.dispatcher.put("getObjectPermissionByPrefix", (req, uid) -> Reply.ok(Schema.perm(s.schema.find(req.param("prefix", "")) != null)));
     }
 
@@ -237,6 +238,132 @@ final class HomeJobs {
             JsonObject d = new JsonObject();
             d.addProperty("flag", "true");
             d.add("data", Services.arr(news, 0, news.size()));
+            return Reply.ok(d);
+        });
+    }
+
+    // =====================================================================================
+    // job 29: dashboards (settings "dashboards": id, name, ownerid, charts of one object grouped by one field)
+
+    private static List<JsonObject> dashboardList(Services s) {
+        List<JsonObject> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : s.set().getAsJsonArray("dashboards")) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private static JsonObject chart(Services s, String id) {
+        for (JsonObject d : dashboardList(s)) {
+            for (com.google.gson.JsonElement c : d.getAsJsonArray("charts")) {
+                if (s(c.getAsJsonObject(), "id").equals(id)) return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The chart as the dashboard lists it. */
+    private static JsonObject chartHead(JsonObject c, String dashboardId) {
+        JsonObject h = new JsonObject();
+        for (String k : new String[]{"id", "name", "dashboardtype", "unit", "summaryway"}) h.addProperty(k, s(c, k));
+        h.addProperty("dashboardid", dashboardId);
+        h.addProperty("recordnum", "20");
+        return h;
+    }
+
+    /** The chart's records grouped by its field: [{name, value}] (count, or the sum of the summary field), largest first. */
+    static List<JsonObject> groups(Services s, JsonObject chart, String uid) {
+        Schema.Obj o = s.schema.find(s(chart, "object"));
+        Map<String, Double> by = new LinkedHashMap<>();
+        if (o != null) {
+            for (JsonObject r : s.query(o, uid, null, false)) {
+                String key = s(r, s(chart, "groupBy"));
+                if (key.isEmpty()) key = "-";
+                by.merge(key, "count".equals(s(chart, "summaryway")) ? 1 : Services.sum(List.of(r), s(chart, "summaryField")), Double::sum);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, Double> e : by.entrySet()) {
+            JsonObject d = Services.one("name", e.getKey());
+            d.addProperty("value", e.getValue());
+            out.add(d);
+        }
+        out.sort((a, b) -> Double.compare(b.get("value").getAsDouble(), a.get("value").getAsDouble()));
+        return out;
+    }
+
+    private static void dashboards(Services s) {
+        s.dispatcher.put("getAllDashboardList", (req, uid) -> {
+            // type thedashboardicreated: the user's own; searchCondition: part of the name
+            String search = req.param("searchCondition", "").toLowerCase(java.util.Locale.ROOT);
+            JsonArray a = new JsonArray();
+            for (JsonObject d : dashboardList(s)) {
+                if ("thedashboardicreated".equals(req.param("type")) && !uid.equals(s(d, "ownerid"))) continue;
+                if (!s(d, "name").toLowerCase(java.util.Locale.ROOT).contains(search)) continue;
+                JsonObject p = new JsonObject();
+                p.addProperty("id", s(d, "id"));
+                p.addProperty("name", s(d, "name"));
+                p.addProperty("num", d.getAsJsonArray("charts").size());
+                JsonObject owner = s.store.user(s(d, "ownerid"));
+                p.addProperty("createname", owner == null ? "" : s(owner, "userName"));
+                a.add(p);
+            }
+            return Reply.ok(a);
+        });
+        s.rest.put("api/dashboard/addDashboardRecentItem", (req, uid) -> {
+            // the user's recently opened dashboards, newest first
+            JsonObject recent = s.set().has("recentDashboards") ? s.set().getAsJsonObject("recentDashboards") : new JsonObject();
+            JsonArray mine = new JsonArray();
+            mine.add(req.param("id", ""));
+            if (recent.has(uid)) for (com.google.gson.JsonElement e : recent.getAsJsonArray(uid)) if (!e.getAsString().equals(req.param("id"))) mine.add(e);
+            recent.add(uid, mine);
+            s.set().add("recentDashboards", recent);
+            s.store.saveSettings();
+            return Reply.ok(null);
+        });
+        s.rest.put("api/chart/getChartsByDashboardId", (req, uid) -> {
+            // no id: the dashboard the user opened last, else the first one
+            String id = req.param("dashboardid", "");
+            JsonObject recent = s.set().getAsJsonObject("recentDashboards");
+            if (id.isEmpty() && recent != null && recent.has(uid)) id = recent.getAsJsonArray(uid).get(0).getAsString();
+            List<JsonObject> all = dashboardList(s);
+            JsonObject dash = all.isEmpty() ? null : all.get(0);
+            for (JsonObject d : all) if (s(d, "id").equals(id)) dash = d;
+            JsonArray charts = new JsonArray();
+            if (dash != null && (id.isEmpty() || s(dash, "id").equals(id))) {
+                for (com.google.gson.JsonElement c : dash.getAsJsonArray("charts")) charts.add(chartHead(c.getAsJsonObject(), s(dash, "id")));
+            }
+            JsonObject d = new JsonObject();
+            d.add("charts", charts);
+            return Reply.ok(d);
+        });
+        s.rest.put("api/chart/getChartDataById", (req, uid) -> {
+            JsonObject c = chart(s, req.param("id", ""));
+            if (c == null) return Reply.fail("-1", "no chart " + req.param("id", ""));
+            Schema.Obj o = s.schema.find(s(c, "object"));
+            JsonObject info = chartHead(c, "");
+            info.addProperty("islightning", "false");
+            info.addProperty("isshowpercent", "true");
+            info.addProperty("isshowvalue", "true");
+            info.addProperty("objectid", o == null ? "" : o.objId);
+            info.addProperty("reportid", "");
+            info.addProperty("viewid", "");
+            JsonObject d = new JsonObject();
+            d.add("chartInfo", info);
+            JsonObject obj = Services.one("prefix", o == null ? "" : o.prefix);
+            obj.addProperty("label", o == null ? "" : o.label);
+            d.add("objectInfo", obj);
+            d.add("reportInfo", Services.one("name", s(c, "name")));
+            Schema.Field sf = o == null ? null : o.field(s(c, "summaryField"));
+            JsonObject summary = Services.one("id", sf == null ? "totalrecord" : sf.name);
+            summary.addProperty("labelName", sf == null ? "Record count" : sf.label);
+            d.add("mapSummaryField", summary);
+            Schema.Field gf = o == null ? null : o.field(s(c, "groupBy"));
+            JsonObject group = Services.one("id", gf == null ? "" : gf.name);
+            group.addProperty("labelName", gf == null ? "" : gf.label);
+            d.add("mapGroupOneField", group);
+            List<JsonObject> g = groups(s, c, uid);
+            d.add("data", Services.arr(g, 0, g.size()));
+            d.add("valueDataArr", Services.arr(g, 0, g.size()));
+            d.addProperty("refreshDate", Store.now());
             return Reply.ok(d);
         });
     }

@@ -1,0 +1,101 @@
+package com.zentario.mobile.view.main.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.login.LoginNewActivity;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 29: the Dashboards tab draws the stand-in's dashboards with figures grouped from stored records. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardFragmentTest {
+
+    @Test
+    public void dashboardsTabDrawsOpportunityAmountsByStage() throws Exception {
+        MainUIActivity main = openDashboards(true);
+        assertTrue(CrmStandIn.await(() -> {
+            CrmStandIn.layOut(main.getWindow().getDecorView());
+            PieChart pie = main.findViewById(R.id.new_pie_chart);
+            if (pie == null || pie.getData() == null) {
+                return false;
+            }
+            PieDataSet set = pie.getData().getDataSet();
+            return set.getEntryCount() == 2 && "Proposal".equals(set.getEntryForIndex(0).getLabel())
+                    && set.getEntryForIndex(0).getValue() == 30000f && set.getEntryForIndex(1).getValue() == 12000f;
+        }));
+    }
+
+    @Test
+    public void myDashboardWithoutChartsSaysSo() throws Exception {
+        MainUIActivity main = openDashboards(false);
+        tap(main.getWindow().getDecorView(), "我的仪表板");
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
+                && find(main.getWindow().getDecorView(), "Service desk (no charts yet)") != null));
+        View row = find(main.getWindow().getDecorView(), "Service desk (no charts yet)");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(CrmStandIn.await(() -> ShadowToast.getLatestToast() != null
+                && CrmStandIn.shows(ShadowToast.getLatestToast().getView(), "仪表板数量为0")));
+    }
+
+    /** Logs in as chen, whose bottom bar has Dashboards, and taps it. */
+    private static MainUIActivity openDashboards(boolean withOpportunities) throws Exception {
+        CrmStandIn.start();
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.etName)).setText("chen");
+        ((TextView) login.findViewById(R.id.login_passswd)).setText(CrmStandIn.PASSWORD);
+        login.findViewById(R.id.imgCheck).performClick();
+        login.findViewById(R.id.login_btn).performClick();
+        CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        if (withOpportunities) {
+            CrmStandIn.insert("Opportunity", "{\"name\":\"Harbor cranes\",\"jieduan\":\"Proposal\",\"jine\":\"25000\"}");
+            CrmStandIn.insert("Opportunity", "{\"name\":\"Dock lights\",\"jieduan\":\"Negotiation\",\"jine\":\"12000\"}");
+            CrmStandIn.insert("Opportunity", "{\"name\":\"Forklifts\",\"jieduan\":\"Proposal\",\"jine\":\"5000\"}");
+        }
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, intent).setup().get();
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Dashboards"));
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        return main;
+    }
+
+    private static void tap(View root, String text) {
+        CrmStandIn.await(() -> CrmStandIn.layOut(root) && find(root, text) != null);
+        find(root, text).performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
