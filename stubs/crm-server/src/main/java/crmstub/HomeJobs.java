@@ -23,14 +23,8 @@ final class HomeJobs {
         homePage(s);
         // job 10: the work tab's two grids, as the settings arrange them (counters: api/easemobim/getApprolPendingSizeAndCalendarSize)
         s.rest.put("api/mobileWork/getMobileWorkList", (req, uid) -> Reply.ok(s.set().getAsJsonObject("mobileWork").deepCopy()));
-        // job 7: the rights on an object (by API name, prefix or one of its records): all of them where the schema has it
-        s.dispatcher.put("getPermission", (req, uid) -> {
-            Schema.Obj o = s.schema.find(req.param("objectApiName", ""));
-            if (o == null) o = s.schema.ofId(req.any("recordId"));
-            return Reply.ok(Schema.perm(o != null));
-        });
         dashboards(s);
-        s.dispatcher.put("getObjectPermissionByPrefix", (req, uid) -> Reply.ok(Schema.perm(s.schema.find(req.param("prefix", "")) != null)));
+        reports(s);
     }
 
     // =====================================================================================
@@ -365,6 +359,117 @@ final class HomeJobs {
             d.add("valueDataArr", Services.arr(g, 0, g.size()));
             d.addProperty("refreshDate", Store.now());
             return Reply.ok(d);
+        });
+    }
+
+    // =====================================================================================
+    // job 30: reports (settings "reportFolders": folders of reports, each one object grouped by one field);
+    // the report list is the object "report" of searchByViewIdNew / getQueryConditionsNew, a run is a web page
+
+    private static List<JsonObject> reportList(Services s, String folderId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (com.google.gson.JsonElement f : s.set().getAsJsonArray("reportFolders")) {
+            if (folderId != null && !folderId.equals(s(f.getAsJsonObject(), "id"))) continue;
+            for (com.google.gson.JsonElement r : f.getAsJsonObject().getAsJsonArray("reports")) out.add(r.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static String esc(String v) {
+        return v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static void reports(Services s) {
+        Services.H conditions = s.dispatcher.get("getQueryConditionsNew");
+        s.dispatcher.put("getQueryConditionsNew", (req, uid) -> {
+            if (!"report".equals(req.param("objectId"))) return conditions.handle(req, uid);
+            // the report folders are the views of the report list
+            JsonObject d = Services.one("objectId", "report");
+            JsonArray views = new JsonArray();
+            for (com.google.gson.JsonElement f : s.set().getAsJsonArray("reportFolders")) {
+                JsonObject v = Services.one("id", s(f.getAsJsonObject(), "id"));
+                v.addProperty("name", s(f.getAsJsonObject(), "name"));
+                v.addProperty("label", s(f.getAsJsonObject(), "name"));
+                views.add(v);
+            }
+            d.add("search_view", views);
+            d.add("search_filter", new JsonArray());
+            d.add("search_sort", new JsonArray());
+            return Reply.ok(d);
+        });
+        Services.H search = s.dispatcher.get("searchByViewIdNew");
+        s.dispatcher.put("searchByViewIdNew", (req, uid) -> {
+            if (!"report".equals(req.param("objectId"))) return search.handle(req, uid);
+            // recentReport: every report, the ones the user ran last first; else the folder's reports; keyword: part of the name
+            String view = req.param("viewId", "recentReport");
+            JsonObject ran = s.set().has("reportRuns") && s.set().getAsJsonObject("reportRuns").has(uid)
+                    ? s.set().getAsJsonObject("reportRuns").getAsJsonObject(uid) : new JsonObject();
+            String keyword = req.param("keyword", "").toLowerCase(java.util.Locale.ROOT);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject r : reportList(s, "recentReport".equals(view) ? null : view)) {
+                if (!s(r, "name").toLowerCase(java.util.Locale.ROOT).contains(keyword)) continue;
+                JsonObject row = Services.one("id", s(r, "id"));
+                row.addProperty("rlabel", s(r, "name"));
+                row.addProperty("rlastmod", s(ran, s(r, "id")));
+                row.addProperty("reportType", "report");
+                row.addProperty("url", "");
+                rows.add(row);
+            }
+            if ("recentReport".equals(view)) rows.sort((a, b) -> s(b, "rlastmod").compareTo(s(a, "rlastmod")));
+            JsonObject o = Reply.page(Services.arr(rows, 0, rows.size()), rows.size(), 1, rows.size());
+            JsonArray fields = new JsonArray();
+            JsonObject name = Services.one("key", "rlabel");
+            name.addProperty("value", "Report");
+            name.addProperty("fieldtype", "S");
+            fields.add(name);
+            JsonObject when = Services.one("key", "rlastmod");
+            when.addProperty("value", "Last run");
+            when.addProperty("fieldtype", "F");
+            fields.add(when);
+            o.add("fields", fields);
+            return o;
+        });
+        s.pictures.put("weixinlistRunReport.action", (req, uid) -> {
+            // the report run: its records grouped by its field (count and sum); a group links to its records (drill-through)
+            if (uid == null) return Reply.text(401, "text/html;charset=UTF-8", "<html><body>Please log in.</body></html>");
+            JsonObject rep = null;
+            for (JsonObject r : reportList(s, null)) if (s(r, "id").equals(req.param("reportId"))) rep = r;
+            if (rep == null) return Reply.text(404, "text/html;charset=UTF-8", "<html><body>No such report.</body></html>");
+            JsonObject runs = s.set().has("reportRuns") ? s.set().getAsJsonObject("reportRuns") : new JsonObject();
+            if (!runs.has(uid)) runs.add(uid, new JsonObject());
+            runs.getAsJsonObject(uid).addProperty(s(rep, "id"), Store.now());
+            s.set().add("reportRuns", runs);
+            s.store.saveSettings();
+            Schema.Obj o = s.schema.find(s(rep, "object"));
+            String field = s(rep, "groupBy");
+            StringBuilder h = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>").append(esc(s(rep, "name")))
+                    .append("</title></head><body><h2>").append(esc(s(rep, "name"))).append("</h2>");
+            String group = req.param("group");
+            String link = "weixinlistRunReport.action?reportId=" + s(rep, "id") + "&folderId=" + req.param("folderId", "");
+            if (group == null) {
+                JsonObject chart = rep.deepCopy();
+                chart.addProperty("summaryway", "count");
+                List<JsonObject> counts = groups(s, chart, uid);
+                h.append("<table border=\"1\"><tr><th>").append(esc(o == null || o.field(field) == null ? field : o.field(field).label))
+                        .append("</th><th>Records</th><th>Total</th></tr>");
+                for (JsonObject g : counts) {
+                    double total = 0;
+                    for (JsonObject r : s.query(o, uid, null, false)) {
+                        if (s(g, "name").equals(s(r, field).isEmpty() ? "-" : s(r, field))) total += Services.sum(List.of(r), s(rep, "summaryField"));
+                    }
+                    h.append("<tr><td><a href=\"").append(link).append("&group=").append(java.net.URLEncoder.encode(s(g, "name"), java.nio.charset.StandardCharsets.UTF_8))
+                            .append("\">").append(esc(s(g, "name"))).append("</a></td><td>").append(Services.num(g.get("value").getAsDouble()))
+                            .append("</td><td>").append(Services.num(total)).append("</td></tr>");
+                }
+                h.append("</table>");
+            } else {
+                h.append("<h3>").append(esc(group)).append("</h3><ul>");
+                for (JsonObject r : s.query(o, uid, "name", true)) {
+                    if (group.equals(s(r, field).isEmpty() ? "-" : s(r, field))) h.append("<li>").append(esc(s(r, "name"))).append("</li>");
+                }
+                h.append("</ul><a href=\"").append(link).append("\">Back</a>");
+            }
+            return Reply.text(200, "text/html;charset=UTF-8", h.append("</body></html>").toString());
         });
     }
 

@@ -1,0 +1,81 @@
+package com.zentario.mobile.view.fragment;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.view.login.LoginNewActivity;
+import com.zentario.mobile.view.main.MainUIActivity;
+import com.zentario.mobile.view.web.BaoBiaoWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 30: the Reports tab lists the stand-in's reports; one runs as a web page of stored records grouped, with drill-through. */
+@RunWith(RobolectricTestRunner.class)
+public class BaobiaoDetailActivityTest {
+
+    @Test
+    public void reportsTabRunsAReportWithDrillThrough() throws Exception {
+        CrmStandIn.start();
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.etName)).setText("chen");
+        ((TextView) login.findViewById(R.id.login_passswd)).setText(CrmStandIn.PASSWORD);
+        login.findViewById(R.id.imgCheck).performClick();
+        login.findViewById(R.id.login_btn).performClick();
+        CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        CrmStandIn.insert("Opportunity", "{\"name\":\"Harbor cranes\",\"jieduan\":\"Proposal\",\"jine\":\"25000\"}");
+        CrmStandIn.insert("Opportunity", "{\"name\":\"Forklifts\",\"jieduan\":\"Proposal\",\"jine\":\"5000\"}");
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, intent).setup().get();
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Reports"));
+        tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
+        ListView[] list = new ListView[1];
+        assertTrue(CrmStandIn.await(() -> {
+            CrmStandIn.layOut(main.getWindow().getDecorView());
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BaobiaoDetailActivity && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.testsss);
+                }
+            }
+            return list[0] != null && CrmStandIn.shows(list[0], "Opportunities by stage");
+        }));
+        list[0].performItemClick(list[0].getChildAt(0), 0, 0);
+        Intent run = shadowOf(main).getNextStartedActivity();
+        BaoBiaoWebActivity web = Robolectric.buildActivity(BaoBiaoWebActivity.class, run).setup().get();
+        String url = shadowOf((WebView) web.findViewById(R.id.newworkweb)).getLastLoadedUrl();
+        assertTrue(url.contains("weixinlistRunReport.action?reportId="));
+        String page = fetch(url);
+        assertTrue(page, page.contains("Opportunities by stage") && page.contains("<td>2</td><td>30000</td>"));
+        String drill = page.substring(page.indexOf("href=\"") + 6, page.indexOf("\">Proposal"));
+        String records = fetch(url.substring(0, url.lastIndexOf('/') + 1) + drill);
+        assertTrue(records, records.contains("Harbor cranes") && records.contains("Forklifts"));
+    }
+
+    /** Reads a page as the web view does, with the session cookie of the logged-in user. */
+    private static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("Cookie", "binding=" + RunTimeManager.getInstance().getServerBinding());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
