@@ -8,9 +8,13 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static crmstub.Main.Reply;
+import static crmstub.Store.s;
 
 final class LocationJobs {
 
@@ -36,6 +40,82 @@ final class LocationJobs {
             JsonObject d = new JsonObject();
             d.add("imgId", ids);
             return Reply.ok(d);
+        });
+        attendance(s);
+    }
+
+    // attendance (job 37): one kqxx record per user and day (kqrq), check-in time/place/coordinates
+    // (qdsj, qddz, qdzb), check-out the same (qtsj, xbqtdz, qtzb); the check-in point is the setting
+    // attendanceCenter (Baidu coordinates, range, 1 inside / 2 outside work)
+
+    /** The user's attendance records, newest day first. */
+    static List<JsonObject> days(Services s, String uid) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : s.store.all("kqxx")) if (uid.equals(s(r, "ownerid")) && !s(r, "qdsj").isEmpty()) rows.add(r);
+        rows.sort((a, b) -> s(b, "kqrq").compareTo(s(a, "kqrq")));
+        return rows;
+    }
+
+    static JsonObject today(Services s, String uid) {
+        String day = LocalDate.now().toString();
+        for (JsonObject r : days(s, uid)) if (day.equals(s(r, "kqrq"))) return r;
+        return null;
+    }
+
+    /** A day as the app reads it (AttendanceEntity). */
+    static JsonObject entity(JsonObject r) {
+        JsonObject e = new JsonObject();
+        e.addProperty("rq", s(r, "kqrq"));
+        e.addProperty("qdsj", s(r, "qdsj"));
+        e.addProperty("qdwz", s(r, "qddz"));
+        e.addProperty("qdzb", s(r, "qdzb"));
+        e.addProperty("qtsj", s(r, "qtsj"));
+        e.addProperty("qtwz", s(r, "xbqtdz"));
+        e.addProperty("qtzb", s(r, "qtzb"));
+        e.addProperty("type", s(r, "kqlx").isEmpty() ? "1" : s(r, "kqlx"));
+        return e;
+    }
+
+    static void attendance(Services s) {
+        s.dispatcher.put("checkinHome", (req, uid) -> {
+            JsonObject d = new JsonObject();
+            JsonObject center = s.store.settings.getAsJsonObject("attendanceCenter");
+            if (center != null) d.add("checkloc", center.deepCopy());
+            JsonObject day = today(s, uid);
+            JsonObject e = day == null ? new JsonObject() : entity(day);
+            if (day == null) e.addProperty("rq", LocalDate.now().toString());
+            d.add("todaycheck", e);
+            return Reply.ok(d);
+        });
+        s.dispatcher.put("checkin", (req, uid) -> {
+            if (today(s, uid) != null) return Reply.fail("-1", "今天已签到");
+            JsonObject v = new JsonObject();
+            v.addProperty("name", LocalDate.now().toString());
+            v.addProperty("kqrq", LocalDate.now().toString());
+            v.addProperty("qdsj", Store.now());
+            v.addProperty("qddz", req.param("position", ""));
+            v.addProperty("qdzb", req.param("lng", "") + "," + req.param("lat", ""));
+            v.addProperty("kqlx", req.param("type", "1"));
+            s.store.insert(s.schema.find("kqxx"), v, uid);
+            return Reply.ok(null);
+        });
+        s.dispatcher.put("checkout", (req, uid) -> {
+            JsonObject day = today(s, uid);
+            if (day == null) return Reply.fail("-1", "今天还未签到");
+            JsonObject v = new JsonObject();
+            v.addProperty("qtsj", Store.now());
+            v.addProperty("xbqtdz", req.param("position", ""));
+            v.addProperty("qtzb", req.param("lng", "") + "," + req.param("lat", ""));
+            s.store.update(s(day, "id"), v, uid);
+            return Reply.ok(null);
+        });
+        s.dispatcher.put("checkHistory", (req, uid) -> {
+            List<JsonObject> rows = days(s, uid);
+            int size = Math.max(1, req.intParam("pageSize", 15));
+            int from = Math.max(0, (req.intParam("pageNUM", 1) - 1) * size);
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(rows.size(), from + size); i++) page.add(entity(rows.get(i)));
+            return Reply.ok(page);
         });
     }
 }
