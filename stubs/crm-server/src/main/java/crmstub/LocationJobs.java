@@ -42,6 +42,36 @@ final class LocationJobs {
             return Reply.ok(d);
         });
         attendance(s);
+        addresses(s);
+    }
+
+    // record addresses (jobs 38, 39): country, province, city, district and street in khxxdz00..04,
+    // coordinates in jingweidula (latitude) and jingweiduco (longitude)
+
+    static void addresses(Services s) {
+        // the owner may change a record's address
+        s.rest.put("api/teamchat/microPost/queryEditPermissionForAddress", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("recordId", ""));
+            if (rec == null) return Reply.fail("-1", "no record " + req.param("recordId", ""));
+            JsonObject d = new JsonObject();
+            d.addProperty("isEdit", uid.equals(s(rec, "ownerid")));
+            return Reply.ok(d);
+        });
+        s.rest.put("api/teamchat/microPost/queryDetailedAddress", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("recordId", req.param("id", "")));
+            if (rec == null) return Reply.fail("-1", "no record " + req.param("recordId", ""));
+            StringBuilder address = new StringBuilder();
+            for (String k : new String[]{"khxxdz00", "khxxdz01", "khxxdz02", "khxxdz03", "khxxdz04"}) {
+                if (!s(rec, k).isEmpty()) address.append(address.length() == 0 ? "" : " ").append(s(rec, k));
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("detailedAddress", address.toString());
+            d.addProperty("schemeTableName", s(rec, "CCObjectAPI"));
+            d.addProperty("fieldName", "khxxdz");
+            d.addProperty("jingweidula", s(rec, "jingweidula"));
+            d.addProperty("jingweiduco", s(rec, "jingweiduco"));
+            return Reply.ok(d);
+        });
     }
 
     // attendance (job 37): one kqxx record per user and day (kqrq), check-in time/place/coordinates
