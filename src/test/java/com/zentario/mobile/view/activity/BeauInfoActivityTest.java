@@ -1,15 +1,21 @@
 package com.zentario.mobile.view.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 
@@ -28,5 +34,32 @@ public class BeauInfoActivityTest {
             TextView name = detail.findViewById(R.id.beau_name);
             return name != null && "Acme Ltd".equals(name.getText().toString());
         }));
+    }
+
+    @Test
+    public void detailListsRelatedRecordsAndDeletesTheRecord() throws Exception {
+        CrmStandIn.start();
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
+        String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\",\"industry\":\"Retail\"}");
+        CrmStandIn.insert("Contact", "{\"name\":\"Jane Roe\",\"khmc\":\"" + id + "\"}");
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        RecyclerView buttons = detail.findViewById(R.id.footview_recycle);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(root, "Retail")
+                && CrmStandIn.shows(root, "Contact(1)") && buttons.getChildCount() == 2));
+
+        assertTrue(CrmStandIn.shows(buttons.getChildAt(1), "Delete"));
+        buttons.getChildAt(1).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.backtrue_exit).performClick();
+        assertTrue(CrmStandIn.await(detail::isFinishing));
+
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1));
+        tabs.getChildAt(1).performClick();
+        View frame = main.findViewById(R.id.frame);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && frame.findViewById(R.id.new_xj) != null));
+        CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && CrmStandIn.shows(frame, "Acme Ltd"));
+        assertTrue(!CrmStandIn.shows(frame, "Acme Ltd"));
     }
 }

@@ -77,6 +77,27 @@ public class MasterSalveActivityTest {
         assertFalse(form.isFinishing());
     }
 
+    @Test
+    public void editFromTheDetailSavesTheChangedField() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\",\"employees\":\"40\"}");
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        RecyclerView buttons = detail.findViewById(R.id.footview_recycle);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && buttons.getChildCount() == 2));
+        buttons.getChildAt(0).performClick();
+        MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View root = form.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && input(root, "Employees", R.id.type_s_inpute) != null
+                && "40".equals(((TextView) input(root, "Employees", R.id.type_s_inpute)).getText().toString())));
+        type(root, "Employees", "45");
+        form.findViewById(R.id.right_text).performClick();
+        assertTrue(CrmStandIn.await(form::isFinishing));
+
+        BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again.getWindow().getDecorView()) && CrmStandIn.shows(again.getWindow().getDecorView(), "45")));
+    }
+
     /** Taps the row's input and types the text, as a user does. */
     private static void type(View root, String label, String text) {
         TextView field = (TextView) input(root, label, R.id.type_s_inpute);
