@@ -1,0 +1,93 @@
+package com.zentario.mobile.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 36: the Me tab shows the user's profile; its edit screen saves a new phone and e-mail, refusing a malformed e-mail first. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateInfoActivityTest {
+
+    /** Lets the main looper's clock run until the condition holds (the server has answered). */
+    private static boolean until(View root, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (CrmStandIn.layOut(root) && condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The innermost view in the tree that shows the text. */
+    private static View showing(View v, String text) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = showing(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
+    }
+
+    /** Taps the Me tab of the main screen's bottom bar. */
+    private static void openMe(Activity main) throws InterruptedException {
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(until(main.getWindow().getDecorView(), () -> showing(tabs, "Me") != null));
+        View me = showing(tabs, "Me");
+        while (me.getParent() != tabs) {
+            me = (View) me.getParent();
+        }
+        me.performClick();
+    }
+
+    @Test
+    public void aNewPhoneAndEmailAreSavedFromTheMePage() throws Exception {
+        CrmStandIn.start();
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
+        View root = main.getWindow().getDecorView();
+        openMe(main);
+        assertTrue(until(root, () -> main.findViewById(R.id.imgEdit) != null && main.findViewById(R.id.imgEdit).isShown()));
+        main.findViewById(R.id.imgEdit).performClick();
+        Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
+        UpdateInfoActivity info = Robolectric.buildActivity(UpdateInfoActivity.class, edit).setup().get();
+        ((TextView) info.findViewById(R.id.update_info_phone)).setText("021-5550123");
+        ((TextView) info.findViewById(R.id.update_info_email)).setText("demo@example");
+        info.findViewById(R.id.right_text).performClick();
+        assertEquals(info.getString(R.string.email_format_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(info.isFinishing());
+        ((TextView) info.findViewById(R.id.update_info_email)).setText("demo.user@example.com");
+        info.findViewById(R.id.right_text).performClick();
+        assertTrue(CrmStandIn.await(info::isFinishing));
+        MainUIActivity again = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
+        View root2 = again.getWindow().getDecorView();
+        openMe(again);
+        assertTrue(until(root2, () -> CrmStandIn.shows(root2, "demo.user@example.com") && CrmStandIn.shows(root2, "021-5550123")));
+    }
+}
