@@ -190,7 +190,35 @@ final class SocialJobs {
         return null;
     }
 
+    static final Schema.Obj NOTIFICATION = plain("notification", "ntf");
+
+    /** A notice in the user's message centre that another user commented on a post (function showmsg opens the post). */
+    static void notify(Services s, String userid, String from, String content, String postId) {
+        JsonObject n = new JsonObject();
+        n.addProperty("userid", userid);
+        n.addProperty("messagetype", "notification");
+        n.addProperty("function", "showmsg");
+        n.addProperty("content", content);
+        n.addProperty("relatedid", postId);
+        n.addProperty("status", "0");
+        s.store.insert(NOTIFICATION, n, from);
+    }
+
     static void register(Services s) {
+        // ---- job 51: the user's notices of one message type (queryMessageForCenter and the rest are in Services)
+        s.dispatcher.put("queryPushMessage", (req, uid) -> {
+            List<JsonObject> rows = new ArrayList<>();
+            String type = req.param("messagetype", "");
+            for (JsonObject n : s.store.all("notification")) {
+                if (uid.equals(s(n, "userid")) && !"2".equals(s(n, "status")) && (type.isEmpty() || type.equals(s(n, "messagetype")))) rows.add(n);
+            }
+            new Where("").sort(rows, "createdate", false);
+            int page = Math.max(1, req.intParam("page", 1)), size = Math.max(1, req.intParam("pageSize", 10));
+            JsonArray a = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) a.add(rows.get(i));
+            return Reply.page(a, rows.size(), page, size);
+        });
+
         // ---- job 31 / 32: the feed and posts
         s.dispatcher.put("getChatters01", (req, uid) -> posts(s, req.dataObject(), uid));
         s.dispatcher.put("getMyChatter01", (req, uid) -> posts(s, req.dataObject(), uid));
@@ -246,6 +274,7 @@ final class SocialJobs {
             comments.add(c);
             r.add("comments", comments);
             s.store.update(s(r, "id"), new JsonObject(), uid);
+            if (!uid.equals(s(r, "authorId"))) notify(s, s(r, "authorId"), uid, name(s, uid) + ": " + body, s(r, "id"));
             return Reply.ok(c);
         });
         s.dispatcher.put("praiseComment", (req, uid) -> {
