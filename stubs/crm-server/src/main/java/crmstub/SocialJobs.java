@@ -204,7 +204,139 @@ final class SocialJobs {
         s.store.insert(NOTIFICATION, n, from);
     }
 
+    /** A user as the colleague lists show them. */
+    static JsonObject person(Services s, String id) {
+        JsonObject rec = s.store.get(id), user = s.store.user(id);
+        if (rec == null || user == null) return null;
+        JsonObject p = new JsonObject();
+        for (String k : new String[]{"id", "userid", "_id"}) p.addProperty(k, id);
+        p.addProperty("name", s(rec, "name"));
+        p.addProperty("pinyin", s(rec, "name").toLowerCase());
+        p.addProperty("email", s(rec, "email"));
+        p.addProperty("mobile", s(rec, "mobile"));
+        p.addProperty("phone", s(rec, "phone"));
+        p.addProperty("title", s(rec, "title"));
+        p.addProperty("rolename", s(user, "roleName"));
+        return p;
+    }
+
+    /** A group as the group lists show it, with the user's role in it. */
+    static JsonObject group(Services s, JsonObject g, String uid) {
+        JsonObject o = g.deepCopy();
+        String role = "";
+        List<JsonObject> members = members(s, s(g, "id"));
+        for (JsonObject m : members) if (uid.equals(s(m, "userid"))) role = s(m, "userrole");
+        o.addProperty("userrole", role);
+        o.addProperty("membercount", String.valueOf(members.size()));
+        o.addProperty("ownerIdccname", name(s, s(g, "ownerId")));
+        int posts = 0;
+        for (JsonObject r : s.store.all("chatter")) if (s(g, "id").equals(s(r, "targetId"))) posts++;
+        o.addProperty("groupFeedsCount", String.valueOf(posts));
+        o.addProperty("createDate", s(g, "createdate"));
+        return o;
+    }
+
+    static void addMember(Services s, String groupId, String userId, String role, String by) {
+        for (JsonObject m : members(s, groupId)) if (userId.equals(s(m, "userid"))) return;
+        JsonObject m = new JsonObject();
+        m.addProperty("groupId", groupId);
+        m.addProperty("userid", userId);
+        m.addProperty("userrole", role);
+        s.store.insert(MEMBER, m, by);
+    }
+
     static void register(Services s) {
+        // ---- job 35: colleagues by first letter (code), whom a user follows and who follows them, follow and unfollow
+        Services.H users = s.dispatcher.get("getUserInfoList");
+        s.dispatcher.put("getUserInfoList", (req, uid) -> {
+            String code = req.param("code");
+            if (isBlank(code)) return users.handle(req, uid);
+            JsonArray a = new JsonArray();
+            for (JsonObject u : s.store.all("ccuser")) {
+                String first = s(u, "name").isEmpty() ? "*" : s(u, "name").substring(0, 1).toLowerCase();
+                boolean letter = first.charAt(0) >= 'a' && first.charAt(0) <= 'z';
+                if (code.equals(first) || ("*".equals(code) && !letter)) {
+                    JsonObject p = person(s, s(u, "id"));
+                    if (p != null) a.add(p);
+                }
+            }
+            return Reply.ok(a);
+        });
+        s.dispatcher.put("getFollowUsers", (req, uid) -> {
+            String user = isBlank(req.any("userId")) ? uid : req.any("userId");
+            boolean followers = "followme".equals(req.any("followType"));
+            JsonArray a = new JsonArray();
+            for (JsonObject f : s.store.all("follow")) {
+                String other = followers ? (user.equals(s(f, "followid")) ? s(f, "userid") : null)
+                        : (user.equals(s(f, "userid")) ? s(f, "followid") : null);
+                JsonObject p = other == null ? null : person(s, other);
+                if (p != null) a.add(p);
+            }
+            return Reply.ok(a);
+        });
+        s.dispatcher.put("operateFollowRelation", (req, uid) -> {
+            // followStatus 1 follows the parentId (a user or a record), 0 stops following it
+            String target = req.any("parentId");
+            if (s.store.get(target) == null) return Reply.fail("-1", "no such user or record " + target);
+            for (JsonObject f : s.store.all("follow")) if (uid.equals(s(f, "userid")) && target.equals(s(f, "followid"))) s.store.delete(s(f, "id"));
+            if ("1".equals(req.any("followStatus"))) {
+                JsonObject f = new JsonObject();
+                f.addProperty("userid", uid);
+                f.addProperty("followid", target);
+                s.store.insert(FOLLOW, f, uid);
+            }
+            return Reply.ok(Services.one("followStatus", req.any("followStatus")));
+        });
+
+        // ---- job 33: groups, their members and their page
+        s.dispatcher.put("getChatterGroupList", (req, uid) -> {
+            String user = isBlank(req.any("userId")) ? uid : req.any("userId");
+            JsonArray a = new JsonArray();
+            for (JsonObject g : s.store.all("chattergroup")) {
+                boolean member = false;
+                for (JsonObject m : members(s, s(g, "id"))) member |= user.equals(s(m, "userid"));
+                if (member) a.add(group(s, g, uid));
+            }
+            return Reply.ok(a);
+        });
+        s.dispatcher.put("saveChatterGroup", (req, uid) -> {
+            JsonObject d = req.dataObject();
+            if (isBlank(s(d, "name"))) return Reply.fail("-1", "a group needs a name");
+            JsonObject g = new JsonObject();
+            for (String k : new String[]{"name", "description", "groupType", "archived"}) g.addProperty(k, s(d, k));
+            g.addProperty("ownerId", uid);
+            JsonObject rec = s.store.insert(GROUP, g, uid);
+            addMember(s, s(rec, "id"), uid, "owner", uid);
+            return Reply.ok(Services.one("groupid", s(rec, "id")));
+        });
+        s.dispatcher.put("addChatterGroupMembers", (req, uid) -> {
+            String groupId = req.any("groupid");
+            JsonObject g = s.store.get(groupId);
+            if (g == null || !"chattergroup".equals(s(g, "CCObjectAPI"))) return Reply.fail("-1", "no group " + groupId);
+            int added = 0;
+            for (String id : (req.any("userids") == null ? "" : req.any("userids")).split(",")) {
+                if (s.store.user(id.trim()) == null) continue;
+                addMember(s, groupId, id.trim(), "member", uid);
+                added++;
+            }
+            if (added == 0) return Reply.fail("-1", "no users to add");
+            return Reply.ok(Services.one("membercount", String.valueOf(members(s, groupId).size())));
+        });
+        s.dispatcher.put("getChatterGroupUsers", (req, uid) -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject m : members(s, req.any("groupId") == null ? "" : req.any("groupId"))) {
+                JsonObject p = person(s, s(m, "userid"));
+                if (p == null) continue;
+                p.addProperty("userrole", s(m, "userrole"));
+                a.add(p);
+            }
+            return Reply.ok(a);
+        });
+        s.dispatcher.put("getChatterGroupInfo", (req, uid) -> {
+            JsonObject g = s.store.get(req.any("groupId"));
+            if (g == null || !"chattergroup".equals(s(g, "CCObjectAPI"))) return Reply.fail("-1", "no group " + req.any("groupId"));
+            return Reply.ok(group(s, g, uid));
+        });
         // ---- job 51: the user's notices of one message type (queryMessageForCenter and the rest are in Services)
         s.dispatcher.put("queryPushMessage", (req, uid) -> {
             List<JsonObject> rows = new ArrayList<>();
