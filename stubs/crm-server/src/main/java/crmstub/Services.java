@@ -812,7 +812,8 @@ public class Services {
                     // recent: the later of the user's last view and the last change
                     String seen = viewed.getOrDefault(uid + "/" + s(r, "id"), "");
                     r.addProperty("recentdate", seen.compareTo(s(r, "lastmodifydate")) > 0 ? seen : s(r, "lastmodifydate"));
-                    rows.add(r);
+                    // a record nobody has opened or changed here (the registry's companies) is not recent
+                    if (!isBlank(s(r, "recentdate"))) rows.add(r);
                 }
             }
             new Where("").sort(rows, "recentdate", false);

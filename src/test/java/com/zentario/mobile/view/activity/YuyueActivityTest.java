@@ -35,7 +35,7 @@ public class YuyueActivityTest {
     @Test
     public void aPlanWithMondayHoursIsSavedAndOpened() {
         form.findViewById(R.id.yuyue_mon_all).performClick();
-        Intent day = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent day = shadowOf(form).getNextStartedActivity();
         YuYueCheckTimeActivity hours = Robolectric.buildActivity(YuYueCheckTimeActivity.class, day).setup().get();
         hours.findViewById(R.id.right_text).performClick();
         shadowOf(form).receiveResult(day, shadowOf(hours).getResultCode(), shadowOf(hours).getResultIntent());
