@@ -23,6 +23,8 @@ final class HomeJobs {
         homePage(s);
         // job 10: the work tab's two grids, as the settings arrange them (counters: api/easemobim/getApprolPendingSizeAndCalendarSize)
         s.rest.put("api/mobileWork/getMobileWorkList", (req, uid) -> Reply.ok(s.set().getAsJsonObject("mobileWork").deepCopy()));
+        dashboards(s);
+        reports(s);
     }
 
     // =====================================================================================
@@ -231,6 +233,243 @@ final class HomeJobs {
             d.addProperty("flag", "true");
             d.add("data", Services.arr(news, 0, news.size()));
             return Reply.ok(d);
+        });
+    }
+
+    // =====================================================================================
+    // job 29: dashboards (settings "dashboards": id, name, ownerid, charts of one object grouped by one field)
+
+    private static List<JsonObject> dashboardList(Services s) {
+        List<JsonObject> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : s.set().getAsJsonArray("dashboards")) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private static JsonObject chart(Services s, String id) {
+        for (JsonObject d : dashboardList(s)) {
+            for (com.google.gson.JsonElement c : d.getAsJsonArray("charts")) {
+                if (s(c.getAsJsonObject(), "id").equals(id)) return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The chart as the dashboard lists it. */
+    private static JsonObject chartHead(JsonObject c, String dashboardId) {
+        JsonObject h = new JsonObject();
+        for (String k : new String[]{"id", "name", "dashboardtype", "unit", "summaryway"}) h.addProperty(k, s(c, k));
+        h.addProperty("dashboardid", dashboardId);
+        h.addProperty("recordnum", "20");
+        return h;
+    }
+
+    /** The chart's records grouped by its field: [{name, value}] (count, or the sum of the summary field), largest first. */
+    static List<JsonObject> groups(Services s, JsonObject chart, String uid) {
+        Schema.Obj o = s.schema.find(s(chart, "object"));
+        Map<String, Double> by = new LinkedHashMap<>();
+        if (o != null) {
+            for (JsonObject r : s.query(o, uid, null, false)) {
+                String key = s(r, s(chart, "groupBy"));
+                if (key.isEmpty()) key = "-";
+                by.merge(key, "count".equals(s(chart, "summaryway")) ? 1 : Services.sum(List.of(r), s(chart, "summaryField")), Double::sum);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, Double> e : by.entrySet()) {
+            JsonObject d = Services.one("name", e.getKey());
+            d.addProperty("value", e.getValue());
+            out.add(d);
+        }
+        out.sort((a, b) -> Double.compare(b.get("value").getAsDouble(), a.get("value").getAsDouble()));
+        return out;
+    }
+
+    private static void dashboards(Services s) {
+        s.dispatcher.put("getAllDashboardList", (req, uid) -> {
+            // type thedashboardicreated: the user's own; searchCondition: part of the name
+            String search = req.param("searchCondition", "").toLowerCase(java.util.Locale.ROOT);
+            JsonArray a = new JsonArray();
+            for (JsonObject d : dashboardList(s)) {
+                if ("thedashboardicreated".equals(req.param("type")) && !uid.equals(s(d, "ownerid"))) continue;
+                if (!s(d, "name").toLowerCase(java.util.Locale.ROOT).contains(search)) continue;
+                JsonObject p = new JsonObject();
+                p.addProperty("id", s(d, "id"));
+                p.addProperty("name", s(d, "name"));
+                p.addProperty("num", d.getAsJsonArray("charts").size());
+                JsonObject owner = s.store.user(s(d, "ownerid"));
+                p.addProperty("createname", owner == null ? "" : s(owner, "userName"));
+                a.add(p);
+            }
+            return Reply.ok(a);
+        });
+        s.rest.put("api/dashboard/addDashboardRecentItem", (req, uid) -> {
+            // the user's recently opened dashboards, newest first
+            JsonObject recent = s.set().has("recentDashboards") ? s.set().getAsJsonObject("recentDashboards") : new JsonObject();
+            JsonArray mine = new JsonArray();
+            mine.add(req.param("id", ""));
+            if (recent.has(uid)) for (com.google.gson.JsonElement e : recent.getAsJsonArray(uid)) if (!e.getAsString().equals(req.param("id"))) mine.add(e);
+            recent.add(uid, mine);
+            s.set().add("recentDashboards", recent);
+            s.store.saveSettings();
+            return Reply.ok(null);
+        });
+        s.rest.put("api/chart/getChartsByDashboardId", (req, uid) -> {
+            // no id: the dashboard the user opened last, else the first one
+            String id = req.param("dashboardid", "");
+            JsonObject recent = s.set().getAsJsonObject("recentDashboards");
+            if (id.isEmpty() && recent != null && recent.has(uid)) id = recent.getAsJsonArray(uid).get(0).getAsString();
+            List<JsonObject> all = dashboardList(s);
+            JsonObject dash = all.isEmpty() ? null : all.get(0);
+            for (JsonObject d : all) if (s(d, "id").equals(id)) dash = d;
+            JsonArray charts = new JsonArray();
+            if (dash != null && (id.isEmpty() || s(dash, "id").equals(id))) {
+                for (com.google.gson.JsonElement c : dash.getAsJsonArray("charts")) charts.add(chartHead(c.getAsJsonObject(), s(dash, "id")));
+            }
+            JsonObject d = new JsonObject();
+            d.add("charts", charts);
+            return Reply.ok(d);
+        });
+        s.rest.put("api/chart/getChartDataById", (req, uid) -> {
+            JsonObject c = chart(s, req.param("id", ""));
+            if (c == null) return Reply.fail("-1", "no chart " + req.param("id", ""));
+            Schema.Obj o = s.schema.find(s(c, "object"));
+            JsonObject info = chartHead(c, "");
+            info.addProperty("islightning", "false");
+            info.addProperty("isshowpercent", "true");
+            info.addProperty("isshowvalue", "true");
+            info.addProperty("objectid", o == null ? "" : o.objId);
+            info.addProperty("reportid", "");
+            info.addProperty("viewid", "");
+            JsonObject d = new JsonObject();
+            d.add("chartInfo", info);
+            JsonObject obj = Services.one("prefix", o == null ? "" : o.prefix);
+            obj.addProperty("label", o == null ? "" : o.label);
+            d.add("objectInfo", obj);
+            d.add("reportInfo", Services.one("name", s(c, "name")));
+            Schema.Field sf = o == null ? null : o.field(s(c, "summaryField"));
+            JsonObject summary = Services.one("id", sf == null ? "totalrecord" : sf.name);
+            summary.addProperty("labelName", sf == null ? "Record count" : sf.label);
+            d.add("mapSummaryField", summary);
+            Schema.Field gf = o == null ? null : o.field(s(c, "groupBy"));
+            JsonObject group = Services.one("id", gf == null ? "" : gf.name);
+            group.addProperty("labelName", gf == null ? "" : gf.label);
+            d.add("mapGroupOneField", group);
+            List<JsonObject> g = groups(s, c, uid);
+            d.add("data", Services.arr(g, 0, g.size()));
+            d.add("valueDataArr", Services.arr(g, 0, g.size()));
+            d.addProperty("refreshDate", Store.now());
+            return Reply.ok(d);
+        });
+    }
+
+    // =====================================================================================
+    // job 30: reports (settings "reportFolders": folders of reports, each one object grouped by one field);
+    // the report list is the object "report" of searchByViewIdNew / getQueryConditionsNew, a run is a web page
+
+    private static List<JsonObject> reportList(Services s, String folderId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (com.google.gson.JsonElement f : s.set().getAsJsonArray("reportFolders")) {
+            if (folderId != null && !folderId.equals(s(f.getAsJsonObject(), "id"))) continue;
+            for (com.google.gson.JsonElement r : f.getAsJsonObject().getAsJsonArray("reports")) out.add(r.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static String esc(String v) {
+        return v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static void reports(Services s) {
+        Services.H conditions = s.dispatcher.get("getQueryConditionsNew");
+        s.dispatcher.put("getQueryConditionsNew", (req, uid) -> {
+            if (!"report".equals(req.param("objectId"))) return conditions.handle(req, uid);
+            // the report folders are the views of the report list
+            JsonObject d = Services.one("objectId", "report");
+            JsonArray views = new JsonArray();
+            for (com.google.gson.JsonElement f : s.set().getAsJsonArray("reportFolders")) {
+                JsonObject v = Services.one("id", s(f.getAsJsonObject(), "id"));
+                v.addProperty("name", s(f.getAsJsonObject(), "name"));
+                v.addProperty("label", s(f.getAsJsonObject(), "name"));
+                views.add(v);
+            }
+            d.add("search_view", views);
+            d.add("search_filter", new JsonArray());
+            d.add("search_sort", new JsonArray());
+            return Reply.ok(d);
+        });
+        Services.H search = s.dispatcher.get("searchByViewIdNew");
+        s.dispatcher.put("searchByViewIdNew", (req, uid) -> {
+            if (!"report".equals(req.param("objectId"))) return search.handle(req, uid);
+            // recentReport: every report, the ones the user ran last first; else the folder's reports; keyword: part of the name
+            String view = req.param("viewId", "recentReport");
+            JsonObject ran = s.set().has("reportRuns") && s.set().getAsJsonObject("reportRuns").has(uid)
+                    ? s.set().getAsJsonObject("reportRuns").getAsJsonObject(uid) : new JsonObject();
+            String keyword = req.param("keyword", "").toLowerCase(java.util.Locale.ROOT);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject r : reportList(s, "recentReport".equals(view) ? null : view)) {
+                if (!s(r, "name").toLowerCase(java.util.Locale.ROOT).contains(keyword)) continue;
+                JsonObject row = Services.one("id", s(r, "id"));
+                row.addProperty("rlabel", s(r, "name"));
+                row.addProperty("rlastmod", s(ran, s(r, "id")));
+                row.addProperty("reportType", "report");
+                row.addProperty("url", "");
+                rows.add(row);
+            }
+            if ("recentReport".equals(view)) rows.sort((a, b) -> s(b, "rlastmod").compareTo(s(a, "rlastmod")));
+            JsonObject o = Reply.page(Services.arr(rows, 0, rows.size()), rows.size(), 1, rows.size());
+            JsonArray fields = new JsonArray();
+            JsonObject name = Services.one("key", "rlabel");
+            name.addProperty("value", "Report");
+            name.addProperty("fieldtype", "S");
+            fields.add(name);
+            JsonObject when = Services.one("key", "rlastmod");
+            when.addProperty("value", "Last run");
+            when.addProperty("fieldtype", "F");
+            fields.add(when);
+            o.add("fields", fields);
+            return o;
+        });
+        s.pictures.put("weixinlistRunReport.action", (req, uid) -> {
+            // the report run: its records grouped by its field (count and sum); a group links to its records (drill-through)
+            if (uid == null) return Reply.text(401, "text/html;charset=UTF-8", "<html><body>Please log in.</body></html>");
+            JsonObject rep = null;
+            for (JsonObject r : reportList(s, null)) if (s(r, "id").equals(req.param("reportId"))) rep = r;
+            if (rep == null) return Reply.text(404, "text/html;charset=UTF-8", "<html><body>No such report.</body></html>");
+            JsonObject runs = s.set().has("reportRuns") ? s.set().getAsJsonObject("reportRuns") : new JsonObject();
+            if (!runs.has(uid)) runs.add(uid, new JsonObject());
+            runs.getAsJsonObject(uid).addProperty(s(rep, "id"), Store.now());
+            s.set().add("reportRuns", runs);
+            s.store.saveSettings();
+            Schema.Obj o = s.schema.find(s(rep, "object"));
+            String field = s(rep, "groupBy");
+            StringBuilder h = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>").append(esc(s(rep, "name")))
+                    .append("</title></head><body><h2>").append(esc(s(rep, "name"))).append("</h2>");
+            String group = req.param("group");
+            String link = "weixinlistRunReport.action?reportId=" + s(rep, "id") + "&folderId=" + req.param("folderId", "");
+            if (group == null) {
+                JsonObject chart = rep.deepCopy();
+                chart.addProperty("summaryway", "count");
+                List<JsonObject> counts = groups(s, chart, uid);
+                h.append("<table border=\"1\"><tr><th>").append(esc(o == null || o.field(field) == null ? field : o.field(field).label))
+                        .append("</th><th>Records</th><th>Total</th></tr>");
+                for (JsonObject g : counts) {
+                    double total = 0;
+                    for (JsonObject r : s.query(o, uid, null, false)) {
+                        if (s(g, "name").equals(s(r, field).isEmpty() ? "-" : s(r, field))) total += Services.sum(List.of(r), s(rep, "summaryField"));
+                    }
+                    h.append("<tr><td><a href=\"").append(link).append("&group=").append(java.net.URLEncoder.encode(s(g, "name"), java.nio.charset.StandardCharsets.UTF_8))
+                            .append("\">").append(esc(s(g, "name"))).append("</a></td><td>").append(Services.num(g.get("value").getAsDouble()))
+                            .append("</td><td>").append(Services.num(total)).append("</td></tr>");
+                }
+                h.append("</table>");
+            } else {
+                h.append("<h3>").append(esc(group)).append("</h3><ul>");
+                for (JsonObject r : s.query(o, uid, "name", true)) {
+                    if (group.equals(s(r, field).isEmpty() ? "-" : s(r, field))) h.append("<li>").append(esc(s(r, "name"))).append("</li>");
+                }
+                h.append("</ul><a href=\"").append(link).append("\">Back</a>");
+            }
+            return Reply.text(200, "text/html;charset=UTF-8", h.append("</body></html>").toString());
         });
     }
 
