@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
@@ -30,7 +31,9 @@ public class BindPhoneActivityTest {
     @Before
     public void setUp() throws Exception {
         CrmStandIn.start();
-        CrmStandIn.logIn();
+    }
+
+    private void open() {
         // as the profile page's 'bind phone' row opens it: no extras
         bind = Robolectric.buildActivity(BindPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)).setup().get();
     }
@@ -38,10 +41,14 @@ public class BindPhoneActivityTest {
     private void submit(String phone) {
         ((TextView) bind.findViewById(R.id.phone_edit)).setText(phone);
         bind.findViewById(R.id.submit_bind).performClick();
+        // the binder's click guard re-opens on the next main-loop turn
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void theBoundNumberLogsInWithThePassword() {
+        CrmStandIn.logIn();
+        open();
         submit("13800138000");
         assertTrue(CrmStandIn.await(bind::isFinishing));
         assertEquals("13800138000", shadowOf(bind).getResultIntent().getStringExtra("PHONE"));
@@ -58,6 +65,7 @@ public class BindPhoneActivityTest {
 
     @Test
     public void aNumberOfTheWrongFormatGetsTheCodesMessage() {
+        open();
         submit("12345");
         assertEquals(bind.getString(R.string.format_mobile_phone_incorrect), ShadowToast.getTextOfLatestToast());
         assertFalse(bind.isFinishing());
