@@ -5,12 +5,82 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static crmstub.Main.Reply;
+
 final class RecordJobs {
 
     private RecordJobs() {
     }
 
     static void register(Services s) {
+        // a list view's chart: the view's records grouped by the chart's field (the view's "chart" in the schema, else the
+        // object's first picklist), counted or summed
+        s.rest.put("api/viewChart/display", (req, uid) -> {
+            String viewId = req.any("viewId");
+            for (Schema.Obj o : s.schema.objects) {
+                for (JsonElement v : o.listViews) {
+                    JsonObject view = v.getAsJsonObject();
+                    if (!view.get("id").getAsString().equals(viewId)) continue;
+                    JsonObject chart = chart(o, view);
+                    if (chart == null) return Reply.fail("-1", "no chart field in " + o.label);
+                    Schema.Field group = o.field(chart.get("groupfield1").getAsString());
+                    Schema.Field sum = chart.get("statisticfield").getAsString().isEmpty() ? null : o.field(chart.get("statisticfield").getAsString());
+                    Map<String, Float> values = new LinkedHashMap<>();
+                    for (String op : group.options) values.put(op, 0f);
+                    for (JsonObject r : s.query(o, uid, null, false, Store.s(view, "expression"))) {
+                        String k = s.schema.display(group, r);
+                        float add = 1;
+                        if (sum != null) {
+                            try {
+                                add = Float.parseFloat(Store.s(r, sum.name));
+                            } catch (NumberFormatException e) {
+                                add = 0;
+                            }
+                        }
+                        values.merge(k.isEmpty() ? "-" : k, add, Float::sum);
+                    }
+                    JsonArray a = new JsonArray();
+                    for (Map.Entry<String, Float> e : values.entrySet()) {
+                        JsonObject x = new JsonObject();
+                        x.addProperty("group1", e.getKey());
+                        x.addProperty("statisticvalue", e.getValue());
+                        a.add(x);
+                    }
+                    JsonObject field = new JsonObject();
+                    field.addProperty("id", sum == null ? "" : sum.id);
+                    field.addProperty("fieldlabel", sum == null ? "Record Count" : sum.label);
+                    field.addProperty("fieldtype", sum == null ? "N" : sum.type);
+                    field.addProperty("expressiontype", "");
+                    JsonObject d = new JsonObject();
+                    d.add("viewChart", chart);
+                    d.addProperty("group1label", group.label);
+                    d.add("values", a);
+                    d.addProperty("name", chart.get("name").getAsString());
+                    d.add("statisticField", field);
+                    d.addProperty("isManyCharts", "false");
+                    d.addProperty("currenc", Store.s(s.store.settings, "currencyCode"));
+                    return Reply.ok(d);
+                }
+            }
+            return Reply.fail("-1", "no list view " + viewId);
+        });
+        // a list's lookup columns show the looked-up record's name (the row's <field>ccname), as grid headers do
+        Services.H list = s.dispatcher.get("searchByViewIdNew");
+        s.dispatcher.put("searchByViewIdNew", (req, uid) -> {
+            JsonObject o = list.handle(req, uid);
+            if (o.has("fields")) {
+                for (JsonElement c : o.getAsJsonArray("fields")) {
+                    String type = Store.s(c.getAsJsonObject(), "fieldtype");
+                    if ("Y".equals(type) || "R".equals(type) || "M".equals(type)) {
+                        c.getAsJsonObject().addProperty("key", Store.s(c.getAsJsonObject(), "key") + "ccname");
+                    }
+                }
+            }
+            return o;
+        });
         // the detail page's bottom buttons: edit and delete, the actions every user may take here (Schema.perm)
         Services.H header = s.dispatcher.get("getDetailHeader");
         Services.H withButtons = (req, uid) -> {
@@ -52,5 +122,24 @@ final class RecordJobs {
             }
             return o;
         });
+    }
+
+    /** The chart of a list view: its "chart" ({groupfield1, statistictype, statisticfield, displaytype}) or a count by the first picklist. */
+    private static JsonObject chart(Schema.Obj o, JsonObject view) {
+        JsonObject c = view.has("chart") ? view.getAsJsonObject("chart").deepCopy() : new JsonObject();
+        if (!c.has("groupfield1")) {
+            for (Schema.Field f : o.fields) {
+                if ("L".equals(f.type) && !c.has("groupfield1")) c.addProperty("groupfield1", f.name);
+            }
+        }
+        if (!c.has("groupfield1") || o.field(c.get("groupfield1").getAsString()) == null) return null;
+        if (!c.has("statisticfield")) c.addProperty("statisticfield", "");
+        if (!c.has("statistictype")) c.addProperty("statistictype", c.get("statisticfield").getAsString().isEmpty() ? "count" : "sum");
+        if (!c.has("displaytype")) c.addProperty("displaytype", "column_0");
+        if (!c.has("name")) c.addProperty("name", o.label + " by " + o.field(c.get("groupfield1").getAsString()).label);
+        c.addProperty("viewid", view.get("id").getAsString());
+        c.addProperty("objid", o.objId);
+        c.addProperty("id", Schema.padId("vch", view.get("id").getAsString().substring(3)));
+        return c;
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 12: a record's detail page shows the record the server holds, opened as its list callers open it. */
@@ -42,6 +43,7 @@ public class BeauInfoActivityTest {
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
         String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\",\"industry\":\"Retail\"}");
         CrmStandIn.insert("Contact", "{\"name\":\"Jane Roe\",\"khmc\":\"" + id + "\"}");
+        CrmStandIn.insert("Account", "{\"name\":\"Globex Corp\"}");
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View root = detail.getWindow().getDecorView();
         RecyclerView buttons = detail.findViewById(R.id.footview_recycle);
@@ -59,7 +61,7 @@ public class BeauInfoActivityTest {
         tabs.getChildAt(1).performClick();
         View frame = main.findViewById(R.id.frame);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && frame.findViewById(R.id.new_xj) != null));
-        CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && CrmStandIn.shows(frame, "Acme Ltd"));
-        assertTrue(!CrmStandIn.shows(frame, "Acme Ltd"));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && CrmStandIn.shows(frame, "Globex Corp")));
+        assertFalse(CrmStandIn.shows(frame, "Acme Ltd"));
     }
 }
