@@ -3,22 +3,27 @@ package com.zentario.mobile.view.fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.view.activity.BeauSortActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 11: the Accounts tab lists the records the server holds, with their list fields, charts them and searches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +55,47 @@ public class BeauListFragmentTypeTest {
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && !CrmStandIn.shows(frame, "Acme Ltd")));
         assertTrue(CrmStandIn.shows(frame, "Globex Corp"));
         assertFalse(CrmStandIn.shows(frame, "Initech"));
+    }
+
+    @Test
+    public void sortByNameOrdersTheRows() throws Exception {
+        CrmStandIn.start();
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
+        for (String name : new String[]{"Globex Corp", "Initech", "Acme Ltd"}) {
+            CrmStandIn.insert("Account", "{\"name\":\"" + name + "\"}");
+        }
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1));
+        tabs.getChildAt(1).performClick();
+        View frame = main.findViewById(R.id.frame);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && !names(frame).isEmpty()));
+        assertFalse(names(frame).startsWith("Acme Ltd,Globex Corp"));
+
+        frame.findViewById(R.id.menu_add_iconbeau2).performClick();
+        ShadowActivity.IntentForResult sort = shadowOf(main).getNextStartedActivityForResult();
+        BeauSortActivity sorts = Robolectric.buildActivity(BeauSortActivity.class, sort.intent).setup().get();
+        ListView fields = sorts.findViewById(R.id.listview);
+        CrmStandIn.layOut(sorts.getWindow().getDecorView());
+        // the first tap picks the name field (descending, as the list is), the second turns it ascending
+        fields.performItemClick(fields.getChildAt(0), 0, 0);
+        fields.performItemClick(fields.getChildAt(0), 0, 0);
+        sorts.clickFn(null);
+        shadowOf(main).receiveResult(sort.intent, shadowOf(sorts).getResultCode(), shadowOf(sorts).getResultIntent());
+
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
+                && names(frame).startsWith("Acme Ltd,Globex Corp")));
+    }
+
+    /** The record names of the list's rows on the screen, in order. */
+    private static String names(View frame) {
+        ListView rows = frame.findViewById(R.id.testsss);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tvname);
+            if (name != null && name.isShown()) {
+                b.append(b.length() == 0 ? "" : ",").append(name.getText());
+            }
+        }
+        return b.toString();
     }
 }
