@@ -48,6 +48,8 @@ public class Services {
     final Map<String, H> dispatcher = new HashMap<>();
     final Map<String, H> rest = new HashMap<>();
     final Map<String, B> pictures = new HashMap<>();
+    /** When a user last opened a record's detail page: "userId/recordId" -> time stamp (RecordActionJobs). */
+    final Map<String, String> viewed = new HashMap<>();
     /** Calls answered without a session. */
     final Set<String> open = new HashSet<>(List.of("clogin", "getAppURL", "api/app/login", "api/appURL/get",
             "api/mobileNoBinding/getPasswordPolicy", "api/app/checkUpgrade"));
@@ -208,6 +210,7 @@ public class Services {
             JsonObject d = new JsonObject();
             d.addProperty("pswComplexReq", "0");
             d.addProperty("minPswLength", "6");
+            d.addProperty("result", "true");
             JsonObject o = Reply.ok(d);
             o.addProperty("pswComplexReq", "0");
             o.addProperty("minPswLength", "6");
@@ -216,14 +219,18 @@ public class Services {
         rest.put("api/mobileNoBinding/getPasswordPolicy", policy);
         rest.put("api/mobilePwExpire/getPasswordPolicy", policy);
         rest.put("api/mobilePwExpire/userPwModify", (req, uid) -> {
+            // both passwords come as MD5 hex (ResetPasswordActivity); the reply's data says result "true"/"false"
             JsonObject user = store.user(uid);
-            if (!s(user, "passwordMd5").equalsIgnoreCase(md5(req.param("oldPassword", "")))) {
-                return Reply.fail("-1", "old password is wrong");
+            JsonObject d = new JsonObject();
+            if (!s(user, "passwordMd5").equalsIgnoreCase(req.param("oldPassword", ""))) {
+                d.addProperty("result", "false");
+                d.addProperty("resultInfo", "old password is wrong");
+                return Reply.ok(d);
             }
-            String np = req.param("newPassword", "");
-            if (np.length() < 6) return Reply.fail("-1", "the new password needs at least 6 characters");
-            store.setPassword(user, md5(np));
-            return Reply.ok(null);
+            user.remove("passwordExpire");
+            store.setPassword(user, req.param("newPassword", "").toLowerCase(Locale.ROOT));
+            d.addProperty("result", "true");
+            return Reply.ok(d);
         });
     }
 
@@ -260,9 +267,9 @@ public class Services {
         i.addProperty("showColleague", "true");
         i.addProperty("managerId", "");
         i.addProperty("isdisablum", "false");
-        i.addProperty("isBoundMfa", false);
-        i.addProperty("isUsingGotpFlag", false);
-        i.addProperty("passwordExpire", false);
+        i.addProperty("isBoundMfa", "true".equals(s(u, "isBoundMfa")));
+        i.addProperty("isUsingGotpFlag", "true".equals(s(u, "isUsingGotpFlag")));
+        i.addProperty("passwordExpire", "true".equals(s(u, "passwordExpire")));
         return i;
     }
 
@@ -306,7 +313,6 @@ public class Services {
         dispatcher.put("getChatterSetup", (req, uid) -> Reply.ok(one("chattersetup", setting("chattersetup"))));
         dispatcher.put("getMobileParameterSetup", (req, uid) -> Reply.ok(one("isEnableAblumWatermark", "false")));
         dispatcher.put("getMustTakePhotoWhenSignIn", (req, uid) -> Reply.ok(one("mustTakePhotoWhenSignIn", "false")));
-        dispatcher.put("getSubmitPosInterval", (req, uid) -> Reply.ok(new JsonPrimitive(setting("submitPosInterval"))));
         dispatcher.put("saveSubmitPosInterval", (req, uid) -> {
             set().addProperty("submitPosInterval", req.param("interval", setting("submitPosInterval")));
             store.saveSettings();
@@ -803,10 +809,14 @@ public class Services {
                     r.addProperty("label", o.label);
                     r.addProperty("tabid", o.objId);
                     r.addProperty("isduixiang", "true");
-                    rows.add(r);
+                    // recent: the later of the user's last view and the last change
+                    String seen = viewed.getOrDefault(uid + "/" + s(r, "id"), "");
+                    r.addProperty("recentdate", seen.compareTo(s(r, "lastmodifydate")) > 0 ? seen : s(r, "lastmodifydate"));
+                    // a record nobody has opened or changed here (the registry's companies) is not recent
+                    if (!isBlank(s(r, "recentdate"))) rows.add(r);
                 }
             }
-            new Where("").sort(rows, "lastmodifydate", false);
+            new Where("").sort(rows, "recentdate", false);
             if (req.param("serviceName", "").equals("getRecentAccessRecord")) {
                 JsonObject d = new JsonObject();
                 d.add("gridHeader", only == null ? new JsonArray() : schema.gridHeader(only));
@@ -1613,7 +1623,7 @@ public class Services {
             d.add("zymap", zymap);
             d.addProperty("allowedReject", true);
             d.addProperty("isInsertApproval", "false");
-            d.addProperty("allowedInsertApproval", "false");
+            d.addProperty("allowedInsertApproval", String.valueOf("true".equals(setting("allowedInsertApproval"))));
             d.addProperty("fieldsFlag", "false");
             return Reply.ok(d);
         });
