@@ -177,8 +177,7 @@ final class CalendarJobs {
             d.add("charts", view != null && view.has("charts") ? view.getAsJsonArray("charts").deepCopy() : new JsonArray());
             return Reply.ok(d);
         });
-        // no list view defines a chart, so there is none to draw
-        s.rest.put("api/viewChart/display", (req, uid) -> Reply.fail("-1", "This list view has no chart"));
+        // api/viewChart/display: RecordJobs draws the chart a list view defines ("chart"), else answers that it has none
         // job 26
         s.dispatcher.put("queryTaskViews", (req, uid) -> {
             JsonArray a = new JsonArray();

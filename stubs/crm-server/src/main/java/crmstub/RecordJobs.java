@@ -16,8 +16,7 @@ final class RecordJobs {
     }
 
     static void register(Services s) {
-        // a list view's chart: the view's records grouped by the chart's field (the view's "chart" in the schema, else the
-        // object's first picklist), counted or summed
+        // a list view's chart (the view's "chart" in the schema): the view's records grouped by the chart's field, counted or summed
         s.rest.put("api/viewChart/display", (req, uid) -> {
             String viewId = req.any("viewId");
             for (Schema.Obj o : s.schema.objects) {
@@ -25,7 +24,7 @@ final class RecordJobs {
                     JsonObject view = v.getAsJsonObject();
                     if (!view.get("id").getAsString().equals(viewId)) continue;
                     JsonObject chart = chart(o, view);
-                    if (chart == null) return Reply.fail("-1", "no chart field in " + o.label);
+                    if (chart == null) return Reply.fail("-1", "This list view has no chart");
                     Schema.Field group = o.field(chart.get("groupfield1").getAsString());
                     Schema.Field sum = chart.get("statisticfield").getAsString().isEmpty() ? null : o.field(chart.get("statisticfield").getAsString());
                     Map<String, Float> values = new LinkedHashMap<>();
@@ -124,14 +123,10 @@ final class RecordJobs {
         });
     }
 
-    /** The chart of a list view: its "chart" ({groupfield1, statistictype, statisticfield, displaytype}) or a count by the first picklist. */
+    /** The chart a list view defines ("chart": {groupfield1, statistictype, statisticfield, displaytype, name}), or null. */
     private static JsonObject chart(Schema.Obj o, JsonObject view) {
-        JsonObject c = view.has("chart") ? view.getAsJsonObject("chart").deepCopy() : new JsonObject();
-        if (!c.has("groupfield1")) {
-            for (Schema.Field f : o.fields) {
-                if ("L".equals(f.type) && !c.has("groupfield1")) c.addProperty("groupfield1", f.name);
-            }
-        }
+        if (!view.has("chart")) return null;
+        JsonObject c = view.getAsJsonObject("chart").deepCopy();
         if (!c.has("groupfield1") || o.field(c.get("groupfield1").getAsString()) == null) return null;
         if (!c.has("statisticfield")) c.addProperty("statisticfield", "");
         if (!c.has("statistictype")) c.addProperty("statistictype", c.get("statisticfield").getAsString().isEmpty() ? "count" : "sum");

@@ -49,6 +49,7 @@ public class BeauListFragmentTypeTest {
         assertEquals(2f, chart.getBarData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
         assertEquals(1f, chart.getBarData().getDataSetByIndex(0).getEntryForIndex(3).getY(), 0f);
 
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && CrmStandIn.shows(frame, "3 items")));
         EditText search = frame.findViewById(R.id.et_search_content12);
         search.setText("Glo");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
