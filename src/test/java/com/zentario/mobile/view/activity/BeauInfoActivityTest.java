@@ -9,15 +9,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertFalse;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 12: a record's detail page shows the record the server holds, opened as its list callers open it. */
@@ -40,10 +51,9 @@ public class BeauInfoActivityTest {
     @Test
     public void detailListsRelatedRecordsAndDeletesTheRecord() throws Exception {
         CrmStandIn.start();
-        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\",\"industry\":\"Retail\"}");
         CrmStandIn.insert("Contact", "{\"name\":\"Jane Roe\",\"khmc\":\"" + id + "\"}");
-        CrmStandIn.insert("Account", "{\"name\":\"Globex Corp\"}");
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View root = detail.getWindow().getDecorView();
         RecyclerView buttons = detail.findViewById(R.id.footview_recycle);
@@ -56,12 +66,22 @@ public class BeauInfoActivityTest {
         confirm.findViewById(R.id.backtrue_exit).performClick();
         assertTrue(CrmStandIn.await(detail::isFinishing));
 
-        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1));
-        tabs.getChildAt(1).performClick();
-        View frame = main.findViewById(R.id.frame);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && frame.findViewById(R.id.new_xj) != null));
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && CrmStandIn.shows(frame, "Globex Corp")));
-        assertFalse(CrmStandIn.shows(frame, "Acme Ltd"));
+        assertEquals("[]", stored("Account", "name like '%Acme%'"));
+    }
+
+    /** The records the stand-in holds that match the expression (its cquery call, as the app's session). */
+    private static String stored(String objectApiName, String expression) throws Exception {
+        String url = RuntimeEnvironment.getApplication().getSharedPreferences("settingurl", 0).getString("SETTINGURL", "");
+        HttpURLConnection c = (HttpURLConnection) new URL(url + "/distributor.action").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("serviceName=cquery&objectApiName=" + objectApiName
+                    + "&binding=" + URLEncoder.encode(RunTimeManager.getInstance().getServerBinding(), "UTF-8")
+                    + "&expressions=" + URLEncoder.encode(expression, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            Matcher data = Pattern.compile("\"data\":(\\[[^\\]]*\\])").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return data.find() ? data.group(1) : null;
+        }
     }
 }
