@@ -27,6 +27,7 @@ final class ScanFileJobs {
     static void register(Services s) {
         files(s);
         email(s);
+        qrLogin(s);
     }
 
     /** A store object outside the schema (files, versions, shares, mails): records keyed by a made-up prefix. */
@@ -46,6 +47,7 @@ final class ScanFileJobs {
     static final Schema.Obj VERSION = plain("fileversion", "fvr");
     static final Schema.Obj SHARE = plain("share", "shr");
     static final Schema.Obj EMAIL = plain("email", "eml");
+    static final Schema.Obj WEB_LOGIN = plain("weblogin", "wlg");
 
     // =====================================================================================
     // files (job 44): an upload keeps its bytes under <data>/files/<content id> and makes a record
@@ -427,6 +429,85 @@ final class ScanFileJobs {
                 }
             }
             return Reply.fail("-1", "no mail " + id);
+        });
+    }
+
+    // =====================================================================================
+    // QR login (job 42): the web login page (qrlogin.action?m=new) makes a waiting login, a
+    // record "weblogin" (uuid, state waiting / scanned / confirmed / cancelled, expires in ms),
+    // and answers with the QR code's text {option, uuid, hostName}; the app scans it (scaned),
+    // then confirms (confirmAppLogin, or confirmLogin with the random code) or cancels
+    // (cancelLogin). The page asks qrlogin.action?m=status&uuid= and gets a session once confirmed.
+
+    static final long QR_VALID_MS = 120_000;
+
+    static JsonObject webLogin(Services s, String uuid) {
+        if (isBlank(uuid)) return null;
+        for (JsonObject w : s.store.all("weblogin")) if (uuid.equals(s(w, "uuid"))) return w;
+        return null;
+    }
+
+    /** The waiting login of the request's uuid, or the failure the app shows (returnCode 3: expired). */
+    static JsonObject waiting(Services s, Req req) {
+        JsonObject w = webLogin(s, req.param("uuid"));
+        if (w == null) return Reply.fail("-1", "no web login " + req.param("uuid"));
+        if (Long.parseLong(s(w, "expires")) < System.currentTimeMillis()) return Reply.fail("3", "the QR code has expired");
+        if (!s(w, "state").equals("waiting") && !s(w, "state").equals("scanned")) return Reply.fail("-1", "this web login is " + s(w, "state"));
+        return w;
+    }
+
+    static void qrLogin(Services s) {
+        // the app sends these two without its session (the uuid names the login)
+        s.open.add("scaned");
+        s.open.add("cancelLogin");
+        s.pictures.put("qrlogin.action", (req, uid) -> {
+            if ("status".equals(req.param("m"))) {
+                JsonObject w = webLogin(s, req.param("uuid"));
+                if (w == null) return Reply.json(Reply.fail("-1", "no web login " + req.param("uuid")));
+                JsonObject d = new JsonObject();
+                d.addProperty("state", Long.parseLong(s(w, "expires")) < System.currentTimeMillis() && !s(w, "state").equals("confirmed") ? "expired" : s(w, "state"));
+                if (s(w, "state").equals("confirmed")) d.addProperty("binding", s(s.store.newSession(s(w, "userId")), "binding"));
+                return Reply.json(Reply.ok(d));
+            }
+            JsonObject w = new JsonObject();
+            w.addProperty("uuid", Store.randomId("", 32));
+            w.addProperty("state", "waiting");
+            w.addProperty("expires", String.valueOf(System.currentTimeMillis() + QR_VALID_MS));
+            w = s.store.insert(WEB_LOGIN, w, "");
+            JsonObject code = new JsonObject();
+            code.addProperty("option", "create");
+            code.addProperty("uuid", s(w, "uuid"));
+            code.addProperty("hostName", req.base.replaceFirst("^https?://", ""));
+            return Reply.text(200, "text/plain;charset=UTF-8", Main.GSON.toJson(code));
+        });
+        s.dispatcher.put("scaned", (req, uid) -> {
+            JsonObject wl = waiting(s, req);
+            if (wl.has("result")) return wl;
+            s.store.update(s(wl, "id"), Services.one("state", "scanned"), uid);
+            JsonObject d = new JsonObject();
+            d.addProperty("validTime", String.valueOf(Math.max(0, (Long.parseLong(s(wl, "expires")) - System.currentTimeMillis()) / 1000)));
+            return Reply.ok(d);
+        });
+        Services.H confirm = (req, uid) -> {
+            JsonObject w = waiting(s, req);
+            if (w.has("result")) return w;
+            JsonObject values = Services.one("state", "confirmed");
+            values.addProperty("userId", uid);
+            s.store.update(s(w, "id"), values, uid);
+            JsonObject d = new JsonObject();
+            d.addProperty("userName", s(s.store.user(uid), "loginName"));
+            d.addProperty("randomCode", Store.randomId("", 16));
+            JsonObject o = Reply.ok(d);
+            o.addProperty("returnCode", "2");   // 2: the web page is logged in
+            return o;
+        };
+        s.dispatcher.put("confirmAppLogin", confirm);
+        s.dispatcher.put("confirmLogin", confirm);
+        s.dispatcher.put("cancelLogin", (req, uid) -> {
+            JsonObject w = webLogin(s, req.param("uuid"));
+            if (w == null) return Reply.fail("-1", "no web login " + req.param("uuid"));
+            s.store.update(s(w, "id"), Services.one("state", "cancelled"), uid);
+            return Reply.ok(null);
         });
     }
 

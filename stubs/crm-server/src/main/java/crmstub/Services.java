@@ -340,6 +340,9 @@ public class Services {
                 m.addProperty("prefix", o.prefix);
                 m.addProperty("name", menu != null && menu.has(o.prefix) ? menu.get(o.prefix).getAsString() : o.label);
                 m.addProperty("label", m.get("name").getAsString());
+                m.addProperty("recordid", o.prefix);   // ScanBean: recordid, tabname, label, apiName
+                m.addProperty("tabname", m.get("name").getAsString());
+                m.addProperty("apiName", o.apiName);
                 a.add(m);
             }
             return Reply.ok(a);
