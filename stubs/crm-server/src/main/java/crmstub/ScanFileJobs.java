@@ -28,6 +28,7 @@ final class ScanFileJobs {
         files(s);
         email(s);
         qrLogin(s);
+        cardScan(s);
     }
 
     /** A store object outside the schema (files, versions, shares, mails): records keyed by a made-up prefix. */
@@ -508,6 +509,52 @@ final class ScanFileJobs {
             if (w == null) return Reply.fail("-1", "no web login " + req.param("uuid"));
             s.store.update(s(w, "id"), Services.one("state", "cancelled"), uid);
             return Reply.ok(null);
+        });
+    }
+
+    // =====================================================================================
+    // card scan (job 41): the record itself comes through insertScan (the generic insert); the
+    // card picture (multipart fileData) is kept as a file attached to each of relatedIds
+    // (records "file" with relatedid, as attachments are).
+
+    static void cardScan(Services s) {
+        s.dispatcher.put("queryCountry", (req, uid) -> {
+            // the code list of a picklist: the lead card asks the lead status (qzkhzt) options, first one the default
+            Schema.Field f = s.schema.find("Lead").field("qzkhzt");
+            JsonArray list = new JsonArray();
+            for (int i = 0; f != null && i < f.options.size(); i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("codetype", req.param("codetype", ""));
+                c.addProperty("codevalue", f.options.get(i));
+                c.addProperty("codelabel", f.options.get(i));
+                c.addProperty("isdefaultvalue", i == 0 ? "1" : "0");
+                c.addProperty("sortorder", String.valueOf(i + 1));
+                list.add(c);
+            }
+            JsonObject d = new JsonObject();
+            d.add("addressList", list);
+            return Reply.ok(d);
+        });
+        s.dispatcher.put("addScanAttachment", (req, uid) -> {
+            String[] kept = keep(s, req, "fileData");
+            if (kept == null) return Reply.fail("-1", "no picture in fileData");
+            JsonArray ids = new JsonArray();
+            for (String id : req.param("relatedIds", "").split(",")) {
+                if (id.isBlank()) continue;
+                if (s.store.get(id.trim()) == null) return Reply.fail("-1", "no record " + id.trim());
+                JsonObject f = new JsonObject();
+                f.addProperty("name", stem(kept[1]));
+                f.addProperty("description", "");
+                f.addProperty("file_suffix", suffix(kept[1]).isEmpty() ? "jpg" : suffix(kept[1]));
+                f.addProperty("file_content_id", kept[0]);
+                f.addProperty("file_size", kept[2]);
+                f.addProperty("relatedid", id.trim());
+                f = s.store.insert(FILE, f, uid);
+                version(s, f, kept, "", uid);
+                ids.add(s(f, "id"));
+            }
+            if (ids.size() == 0) return Reply.fail("-1", "no record to attach the card to");
+            return Reply.ok(ids);
         });
     }
 

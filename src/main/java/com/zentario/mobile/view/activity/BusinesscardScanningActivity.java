@@ -274,7 +274,7 @@ public class BusinesscardScanningActivity extends BaseFragment implements IEvent
         if (requestCode == 10008 && resultCode == Activity.RESULT_OK) {
             imagePath = data.getStringExtra("photo_path");
             Intent intent = new Intent(getActivity(), NameCordKingActivity.class);
-            intent.putExtra("photo_path", imagePath);
+            intent.putExtra("imagepath", imagePath);
             intent.putExtra("codes", codes);
             intent.putExtra("apiName", apinames);
             startActivity(intent);

@@ -45,7 +45,7 @@ public class BusinesscardScanningActivityTest {
     /** Whether a toast (a system one, or one laid over the window) shows the text. */
     private static boolean toastShows(Activity a, String text) {
         for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (text.equals(ShadowToast.getTextOfLatestToast()) || t.getView() != null && CrmStandIn.shows(t.getView(), text)) return true;
+            if (t.getView() != null && CrmStandIn.shows(t.getView(), text)) return true;
         }
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews()) {
             if (CrmStandIn.shows(v, text)) return true;
