@@ -31,8 +31,13 @@ final class MoreJobs {
         s.dispatcher.put("HMSingIn", (req, uid) -> checkIn(s, req, uid, "phone='" + req.param("telephone", "").replace("'", "") + "'"));
         s.dispatcher.put("QRSingIn", (req, uid) -> checkIn(s, req, uid, "id='" + req.param("memberId", "").replace("'", "") + "'"));
         // a campaign's detail offers the check-in screen among its "more" entries (the app opens it for this address)
-        Services.H header = s.dispatcher.get("getDetailHeader");
-        Services.H campaignHeader = (req, uid) -> {
+        s.dispatcher.put("getDetailHeader", campaignHeader(s, s.dispatcher.get("getDetailHeader")));
+        // each call keeps what the earlier parts added to it
+        s.dispatcher.put("getDetailRelatedItems", campaignHeader(s, s.dispatcher.get("getDetailRelatedItems")));
+    }
+
+    private static Services.H campaignHeader(Services s, Services.H header) {
+        return (req, uid) -> {
             JsonObject r = header.handle(req, uid);
             Schema.Obj o = s.schema.ofId(req.any("recordId"));
             if (o != null && o.apiName.equals("campaign") && r.get("data").isJsonObject()) {
@@ -46,8 +51,6 @@ final class MoreJobs {
             }
             return r;
         };
-        s.dispatcher.put("getDetailHeader", campaignHeader);
-        s.dispatcher.put("getDetailRelatedItems", campaignHeader);
     }
 
     private static JsonObject member(Services s, String uid, String campaign, String match) {

@@ -1,0 +1,77 @@
+package com.zentario.mobile.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 19 (notes): a note written on a record shows in the record's notes tab, opens, is edited and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class NewNotesActivityTest {
+
+    @Test
+    public void aNoteIsWrittenShownEditedAndDeleted() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
+        NewNotesActivity write = Robolectric.buildActivity(NewNotesActivity.class, new Intent().putExtra("recordId", id)).setup().get();
+        write.findViewById(R.id.note_save).performClick();
+        assertEquals(View.VISIBLE, write.findViewById(R.id.wing_caex).getVisibility());
+        CrmStandIn.await(() -> true); // the next frame: the save button takes one tap a frame
+        ((TextView) write.findViewById(R.id.edit_name)).setText("Call back");
+        ((TextView) write.findViewById(R.id.edite_con)).setText("Wants a quote by Friday");
+        write.findViewById(R.id.note_save).performClick();
+        assertTrue(CrmStandIn.await(write::isFinishing));
+
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && tap(root, "Notes & Attachments")
+                && CrmStandIn.layOut(root) && tap(root, "Call back") && shadowOf(detail).peekNextStartedActivity() != null));
+        RemarkInfoActivity note = Robolectric.buildActivity(RemarkInfoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(CrmStandIn.await(() -> "Wants a quote by Friday".equals(((TextView) note.findViewById(R.id.neirong)).getText().toString())));
+        assertEquals("Acme Ltd", ((TextView) note.findViewById(R.id.xgxname)).getText().toString());
+
+        note.findViewById(R.id.tv_edit).performClick();
+        NewNotesActivity edit = Robolectric.buildActivity(NewNotesActivity.class, shadowOf(note).getNextStartedActivity()).setup().get();
+        TextView body = edit.findViewById(R.id.edite_con);
+        assertTrue(CrmStandIn.await(() -> "Wants a quote by Friday".equals(body.getText().toString())));
+        body.setText("Quote sent on Thursday");
+        edit.findViewById(R.id.note_save).performClick();
+        assertTrue(CrmStandIn.await(edit::isFinishing));
+        RemarkInfoActivity again = Robolectric.buildActivity(RemarkInfoActivity.class, note.getIntent()).setup().get();
+        assertTrue(CrmStandIn.await(() -> "Quote sent on Thursday".equals(((TextView) again.findViewById(R.id.neirong)).getText().toString())));
+
+        again.findViewById(R.id.right_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.backtrue_exit).performClick();
+        assertTrue(CrmStandIn.await(again::isFinishing));
+        BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(after.getWindow().getDecorView())
+                && CrmStandIn.shows(after.getWindow().getDecorView(), "Notes & Attachments(0)")));
+    }
+
+    /** Taps the innermost clickable view around the text in the tree. */
+    private static boolean tap(View v, String text) {
+        if (v == null) return false;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        if (v.isShown() && CrmStandIn.shows(v, text) && v.isClickable()) return v.performClick();
+        return false;
+    }
+}
