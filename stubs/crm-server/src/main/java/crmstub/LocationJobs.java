@@ -43,6 +43,66 @@ final class LocationJobs {
         });
         attendance(s);
         addresses(s);
+        nearby(s);
+    }
+
+    // nearby records (jobs 38, 40): the stored records of the object whose coordinates lie within
+    // the distance (metres) of the position sent, nearest first
+
+    static double metres(double lat1, double lon1, double lat2, double lon2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lon2 - lon1) / 2), 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    static void nearby(Services s) {
+        s.dispatcher.put("getNearbyObject", (req, uid) -> {
+            Schema.Obj o = s.schema.find(req.param("prefix", ""));
+            if (o == null) return Reply.fail("-1", "no object " + req.param("prefix", ""));
+            double lat, lon, within;
+            try {
+                lat = Double.parseDouble(req.param("latitude", ""));
+                lon = Double.parseDouble(req.param("langitude", req.param("longitude", "")));
+                within = Double.parseDouble(req.param("distance", "3000"));
+            } catch (NumberFormatException e) {
+                return Reply.fail("-1", "no position");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject r : s.store.all(o.apiName)) {
+                double rlat, rlon;
+                try {
+                    rlat = Double.parseDouble(s(r, "jingweidula"));
+                    rlon = Double.parseDouble(s(r, "jingweiduco"));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
+                double d = metres(lat, lon, rlat, rlon);
+                if (d > within) continue;
+                JsonObject v = s.store.view(r);
+                JsonObject row = new JsonObject();
+                row.addProperty("id", s(r, "id"));
+                row.addProperty("name", s(r, "name"));
+                row.addProperty("latitude", rlat);
+                row.addProperty("langitude", rlon);
+                row.addProperty("distance", String.valueOf(Math.round(d)));
+                StringBuilder address = new StringBuilder();
+                for (String k : new String[]{"khxxdz01", "khxxdz02", "khxxdz04"}) address.append(s(r, k));
+                row.addProperty("address", address.length() > 0 ? address.toString() : s(r, "address"));
+                row.addProperty("owneridccname", s(v, "owneridccname"));
+                row.addProperty("secfield", "");
+                rows.add(row);
+            }
+            rows.sort((a, b) -> Double.compare(Double.parseDouble(s(a, "distance")), Double.parseDouble(s(b, "distance"))));
+            int size = Math.max(1, req.intParam("pageSize", rows.size() == 0 ? 1 : rows.size()));
+            int from = Math.max(0, (req.intParam("pageNUM", 1) - 1) * size);
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(rows.size(), from + size); i++) page.add(rows.get(i));
+            JsonObject d = new JsonObject();
+            d.add("data", page);
+            d.add("gridHeader", new JsonArray());
+            return Reply.ok(d);
+        });
     }
 
     // record addresses (jobs 38, 39): country, province, city, district and street in khxxdz00..04,

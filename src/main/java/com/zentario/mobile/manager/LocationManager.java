@@ -49,7 +49,7 @@ public class LocationManager {
      * 开始一次定位，结果交给 listener（失败时也回调，由 getErrorCode 区分）
      */
     public void startLocation(Context context, final AMapLocationListener listener) {
-        stopRequestLocal();
+        // 每次定位用自己的单次定位客户端，不取消其他页面尚未返回的定位
         try {
             Context app = context != null ? context.getApplicationContext() : AppContext.getInstance();
             client = new AMapLocationClient(app);

@@ -143,6 +143,7 @@ import com.zentario.mobile.view.activity.CallLogActivity;
 import com.zentario.mobile.view.activity.EventListActivity;
 import com.zentario.mobile.view.activity.MapaGoogleActivity;
 import com.zentario.mobile.view.activity.MapsActivity2;
+import com.zentario.mobile.view.activity.TaoYijiFragActivity;
 import com.zentario.mobile.view.activity.Myinformation;
 import com.zentario.mobile.view.activity.SelectPictureActivity;
 import com.zentario.mobile.view.activity.TaskListActivity;
@@ -680,23 +681,8 @@ private String logcats;
     }
 
     private void sign_intent() {
-        AMapLocation lastDBLocation = LocationManager.getInstance().getLastKnownLocation();
-        Intent signIntent;
-        if (lastDBLocation != null && lastDBLocation.getLatitude() != 0 && lastDBLocation.getLatitude() != Double.MIN_VALUE) {
-            boolean isBaidu = GPSCountryLocation.shareInstance().isInChina(lastDBLocation.getLatitude(), lastDBLocation.getLongitude());
-            if (isBaidu)
-                signIntent = new Intent(MainUIActivity.this, MapsActivity2.class);
-            else {
-                if (Tools.isGooglePlayServiceAvailable(this)) {
-                    signIntent = new Intent(MainUIActivity.this, MapaGoogleActivity.class);
-                } else {
-                    signIntent = new Intent(MainUIActivity.this, MapsActivity2.class);
-                }
-            }
-        } else {
-            signIntent = new Intent(MainUIActivity.this, MapsActivity2.class);
-        }
-        startActivity(signIntent);
+        // 签到地图是Fragment，由TaoYijiFragActivity（zentario_mobile_016）按位置选择并承载
+        TaoYijiFragActivity.startYiJiActivity(this, "zentario_mobile_016");
     }
 
     @Override
