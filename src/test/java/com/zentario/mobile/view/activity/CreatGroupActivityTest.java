@@ -1,0 +1,82 @@
+package com.zentario.mobile.view.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.bean.NewTaskBean;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 33: a group made from the feed's "more" menu is stored; its form first asks for the empty required fields. */
+@RunWith(RobolectricTestRunner.class)
+public class CreatGroupActivityTest {
+
+    /** Lets the main looper's clock run until the condition holds (the server has answered). */
+    private static boolean until(View root, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (CrmStandIn.layOut(root) && condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Taps the field that opens the option picker and answers with the picker's first option, as a tap on it would. */
+    @SuppressWarnings("unchecked")
+    private static void pickFirst(Activity form, int field) {
+        form.findViewById(field).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        List<NewTaskBean.mDlist> options = (List<NewTaskBean.mDlist>) picker.intent.getSerializableExtra("guanjian");
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("guanjianname", options.get(0).label));
+    }
+
+    @Test
+    public void aGroupIsCreatedFromTheFeed() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, new Intent().putExtra("KEYWORD", "zentario_mobile_002")).setup().get();
+        assertTrue(until(feed.getWindow().getDecorView(), () -> CrmStandIn.shows(feed.getWindow().getDecorView(), "Quarterly pipeline review")));
+        feed.findViewById(R.id.gengduo).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        CrmStandIn.layOut(menu.getWindow().getDecorView());
+        ((RecyclerView) menu.findViewById(R.id.dialog_recycle_dynamic_gengduo)).getChildAt(4).performClick();
+        CreatGroupActivity form = Robolectric.buildActivity(CreatGroupActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.right_text).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.container).getVisibility());
+        ((TextView) form.findViewById(R.id.zuname)).setText("Key accounts");
+        pickFirst(form, R.id.fangwenvalue);
+        pickFirst(form, R.id.zhuangtaivalue);
+        ((TextView) form.findViewById(R.id.beizhuvalue)).setText("Renewals this quarter");
+        form.findViewById(R.id.right_text).performClick();
+        assertTrue(until(form.getWindow().getDecorView(), form::isFinishing));
+        Intent members = shadowOf(form).getNextStartedActivity();
+        assertEquals(NewCreatGroupPersionActivity.class.getName(), members.getComponent().getClassName());
+        assertNotNull(members.getStringExtra("groupid"));
+        assertEquals("Key accounts", members.getStringExtra("groupname"));
+    }
+}
