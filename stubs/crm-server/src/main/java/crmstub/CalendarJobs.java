@@ -1,11 +1,522 @@
 // CRM stand-in server: the calls of the calendar, tasks, events and approvals jobs (issue 17), over the store and the schema.
 package crmstub;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.TextStyle;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import static crmstub.Main.Reply;
+import static crmstub.Main.isBlank;
+import static crmstub.Store.s;
+
 final class CalendarJobs {
 
     private CalendarJobs() {
     }
 
     static void register(Services s) {
+        taskViews(s);
+        // job 23: the user's service appointments of a month (startTime..endTime) or of today, this week or all (type)
+        s.rest.put("api/fieldServiceForMobile/getMyServiceAppointmentList", (req, uid) -> {
+            LocalDate today = LocalDate.now();
+            String type = req.param("type", ""), from = req.param("startTime", ""), to = req.param("endTime", "");
+            if (type.startsWith("today")) {
+                from = today.toString();
+                to = from;
+            } else if (type.startsWith("thisweek")) {
+                from = today.with(java.time.DayOfWeek.MONDAY).toString();
+                to = today.with(java.time.DayOfWeek.SUNDAY).toString();
+            }
+            JsonArray a = new JsonArray();
+            for (JsonObject v : s.query(s.schema.find("ServiceAppointment"), uid, "schedstarttime", true, "ownerid='" + uid + "'")) {
+                String day = s(v, "schedstarttime").length() < 10 ? "" : s(v, "schedstarttime").substring(0, 10);
+                if (day.isEmpty() || !from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
+                JsonObject m = new JsonObject();
+                for (String k : new String[]{"id", "name", "schedstarttime", "schedendtime", "status", "address"}) m.addProperty(k, s(v, k));
+                m.addProperty("injeopardy", "1".equals(s(v, "injeopardy")) || "true".equals(s(v, "injeopardy")) ? "true" : "false");
+                a.add(m);
+            }
+            return Reply.ok(a);
+        });
+        approvals(s);
+        // job 25: a record shared as a picture (DrawAct) is logged: record, who and why
+        s.dispatcher.put("monitorLog", (req, uid) -> {
+            com.google.gson.JsonElement d = req.jsonParam("data");
+            JsonObject o = d != null && d.isJsonObject() ? d.getAsJsonObject() : new JsonObject();
+            if (s.store.get(s(o, "recordId")) == null) return Reply.fail("-1", "no record " + s(o, "recordId"));
+            Main.log("monitorLog " + s(o, "deleteType") + " record=" + s(o, "recordId") + " (" + s(o, "recordName") + ") by " + uid
+                    + " cause=" + s(o, "deletecause"));
+            return Reply.ok(null);
+        });
+        // job 25: the contact (whoid) and related record (relateid) of a task or event, for its "related" tab
+        s.dispatcher.put("qyeryEventNameAndRelateInfo", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("id", ""));
+            if (rec == null) return Reply.fail("-1", "no record " + req.param("id", ""));
+            JsonObject v = s.store.view(rec);
+            JsonObject who = new JsonObject(), rel = new JsonObject();
+            who.addProperty("whoname_key", "Contact");
+            who.addProperty("whoname_value", s(v, "whoidccname"));
+            who.addProperty("whoname_id", s(v, "whoid"));
+            JsonObject related = s.store.get(s(v, "relateid"));
+            Schema.Obj ro = related == null ? null : s.schema.find(s(related, "CCObjectAPI"));
+            rel.addProperty("relateinfo_key", ro == null ? "Related To" : ro.label);
+            rel.addProperty("relateinfo_value", s(v, "relateidccname"));
+            rel.addProperty("relateinfo_id", s(v, "relateid"));
+            JsonObject d = new JsonObject();
+            JsonArray names = new JsonArray(), rels = new JsonArray();
+            names.add(who);
+            rels.add(rel);
+            d.add("nameinfo", names);
+            d.add("relateinfo", rels);
+            return Reply.ok(d);
+        });
+        // job 25: a task's or event's detail shows its actions at the bottom: submit for approval, or recall while it waits
+        Services.H related = s.dispatcher.get("getDetailRelatedItems");
+        s.dispatcher.put("getDetailRelatedItems", (req, uid) -> {
+            JsonObject o = related.handle(req, uid);
+            JsonObject rec = s.store.get(req.any("recordId"));
+            String api = s(rec, "CCObjectAPI");
+            if (!o.get("data").isJsonObject() || !api.equals("Task") && !api.equals("Event")) return o;
+            JsonObject pending = pendingOf(s, s(rec, "id"));
+            JsonArray buttons = new JsonArray();
+            for (String[] b : new String[][]{{"Edit", "Edit"}, pending == null ? new String[]{"Submit", "Submit for approval"}
+                    : uid.equals(s(pending, "submitterid")) ? new String[]{"Recall", "Recall approval"} : null, {"Delete", "Delete"}}) {
+                if (b == null) continue;
+                JsonObject m = new JsonObject();
+                m.addProperty("name", b[0]);
+                m.addProperty("label", b[1]);
+                buttons.add(m);
+            }
+            o.getAsJsonObject("data").add("mobiledetailButton", buttons);
+            o.getAsJsonObject("data").addProperty("mobilebottomstatus", "1");
+            return o;
+        });
+        // job 22: one user's tasks (on their due date) and events (from start to end) of a month
+        s.dispatcher.put("getTaskAndEventList", (req, uid) -> {
+            String who = isBlank(req.param("belongtoid")) ? uid : req.param("belongtoid");
+            LocalDate today = LocalDate.now();
+            YearMonth ym = YearMonth.of(req.intParam("year", today.getYear()), req.intParam("month", today.getMonthValue()));
+            JsonArray a = new JsonArray();
+            for (JsonObject r : schedule(s, uid, who)) {
+                if (first(r).compareTo(ym.plusMonths(1).atDay(1).toString()) < 0 && last(r).compareTo(ym.atDay(1).toString()) >= 0) a.add(r);
+            }
+            return Reply.ok(a);
+        });
+        // job 22: the calendar's list mode, grouped by day: this week, the next thirty days, the last seven,
+        // the open tasks, or a colleague's (belongtoId)
+        s.dispatcher.put("queryTasksAndEventsToList", (req, uid) -> {
+            String t = req.param("timeline", "week"), who = isBlank(req.param("belongtoId")) ? uid : req.param("belongtoId");
+            LocalDate today = LocalDate.now(), from = today.with(java.time.DayOfWeek.MONDAY), to = from.plusDays(6);
+            if (t.equals("thirty")) {
+                from = today;
+                to = today.plusDays(30);
+            } else if (t.equals("beforeseven")) {
+                from = today.minusDays(7);
+                to = today;
+            }
+            boolean any = t.equals("myToDoList") || t.equals("belongto");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject r : schedule(s, uid, who)) {
+                if (t.equals("myToDoList") && !("1".equals(s(r, "istask")) && !"1".equals(s(r, "iscompleted")))) continue;
+                if (any || first(r).substring(0, 10).compareTo(to.toString()) <= 0 && last(r).compareTo(from.toString()) >= 0) rows.add(r);
+            }
+            rows.sort((x, y) -> first(x).compareTo(first(y)));
+            int size = Math.max(1, req.intParam("pageSize", 10)), page = Math.max(1, req.intParam("pageNum", 1));
+            Map<String, JsonObject> days = new LinkedHashMap<>();
+            for (JsonObject r : rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size))) {
+                String day = first(r).substring(0, 10);
+                String week = LocalDate.parse(day).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+                r.addProperty("monthdate", day);
+                r.addProperty("weekofdate", week);
+                r.addProperty("datetype", t);
+                JsonObject g = days.computeIfAbsent(day, k -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("monthdate", day);
+                    o.addProperty("weekofdate", week);
+                    o.addProperty("datetype", t);
+                    o.add("datalist", new JsonArray());
+                    return o;
+                });
+                g.getAsJsonArray("datalist").add(r);
+            }
+            JsonArray a = new JsonArray();
+            days.values().forEach(a::add);
+            JsonObject o = Reply.ok(a);
+            o.addProperty("totalCount", rows.size());
+            return o;
+        });
+    }
+
+    /** The task list's views: each a queryTasks timeline with its label and how many tasks it holds now. */
+    private static final String[][] TASK_VIEWS = {{"open", "My open tasks"}, {"today", "Due today"}, {"before", "Overdue"},
+            {"future", "Upcoming"}, {"completed", "Completed"}};
+
+    /** The list view (of any object) with this id, or null. */
+    private static JsonObject listView(Services s, String viewId) {
+        for (Schema.Obj o : s.schema.objects) {
+            for (com.google.gson.JsonElement v : o.listViews) if (viewId.equals(s(v.getAsJsonObject(), "id"))) return v.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static void taskViews(Services s) {
+        // job 26: the charts a list view defines in the schema ("charts"): none so far
+        s.rest.put("api/viewChart/list", (req, uid) -> {
+            JsonObject view = listView(s, req.param("viewId", ""));
+            JsonObject d = new JsonObject();
+            d.add("charts", view != null && view.has("charts") ? view.getAsJsonArray("charts").deepCopy() : new JsonArray());
+            return Reply.ok(d);
+        });
+        // no list view defines a chart, so there is none to draw
+        s.rest.put("api/viewChart/display", (req, uid) -> Reply.fail("-1", "This list view has no chart"));
+        // job 26
+        s.dispatcher.put("queryTaskViews", (req, uid) -> {
+            JsonArray a = new JsonArray();
+            for (String[] v : TASK_VIEWS) {
+                Main.Req count = new Main.Req();
+                count.params.put("timeline", v[0]);
+                JsonObject m = new JsonObject();
+                m.addProperty("timeline", v[0]);
+                m.addProperty("labelname", v[1]);
+                m.addProperty("num", s.dispatcher.get("queryTasks").handle(count, uid).get("totalCount").getAsString());
+                m.addProperty("isDefault", v[0].equals("open") ? "1" : "0");
+                a.add(m);
+            }
+            return Reply.ok(a);
+        });
+    }
+
+    // =====================================================================================
+    // approvals (jobs 25, 27, 28). A work item is a record "approval": relatedid (the record), actorid (whose turn
+    // or who acted), submitterid, stepname, comments and status, in the words the app shows: Started (submitted),
+    // Pending, Approved, Rejected, ReAssign, InsertApproval, Recalled. A submit without an approver goes to the
+    // submitter's manager (users.json managerId); with none the app is told "Manual" and asks the user to choose one.
+
+    static final Schema.Obj APPROVAL = new Schema.Obj();
+
+    static {
+        APPROVAL.apiName = "approval";
+        APPROVAL.prefix = "04i";
+        APPROVAL.objId = "approval";
+        APPROVAL.label = "Approval";
+        JsonObject rt = new JsonObject();
+        rt.addProperty("id", "04i");
+        APPROVAL.recordTypes.add(rt);
+    }
+
+    private static JsonObject item(Services s, String uid, String relatedId, String actor, String submitter, String status, String step, String comments) {
+        JsonObject a = new JsonObject();
+        a.addProperty("relatedid", relatedId);
+        a.addProperty("actorid", actor);
+        a.addProperty("submitterid", submitter);
+        a.addProperty("status", status);
+        a.addProperty("stepname", step);
+        a.addProperty("comments", comments == null ? "" : comments);
+        a.addProperty("seq", String.format("%09d", s.store.all("approval").size()));
+        return s.store.insert(APPROVAL, a, uid);
+    }
+
+    private static void recordStatus(Services s, String uid, String relatedId, String status) {
+        s.store.update(relatedId, Services.one("approvalstatus", status), uid);
+    }
+
+    /** The record's work items, newest first. */
+    static List<JsonObject> items(Services s, String relatedId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject a : s.store.all("approval")) if (relatedId.equals(s(a, "relatedid"))) rows.add(a);
+        rows.sort((x, y) -> s(y, "seq").compareTo(s(x, "seq")));
+        return rows;
+    }
+
+    private static JsonObject pendingOf(Services s, String relatedId) {
+        for (JsonObject a : items(s, relatedId)) if ("Pending".equals(s(a, "status"))) return a;
+        return null;
+    }
+
+    static JsonObject submit(Services s, String uid, String relatedId, String comments, String fprId) {
+        JsonObject rec = s.store.get(relatedId);
+        if (rec == null) return Reply.fail("-1", "no record " + relatedId);
+        if (pendingOf(s, relatedId) != null) return Reply.fail("-1", "This record is already waiting for approval");
+        String approver = isBlank(fprId) ? s(s.store.user(uid), "managerId") : fprId;
+        if (isBlank(approver)) return Reply.fail("-1", "Manual");
+        if (s.store.user(approver) == null) return Reply.fail("-1", "no user " + approver);
+        item(s, uid, relatedId, uid, uid, "Started", "Submitted", comments);
+        item(s, uid, relatedId, approver, uid, "Pending", "Approval", "");
+        recordStatus(s, uid, relatedId, "Pending");
+        return Reply.ok(null);
+    }
+
+    /** The approver acts on a pending work item: Approved, Rejected, ReAssign (to fprId) or InsertApproval (adds fprId as the next signer). */
+    static JsonObject decide(Services s, String uid, String workItemId, String action, String comments, String fprId) {
+        JsonObject a = s.store.get(workItemId);
+        if (a == null || !"Pending".equals(s(a, "status")) || !uid.equals(s(a, "actorid"))) {
+            return Reply.fail("-1", "This work item is not waiting for you");
+        }
+        boolean onward = action.equals("ReAssign") || action.equals("InsertApproval");
+        if (onward && isBlank(fprId)) return Reply.fail("-1", "Choose the person to pass it to");
+        // signers added (InsertApproval) may be several: each gets a pending item
+        for (String p : fprId == null ? new String[0] : fprId.split(",")) {
+            if (!p.isBlank() && s.store.user(p.trim()) == null) return Reply.fail("-1", "no user " + p.trim());
+        }
+        JsonObject v = new JsonObject();
+        v.addProperty("status", action);
+        v.addProperty("comments", comments == null ? "" : comments);
+        s.store.update(workItemId, v, uid);
+        String related = s(a, "relatedid");
+        if (onward || action.equals("Approved") && !isBlank(fprId)) {
+            for (String p : fprId.split(",")) {
+                if (!p.isBlank()) item(s, uid, related, p.trim(), s(a, "submitterid"), "Pending", action.equals("ReAssign") ? s(a, "stepname") : "Approval", "");
+            }
+        } else {
+            recordStatus(s, uid, related, action);
+        }
+        JsonObject d = new JsonObject();
+        d.add("cardList", new JsonArray());
+        return Reply.ok(d);
+    }
+
+    private static String userName(Services s, String id) {
+        return s(s.store.user(id), "userName");
+    }
+
+    /** A work item as the approval lists read it (daiShenPin, ApprovalBean.list). */
+    private static JsonObject row(Services s, JsonObject a) {
+        JsonObject rec = s.store.get(s(a, "relatedid"));
+        Schema.Obj o = rec == null ? null : s.schema.find(s(rec, "CCObjectAPI"));
+        JsonObject m = new JsonObject();
+        m.addProperty("workItemid", s(a, "id"));
+        m.addProperty("hisid", s(a, "id"));
+        m.addProperty("objid", s(a, "relatedid"));
+        m.addProperty("objname", s(rec, "name"));
+        m.addProperty("objtype", o == null ? "" : o.label);
+        m.addProperty("prefix", o == null ? "" : o.prefix);
+        m.addProperty("actorid", s(a, "submitterid"));
+        m.addProperty("actor", userName(s, s(a, "submitterid")));
+        m.addProperty("currentactor", userName(s, s(a, "actorid")));
+        m.addProperty("actdate", s(a, "lastmodifydate"));
+        m.addProperty("lastdate", s(a, "lastmodifydate"));
+        m.addProperty("status", s(a, "status"));
+        m.addProperty("statusKey", "Pending".equals(s(a, "status")) ? "pending" : s(a, "status"));
+        m.addProperty("comments", s(a, "comments"));
+        m.addProperty("ownerid", s(rec, "ownerid"));
+        m.addProperty("ownername", userName(s, s(rec, "ownerid")));
+        m.addProperty("zhaiyao", "");
+        m.addProperty("isdl", "false");
+        m.addProperty("seq", s(a, "seq"));
+        m.addProperty("approveurl", "");
+        return m;
+    }
+
+    private static void approvals(Services s) {
+        s.rest.put("api/approval/submitApproval", (req, uid) -> submit(s, uid, req.param("relatedId", ""), req.param("comments"), req.param("fprId")));
+        for (String[] n : new String[][]{{"doApproved", "Approved"}, {"doRejected", "Rejected"}, {"doReassign", "ReAssign"},
+                {"doInsertApproval", "InsertApproval"}}) {
+            s.dispatcher.put(n[0], (req, uid) -> {
+                com.google.gson.JsonElement d = req.jsonParam("data");
+                JsonObject o = d != null && d.isJsonObject() ? d.getAsJsonObject() : new JsonObject();
+                String id = s(o, "workItemId").isEmpty() ? req.param("workItemId", "") : s(o, "workItemId");
+                String fpr = s(o, "fprId").isEmpty() ? req.param("fprId", "") : s(o, "fprId");
+                return decide(s, uid, id, n[1], s(o, "comments").isEmpty() ? req.param("comments", "") : s(o, "comments"), fpr);
+            });
+        }
+        // several work items at once (comma separated), or one, from the list or the detail
+        s.dispatcher.put("ajaxProcessMassThread", (req, uid) -> {
+            String type = req.param("actionType", "Approved");
+            String action = type.startsWith("Reject") ? "Rejected" : type.startsWith("Reassign") ? "ReAssign" : "Approved";
+            JsonObject last = Reply.fail("-1", "no work item");
+            for (String id : req.param("workItemId", "").split(",")) {
+                if (id.isBlank()) continue;
+                last = decide(s, uid, id.trim(), action, req.param("comments", ""), req.param("fprId", ""));
+                if (!last.get("result").getAsBoolean()) return last;
+            }
+            return last;
+        });
+        s.rest.put("api/approval/reCallApproval", (req, uid) -> {
+            int n = 0;
+            for (String id : req.param("ids", "").split(",")) {
+                JsonObject p = id.isBlank() ? null : pendingOf(s, id.trim());
+                if (p == null || !uid.equals(s(p, "submitterid"))) continue;
+                JsonObject v = new JsonObject();
+                v.addProperty("status", "Recalled");
+                v.addProperty("comments", req.param("comments", ""));
+                s.store.update(s(p, "id"), v, uid);
+                recordStatus(s, uid, id.trim(), "Recalled");
+                n++;
+            }
+            return n == 0 ? Reply.fail("-1", "Nothing of yours is waiting for approval here") : Reply.ok(null);
+        });
+        // the pending item's "related" tab: for each object with a lookup to the record's object, its records that point to it
+        s.dispatcher.put("queryApprovalRelatedList", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("objid", ""));
+            if (rec == null) return Reply.fail("-1", "no record " + req.param("objid", ""));
+            JsonArray groups = new JsonArray();
+            for (Schema.Obj child : s.schema.objects) {
+                for (Schema.Field f : child.fields) {
+                    if (!"Y".equals(f.type) && !"M".equals(f.type) || !s(rec, "CCObjectAPI").equals(f.lookupObj)) continue;
+                    List<JsonObject> rows = s.query(child, uid, null, false, f.name + "='" + s(rec, "id") + "'");
+                    if (rows.isEmpty()) continue;
+                    JsonArray fields = new JsonArray(), data = new JsonArray();
+                    for (String n : child.listFields) {
+                        Schema.Field lf = child.field(n);
+                        if (lf == null) continue;
+                        JsonObject fo = new JsonObject();
+                        fo.addProperty("name", lf.name);
+                        fo.addProperty("label", lf.label);
+                        fo.addProperty("type", lf.type);
+                        fields.add(fo);
+                    }
+                    rows.forEach(data::add);
+                    JsonObject info = new JsonObject();
+                    info.addProperty("objLabel", child.label);
+                    info.add("fieldList", fields);
+                    info.add("data", data);
+                    JsonObject g = new JsonObject();
+                    g.add("relatedInfo", info);
+                    g.addProperty("name", child.label);
+                    g.addProperty("num", String.valueOf(rows.size()));
+                    groups.add(g);
+                }
+            }
+            return Reply.ok(groups);
+        });
+        s.dispatcher.put("isRequired", (req, uid) -> Reply.ok(Services.one("isRequired",
+                String.valueOf(s.store.settings.has("approvalCommentRequired") && s.store.settings.get("approvalCommentRequired").getAsBoolean()))));
+        s.dispatcher.put("getIsApprovalPreview", (req, uid) -> Reply.ok(Services.one("isPreview", "false")));
+        s.dispatcher.put("getApprovalHistory", (req, uid) -> {
+            JsonArray steps = new JsonArray();
+            for (JsonObject a : items(s, req.param("relatedId", ""))) {
+                JsonObject h = new JsonObject();
+                h.addProperty("actualName", userName(s, s(a, "actorid")));
+                h.addProperty("assigntoName", userName(s, s(a, "actorid")));
+                h.addProperty("userid", s(a, "actorid"));
+                h.addProperty("comments", s(a, "comments"));
+                h.addProperty("stepStatus", s(a, "status"));
+                h.addProperty("lastModifyDate", s(a, "lastmodifydate"));
+                h.addProperty("workItemId", "Pending".equals(s(a, "status")) ? s(a, "id") : "");
+                h.addProperty("workitemId", "Pending".equals(s(a, "status")) ? s(a, "id") : "");
+                h.addProperty("stepName", s(a, "stepname"));
+                JsonObject st = new JsonObject();
+                st.addProperty("stepName", s(a, "stepname"));
+                st.addProperty("nodename", s(a, "stepname"));
+                st.addProperty("status", s(a, "status"));
+                st.addProperty("datetime", s(a, "lastmodifydate"));
+                JsonArray his = new JsonArray();
+                his.add(h);
+                st.add("instancehis", his);
+                st.add("unpendinginstancehis", new JsonArray());
+                steps.add(st);
+            }
+            return Reply.ok(steps);
+        });
+        s.dispatcher.put("getApprovalPaddingList", (req, uid) -> {
+            String who = req.param("userId", uid);
+            JsonArray a = new JsonArray();
+            for (JsonObject w : s.store.all("approval")) if (who.equals(s(w, "actorid")) && "Pending".equals(s(w, "status"))) a.add(row(s, w));
+            return Reply.ok(a);
+        });
+        // the approval tab's "approved by me" (6) and "submitted by me" (1) pages
+        s.rest.put("api/approval/getAllApprovalHistoryPendingList", (req, uid) -> {
+            boolean mine = "1".equals(req.param("approvalProjectType", "1"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject w : s.store.all("approval")) {
+                if (mine ? "Started".equals(s(w, "status")) && uid.equals(s(w, "submitterid"))
+                        : uid.equals(s(w, "actorid")) && !"Pending".equals(s(w, "status")) && !"Started".equals(s(w, "status"))) {
+                    JsonObject r = row(s, w);
+                    if (mine) {
+                        JsonObject now = items(s, s(w, "relatedid")).get(0);
+                        r.addProperty("status", s(now, "status"));
+                        r.addProperty("statusKey", "Pending".equals(s(now, "status")) ? "pending" : s(now, "status"));
+                        r.addProperty("currentactor", userName(s, s(now, "actorid")));
+                    }
+                    rows.add(r);
+                }
+            }
+            rows.sort((x, y) -> s(y, "seq").compareTo(s(x, "seq")));
+            int size = Math.max(1, req.intParam("pageSize", 10)), page = Math.max(1, req.intParam("pageNum", 1));
+            JsonArray list = new JsonArray(), zy = new JsonArray();
+            for (JsonObject r : rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size))) {
+                list.add(r);
+                JsonObject z = new JsonObject();
+                z.addProperty("id", s(r, "objid"));
+                z.addProperty("zhaiyao", s(r, "objname"));
+                zy.add(z);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("allpage", (rows.size() + size - 1) / size);
+            d.add("list", list);
+            d.add("zylist", zy);
+            return Reply.ok(d);
+        });
+        // the people already in a work item's approval (who asked, who approve): the signer chooser shows them disabled
+        s.rest.put("api/approval/getApprovalActorByWorkitemid", (req, uid) -> {
+            JsonObject a = s.store.get(req.param("workItemId", ""));
+            if (a == null) return Reply.fail("-1", "no work item " + req.param("workItemId", ""));
+            Set<String> ids = new LinkedHashSet<>();
+            for (JsonObject w : items(s, s(a, "relatedid"))) if (!"Recalled".equals(s(w, "status"))) ids.add(s(w, "actorid"));
+            JsonArray users = new JsonArray();
+            for (String id : ids) {
+                JsonObject m = new JsonObject();
+                m.addProperty("id", id);
+                m.addProperty("name", userName(s, id));
+                users.add(m);
+            }
+            JsonObject d = new JsonObject();
+            d.add("userList", users);
+            return Reply.ok(d);
+        });
+    }
+
+    /** Whose a task or event is: its assignee (belongtoid), else its owner. */
+    static boolean belongs(JsonObject rec, String who) {
+        return who.equals(isBlank(s(rec, "belongtoid")) ? s(rec, "ownerid") : s(rec, "belongtoid"));
+    }
+
+    /** One user's tasks and events as the calendar reads them (ScheduleEntity). */
+    static List<JsonObject> schedule(Services s, String uid, String who) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String api : new String[]{"Task", "Event"}) {
+            for (JsonObject v : s.query(s.schema.find(api), uid, null, false)) {
+                if (!belongs(v, who)) continue;
+                boolean task = api.equals("Task");
+                if ((task ? s(v, "expiredate") : s(v, "begintime")).length() < 10) continue;
+                JsonObject e = new JsonObject();
+                for (String k : new String[]{"id", "subject", "remark", "status", "priority", "expiredate", "begintime", "endtime",
+                        "belongtoid", "ownerid", "relateid", "relateidccname"}) e.addProperty(k, s(v, k));
+                if (!task && isBlank(s(v, "endtime"))) e.addProperty("endtime", s(v, "begintime"));
+                e.addProperty("istask", task ? "1" : "0");
+                e.addProperty("iscompleted", "1".equals(s(v, "iscompleted")) || "true".equals(s(v, "iscompleted")) ? "1" : "0");
+                JsonObject owner = s.store.user(s(e, "belongtoid").isEmpty() ? s(v, "ownerid") : s(e, "belongtoid"));
+                e.addProperty("belongtoidccname", s(owner, "userName"));
+                JsonObject rel = new JsonObject();
+                JsonObject related = s.store.get(s(v, "relateid"));
+                Schema.Obj ro = related == null ? null : s.schema.find(s(related, "CCObjectAPI"));
+                rel.addProperty("objectLabel", ro == null ? "" : ro.label);
+                rel.addProperty("objectId", ro == null ? "" : ro.prefix);
+                rel.addProperty("recordId", s(v, "relateid"));
+                rel.addProperty("recordName", s(v, "relateidccname"));
+                e.add("relatedItemInfo", rel);
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The day a task or event starts (yyyy-MM-dd...). */
+    static String first(JsonObject r) {
+        return "1".equals(s(r, "istask")) ? s(r, "expiredate") : s(r, "begintime");
+    }
+
+    static String last(JsonObject r) {
+        return "1".equals(s(r, "istask")) ? s(r, "expiredate") : s(r, "endtime");
     }
 }

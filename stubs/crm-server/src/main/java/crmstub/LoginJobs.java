@@ -1,11 +1,154 @@
 // CRM stand-in server: the calls of the login, account and settings jobs (issue 13), over the store and the schema.
 package crmstub;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static crmstub.Main.Reply;
+import static crmstub.Store.s;
+
 final class LoginJobs {
+
+    private static final SecureRandom RND = new SecureRandom();
+    /** The last login code sent to each phone number (no phone here: the code goes to the log). */
+    private static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
+    /** Forgotten password: the code sent to each phone, and the pass a checked code gives (pass -> phone). */
+    private static final Map<String, String> RESET_CODES = new ConcurrentHashMap<>();
+    private static final Map<String, String> RESET_PASSES = new ConcurrentHashMap<>();
 
     private LoginJobs() {
     }
 
     static void register(Services s) {
+        // the settings page reads the body itself as the interval in minutes, not as an envelope
+        s.pictures.put("getSubmitPosInterval", (req, uid) -> Reply.text(200, "text/plain;charset=UTF-8", s.setting("submitPosInterval")));
+
+        // two-factor check: a login of a user with it on gets a one-time code, which the user's authenticator
+        // would show; here it goes to the log. mfaVerification compares what the app sends with it.
+        Services.H clogin = s.dispatcher.get("clogin");
+        s.dispatcher.put("clogin", (req, uid) -> withMfaCode(s, clogin.handle(req, uid), req));
+        Services.H appLogin = s.rest.get("api/app/login");
+        s.rest.put("api/app/login", (req, uid) -> withMfaCode(s, appLogin.handle(req, uid), req));
+        // job 54: bind or change the phone number; job 2 logs in with it
+        s.rest.put("api/mobile/bindMobile", (req, uid) -> bindPhone(s, uid, req.param("mobile")));
+        s.rest.put("api/mobile/changeMobile", (req, uid) -> bindPhone(s, uid, req.param("newMobile")));
+        s.open.add("api/mobileNoBinding/sendMessageForLogin");
+        s.rest.put("api/mobileNoBinding/sendMessageForLogin", (req, uid) -> {
+            String mobile = req.param("mobile", "").trim();
+            JsonObject user = userByPhone(s, mobile);
+            if (user == null) return Reply.fail("-1", "no user has bound this phone number");
+            String code = String.format("%06d", RND.nextInt(1000000));
+            SMS_CODES.put(mobile, code);
+            Main.log("sendMessageForLogin code for " + mobile + ": " + code);
+            JsonObject d = new JsonObject();
+            d.addProperty("result", "true");
+            return Reply.ok(d);
+        });
+        // job 4, forgotten password: a code to the bound phone (into the log), checked for a pass, which sets the new password
+        for (String p : new String[]{"sendMessageForChangePassword", "isChangePasswordByVerificationCode", "userPwModify"}) {
+            s.open.add("api/mobileNoBinding/" + p);
+        }
+        s.rest.put("api/mobileNoBinding/sendMessageForChangePassword", (req, uid) -> {
+            String mobile = req.param("mobile", "").trim();
+            if (userByPhone(s, mobile) == null) return Reply.fail("-1", "no user has bound this phone number");
+            String code = String.format("%06d", RND.nextInt(1000000));
+            RESET_CODES.put(mobile, code);
+            Main.log("sendMessageForChangePassword code for " + mobile + ": " + code);
+            JsonObject d = new JsonObject();
+            d.addProperty("result", "true");
+            return Reply.ok(d);
+        });
+        s.rest.put("api/mobileNoBinding/isChangePasswordByVerificationCode", (req, uid) -> {
+            String mobile = req.param("mobile", "").trim();
+            if (!req.param("verificationCode", "").trim().equals(RESET_CODES.get(mobile))) {
+                return Reply.fail("-1", "the verification code is wrong");
+            }
+            RESET_CODES.remove(mobile);
+            String pass = Long.toHexString(RND.nextLong());
+            RESET_PASSES.put(pass, mobile);
+            JsonObject d = new JsonObject();
+            d.addProperty("result", "true");
+            d.addProperty("verificationCodePass", pass);
+            return Reply.ok(d);
+        });
+        s.rest.put("api/mobileNoBinding/userPwModify", (req, uid) -> {
+            JsonObject d = new JsonObject();
+            String mobile = RESET_PASSES.remove(req.param("verificationCodePass", ""));
+            JsonObject user = mobile == null || !mobile.equals(req.param("mobile", "").trim()) ? null : userByPhone(s, mobile);
+            if (user == null || Main.isBlank(req.param("newPw"))) {
+                d.addProperty("result", "false");
+                d.addProperty("resultInfo", "the verification has expired, get a new code");
+                return Reply.ok(d);
+            }
+            // the new password comes as MD5 hex
+            user.remove("passwordExpire");
+            s.store.setPassword(user, req.param("newPw").toLowerCase(java.util.Locale.ROOT));
+            d.addProperty("result", "true");
+            d.addProperty("resultInfo", "the password is changed");
+            return Reply.ok(d);
+        });
+        s.dispatcher.put("mfaVerification", (req, uid) -> {
+            JsonObject session = s.store.sessions.getAsJsonObject(req.binding);
+            String expected = session == null ? "" : s(session, "mfaCode");
+            if (expected.isEmpty() || !expected.equals(req.param("verificationCode", "").trim())) {
+                // the page's callback reads a refusal's text from data.errorMsg
+                JsonObject refused = Reply.fail("-1", "the security code is wrong");
+                JsonObject why = new JsonObject();
+                why.addProperty("errorMsg", "the security code is wrong");
+                refused.add("data", why);
+                return refused;
+            }
+            session.remove("mfaCode");
+            JsonObject d = new JsonObject();
+            d.addProperty("verification_status", "true");
+            d.addProperty("error_type", "");
+            return Reply.ok(d);
+        });
+    }
+
+    /** The user whose bound phone got this login code; the code is used up. */
+    static JsonObject userBySmsCode(Services s, String mobile, String code) {
+        if (Main.isBlank(mobile) || Main.isBlank(code) || !code.trim().equals(SMS_CODES.get(mobile.trim()))) return null;
+        SMS_CODES.remove(mobile.trim());
+        return userByPhone(s, mobile);
+    }
+
+    private static JsonObject userByPhone(Services s, String mobile) {
+        for (JsonElement u : s.store.users) {
+            if (!Main.isBlank(mobile) && mobile.trim().equals(s(u.getAsJsonObject(), "mobilePhone"))) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Binds (or moves) the signed-in user's phone number, unless another user has it; data says result and returnInfo. */
+    private static JsonObject bindPhone(Services s, String uid, String mobile) {
+        JsonObject d = new JsonObject();
+        JsonObject other = userByPhone(s, mobile);
+        if (Main.isBlank(mobile) || other != null && !s(other, "id").equals(uid)) {
+            d.addProperty("result", false);
+            d.addProperty("returnInfo", Main.isBlank(mobile) ? "no phone number was sent" : "this number is bound to another user");
+            return Reply.ok(d);
+        }
+        s.store.user(uid).addProperty("mobilePhone", mobile.trim());
+        s.store.saveUsers();
+        d.addProperty("result", true);
+        d.addProperty("returnInfo", "bound " + mobile.trim());
+        return Reply.ok(d);
+    }
+
+    private static JsonObject withMfaCode(Services s, JsonObject reply, Main.Req req) {
+        JsonObject login = reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
+        JsonObject info = login.has("userInfo") ? login.getAsJsonObject("userInfo") : null;
+        if (info != null && info.get("isUsingGotpFlag").getAsBoolean()) {
+            JsonObject session = s.store.sessions.getAsJsonObject(s(login, "binding"));
+            String code = String.format("%06d", RND.nextInt(1000000));
+            session.addProperty("mfaCode", code);
+            Main.log("mfaVerification code for " + s(info, "loginName") + ": " + code);
+        }
+        return reply;
     }
 }

@@ -48,6 +48,8 @@ public class Services {
     final Map<String, H> dispatcher = new HashMap<>();
     final Map<String, H> rest = new HashMap<>();
     final Map<String, B> pictures = new HashMap<>();
+    /** When a user last opened a record's detail page: "userId/recordId" -> time stamp (RecordActionJobs). */
+    final Map<String, String> viewed = new HashMap<>();
     /** Calls answered without a session. */
     final Set<String> open = new HashSet<>(List.of("clogin", "getAppURL", "api/app/login", "api/appURL/get",
             "api/mobileNoBinding/getPasswordPolicy", "api/app/checkUpgrade"));
@@ -164,7 +166,8 @@ public class Services {
             if (mode.equals("mobileVerificationCodeLogin")) {
                 // the stored freshToken stands for the SMS code of an earlier login
                 String fresh = req.param("freshToken", "");
-                user = null;
+                // or the code that sendMessageForLogin sent to the phone (LoginJobs)
+                user = LoginJobs.userBySmsCode(this, req.param("mobile"), req.param("verificationCode"));
                 for (Map.Entry<String, JsonElement> e : store.sessions.entrySet()) {
                     if (!fresh.isEmpty() && fresh.equals(s(e.getValue().getAsJsonObject(), "token"))) {
                         user = store.user(s(e.getValue().getAsJsonObject(), "userId"));
@@ -208,6 +211,7 @@ public class Services {
             JsonObject d = new JsonObject();
             d.addProperty("pswComplexReq", "0");
             d.addProperty("minPswLength", "6");
+            d.addProperty("result", "true");
             JsonObject o = Reply.ok(d);
             o.addProperty("pswComplexReq", "0");
             o.addProperty("minPswLength", "6");
@@ -216,14 +220,18 @@ public class Services {
         rest.put("api/mobileNoBinding/getPasswordPolicy", policy);
         rest.put("api/mobilePwExpire/getPasswordPolicy", policy);
         rest.put("api/mobilePwExpire/userPwModify", (req, uid) -> {
+            // both passwords come as MD5 hex (ResetPasswordActivity); the reply's data says result "true"/"false"
             JsonObject user = store.user(uid);
-            if (!s(user, "passwordMd5").equalsIgnoreCase(md5(req.param("oldPassword", "")))) {
-                return Reply.fail("-1", "old password is wrong");
+            JsonObject d = new JsonObject();
+            if (!s(user, "passwordMd5").equalsIgnoreCase(req.param("oldPassword", ""))) {
+                d.addProperty("result", "false");
+                d.addProperty("resultInfo", "old password is wrong");
+                return Reply.ok(d);
             }
-            String np = req.param("newPassword", "");
-            if (np.length() < 6) return Reply.fail("-1", "the new password needs at least 6 characters");
-            store.setPassword(user, md5(np));
-            return Reply.ok(null);
+            user.remove("passwordExpire");
+            store.setPassword(user, req.param("newPassword", "").toLowerCase(Locale.ROOT));
+            d.addProperty("result", "true");
+            return Reply.ok(d);
         });
     }
 
@@ -260,9 +268,9 @@ public class Services {
         i.addProperty("showColleague", "true");
         i.addProperty("managerId", "");
         i.addProperty("isdisablum", "false");
-        i.addProperty("isBoundMfa", false);
-        i.addProperty("isUsingGotpFlag", false);
-        i.addProperty("passwordExpire", false);
+        i.addProperty("isBoundMfa", "true".equals(s(u, "isBoundMfa")));
+        i.addProperty("isUsingGotpFlag", "true".equals(s(u, "isUsingGotpFlag")));
+        i.addProperty("passwordExpire", "true".equals(s(u, "passwordExpire")));
         return i;
     }
 
@@ -280,11 +288,11 @@ public class Services {
     // =====================================================================================
     // start-up: feature switches, menus, home page
 
-    private JsonObject set() {
+    JsonObject set() {
         return store.settings;
     }
 
-    private String setting(String k) {
+    String setting(String k) {
         return s(store.settings, k);
     }
 
@@ -306,7 +314,6 @@ public class Services {
         dispatcher.put("getChatterSetup", (req, uid) -> Reply.ok(one("chattersetup", setting("chattersetup"))));
         dispatcher.put("getMobileParameterSetup", (req, uid) -> Reply.ok(one("isEnableAblumWatermark", "false")));
         dispatcher.put("getMustTakePhotoWhenSignIn", (req, uid) -> Reply.ok(one("mustTakePhotoWhenSignIn", "false")));
-        dispatcher.put("getSubmitPosInterval", (req, uid) -> Reply.ok(new JsonPrimitive(setting("submitPosInterval"))));
         dispatcher.put("saveSubmitPosInterval", (req, uid) -> {
             set().addProperty("submitPosInterval", req.param("interval", setting("submitPosInterval")));
             store.saveSettings();
@@ -338,6 +345,7 @@ public class Services {
                 if (o == null) continue;
                 JsonObject m = new JsonObject();
                 m.addProperty("prefix", o.prefix);
+                m.addProperty("recordid", o.prefix);
                 m.addProperty("name", menu != null && menu.has(o.prefix) ? menu.get(o.prefix).getAsString() : o.label);
                 m.addProperty("label", m.get("name").getAsString());
                 m.addProperty("recordid", o.prefix);   // ScanBean: recordid, tabname, label, apiName
@@ -349,7 +357,8 @@ public class Services {
         });
         dispatcher.put("queryBottomButton", (req, uid) -> {
             JsonObject d = new JsonObject();
-            d.add("buttonList", set().getAsJsonArray("bottomButtons").deepCopy());
+            JsonObject user = store.user(uid);
+            d.add("buttonList", (user.has("bottomButtons") ? user : set()).getAsJsonArray("bottomButtons").deepCopy());
             return Reply.ok(d);
         });
         dispatcher.put("queryBottomBtnMore", (req, uid) -> Reply.ok(moreData()));
@@ -374,7 +383,8 @@ public class Services {
         dispatcher.put("queryAppMainPage", (req, uid) -> {
             JsonArray a = new JsonArray();
             JsonObject p = new JsonObject();
-            p.addProperty("mainPageType", setting("mainPageType"));
+            String own = s(store.user(uid), "mainPageType");
+            p.addProperty("mainPageType", own.isEmpty() ? setting("mainPageType") : own);
             p.addProperty("pageUrl", "");
             a.add(p);
             return Reply.ok(a);
@@ -725,14 +735,33 @@ public class Services {
         };
         for (String n : new String[]{"delete", "deleteWithRoleRight"}) dispatcher.put(n, delete);
         dispatcher.put("updatRecordOwner", (req, uid) -> {
+            // relatedids: the relation field ids (queryRelatedListCountApp's fieldId) whose child records change owner too
             String owner = req.param("newOwnerId");
             if (store.user(owner) == null) return Reply.fail("-1", "no user " + owner);
-            JsonArray results = new JsonArray();
-            for (String id : (req.param("recordId", "") + "," + req.param("relatedids", "")).split(",")) {
-                if (id.isBlank()) continue;
-                JsonObject rec = store.update(id.trim(), one("ownerid", owner), uid);
-                results.add(one(id.trim(), rec == null ? "false" : "true"));
+            String id = req.param("recordId", "");
+            JsonObject rec = store.get(id);
+            if (rec == null) return Reply.fail("-1", "no record " + id);
+            String name = s(store.user(owner), "userName");
+            JsonObject r = new JsonObject();
+            r.addProperty("updateRP", !owner.equals(s(rec, "ownerid")));
+            r.addProperty("updateResultType", r.get("updateRP").getAsBoolean() ? "success" : "unchanged");
+            r.addProperty("updateResultInfo", r.get("updateRP").getAsBoolean()
+                    ? "The owner of " + s(rec, "name") + " has been changed to the new owner " + name
+                    : name + " already owns " + s(rec, "name"));
+            if (r.get("updateRP").getAsBoolean()) {
+                store.update(id, one("ownerid", owner), uid);
+                for (String fid : req.param("relatedids", "").split(",")) {
+                    for (Map<String, Object> rl : schema.relatedLists(schema.ofId(id))) {
+                        Schema.Field f = (Schema.Field) rl.get("field");
+                        if (!f.id.equals(fid.trim())) continue;
+                        for (JsonObject child : query((Schema.Obj) rl.get("child"), uid, null, false, f.name + "='" + id + "'")) {
+                            store.update(s(child, "id"), one("ownerid", owner), uid);
+                        }
+                    }
+                }
             }
+            JsonArray results = new JsonArray();
+            results.add(r);
             JsonObject d = new JsonObject();
             d.add("updateResult", results);
             return Reply.ok(d);
@@ -784,10 +813,14 @@ public class Services {
                     r.addProperty("label", o.label);
                     r.addProperty("tabid", o.objId);
                     r.addProperty("isduixiang", "true");
-                    rows.add(r);
+                    // recent: the later of the user's last view and the last change
+                    String seen = viewed.getOrDefault(uid + "/" + s(r, "id"), "");
+                    r.addProperty("recentdate", seen.compareTo(s(r, "lastmodifydate")) > 0 ? seen : s(r, "lastmodifydate"));
+                    // a record nobody has opened or changed here (the registry's companies) is not recent
+                    if (!isBlank(s(r, "recentdate"))) rows.add(r);
                 }
             }
-            new Where("").sort(rows, "lastmodifydate", false);
+            new Where("").sort(rows, "recentdate", false);
             if (req.param("serviceName", "").equals("getRecentAccessRecord")) {
                 JsonObject d = new JsonObject();
                 d.add("gridHeader", only == null ? new JsonArray() : schema.gridHeader(only));
@@ -883,13 +916,16 @@ public class Services {
         d.addProperty(key + "_totalCount", String.valueOf(rows.size()));
     }
 
-    /** Tasks or events of the user before, on or after today (timeline before|today|future; else all). */
+    /** Tasks or events of the user before, on or after today, open or completed (timeline before|today|future|open|completed; else all). */
     private List<JsonObject> timeline(Schema.Obj o, String dateField, Req req, String uid) {
         String today = LocalDate.now().toString();
-        String t = req.param("timeline", "").toLowerCase(Locale.ROOT);
+        String t = req.param("timeline", "").toLowerCase(Locale.ROOT), tomorrow = LocalDate.now().plusDays(1).toString();
+        // dates may carry a time (events): a day is from its date up to the next
         String cond = t.contains("before") || t.contains("past") ? dateField + "<'" + today + "'"
-                : t.contains("future") ? dateField + ">'" + today + "'"
-                : t.contains("today") || t.contains("now") ? dateField + "='" + today + "'" : "";
+                : t.contains("future") ? dateField + ">='" + tomorrow + "'"
+                : t.contains("today") || t.contains("now") ? dateField + ">='" + today + "' and " + dateField + "<'" + tomorrow + "'"
+                : t.equals("open") ? "(iscompleted is null or iscompleted='0' or iscompleted='false')"
+                : t.equals("completed") ? "iscompleted='1'" : "";
         List<JsonObject> rows = query(o, uid, dateField, true, "ownerid='" + uid + "'", cond);
         for (JsonObject r : rows) {
             r.addProperty("type", o.apiName.equals("Event") ? "event" : "task");
@@ -1046,6 +1082,10 @@ public class Services {
                 c.addProperty("name", child.label);
                 c.addProperty("prefix", child.prefix);
                 c.addProperty("count", String.valueOf(query(child, uid, null, false, f.name + "='" + recordId + "'").size()));
+                c.addProperty("fieldId", f.id);
+                c.addProperty("objId", child.objId);
+                c.addProperty("label", child.label + " (" + f.label + ")");
+                c.addProperty("relationSize", c.get("count").getAsString());
                 a.add(c);
             }
             JsonObject d = new JsonObject();
@@ -1143,10 +1183,10 @@ public class Services {
     // =====================================================================================
     // home page figures computed from the store (opportunities of the current user)
 
-    private static final String OPEN_OPP = "jieduan not in ('Closed Won','Closed Lost')";
+    static final String OPEN_OPP = "jieduan not in ('Closed Won','Closed Lost')";
 
     /** First and last day of the current month, quarter ("season") or year. */
-    private static LocalDate[] period(String p) {
+    static LocalDate[] period(String p) {
         LocalDate t = LocalDate.now();
         if ("year".equals(p)) return new LocalDate[]{t.withDayOfYear(1), t.withDayOfYear(t.lengthOfYear())};
         if ("season".equals(p)) {
@@ -1156,7 +1196,7 @@ public class Services {
         return new LocalDate[]{t.withDayOfMonth(1), t.withDayOfMonth(t.lengthOfMonth())};
     }
 
-    private static double sum(List<JsonObject> rows, String field) {
+    static double sum(List<JsonObject> rows, String field) {
         double total = 0;
         for (JsonObject r : rows) {
             try {
@@ -1167,7 +1207,7 @@ public class Services {
         return total;
     }
 
-    private static String num(double d) {
+    static String num(double d) {
         return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
 
@@ -1186,7 +1226,7 @@ public class Services {
         dispatcher.put("queryMainNearOpp", opps);
         dispatcher.put("queryMainUnfinishOpp", opps);
         dispatcher.put("queryYeji", (req, uid) -> {
-            // achieved = won opportunity amounts closing in the period; no payment object, so collections are 0
+            // achieved = won opportunity amounts closing in the period; collections = payments received in it
             String p = req.param("period", "month");
             LocalDate[] range = period(p);
             String owner = "true".equals(req.param("isgroup")) ? "" : "ownerid='" + uid + "'";
@@ -1198,7 +1238,7 @@ public class Services {
             a.addProperty("yeji", num(won));
             a.addProperty("yejimubiao", num(target));
             a.addProperty("yejicha", num(Math.max(0, target - won)));
-            a.addProperty("huikuan", "0");
+            a.addProperty("huikuan", num(sum(HomeJobs.in(query(schema.find("Payment"), uid, null, false, owner), "hkrq", range), "hkje")));
             a.addProperty("huikuanmubiao", "0");
             a.addProperty("huikuancha", "0");
             a.addProperty("currencyCode", setting("currencyCode"));
@@ -1587,7 +1627,7 @@ public class Services {
             d.add("zymap", zymap);
             d.addProperty("allowedReject", true);
             d.addProperty("isInsertApproval", "false");
-            d.addProperty("allowedInsertApproval", "false");
+            d.addProperty("allowedInsertApproval", String.valueOf("true".equals(setting("allowedInsertApproval"))));
             d.addProperty("fieldsFlag", "false");
             return Reply.ok(d);
         });

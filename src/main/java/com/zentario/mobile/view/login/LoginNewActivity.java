@@ -45,6 +45,7 @@ import com.zentario.mobile.util.UIUtils;
 import com.zentario.mobile.util.UrlTools;
 import com.zentario.mobile.view.activity.SettingUrlActivity;
 import com.zentario.mobile.view.base.BaseActivity;
+import com.zentario.mobile.view.test.PasswordStepActivity;
 import com.zentario.mobile.view.test.ResetPasswordActivity;
 
 import java.util.List;
@@ -160,6 +161,7 @@ public class LoginNewActivity extends BaseActivity {
         tvMobileLogin.setOnClickListener(v -> showMode(loginMode == 0 ? 1 : 0));
         tvLoginCode.setOnClickListener(v -> showMode(loginMode == 2 ? 1 : 2));
         tvGetCode.setOnClickListener(v -> sendCode());
+        tvForgetPassword.setOnClickListener(v -> startActivity(new Intent(this, PasswordStepActivity.class)));
         showMode(0);
     }
 
@@ -251,7 +253,9 @@ public class LoginNewActivity extends BaseActivity {
             showError(getString(R.string.meg_user_error_null), null);
             return;
         }
-        loginPresenter.sendMessageForLogin(mobile, new Callback<JsonObject<Object>>() {
+        // 与找回密码发送验证码一致：请求体为 JSON（手机号、区号）
+        String record = "{\"mobile\":\"" + mobile + "\",\"countryCode\":\"" + tvNum.getText().toString().replace("+", "") + "\"}";
+        loginPresenter.sendMessageForLogin(record, new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> body = response.body();

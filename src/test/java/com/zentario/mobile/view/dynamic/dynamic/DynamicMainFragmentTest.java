@@ -1,0 +1,78 @@
+package com.zentario.mobile.view.dynamic.dynamic;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.activity.TaoYijiFragActivity;
+import com.zentario.mobile.view.main.MainUIActivity;
+import com.zentario.mobile.view.dynamic.DynamicActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 31: from the main screen's "more", a followed colleague's post in the feed is liked and commented on; the feed then shows both counts. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicMainFragmentTest {
+
+    private static final Intent FEED = new Intent().putExtra("KEYWORD", "zentario_mobile_002");
+
+    /** Lets the main looper's clock run (the feed loads 150 ms after it opens) until the condition holds. */
+    private static boolean until(View root, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (CrmStandIn.layOut(root) && condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The feed row that shows the text. */
+    private static View row(Activity feed, String text) {
+        ListView list = feed.findViewById(R.id.listview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (CrmStandIn.shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aColleaguesPostIsLikedAndCommentedOn() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
+        View root = feed.getWindow().getDecorView();
+        assertTrue(until(root, () -> row(feed, "Quarterly pipeline review") != null));
+        row(feed, "Quarterly pipeline review").findViewById(R.id.xihuan).performClick();
+        row(feed, "Quarterly pipeline review").findViewById(R.id.pinglun).performClick();
+        DynamicActivity post = Robolectric.buildActivity(DynamicActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        View detail = post.getWindow().getDecorView();
+        ((TextView) post.findViewById(R.id.ed_comment)).setText("I will bring the forecast");
+        post.findViewById(R.id.r_fasong).performClick();
+        assertTrue(until(detail, () -> CrmStandIn.shows(post.findViewById(R.id.listview_c), "I will bring the forecast")));
+        Activity again = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
+        View root2 = again.getWindow().getDecorView();
+        assertTrue(until(root2, () -> row(again, "Quarterly pipeline review") != null));
+        View liked = row(again, "Quarterly pipeline review");
+        assertEquals("1", ((TextView) liked.findViewById(R.id.countxh)).getText().toString());
+        assertEquals("1", ((TextView) liked.findViewById(R.id.tvpingluna)).getText().toString());
+    }
+}
