@@ -29,6 +29,7 @@ final class ScanFileJobs {
         email(s);
         qrLogin(s);
         cardScan(s);
+        voice(s);
     }
 
     /** A store object outside the schema (files, versions, shares, mails): records keyed by a made-up prefix. */
@@ -49,6 +50,7 @@ final class ScanFileJobs {
     static final Schema.Obj SHARE = plain("share", "shr");
     static final Schema.Obj EMAIL = plain("email", "eml");
     static final Schema.Obj WEB_LOGIN = plain("weblogin", "wlg");
+    static final Schema.Obj VOICE = plain("voice", "vce");
 
     // =====================================================================================
     // files (job 44): an upload keeps its bytes under <data>/files/<content id> and makes a record
@@ -555,6 +557,51 @@ final class ScanFileJobs {
             }
             if (ids.size() == 0) return Reply.fail("-1", "no record to attach the card to");
             return Reply.ok(ids);
+        });
+    }
+
+    // =====================================================================================
+    // voice notes (job 43): uploadYY's data {YYData (Base64), YYName, YYType, YYTimeLength,
+    // recordId} keeps the sound under <data>/files and a record "voice"; downloadYY gives it back.
+
+    static void voice(Services s) {
+        s.dispatcher.put("uploadYY", (req, uid) -> {
+            JsonObject d = req.dataObject();
+            byte[] sound;
+            try {
+                sound = java.util.Base64.getMimeDecoder().decode(s(d, "YYData"));
+            } catch (IllegalArgumentException e) {
+                return Reply.fail("-1", "YYData is not Base64");
+            }
+            if (sound.length == 0) return Reply.fail("-1", "no sound in YYData");
+            String contentId = Store.newId("fct");
+            try {
+                Files.createDirectories(content(s, contentId).getParent());
+                Files.write(content(s, contentId), sound);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            JsonObject rec = new JsonObject();
+            for (String k : new String[]{"YYName", "YYType", "YYTimeLength", "recordId"}) rec.addProperty(k, s(d, k));
+            rec.addProperty("file_content_id", contentId);
+            rec = s.store.insert(VOICE, rec, uid);
+            JsonObject r = new JsonObject();
+            r.addProperty("id", s(rec, "id"));
+            return Reply.ok(r);
+        });
+        s.dispatcher.put("downloadYY", (req, uid) -> {
+            JsonObject rec = null;
+            for (JsonObject e : s.store.all("voice")) if (s(e, "id").equals(req.param("id"))) rec = e;
+            if (rec == null) return Reply.fail("-1", "no voice note " + req.param("id"));
+            JsonObject d = new JsonObject();
+            d.addProperty("id", s(rec, "id"));
+            for (String k : new String[]{"YYName", "YYType", "YYTimeLength", "recordId"}) d.addProperty(k, s(rec, k));
+            try {
+                d.addProperty("YYData", java.util.Base64.getEncoder().encodeToString(Files.readAllBytes(content(s, s(rec, "file_content_id")))));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return Reply.ok(d);
         });
     }
 
