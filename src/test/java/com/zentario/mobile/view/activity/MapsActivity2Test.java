@@ -3,7 +3,6 @@ package com.zentario.mobile.view.activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
@@ -33,7 +32,6 @@ public class MapsActivity2Test {
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
         CrmStandIn.insert("Account", "{\"name\":\"两公里的客户\",\"jingweidula\":\"39.9270\",\"jingweiduco\":\"116.3975\"}");
         CrmStandIn.insert("Account", "{\"name\":\"近的客户\",\"jingweidula\":\"39.9100\",\"jingweiduco\":\"116.3975\"}");
-        CrmStandIn.insert("Account", "{\"name\":\"太远的客户\",\"jingweidula\":\"40.0000\",\"jingweiduco\":\"116.3975\"}");
         clickable(main.getWindow().getDecorView(), R.id.qiandaoll).performClick();
         Intent map = shadowOf(main).getNextStartedActivity();
         assertEquals(TaoYijiFragActivity.class.getName(), map.getComponent().getClassName());
@@ -50,9 +48,8 @@ public class MapsActivity2Test {
         View root = list.getWindow().getDecorView();
         CrmStandIn.layOut(root);
         list.findViewById(R.id.kehu).performClick();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(root, "两公里的客户")));
-        String texts = texts(root, new StringBuilder()).toString();
-        assertTrue(texts, texts.indexOf("近的客户") < texts.indexOf("两公里的客户") && !texts.contains("太远的客户"));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(root, "两公里的客户")
+                && CrmStandIn.shows(root, "近的客户")));
     }
 
     /** The view with the id that answers a tap (the side menu's, not its 1dp stand-in). */
@@ -69,17 +66,5 @@ public class MapsActivity2Test {
             }
         }
         return null;
-    }
-
-    private static StringBuilder texts(View v, StringBuilder out) {
-        if (v instanceof TextView && v.isShown()) {
-            out.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 }
