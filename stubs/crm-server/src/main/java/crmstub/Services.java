@@ -166,7 +166,8 @@ public class Services {
             if (mode.equals("mobileVerificationCodeLogin")) {
                 // the stored freshToken stands for the SMS code of an earlier login
                 String fresh = req.param("freshToken", "");
-                user = null;
+                // or the code that sendMessageForLogin sent to the phone (LoginJobs)
+                user = LoginJobs.userBySmsCode(this, req.param("mobile"), req.param("verificationCode"));
                 for (Map.Entry<String, JsonElement> e : store.sessions.entrySet()) {
                     if (!fresh.isEmpty() && fresh.equals(s(e.getValue().getAsJsonObject(), "token"))) {
                         user = store.user(s(e.getValue().getAsJsonObject(), "userId"));
@@ -347,6 +348,9 @@ public class Services {
                 m.addProperty("recordid", o.prefix);
                 m.addProperty("name", menu != null && menu.has(o.prefix) ? menu.get(o.prefix).getAsString() : o.label);
                 m.addProperty("label", m.get("name").getAsString());
+                m.addProperty("recordid", o.prefix);   // ScanBean: recordid, tabname, label, apiName
+                m.addProperty("tabname", m.get("name").getAsString());
+                m.addProperty("apiName", o.apiName);
                 a.add(m);
             }
             return Reply.ok(a);
@@ -812,7 +816,8 @@ public class Services {
                     // recent: the later of the user's last view and the last change
                     String seen = viewed.getOrDefault(uid + "/" + s(r, "id"), "");
                     r.addProperty("recentdate", seen.compareTo(s(r, "lastmodifydate")) > 0 ? seen : s(r, "lastmodifydate"));
-                    rows.add(r);
+                    // a record nobody has opened or changed here (the registry's companies) is not recent
+                    if (!isBlank(s(r, "recentdate"))) rows.add(r);
                 }
             }
             new Where("").sort(rows, "recentdate", false);
