@@ -80,25 +80,6 @@ final class RecordJobs {
             }
             return o;
         });
-        // the detail page's bottom buttons: edit and delete, the actions every user may take here (Schema.perm)
-        Services.H header = s.dispatcher.get("getDetailHeader");
-        Services.H withButtons = (req, uid) -> {
-            JsonObject o = header.handle(req, uid);
-            if (!o.has("data") || !o.get("data").isJsonObject()) return o;
-            JsonArray buttons = new JsonArray();
-            for (String b : new String[]{"Edit", "Delete"}) {
-                JsonObject bo = new JsonObject();
-                bo.addProperty("name", b);
-                bo.addProperty("label", b);
-                bo.addProperty("category", "StandardButton");
-                buttons.add(bo);
-            }
-            o.getAsJsonObject("data").addProperty("mobilebottomstatus", "1");
-            o.getAsJsonObject("data").add("mobiledetailButton", buttons);
-            return o;
-        };
-        s.dispatcher.put("getDetailHeader", withButtons);
-        s.dispatcher.put("getDetailRelatedItems", withButtons);
         // the detail page reads the edit right and the lock of the record as isEdit / isLocked
         Services.H byId = s.rest.get("api/object/objectInfo/getPermissionById");
         s.rest.put("api/object/objectInfo/getPermissionById", (req, uid) -> {

@@ -83,9 +83,8 @@ public class MasterSalveActivityTest {
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\",\"employees\":\"40\"}");
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
-        RecyclerView buttons = detail.findViewById(R.id.footview_recycle);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && buttons.getChildCount() == 2));
-        buttons.getChildAt(0).performClick();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && detail.findViewById(R.id.beau_edit).isShown()));
+        detail.findViewById(R.id.beau_edit).performClick();
         MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         View root = form.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && input(root, "Employees", R.id.type_s_inpute) != null
