@@ -5,31 +5,81 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static crmstub.Main.Reply;
+
 final class RecordJobs {
 
     private RecordJobs() {
     }
 
     static void register(Services s) {
-        // the detail page's bottom buttons: edit and delete, the actions every user may take here (Schema.perm)
-        Services.H header = s.dispatcher.get("getDetailHeader");
-        Services.H withButtons = (req, uid) -> {
-            JsonObject o = header.handle(req, uid);
-            if (!o.has("data") || !o.get("data").isJsonObject()) return o;
-            JsonArray buttons = new JsonArray();
-            for (String b : new String[]{"Edit", "Delete"}) {
-                JsonObject bo = new JsonObject();
-                bo.addProperty("name", b);
-                bo.addProperty("label", b);
-                bo.addProperty("category", "StandardButton");
-                buttons.add(bo);
+        // a list view's chart (the view's "chart" in the schema): the view's records grouped by the chart's field, counted or summed
+        s.rest.put("api/viewChart/display", (req, uid) -> {
+            String viewId = req.any("viewId");
+            for (Schema.Obj o : s.schema.objects) {
+                for (JsonElement v : o.listViews) {
+                    JsonObject view = v.getAsJsonObject();
+                    if (!view.get("id").getAsString().equals(viewId)) continue;
+                    JsonObject chart = chart(o, view);
+                    if (chart == null) return Reply.fail("-1", "This list view has no chart");
+                    Schema.Field group = o.field(chart.get("groupfield1").getAsString());
+                    Schema.Field sum = chart.get("statisticfield").getAsString().isEmpty() ? null : o.field(chart.get("statisticfield").getAsString());
+                    Map<String, Float> values = new LinkedHashMap<>();
+                    for (String op : group.options) values.put(op, 0f);
+                    for (JsonObject r : s.query(o, uid, null, false, Store.s(view, "expression"))) {
+                        String k = s.schema.display(group, r);
+                        float add = 1;
+                        if (sum != null) {
+                            try {
+                                add = Float.parseFloat(Store.s(r, sum.name));
+                            } catch (NumberFormatException e) {
+                                add = 0;
+                            }
+                        }
+                        values.merge(k.isEmpty() ? "-" : k, add, Float::sum);
+                    }
+                    JsonArray a = new JsonArray();
+                    for (Map.Entry<String, Float> e : values.entrySet()) {
+                        JsonObject x = new JsonObject();
+                        x.addProperty("group1", e.getKey());
+                        x.addProperty("statisticvalue", e.getValue());
+                        a.add(x);
+                    }
+                    JsonObject field = new JsonObject();
+                    field.addProperty("id", sum == null ? "" : sum.id);
+                    field.addProperty("fieldlabel", sum == null ? "Record Count" : sum.label);
+                    field.addProperty("fieldtype", sum == null ? "N" : sum.type);
+                    field.addProperty("expressiontype", "");
+                    JsonObject d = new JsonObject();
+                    d.add("viewChart", chart);
+                    d.addProperty("group1label", group.label);
+                    d.add("values", a);
+                    d.addProperty("name", chart.get("name").getAsString());
+                    d.add("statisticField", field);
+                    d.addProperty("isManyCharts", "false");
+                    d.addProperty("currenc", Store.s(s.store.settings, "currencyCode"));
+                    return Reply.ok(d);
+                }
             }
-            o.getAsJsonObject("data").addProperty("mobilebottomstatus", "1");
-            o.getAsJsonObject("data").add("mobiledetailButton", buttons);
+            return Reply.fail("-1", "no list view " + viewId);
+        });
+        // a list's lookup columns show the looked-up record's name (the row's <field>ccname), as grid headers do
+        Services.H list = s.dispatcher.get("searchByViewIdNew");
+        s.dispatcher.put("searchByViewIdNew", (req, uid) -> {
+            JsonObject o = list.handle(req, uid);
+            if (o.has("fields")) {
+                for (JsonElement c : o.getAsJsonArray("fields")) {
+                    String type = Store.s(c.getAsJsonObject(), "fieldtype");
+                    if ("Y".equals(type) || "R".equals(type) || "M".equals(type)) {
+                        c.getAsJsonObject().addProperty("key", Store.s(c.getAsJsonObject(), "key") + "ccname");
+                    }
+                }
+            }
             return o;
-        };
-        s.dispatcher.put("getDetailHeader", withButtons);
-        s.dispatcher.put("getDetailRelatedItems", withButtons);
+        });
         // the detail page reads the edit right and the lock of the record as isEdit / isLocked
         Services.H byId = s.rest.get("api/object/objectInfo/getPermissionById");
         s.rest.put("api/object/objectInfo/getPermissionById", (req, uid) -> {
@@ -52,5 +102,20 @@ final class RecordJobs {
             }
             return o;
         });
+    }
+
+    /** The chart a list view defines ("chart": {groupfield1, statistictype, statisticfield, displaytype, name}), or null. */
+    private static JsonObject chart(Schema.Obj o, JsonObject view) {
+        if (!view.has("chart")) return null;
+        JsonObject c = view.getAsJsonObject("chart").deepCopy();
+        if (!c.has("groupfield1") || o.field(c.get("groupfield1").getAsString()) == null) return null;
+        if (!c.has("statisticfield")) c.addProperty("statisticfield", "");
+        if (!c.has("statistictype")) c.addProperty("statistictype", c.get("statisticfield").getAsString().isEmpty() ? "count" : "sum");
+        if (!c.has("displaytype")) c.addProperty("displaytype", "column_0");
+        if (!c.has("name")) c.addProperty("name", o.label + " by " + o.field(c.get("groupfield1").getAsString()).label);
+        c.addProperty("viewid", view.get("id").getAsString());
+        c.addProperty("objid", o.objId);
+        c.addProperty("id", Schema.padId("vch", view.get("id").getAsString().substring(3)));
+        return c;
     }
 }

@@ -27,6 +27,9 @@ final class ScanFileJobs {
     static void register(Services s) {
         files(s);
         email(s);
+        qrLogin(s);
+        cardScan(s);
+        voice(s);
     }
 
     /** A store object outside the schema (files, versions, shares, mails): records keyed by a made-up prefix. */
@@ -46,6 +49,8 @@ final class ScanFileJobs {
     static final Schema.Obj VERSION = plain("fileversion", "fvr");
     static final Schema.Obj SHARE = plain("share", "shr");
     static final Schema.Obj EMAIL = plain("email", "eml");
+    static final Schema.Obj WEB_LOGIN = plain("weblogin", "wlg");
+    static final Schema.Obj VOICE = plain("voice", "vce");
 
     // =====================================================================================
     // files (job 44): an upload keeps its bytes under <data>/files/<content id> and makes a record
@@ -427,6 +432,176 @@ final class ScanFileJobs {
                 }
             }
             return Reply.fail("-1", "no mail " + id);
+        });
+    }
+
+    // =====================================================================================
+    // QR login (job 42): the web login page (qrlogin.action?m=new) makes a waiting login, a
+    // record "weblogin" (uuid, state waiting / scanned / confirmed / cancelled, expires in ms),
+    // and answers with the QR code's text {option, uuid, hostName}; the app scans it (scaned),
+    // then confirms (confirmAppLogin, or confirmLogin with the random code) or cancels
+    // (cancelLogin). The page asks qrlogin.action?m=status&uuid= and gets a session once confirmed.
+
+    static final long QR_VALID_MS = 120_000;
+
+    static JsonObject webLogin(Services s, String uuid) {
+        if (isBlank(uuid)) return null;
+        for (JsonObject w : s.store.all("weblogin")) if (uuid.equals(s(w, "uuid"))) return w;
+        return null;
+    }
+
+    /** The waiting login of the request's uuid, or the failure the app shows (returnCode 3: expired). */
+    static JsonObject waiting(Services s, Req req) {
+        JsonObject w = webLogin(s, req.param("uuid"));
+        if (w == null) return Reply.fail("-1", "no web login " + req.param("uuid"));
+        if (Long.parseLong(s(w, "expires")) < System.currentTimeMillis()) return Reply.fail("3", "the QR code has expired");
+        if (!s(w, "state").equals("waiting") && !s(w, "state").equals("scanned")) return Reply.fail("-1", "this web login is " + s(w, "state"));
+        return w;
+    }
+
+    static void qrLogin(Services s) {
+        // the app sends these two without its session (the uuid names the login)
+        s.open.add("scaned");
+        s.open.add("cancelLogin");
+        s.pictures.put("qrlogin.action", (req, uid) -> {
+            if ("status".equals(req.param("m"))) {
+                JsonObject w = webLogin(s, req.param("uuid"));
+                if (w == null) return Reply.json(Reply.fail("-1", "no web login " + req.param("uuid")));
+                JsonObject d = new JsonObject();
+                d.addProperty("state", Long.parseLong(s(w, "expires")) < System.currentTimeMillis() && !s(w, "state").equals("confirmed") ? "expired" : s(w, "state"));
+                if (s(w, "state").equals("confirmed")) d.addProperty("binding", s(s.store.newSession(s(w, "userId")), "binding"));
+                return Reply.json(Reply.ok(d));
+            }
+            JsonObject w = new JsonObject();
+            w.addProperty("uuid", Store.randomId("", 32));
+            w.addProperty("state", "waiting");
+            w.addProperty("expires", String.valueOf(System.currentTimeMillis() + QR_VALID_MS));
+            w = s.store.insert(WEB_LOGIN, w, "");
+            JsonObject code = new JsonObject();
+            code.addProperty("option", "create");
+            code.addProperty("uuid", s(w, "uuid"));
+            code.addProperty("hostName", req.base.replaceFirst("^https?://", ""));
+            return Reply.text(200, "text/plain;charset=UTF-8", Main.GSON.toJson(code));
+        });
+        s.dispatcher.put("scaned", (req, uid) -> {
+            JsonObject wl = waiting(s, req);
+            if (wl.has("result")) return wl;
+            s.store.update(s(wl, "id"), Services.one("state", "scanned"), uid);
+            JsonObject d = new JsonObject();
+            d.addProperty("validTime", String.valueOf(Math.max(0, (Long.parseLong(s(wl, "expires")) - System.currentTimeMillis()) / 1000)));
+            return Reply.ok(d);
+        });
+        Services.H confirm = (req, uid) -> {
+            JsonObject w = waiting(s, req);
+            if (w.has("result")) return w;
+            JsonObject values = Services.one("state", "confirmed");
+            values.addProperty("userId", uid);
+            s.store.update(s(w, "id"), values, uid);
+            JsonObject d = new JsonObject();
+            d.addProperty("userName", s(s.store.user(uid), "loginName"));
+            d.addProperty("randomCode", Store.randomId("", 16));
+            JsonObject o = Reply.ok(d);
+            o.addProperty("returnCode", "2");   // 2: the web page is logged in
+            return o;
+        };
+        s.dispatcher.put("confirmAppLogin", confirm);
+        s.dispatcher.put("confirmLogin", confirm);
+        s.dispatcher.put("cancelLogin", (req, uid) -> {
+            JsonObject w = webLogin(s, req.param("uuid"));
+            if (w == null) return Reply.fail("-1", "no web login " + req.param("uuid"));
+            s.store.update(s(w, "id"), Services.one("state", "cancelled"), uid);
+            return Reply.ok(null);
+        });
+    }
+
+    // =====================================================================================
+    // card scan (job 41): the record itself comes through insertScan (the generic insert); the
+    // card picture (multipart fileData) is kept as a file attached to each of relatedIds
+    // (records "file" with relatedid, as attachments are).
+
+    static void cardScan(Services s) {
+        s.dispatcher.put("queryCountry", (req, uid) -> {
+            // the code list of a picklist: the lead card asks the lead status (qzkhzt) options, first one the default
+            Schema.Field f = s.schema.find("Lead").field("qzkhzt");
+            JsonArray list = new JsonArray();
+            for (int i = 0; f != null && i < f.options.size(); i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("codetype", req.param("codetype", ""));
+                c.addProperty("codevalue", f.options.get(i));
+                c.addProperty("codelabel", f.options.get(i));
+                c.addProperty("isdefaultvalue", i == 0 ? "1" : "0");
+                c.addProperty("sortorder", String.valueOf(i + 1));
+                list.add(c);
+            }
+            JsonObject d = new JsonObject();
+            d.add("addressList", list);
+            return Reply.ok(d);
+        });
+        s.dispatcher.put("addScanAttachment", (req, uid) -> {
+            String[] kept = keep(s, req, "fileData");
+            if (kept == null) return Reply.fail("-1", "no picture in fileData");
+            JsonArray ids = new JsonArray();
+            for (String id : req.param("relatedIds", "").split(",")) {
+                if (id.isBlank()) continue;
+                if (s.store.get(id.trim()) == null) return Reply.fail("-1", "no record " + id.trim());
+                JsonObject f = new JsonObject();
+                f.addProperty("name", stem(kept[1]));
+                f.addProperty("description", "");
+                f.addProperty("file_suffix", suffix(kept[1]).isEmpty() ? "jpg" : suffix(kept[1]));
+                f.addProperty("file_content_id", kept[0]);
+                f.addProperty("file_size", kept[2]);
+                f.addProperty("relatedid", id.trim());
+                f = s.store.insert(FILE, f, uid);
+                version(s, f, kept, "", uid);
+                ids.add(s(f, "id"));
+            }
+            if (ids.size() == 0) return Reply.fail("-1", "no record to attach the card to");
+            return Reply.ok(ids);
+        });
+    }
+
+    // =====================================================================================
+    // voice notes (job 43): uploadYY's data {YYData (Base64), YYName, YYType, YYTimeLength,
+    // recordId} keeps the sound under <data>/files and a record "voice"; downloadYY gives it back.
+
+    static void voice(Services s) {
+        s.dispatcher.put("uploadYY", (req, uid) -> {
+            JsonObject d = req.dataObject();
+            byte[] sound;
+            try {
+                sound = java.util.Base64.getMimeDecoder().decode(s(d, "YYData"));
+            } catch (IllegalArgumentException e) {
+                return Reply.fail("-1", "YYData is not Base64");
+            }
+            if (sound.length == 0) return Reply.fail("-1", "no sound in YYData");
+            String contentId = Store.newId("fct");
+            try {
+                Files.createDirectories(content(s, contentId).getParent());
+                Files.write(content(s, contentId), sound);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            JsonObject rec = new JsonObject();
+            for (String k : new String[]{"YYName", "YYType", "YYTimeLength", "recordId"}) rec.addProperty(k, s(d, k));
+            rec.addProperty("file_content_id", contentId);
+            rec = s.store.insert(VOICE, rec, uid);
+            JsonObject r = new JsonObject();
+            r.addProperty("id", s(rec, "id"));
+            return Reply.ok(r);
+        });
+        s.dispatcher.put("downloadYY", (req, uid) -> {
+            JsonObject rec = null;
+            for (JsonObject e : s.store.all("voice")) if (s(e, "id").equals(req.param("id"))) rec = e;
+            if (rec == null) return Reply.fail("-1", "no voice note " + req.param("id"));
+            JsonObject d = new JsonObject();
+            d.addProperty("id", s(rec, "id"));
+            for (String k : new String[]{"YYName", "YYType", "YYTimeLength", "recordId"}) d.addProperty(k, s(rec, k));
+            try {
+                d.addProperty("YYData", java.util.Base64.getEncoder().encodeToString(Files.readAllBytes(content(s, s(rec, "file_content_id")))));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return Reply.ok(d);
         });
     }
 
