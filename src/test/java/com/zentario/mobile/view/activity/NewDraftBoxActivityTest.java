@@ -1,0 +1,117 @@
+package com.zentario.mobile.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.main.MainUIActivity;
+import com.zentario.mobile.view.main.fragment.SettingFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 55: an account saved while the device is offline is kept as a draft and resent from the draft box. */
+@RunWith(RobolectricTestRunner.class)
+public class NewDraftBoxActivityTest {
+
+    @Test
+    public void accountSavedOfflineIsResentFromTheDraftBox() throws Exception {
+        CrmStandIn.start();
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
+
+        // the user picks Account for offline use in the offline settings (Me > settings)
+        SettingFragment settings = Robolectric.buildActivity(SettingFragment.class, new Intent(main, SettingFragment.class)).setup().get();
+        settings.findViewById(R.id.ll_offline_settings).performClick();
+        OfflineSettingActivity offline = Robolectric.buildActivity(OfflineSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        View page = offline.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page) && near(page, "Account", R.id.cb_offline_check) != null));
+        near(page, "Account", R.id.cb_offline_check).performClick();
+        offline.findViewById(R.id.right_text).performClick();
+        assertTrue(CrmStandIn.await(offline::isFinishing));
+
+        // the Accounts tab's new form, filled in while the device is offline
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1));
+        tabs.getChildAt(1).performClick();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && main.findViewById(R.id.new_xj) != null));
+        main.findViewById(R.id.new_xj).performClick();
+        assertTrue(CrmStandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View root = form.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && near(root, "Account Name", R.id.type_s_inpute) != null));
+        network(false);
+        TextView name = (TextView) near(root, "Account Name", R.id.type_s_inpute);
+        name.requestFocus();
+        name.setText("Initech Offline");
+        form.findViewById(R.id.right_text).performClick();
+        assertTrue(CrmStandIn.await(form::isFinishing));
+        assertTrue(ShadowToast.showedToast(form.getString(R.string.caogaosave)));
+
+        // back online, the list's draft banner opens the draft box, and the draft is resent
+        network(true);
+        main.findViewById(R.id.huancunnewrl).performClick();
+        NewDraftBoxActivity box = Robolectric.buildActivity(NewDraftBoxActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView drafts = box.findViewById(R.id.DraftBoxListView);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(box.getWindow().getDecorView()) && CrmStandIn.shows(drafts, "Initech Offline")));
+        drafts.getChildAt(0).findViewById(R.id.imgBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.resendBtn).performClick();
+        assertTrue(CrmStandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+
+        NewDraftBoxActivity again = Robolectric.buildActivity(NewDraftBoxActivity.class).setup().get();
+        assertEquals(0, ((ListView) again.findViewById(R.id.DraftBoxListView)).getCount());
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && CrmStandIn.shows(main.findViewById(R.id.frame), "Initech Offline")));
+    }
+
+    private static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** The view with this id next to the text view that shows exactly this text (in its form or list row). */
+    private static View near(View root, String text, int id) {
+        for (View p = label(root, text); p != null && p.getParent() instanceof View; ) {
+            p = (View) p.getParent();
+            if (p.findViewById(id) != null) {
+                return p.findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    private static View label(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = label(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
