@@ -183,10 +183,10 @@ public class NewDraftBoxActivity extends BaseActivity implements
 		case R.id.resendBtn: // repeat send
 			// The result comes back through isSuccess, which deletes the draft at countitem, so
 			// countitem must not change while the loading dialog is up.
-			mPostCaoGaoMessage.createAndEditLuoji(caoGaoList.get(countitem));
 			dialog.dismiss();
 			loadingDialog.show();
 			loadingDialog.settext(getString(R.string.loading));
+			mPostCaoGaoMessage.createAndEditLuoji(caoGaoList.get(countitem));
 			break;
 		case R.id.editBtn: // edit
 			setEdit();

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.db.NewCreatDB;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.mobile.view.main.fragment.SettingFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -39,26 +40,8 @@ public class NewDraftBoxActivityTest {
         CrmStandIn.start();
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
 
-        // the user picks Account for offline use in the offline settings (Me > settings)
-        SettingFragment settings = Robolectric.buildActivity(SettingFragment.class, new Intent(main, SettingFragment.class)).setup().get();
-        settings.findViewById(R.id.ll_offline_settings).performClick();
-        OfflineSettingActivity offline = Robolectric.buildActivity(OfflineSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        View page = offline.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page) && near(page, "Account", R.id.cb_offline_check) != null));
-        near(page, "Account", R.id.cb_offline_check).performClick();
-        offline.findViewById(R.id.right_text).performClick();
-        assertTrue(CrmStandIn.await(offline::isFinishing));
-
-        // the Accounts tab's new form, filled in while the device is offline
-        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1));
-        tabs.getChildAt(1).performClick();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && main.findViewById(R.id.new_xj) != null));
-        main.findViewById(R.id.new_xj).performClick();
-        assertTrue(CrmStandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null));
-        MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MasterSalveActivity form = accountFormWithOfflineCache(main);
         View root = form.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && near(root, "Account Name", R.id.type_s_inpute) != null));
         network(false);
         TextView name = (TextView) near(root, "Account Name", R.id.type_s_inpute);
         name.requestFocus();
@@ -81,6 +64,54 @@ public class NewDraftBoxActivityTest {
         assertEquals(0, ((ListView) again.findViewById(R.id.DraftBoxListView)).getCount());
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && CrmStandIn.shows(main.findViewById(R.id.frame), "Initech Offline")));
+    }
+
+    @Test
+    public void draftWithoutTheRequiredNameIsNotSentAndStaysInTheBox() throws Exception {
+        CrmStandIn.start();
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
+        MasterSalveActivity form = accountFormWithOfflineCache(main);
+        network(false);
+        TextView employees = (TextView) near(form.getWindow().getDecorView(), "Employees", R.id.type_s_inpute);
+        employees.requestFocus();
+        employees.setText("12");
+        form.findViewById(R.id.right_text).performClick();
+        assertTrue(ShadowToast.showedToast(form.getString(R.string.caogaosave)));
+
+        network(true);
+        NewDraftBoxActivity box = Robolectric.buildActivity(NewDraftBoxActivity.class).setup().get();
+        ListView drafts = box.findViewById(R.id.DraftBoxListView);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(box.getWindow().getDecorView()) && drafts.getChildCount() == 1));
+        drafts.getChildAt(0).findViewById(R.id.imgBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.resendBtn).performClick();
+        assertTrue(CrmStandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(1, ((ListView) Robolectric.buildActivity(NewDraftBoxActivity.class).setup().get().findViewById(R.id.DraftBoxListView)).getCount());
+    }
+
+    /** The user picks Account for offline use in the offline settings (Me > settings), then opens the Accounts tab's new form. */
+    private static MasterSalveActivity accountFormWithOfflineCache(MainUIActivity main) {
+        SettingFragment settings = Robolectric.buildActivity(SettingFragment.class, new Intent(main, SettingFragment.class)).setup().get();
+        settings.findViewById(R.id.ll_offline_settings).performClick();
+        OfflineSettingActivity offline = Robolectric.buildActivity(OfflineSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        View page = offline.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page) && near(page, "Account", R.id.cb_offline_check) != null));
+        near(page, "Account", R.id.cb_offline_check).performClick();
+        offline.findViewById(R.id.right_text).performClick();
+        assertTrue(CrmStandIn.await(offline::isFinishing));
+
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1));
+        tabs.getChildAt(1).performClick();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && main.findViewById(R.id.new_xj) != null));
+        main.findViewById(R.id.new_xj).performClick();
+        assertTrue(CrmStandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, open).setup().get();
+        View root = form.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && near(root, "Account Name", R.id.type_s_inpute) != null));
+        // the settings' save has cached the form's layout for offline use by the time the device goes offline
+        assertTrue(CrmStandIn.await(() -> new NewCreatDB(main).isHaveObject(open.getStringExtra("prefix"), open.getStringExtra("RecordTypeID"))));
+        return form;
     }
 
     private static void network(boolean on) {
