@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.view.login.LoginNewActivity;
 
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -42,6 +45,11 @@ public final class CrmStandIn {
     }
 
     public static String start() throws Exception {
+        // each test is a fresh start of the app, but plain classes stay loaded between tests: the view binder's
+        // double-tap guard, shut by a tap whose re-opening a test did not let run, is opened as a new process has it
+        Field tapGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        tapGuard.setAccessible(true);
+        tapGuard.setBoolean(null, true);
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
