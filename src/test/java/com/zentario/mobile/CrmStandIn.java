@@ -24,10 +24,12 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,6 +41,7 @@ public final class CrmStandIn {
 
     public static final String USER = "demo";
     public static final String PASSWORD = "demo1234";
+    private static final String DEMO_ID = "00520260000000000001";
     private static String url;
 
     private CrmStandIn() {
@@ -64,8 +67,13 @@ public final class CrmStandIn {
 
     /** Logs in on the login screen as a user would; returns the screen it opened next (the main screen). */
     public static Intent logIn() {
+        return logIn(USER);
+    }
+
+    /** Logs in as this user of the stand-in (each has the password PASSWORD); returns the screen it opened next. */
+    public static Intent logIn(String user) {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.etName)).setText(USER);
+        ((TextView) login.findViewById(R.id.etName)).setText(user);
         ((TextView) login.findViewById(R.id.login_passswd)).setText(PASSWORD);
         login.findViewById(R.id.imgCheck).performClick();
         login.findViewById(R.id.login_btn).performClick();
@@ -85,6 +93,36 @@ public final class CrmStandIn {
         try (InputStream in = c.getInputStream()) {
             Matcher id = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             return id.find() ? id.group(1) : null;
+        }
+    }
+
+    /**
+     * The colleague lin submits the record for approval to the signed-in demo user, as the app does on lin's phone
+     * (with the comment when not null); returns the demo user's work item.
+     */
+    public static String submitAsColleague(String recordId, String comments) throws Exception {
+        Matcher b = Pattern.compile("\"binding\":\"([^\"]+)\"").matcher(post(url + "/distributor.action", "serviceName=clogin&userName=lin&password=" + PASSWORD, null));
+        assertTrue(b.find());
+        String reply = post(url + "/api/approval/submitApproval", "{\"relatedId\":\"" + recordId + "\","
+                + (comments == null ? "" : "\"comments\":\"" + comments + "\",") + "\"fprId\":\"" + DEMO_ID + "\"}", b.group(1));
+        assertTrue(reply, reply.contains("\"result\":true"));
+        Matcher w = Pattern.compile("\"workItemid\":\"([^\"]+)\"").matcher(post(url + "/distributor.action", "serviceName=getApprovalPaddingList&userId=" + DEMO_ID, b.group(1)));
+        assertTrue(w.find());
+        return w.group(1);
+    }
+
+    private static String post(String address, String body, String binding) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+        c.setDoOutput(true);
+        if (binding != null) {
+            c.setRequestProperty("binding", binding);
+            c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -109,6 +147,57 @@ public final class CrmStandIn {
             }
         }
         return false;
+    }
+
+    /** Lets the main looper's clock run until the condition holds on the laid-out tree (the server has answered). */
+    public static boolean until(View root, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (layOut(root) && condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The view with this id next to the shown text view that reads exactly this text (in its form row or list row). */
+    public static View near(View root, String text, int id) {
+        for (View p = label(root, text); p != null && p.getParent() instanceof View; ) {
+            p = (View) p.getParent();
+            if (p.findViewById(id) != null) {
+                return p.findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    private static View label(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = label(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The innermost view in the tree that shows exactly the text. */
+    public static View showing(View v, String text) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = showing(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
     }
 
     /** Runs the main looper until the condition holds (the server has answered) or twenty seconds pass (slower machines). */

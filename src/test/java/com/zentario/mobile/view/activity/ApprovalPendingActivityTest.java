@@ -15,15 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,10 +29,10 @@ public class ApprovalPendingActivityTest {
 
     @Test
     public void approveAPendingTask() throws Exception {
-        String url = CrmStandIn.start();
+        CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String id = CrmStandIn.insert("Task", "{\"subject\":\"Send the offer\",\"expiredate\":\"" + LocalDate.now() + "\"}");
-        submitAsColleague(url, id);
+        CrmStandIn.submitAsColleague(id, "Please check");
         TaoYijiFragActivity page = Robolectric.buildActivity(TaoYijiFragActivity.class,
                 new Intent().putExtra("KEYWORD", "zentario_mobile_006")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list refreshes itself a moment after it opens
@@ -71,28 +64,4 @@ public class ApprovalPendingActivityTest {
                 && again.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE && !CrmStandIn.shows(after, "Send the offer")));
     }
 
-    /** The colleague (Lin Wei) logs in and submits the record to the demo user, as the app does on Lin's phone. */
-    private static void submitAsColleague(String url, String recordId) throws Exception {
-        String login = post(url + "/distributor.action", "serviceName=clogin&userName=lin&password=demo1234", null);
-        Matcher b = Pattern.compile("\"binding\":\"([^\"]+)\"").matcher(login);
-        assertTrue(b.find());
-        String reply = post(url + "/api/approval/submitApproval", "{\"relatedId\":\"" + recordId + "\",\"comments\":\"Please check\",\"fprId\":\""
-                + "00520260000000000001\"}", b.group(1));
-        assertTrue(reply, reply.contains("\"result\":true"));
-    }
-
-    private static String post(String url, String body, String binding) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        if (binding != null) {
-            c.setRequestProperty("binding", binding);
-            c.setRequestProperty("Content-Type", "application/json");
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }

@@ -3,7 +3,6 @@ package com.zentario.mobile.view.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,18 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 33: a group made from the feed's "more" menu is stored; its form first asks for the empty required fields. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatGroupActivityTest {
-
-    /** Lets the main looper's clock run until the condition holds (the server has answered). */
-    private static boolean until(View root, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (CrmStandIn.layOut(root) && condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
 
     /** Taps the field that opens the option picker and answers with the picker's first option, as a tap on it would. */
     @SuppressWarnings("unchecked")
@@ -60,7 +45,7 @@ public class CreatGroupActivityTest {
         CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, new Intent().putExtra("KEYWORD", "zentario_mobile_002")).setup().get();
-        assertTrue(until(feed.getWindow().getDecorView(), () -> CrmStandIn.shows(feed.getWindow().getDecorView(), "Quarterly pipeline review")));
+        assertTrue(CrmStandIn.until(feed.getWindow().getDecorView(), () -> CrmStandIn.shows(feed.getWindow().getDecorView(), "Quarterly pipeline review")));
         feed.findViewById(R.id.gengduo).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         CrmStandIn.layOut(menu.getWindow().getDecorView());
@@ -73,7 +58,7 @@ public class CreatGroupActivityTest {
         pickFirst(form, R.id.zhuangtaivalue);
         ((TextView) form.findViewById(R.id.beizhuvalue)).setText("Renewals this quarter");
         form.findViewById(R.id.right_text).performClick();
-        assertTrue(until(form.getWindow().getDecorView(), form::isFinishing));
+        assertTrue(CrmStandIn.until(form.getWindow().getDecorView(), form::isFinishing));
         Intent members = shadowOf(form).getNextStartedActivity();
         assertEquals(NewCreatGroupPersionActivity.class.getName(), members.getComponent().getClassName());
         assertNotNull(members.getStringExtra("groupid"));

@@ -2,7 +2,6 @@ package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,18 +38,18 @@ public class MasterSalveActivityTest {
         assertTrue(CrmStandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View root = form.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && input(root, "Account Name", R.id.type_s_inpute) != null));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.near(root, "Account Name", R.id.type_s_inpute) != null));
 
         type(root, "Account Name", "Globex Corp");
         type(root, "Employees", "250");
-        input(root, "Industry", R.id.type_l_inpute).performClick();
+        CrmStandIn.near(root, "Industry", R.id.type_l_inpute).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         GuanJStateActivity options = Robolectric.buildActivity(GuanJStateActivity.class, pick.intent).setup().get();
         ListView list = options.findViewById(R.id.stateList);
         CrmStandIn.layOut(options.getWindow().getDecorView());
         list.performItemClick(list.getChildAt(3), 3, 3);
         shadowOf(form).receiveResult(pick.intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
-        assertEquals("Technology", ((TextView) input(root, "Industry", R.id.type_l_inpute)).getText().toString());
+        assertEquals("Technology", ((TextView) CrmStandIn.near(root, "Industry", R.id.type_l_inpute)).getText().toString());
         form.findViewById(R.id.right_text).performClick();
 
         assertTrue(CrmStandIn.await(form::isFinishing));
@@ -66,7 +65,7 @@ public class MasterSalveActivityTest {
         MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, new Intent()
                 .putExtra("prefix", "001").putExtra("RecordTypeID", "rtp001default0000000")).setup().get();
         View root = form.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && input(root, "Employees", R.id.type_s_inpute) != null));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.near(root, "Employees", R.id.type_s_inpute) != null));
         type(root, "Employees", "12");
         form.findViewById(R.id.right_text).performClick();
 
@@ -87,8 +86,8 @@ public class MasterSalveActivityTest {
         detail.findViewById(R.id.beau_edit).performClick();
         MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         View root = form.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && input(root, "Employees", R.id.type_s_inpute) != null
-                && "40".equals(((TextView) input(root, "Employees", R.id.type_s_inpute)).getText().toString())));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.near(root, "Employees", R.id.type_s_inpute) != null
+                && "40".equals(((TextView) CrmStandIn.near(root, "Employees", R.id.type_s_inpute)).getText().toString())));
         type(root, "Employees", "45");
         form.findViewById(R.id.right_text).performClick();
         assertTrue(CrmStandIn.await(form::isFinishing));
@@ -99,35 +98,8 @@ public class MasterSalveActivityTest {
 
     /** Taps the row's input and types the text, as a user does. */
     private static void type(View root, String label, String text) {
-        TextView field = (TextView) input(root, label, R.id.type_s_inpute);
+        TextView field = (TextView) CrmStandIn.near(root, label, R.id.type_s_inpute);
         field.requestFocus();
         field.setText(text);
-    }
-
-    /** The input of the form row whose label shows this text. */
-    private static View input(View root, String label, int inputId) {
-        View l = labelled(root, label);
-        for (View p = l; p != null && p.getParent() instanceof View; ) {
-            p = (View) p.getParent();
-            if (p.findViewById(inputId) != null) {
-                return p.findViewById(inputId);
-            }
-        }
-        return null;
-    }
-
-    private static View labelled(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = labelled(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

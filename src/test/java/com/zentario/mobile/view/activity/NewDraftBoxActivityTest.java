@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,7 +42,7 @@ public class NewDraftBoxActivityTest {
         MasterSalveActivity form = accountFormWithOfflineCache(main);
         View root = form.getWindow().getDecorView();
         network(false);
-        TextView name = (TextView) near(root, "Account Name", R.id.type_s_inpute);
+        TextView name = (TextView) CrmStandIn.near(root, "Account Name", R.id.type_s_inpute);
         name.requestFocus();
         name.setText("Initech Offline");
         form.findViewById(R.id.right_text).performClick();
@@ -72,7 +71,7 @@ public class NewDraftBoxActivityTest {
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
         MasterSalveActivity form = accountFormWithOfflineCache(main);
         network(false);
-        TextView employees = (TextView) near(form.getWindow().getDecorView(), "Employees", R.id.type_s_inpute);
+        TextView employees = (TextView) CrmStandIn.near(form.getWindow().getDecorView(), "Employees", R.id.type_s_inpute);
         employees.requestFocus();
         employees.setText("12");
         form.findViewById(R.id.right_text).performClick();
@@ -94,8 +93,8 @@ public class NewDraftBoxActivityTest {
         settings.findViewById(R.id.ll_offline_settings).performClick();
         OfflineSettingActivity offline = Robolectric.buildActivity(OfflineSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         View page = offline.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page) && near(page, "Account", R.id.cb_offline_check) != null));
-        near(page, "Account", R.id.cb_offline_check).performClick();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page) && CrmStandIn.near(page, "Account", R.id.cb_offline_check) != null));
+        CrmStandIn.near(page, "Account", R.id.cb_offline_check).performClick();
         offline.findViewById(R.id.right_text).performClick();
         assertTrue(CrmStandIn.await(offline::isFinishing));
 
@@ -108,7 +107,7 @@ public class NewDraftBoxActivityTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, open).setup().get();
         View root = form.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && near(root, "Account Name", R.id.type_s_inpute) != null));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.near(root, "Account Name", R.id.type_s_inpute) != null));
         // the settings' save has cached the form's layout for offline use by the time the device goes offline
         assertTrue(CrmStandIn.await(() -> new NewCreatDB(main).isHaveObject(open.getStringExtra("prefix"), open.getStringExtra("RecordTypeID"))));
         return form;
@@ -118,31 +117,5 @@ public class NewDraftBoxActivityTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
-    /** The view with this id next to the text view that shows exactly this text (in its form or list row). */
-    private static View near(View root, String text, int id) {
-        for (View p = label(root, text); p != null && p.getParent() instanceof View; ) {
-            p = (View) p.getParent();
-            if (p.findViewById(id) != null) {
-                return p.findViewById(id);
-            }
-        }
-        return null;
-    }
-
-    private static View label(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = label(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

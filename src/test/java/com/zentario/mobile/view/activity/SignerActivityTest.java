@@ -17,16 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,15 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignerActivityTest {
 
-    private static final String DEMO = "00520260000000000001";
     private static final String LIN = "00520260000000000002";
 
     @Test
     public void addASignerToAPendingItem() throws Exception {
-        String url = CrmStandIn.start();
+        CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String id = CrmStandIn.insert("Task", "{\"subject\":\"Send the offer\",\"expiredate\":\"" + LocalDate.now() + "\"}");
-        String workItem = submitAsColleague(url, id);
+        String workItem = CrmStandIn.submitAsColleague(id, null);
         // as the pending item's "add signer" button opens it
         SignerActivity signer = Robolectric.buildActivity(SignerActivity.class, new Intent().putExtra("workItemId", workItem)).setup().get();
         signer.findViewById(R.id.submit).performClick();
@@ -74,30 +66,4 @@ public class SignerActivityTest {
                 && CrmStandIn.shows(steps, "Lin Wei")));
     }
 
-    /** Lin submits the record to the demo user, as the app does on Lin's phone; returns the demo user's work item. */
-    private static String submitAsColleague(String url, String recordId) throws Exception {
-        Matcher b = Pattern.compile("\"binding\":\"([^\"]+)\"").matcher(post(url + "/distributor.action", "serviceName=clogin&userName=lin&password=demo1234", null));
-        assertTrue(b.find());
-        assertTrue(post(url + "/api/approval/submitApproval", "{\"relatedId\":\"" + recordId + "\",\"fprId\":\"" + DEMO + "\"}", b.group(1))
-                .contains("\"result\":true"));
-        Matcher w = Pattern.compile("\"workItemid\":\"([^\"]+)\"").matcher(post(url + "/distributor.action", "serviceName=getApprovalPaddingList&userId=" + DEMO,
-                b.group(1)));
-        assertTrue(w.find());
-        return w.group(1);
-    }
-
-    private static String post(String url, String body, String binding) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        if (binding != null) {
-            c.setRequestProperty("binding", binding);
-            c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }

@@ -2,7 +2,6 @@ package com.zentario.mobile.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,9 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,36 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateInfoActivityTest {
 
-    /** Lets the main looper's clock run until the condition holds (the server has answered). */
-    private static boolean until(View root, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (CrmStandIn.layOut(root) && condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
-    /** The innermost view in the tree that shows the text. */
-    private static View showing(View v, String text) {
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = showing(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
-    }
-
     /** Taps the Me tab of the main screen's bottom bar. */
     private static void openMe(Activity main) throws InterruptedException {
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
-        assertTrue(until(main.getWindow().getDecorView(), () -> showing(tabs, "Me") != null));
-        View me = showing(tabs, "Me");
+        assertTrue(CrmStandIn.until(main.getWindow().getDecorView(), () -> CrmStandIn.showing(tabs, "Me") != null));
+        View me = CrmStandIn.showing(tabs, "Me");
         while (me.getParent() != tabs) {
             me = (View) me.getParent();
         }
@@ -73,7 +44,7 @@ public class UpdateInfoActivityTest {
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
         View root = main.getWindow().getDecorView();
         openMe(main);
-        assertTrue(until(root, () -> main.findViewById(R.id.imgEdit) != null && main.findViewById(R.id.imgEdit).isShown()));
+        assertTrue(CrmStandIn.until(root, () -> main.findViewById(R.id.imgEdit) != null && main.findViewById(R.id.imgEdit).isShown()));
         main.findViewById(R.id.imgEdit).performClick();
         Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
         UpdateInfoActivity info = Robolectric.buildActivity(UpdateInfoActivity.class, edit).setup().get();
@@ -88,6 +59,6 @@ public class UpdateInfoActivityTest {
         MainUIActivity again = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
         View root2 = again.getWindow().getDecorView();
         openMe(again);
-        assertTrue(until(root2, () -> CrmStandIn.shows(root2, "demo.user@example.com") && CrmStandIn.shows(root2, "021-5550123")));
+        assertTrue(CrmStandIn.until(root2, () -> CrmStandIn.shows(root2, "demo.user@example.com") && CrmStandIn.shows(root2, "021-5550123")));
     }
 }

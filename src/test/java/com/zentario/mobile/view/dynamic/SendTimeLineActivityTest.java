@@ -3,7 +3,6 @@ package com.zentario.mobile.view.dynamic;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,23 +31,11 @@ public class SendTimeLineActivityTest {
 
     private static final Intent FEED = new Intent().putExtra("KEYWORD", "zentario_mobile_002");
 
-    /** Lets the main looper's clock run (the feed loads 150 ms after it opens) until the condition holds. */
-    private static boolean until(View root, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (CrmStandIn.layOut(root) && condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
     /** Opens the feed as "more" opens it and taps the given entry of its "more" menu; returns the publish screen. */
     private static SendTimeLineActivity openFromFeed(int entry) throws Exception {
         Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root = feed.getWindow().getDecorView();
-        assertTrue(until(root, () -> CrmStandIn.shows(root, "Quarterly pipeline review")));
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Quarterly pipeline review")));
         feed.findViewById(R.id.gengduo).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         CrmStandIn.layOut(menu.getWindow().getDecorView());
@@ -69,7 +53,7 @@ public class SendTimeLineActivityTest {
         assertTrue(CrmStandIn.await(post::isFinishing));
         Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root = feed.getWindow().getDecorView();
-        assertTrue(until(root, () -> CrmStandIn.shows(root, "Visited Harbor Logistics today")));
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Visited Harbor Logistics today")));
     }
 
     @Test
@@ -86,6 +70,6 @@ public class SendTimeLineActivityTest {
         assertTrue(CrmStandIn.await(post::isFinishing));
         Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root = feed.getWindow().getDecorView();
-        assertTrue(until(root, () -> CrmStandIn.shows(root, "http://example.com/prices")));
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "http://example.com/prices")));
     }
 }

@@ -1,7 +1,6 @@
 package com.zentario.mobile.view.fragment;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,31 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 51: the bell of the Me page opens the notification centre; a comment notice opens its post. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuRightFragmentTest {
-
-    /** Lets the main looper's clock run until the condition holds (the server has answered). */
-    private static boolean until(View root, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (CrmStandIn.layOut(root) && condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
-    /** The innermost view in the tree that shows exactly the text. */
-    private static View showing(View v, String text) {
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = showing(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
-    }
 
     private static <T extends Fragment> T fragment(MainUIActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -72,15 +43,15 @@ public class MenuRightFragmentTest {
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
         View root = main.getWindow().getDecorView();
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
-        assertTrue(until(root, () -> showing(tabs, "Me") != null));
-        View me = showing(tabs, "Me");
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.showing(tabs, "Me") != null));
+        View me = CrmStandIn.showing(tabs, "Me");
         while (me.getParent() != tabs) {
             me = (View) me.getParent();
         }
         me.performClick();
-        assertTrue(until(root, () -> fragment(main, MineFragment.class) != null));
+        assertTrue(CrmStandIn.until(root, () -> fragment(main, MineFragment.class) != null));
         fragment(main, MineFragment.class).getView().findViewById(R.id.right_image).performClick();
-        assertTrue(until(root, () -> fragment(main, MenuRightFragment.class) != null
+        assertTrue(CrmStandIn.until(root, () -> fragment(main, MenuRightFragment.class) != null
                 && CrmStandIn.shows(fragment(main, MenuRightFragment.class).getView(), "Lin Wei: Great work on the renewal")));
         View centre = fragment(main, MenuRightFragment.class).getView();
         ListView notices = centre.findViewById(R.id.messagee_lv_x);

@@ -2,7 +2,6 @@ package com.zentario.mobile.view.dynamic.dynamic;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,18 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DynamicMainFragmentTest {
 
     private static final Intent FEED = new Intent().putExtra("KEYWORD", "zentario_mobile_002");
-
-    /** Lets the main looper's clock run (the feed loads 150 ms after it opens) until the condition holds. */
-    private static boolean until(View root, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (CrmStandIn.layOut(root) && condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
 
     /** The feed row that shows the text. */
     private static View row(Activity feed, String text) {
@@ -60,17 +44,17 @@ public class DynamicMainFragmentTest {
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root = feed.getWindow().getDecorView();
-        assertTrue(until(root, () -> row(feed, "Quarterly pipeline review") != null));
+        assertTrue(CrmStandIn.until(root, () -> row(feed, "Quarterly pipeline review") != null));
         row(feed, "Quarterly pipeline review").findViewById(R.id.xihuan).performClick();
         row(feed, "Quarterly pipeline review").findViewById(R.id.pinglun).performClick();
         DynamicActivity post = Robolectric.buildActivity(DynamicActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
         View detail = post.getWindow().getDecorView();
         ((TextView) post.findViewById(R.id.ed_comment)).setText("I will bring the forecast");
         post.findViewById(R.id.r_fasong).performClick();
-        assertTrue(until(detail, () -> CrmStandIn.shows(post.findViewById(R.id.listview_c), "I will bring the forecast")));
+        assertTrue(CrmStandIn.until(detail, () -> CrmStandIn.shows(post.findViewById(R.id.listview_c), "I will bring the forecast")));
         Activity again = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root2 = again.getWindow().getDecorView();
-        assertTrue(until(root2, () -> row(again, "Quarterly pipeline review") != null));
+        assertTrue(CrmStandIn.until(root2, () -> row(again, "Quarterly pipeline review") != null));
         View liked = row(again, "Quarterly pipeline review");
         assertEquals("1", ((TextView) liked.findViewById(R.id.countxh)).getText().toString());
         assertEquals("1", ((TextView) liked.findViewById(R.id.tvpingluna)).getText().toString());

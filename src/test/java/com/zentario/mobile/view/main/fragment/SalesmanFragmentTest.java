@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
-import com.zentario.mobile.view.login.LoginNewActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class SalesmanFragmentTest {
     @Test
     public void homeTypeFromTheServerShowsItsFigures() throws Exception {
         CrmStandIn.start();
-        Intent main = logIn("lee");
+        Intent main = CrmStandIn.logIn("lee");
         CrmStandIn.insert("Payment", "{\"name\":\"First payment\",\"hkje\":\"15000\",\"hkrq\":\"" + LocalDate.now() + "\"}");
         MainUIActivity activity = Robolectric.buildActivity(MainUIActivity.class, main).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(activity.getWindow().getDecorView())
@@ -34,14 +33,4 @@ public class SalesmanFragmentTest {
                 && CrmStandIn.shows(activity.findViewById(R.id.frame), "15,000")));
     }
 
-    /** Logs in as another user of the stand-in's data, as CrmStandIn.logIn does for its user. */
-    private static Intent logIn(String user) {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.etName)).setText(user);
-        ((TextView) login.findViewById(R.id.login_passswd)).setText(CrmStandIn.PASSWORD);
-        login.findViewById(R.id.imgCheck).performClick();
-        login.findViewById(R.id.login_btn).performClick();
-        CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
-    }
 }

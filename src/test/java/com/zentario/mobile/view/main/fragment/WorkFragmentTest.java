@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
-import com.zentario.mobile.view.login.LoginNewActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class WorkFragmentTest {
     @Test
     public void workTabListsItemsWithTodaysCalendarCount() throws Exception {
         CrmStandIn.start();
-        Intent main = logIn("chen");
+        Intent main = CrmStandIn.logIn("chen");
         CrmStandIn.insert("Task", "{\"subject\":\"Call Harbor Logistics\",\"expiredate\":\"" + LocalDate.now() + "\"}");
         MainUIActivity activity = Robolectric.buildActivity(MainUIActivity.class, main).setup().get();
         RecyclerView tabs = activity.findViewById(R.id.bottom_tab);
@@ -48,14 +47,4 @@ public class WorkFragmentTest {
         }));
     }
 
-    /** Logs in as another user of the stand-in's data, as CrmStandIn.logIn does for its user. */
-    private static Intent logIn(String user) {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.etName)).setText(user);
-        ((TextView) login.findViewById(R.id.login_passswd)).setText(CrmStandIn.PASSWORD);
-        login.findViewById(R.id.imgCheck).performClick();
-        login.findViewById(R.id.login_btn).performClick();
-        CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
-    }
 }
