@@ -147,13 +147,8 @@ final class MoreJobs {
                 JsonObject r = header.handle(req, uid);
                 Schema.Obj o = s.schema.ofId(req.any("recordId"));
                 if (o != null && o.apiName.equals("campaign") && r.get("data").isJsonObject()) {
-                    JsonObject entry = new JsonObject();
-                    entry.addProperty("relationName", "Check in");
-                    entry.addProperty("relationUrl", "www.campaign.com");
-                    entry.addProperty("attachementType", "");
-                    entry.addProperty("isActivityButton", "false");
-                    entry.addProperty("isCreateButton", "false");
-                    r.getAsJsonObject("data").getAsJsonArray("relationCreateUrl").add(entry);
+                    r.getAsJsonObject("data").getAsJsonArray("relationCreateUrl")
+                            .add(Services.createEntry(null, "Check in", "www.campaign.com", "", false, false));
                 }
                 return r;
             });

@@ -62,14 +62,7 @@ final class RecordActionJobs {
             tab.addProperty("relatedlistId", NOTES);
             tab.addProperty("attachementType", "remark");
             o.getAsJsonObject("data").getAsJsonArray("relationList").add(tab);
-            JsonObject create = new JsonObject();
-            create.addProperty("relatedlistId", NOTES);
-            create.addProperty("relationName", "New Note");
-            create.addProperty("relationUrl", "");
-            create.addProperty("attachementType", "remark");
-            create.addProperty("isActivityButton", "false");
-            create.addProperty("isCreateButton", "true");
-            o.getAsJsonObject("data").getAsJsonArray("relationCreateUrl").add(create);
+            o.getAsJsonObject("data").getAsJsonArray("relationCreateUrl").add(Services.createEntry(NOTES, "New Note", "", "remark", false, true));
             return o;
         });
 

@@ -566,6 +566,18 @@ public class Services {
         return d;
     }
 
+    /** An entry of a detail page's "more" list (relationCreateUrl); a null related-list id is left out. */
+    static JsonObject createEntry(String relatedlistId, String name, String url, String attachementType, boolean activity, boolean create) {
+        JsonObject c = new JsonObject();
+        if (relatedlistId != null) c.addProperty("relatedlistId", relatedlistId);
+        c.addProperty("relationName", name);
+        c.addProperty("relationUrl", url);
+        c.addProperty("attachementType", attachementType);
+        c.addProperty("isActivityButton", String.valueOf(activity));
+        c.addProperty("isCreateButton", String.valueOf(create));
+        return c;
+    }
+
     static JsonObject one(String k, String v) {
         JsonObject o = new JsonObject();
         o.addProperty(k, v);
@@ -1004,14 +1016,8 @@ public class Services {
                 r.addProperty("relatedlistId", (String) rl.get("id"));
                 r.addProperty("attachementType", "");
                 rels.add(r);
-                JsonObject c = new JsonObject();
-                c.addProperty("relatedlistId", (String) rl.get("id"));
-                c.addProperty("relationName", child.label);
-                c.addProperty("relationUrl", "/query.action?obj=" + child.prefix);
-                c.addProperty("attachementType", "");
-                c.addProperty("isActivityButton", child.apiName.equals("Task") || child.apiName.equals("Event") ? "true" : "false");
-                c.addProperty("isCreateButton", "true");
-                creates.add(c);
+                creates.add(createEntry((String) rl.get("id"), child.label, "/query.action?obj=" + child.prefix, "",
+                        child.apiName.equals("Task") || child.apiName.equals("Event"), true));
             }
             d.add("relationList", rels);
             d.add("relationCreateUrl", creates);
