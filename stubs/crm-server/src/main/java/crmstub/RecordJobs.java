@@ -16,6 +16,7 @@ final class RecordJobs {
     }
 
     static void register(Services s) {
+        registerDetail(s);
         // a list view's chart (the view's "chart" in the schema): the view's records grouped by the chart's field, counted or summed
         s.rest.put("api/viewChart/display", (req, uid) -> {
             String viewId = req.any("viewId");
@@ -102,6 +103,62 @@ final class RecordJobs {
             }
             return o;
         });
+    }
+
+    /** Job 12: the stage bar of an opportunity and the tags of a record (tags are records "cloudcctag": name, color; a record's field cloudcctag holds their ids). */
+    static void registerDetail(Services s) {
+        // signcur makes the tapped stage current, signcomplete completes the current stage (the next one becomes current), choosejieduan picks a closing stage
+        s.dispatcher.put("stepOperate", (req, uid) -> {
+            String id = req.param("recordid", "");
+            JsonObject rec = s.store.get(id);
+            if (rec == null) return Reply.fail("-1", "no record " + id);
+            Schema.Field stage = s.schema.ofId(id).field("jieduan");
+            String to = req.param("jieduan", "");
+            int i = stage == null ? -1 : stage.options.indexOf(to);
+            if (i < 0) return Reply.fail("-1", "no stage " + to);
+            if ("signcomplete".equals(req.param("btnid", "")) && i + 1 < stage.options.size()) to = stage.options.get(++i);
+            s.store.update(id, Services.one("jieduan", to), uid);
+            JsonObject d = Services.one("jieduan", to);
+            d.addProperty("knx", s.schema.stages(s.schema.ofId(id), s.store.get(id)).get(i).getAsJsonObject().get("probability").getAsString());
+            return Reply.ok(d);
+        });
+        s.dispatcher.put("queryTagsByRecoredId", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("recordId", ""));
+            if (rec == null) return Reply.fail("-1", "no record " + req.param("recordId", ""));
+            return Reply.ok(tags(s, Store.s(rec, "cloudcctag"), ""));
+        });
+        // the tags of the object (obj: its prefix) whose name holds the keyword
+        s.dispatcher.put("searchTags", (req, uid) -> Reply.ok(tags(s, null, req.param("searchKeyWord", ""))));
+        // the edit form shows the record's tags on its tag row
+        Services.H page = s.dispatcher.get("newPageForMobile");
+        s.dispatcher.put("newPageForMobile", (req, uid) -> {
+            JsonObject o = page.handle(req, uid);
+            JsonObject rec = s.store.get(req.any("recordid"));
+            if (rec == null || !o.has("data") || !o.get("data").isJsonObject()) return o;
+            for (JsonElement sec : o.getAsJsonObject("data").getAsJsonArray("sections")) {
+                for (JsonElement f : sec.getAsJsonObject().getAsJsonArray("fieldList")) {
+                    if ("cloudcctag".equals(Store.s(f.getAsJsonObject().getAsJsonObject("fieldProperty"), "name"))) {
+                        f.getAsJsonObject().add("cloudcctagList", tags(s, Store.s(rec, "cloudcctag"), ""));
+                    }
+                }
+            }
+            return o;
+        });
+    }
+
+    /** The stored tags: those whose ids are listed (ids null: all), whose name holds the keyword. */
+    private static JsonArray tags(Services s, String ids, String keyword) {
+        JsonArray a = new JsonArray();
+        java.util.List<String> wanted = ids == null ? null : java.util.Arrays.asList(ids.split(","));
+        for (JsonObject t : s.store.all("cloudcctag")) {
+            if (wanted != null && !wanted.contains(Store.s(t, "id"))) continue;
+            if (!Store.s(t, "name").toLowerCase().contains(keyword.toLowerCase())) continue;
+            JsonObject x = new JsonObject();
+            for (String k : new String[]{"id", "name", "color"}) x.addProperty(k, Store.s(t, k));
+            x.addProperty("tagid", Store.s(t, "id"));
+            a.add(x);
+        }
+        return a;
     }
 
     /** The chart a list view defines ("chart": {groupfield1, statistictype, statisticfield, displaytype, name}), or null. */

@@ -218,6 +218,7 @@ public class Schema {
         String v = Store.s(rec, f.name);
         if ("Y".equals(f.type) || "M".equals(f.type) || "MR".equals(f.type)) return Store.s(rec, f.name + "ccname");
         if ("R".equals(f.type)) return Store.s(rec, "recordtypeccname");
+        if ("cloudcctag".equals(f.name)) return Store.s(rec, "cloudcctagccname");
         return v;
     }
 
@@ -323,7 +324,7 @@ public class Schema {
         d.addProperty("relateobj", relObj == null ? "" : relObj.prefix);
         d.addProperty("whoid", Store.s(rec, "whoid"));
         d.addProperty("whoname", Store.s(rec, "whoidccname"));
-        d.addProperty("updateStepBtn", "false");
+        d.addProperty("updateStepBtn", obj.field("jieduan") != null && !obj.field("jieduan").readonly ? "true" : "false");
         JsonArray info = new JsonArray();
         JsonArray sys = new JsonArray();
         for (Field f : obj.fields) {
@@ -373,8 +374,8 @@ public class Schema {
             o.addProperty("probability", String.valueOf(Math.min(100, (i + 1) * 100 / stage.options.size())));
             o.addProperty("forecasttype", "");
             o.addProperty("status", i < currentIndex ? "finished" : i == currentIndex ? "current" : "unfinished");
-            o.addProperty("stepStatus", o.get("status").getAsString());
-            o.addProperty("step", String.valueOf(i + 1));
+            o.addProperty("stepStatus", i < currentIndex ? "previousStepCompleted" : i == currentIndex ? "currentStepOnGoing" : "nextStepWillBegin");
+            o.addProperty("step", String.valueOf(i));
             o.addProperty("isSelected", i == currentIndex);
             a.add(o);
         }

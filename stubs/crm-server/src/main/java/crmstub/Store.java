@@ -226,6 +226,13 @@ public class Store {
                     if (s(rt.getAsJsonObject(), "id").equals(s(rec, "recordtype"))) rtName = s(rt.getAsJsonObject(), "name");
                 }
                 out.addProperty("recordtypeccname", rtName);
+            } else if ("cloudcctag".equals(f.name)) {
+                StringBuilder names = new StringBuilder();
+                for (String tag : s(rec, f.name).split(",")) {
+                    JsonObject t = get(tag.trim());
+                    if (t != null) names.append(names.length() == 0 ? "" : ", ").append(s(t, "name"));
+                }
+                out.addProperty("cloudcctagccname", names.toString());
             }
         }
         out.addProperty("objid", obj.objId);

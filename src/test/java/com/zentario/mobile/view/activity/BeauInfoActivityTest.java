@@ -1,8 +1,13 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
@@ -12,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: a record's detail page shows the record the server holds, opened as its list callers open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +48,99 @@ public class BeauInfoActivityTest {
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View root = detail.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(root, "Retail") && CrmStandIn.shows(root, "Contact(1)")));
+    }
+
+    @Test
+    public void opportunityStageIsMarkedCurrentThenCompleted() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Opportunity", "{\"name\":\"Big Deal\",\"jieduan\":\"Qualification\"}");
+        BeauInfoActivity detail = details(id);
+        View root = detail.getWindow().getDecorView();
+
+        stage(root, "Proposal").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.tv_mark_stage).performClick();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && "Proposal".equals(value(root, "Stage:"))));
+
+        // the stage now current is completed: the next one becomes current
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && detail.findViewById(R.id.tv_mark_stage_completed).isShown()));
+        detail.findViewById(R.id.tv_mark_stage_completed).performClick();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && "Negotiation".equals(value(root, "Stage:"))));
+    }
+
+    @Test
+    public void contractStatusIsEditedOnItsMilestoneBar() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Contract", "{\"name\":\"Supply 2027\",\"jieduan\":\"Draft\"}");
+        BeauInfoActivity detail = details(id);
+        View root = detail.getWindow().getDecorView();
+
+        stage(root, "Activated").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.tv_mark_stage).performClick();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && "Activated".equals(value(root, "Status:"))));
+    }
+
+    @Test
+    public void tagPickedOnTheEditFormShowsOnTheDetail() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && detail.findViewById(R.id.beau_edit).isShown()));
+        detail.findViewById(R.id.beau_edit).performClick();
+        MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View root = form.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.near(root, "Tags", R.id.type_l_inpute) != null));
+        CrmStandIn.near(root, "Tags", R.id.type_l_inpute).performClick();
+
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        SelectLabelActivity tags = Robolectric.buildActivity(SelectLabelActivity.class, pick.intent).setup().get();
+        TextView search = tags.findViewById(R.id.mSearch);
+        search.setText("part");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = tags.findViewById(R.id.labelListView);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tags.getWindow().getDecorView()) && list.getChildCount() == 1 && CrmStandIn.shows(list, "Partner")));
+        list.getChildAt(0).findViewById(R.id.addordelete).performClick();
+        tags.findViewById(R.id.right_text).performClick();
+        shadowOf(form).receiveResult(pick.intent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.right_text).performClick();
+        assertTrue(CrmStandIn.await(form::isFinishing));
+
+        BeauInfoActivity again = details(id);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again.getWindow().getDecorView())
+                && "Partner".equals(((TextView) again.findViewById(R.id.label_value_name)).getText().toString())));
+    }
+
+    /** Opens the record's detail page and its details tab, as a user taps it. */
+    private static BeauInfoActivity details(String id) {
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.showing(root, detail.getString(R.string.xiangqing)) != null));
+        View tab = CrmStandIn.showing(root, detail.getString(R.string.xiangqing));
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        return detail;
+    }
+
+    /** The stage of the stage bar that reads this name. */
+    private static View stage(View root, String name) {
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.showing(root, name) != null));
+        View v = CrmStandIn.showing(root, name);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The value the details tab shows beside this field label. */
+    private static String value(View root, String label) {
+        View v = CrmStandIn.near(root, label, R.id.beauduohang);
+        return v == null ? null : ((TextView) v).getText().toString();
     }
 }
