@@ -81,6 +81,24 @@ final class RecordJobs {
             }
             return o;
         });
+        // an object's recent records carry each column of the grid (fieldName: the row's key; empty when the record has no value), as the object's screen reads every one
+        Services.H recent = s.dispatcher.get("getRecentAccessRecord");
+        s.dispatcher.put("getRecentAccessRecord", (req, uid) -> {
+            JsonObject o = recent.handle(req, uid);
+            if (!o.has("data") || !o.get("data").isJsonObject()) return o;
+            JsonObject d = o.getAsJsonObject("data");
+            for (JsonElement h : d.getAsJsonArray("gridHeader")) h.getAsJsonObject().add("fieldName", h.getAsJsonObject().get("apiname"));
+            for (JsonElement row : d.getAsJsonArray("gridValue")) {
+                for (Map.Entry<String, JsonElement> e : s.store.view(row.getAsJsonObject()).entrySet()) {
+                    if (!row.getAsJsonObject().has(e.getKey())) row.getAsJsonObject().add(e.getKey(), e.getValue());
+                }
+                for (JsonElement h : d.getAsJsonArray("gridHeader")) {
+                    String k = Store.s(h.getAsJsonObject(), "fieldName");
+                    if (!row.getAsJsonObject().has(k)) row.getAsJsonObject().addProperty(k, "");
+                }
+            }
+            return o;
+        });
         // the detail page reads the edit right and the lock of the record as isEdit / isLocked
         Services.H byId = s.rest.get("api/object/objectInfo/getPermissionById");
         s.rest.put("api/object/objectInfo/getPermissionById", (req, uid) -> {
