@@ -25,6 +25,29 @@ final class HomeJobs {
         s.rest.put("api/mobileWork/getMobileWorkList", (req, uid) -> Reply.ok(s.set().getAsJsonObject("mobileWork").deepCopy()));
         dashboards(s);
         reports(s);
+        customHome(s);
+    }
+
+    // =====================================================================================
+    // job 7: the custom home page of a user whose appMainPage names it (MainCustomActivity): the user's open
+    // opportunities and open tasks, and a link into the app (goMobileHome.action)
+
+    private static void customHome(Services s) {
+        s.pictures.put("myhome.action", (req, uid) -> {
+            if (uid == null) return Reply.text(401, "text/html;charset=UTF-8", "<html><body>Please log in.</body></html>");
+            List<JsonObject> opps = mine(s, "Opportunity", uid);
+            opps.removeIf(r -> s(r, "jieduan").startsWith("Closed"));
+            List<JsonObject> tasks = mine(s, "Task", uid);
+            tasks.removeIf(r -> "true".equals(s(r, "iscompleted")));
+            StringBuilder h = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>Home</title></head><body><h2>")
+                    .append(esc(s(s.store.user(uid), "userName"))).append("</h2><h3>Open opportunities: ").append(opps.size())
+                    .append(", total ").append(Services.num(Services.sum(opps, "jine"))).append("</h3><ul>");
+            for (JsonObject r : opps) h.append("<li>").append(esc(s(r, "name"))).append(" (").append(esc(s(r, "jieduan"))).append(")</li>");
+            h.append("</ul><h3>Open tasks: ").append(tasks.size()).append("</h3><ul>");
+            for (JsonObject r : tasks) h.append("<li>").append(esc(s(r, "subject"))).append(" ").append(esc(s(r, "expiredate"))).append("</li>");
+            h.append("</ul><a href=\"/goMobileHome.action\">Open the app</a></body></html>");
+            return Reply.text(200, "text/html;charset=UTF-8", h.toString());
+        });
     }
 
     // =====================================================================================

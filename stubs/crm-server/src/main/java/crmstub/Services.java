@@ -109,7 +109,10 @@ public class Services {
         if (path.endsWith("/bindinglogin.action")) {
             String uid = store.sessionUser(req.binding);
             if (uid == null) return Reply.json(Reply.fail("-2", "binding invalid or expired"));
-            Reply r = Reply.text(200, "text/html;charset=UTF-8", "<html><body>session started</body></html>");
+            // a user with a custom home page goes on to it (HomeJobs)
+            String home = s(store.user(uid), "appMainPage");
+            Reply r = Reply.text(home.isEmpty() ? 200 : 302, "text/html;charset=UTF-8", "<html><body>session started</body></html>");
+            if (!home.isEmpty()) r.headers.put("Location", req.base + (home.startsWith("/") ? "" : "/") + home);
             r.headers.put("Set-Cookie", "binding=" + req.binding + "; Path=/; HttpOnly");
             return r;
         }
@@ -262,7 +265,7 @@ public class Services {
             i.addProperty(k, s(u, k));
         }
         i.addProperty("phone", s(u, "mobilePhone"));
-        i.addProperty("appMainPage", "");
+        i.addProperty("appMainPage", s(u, "appMainPage"));
         i.addProperty("version", "1");
         i.addProperty("isBindMobile", s(u, "mobilePhone").isEmpty() ? "false" : "true");
         i.addProperty("showColleague", "true");
