@@ -48,6 +48,7 @@ final class CalendarJobs {
             }
             return Reply.ok(a);
         });
+        serviceReport(s);
         approvals(s);
         // job 25: a record shared as a picture (DrawAct) is logged: record, who and why
         s.dispatcher.put("monitorLog", (req, uid) -> {
@@ -517,5 +518,220 @@ final class CalendarJobs {
 
     static String last(JsonObject r) {
         return "1".equals(s(r, "istask")) ? s(r, "expiredate") : s(r, "endtime");
+    }
+
+    // =====================================================================================
+    // job 23: a service appointment's report. The report templates are in the settings (reportTemplates: id, name, object,
+    // fields); the PDF is written here from the record's values; a signature (signatory, date, the drawn JPEG) is kept as
+    // a record "reportsignature" and the signed PDF as a file (ScanFileJobs); a share with contacts is a record "reportshare"
+    // and the mail it stands for goes to the log.
+
+    static final Schema.Obj SIGNATURE = ScanFileJobs.plain("reportsignature", "rsg");
+    static final Schema.Obj REPORT_SHARE = ScanFileJobs.plain("reportshare", "rsh");
+
+    private static List<JsonObject> templates(Services s, JsonObject rec) {
+        List<JsonObject> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : s.set().getAsJsonArray("reportTemplates")) {
+            if (s(e.getAsJsonObject(), "object").equals(s(rec, "CCObjectAPI"))) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The report's lines: its name, then "label: value" of each template field, then the signatures kept. */
+    private static List<String> reportLines(Services s, JsonObject rec, JsonObject tpl) {
+        JsonObject v = s.store.view(rec);
+        Schema.Obj o = s.schema.find(s(rec, "CCObjectAPI"));
+        List<String> lines = new ArrayList<>(List.of(s(tpl, "name"), ""));
+        for (com.google.gson.JsonElement f : tpl.getAsJsonArray("fields")) {
+            String k = f.getAsString();
+            String shown = v.has(k + "ccname") ? s(v, k + "ccname") : s(v, k);
+            lines.add((o.field(k) == null ? k : o.field(k).label) + ": " + shown);
+        }
+        for (JsonObject g : s.store.all("reportsignature")) {
+            if (s(g, "recordid").equals(s(rec, "id")) && s(g, "templateid").equals(s(tpl, "id"))) {
+                lines.add("Signed by " + s(g, "signatory") + " on " + s(g, "signaturedate"));
+            }
+        }
+        return lines;
+    }
+
+    /** A one-page PDF (A4) with the lines in Helvetica and, when given, the JPEG under them. */
+    static byte[] pdf(List<String> lines, byte[] jpeg) {
+        StringBuilder c = new StringBuilder("BT /F1 12 Tf 50 790 Td 16 TL\n");
+        for (String l : lines) {
+            c.append('(').append(l.replaceAll("[^\\x20-\\x7e]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
+        }
+        c.append("ET\n");
+        int w = 0, h = 0, comps = 3;
+        for (int i = 2; jpeg != null && i + 9 < jpeg.length; ) {
+            int marker = jpeg[i + 1] & 0xff, len = ((jpeg[i + 2] & 0xff) << 8) | (jpeg[i + 3] & 0xff);
+            if (marker >= 0xc0 && marker <= 0xc2) {
+                h = ((jpeg[i + 5] & 0xff) << 8) | (jpeg[i + 6] & 0xff);
+                w = ((jpeg[i + 7] & 0xff) << 8) | (jpeg[i + 8] & 0xff);
+                comps = jpeg[i + 9];
+                break;
+            }
+            i += 2 + len;
+        }
+        boolean image = w > 0 && h > 0;
+        if (image) c.append("q 200 0 0 ").append(Math.max(1, 200 * h / w)).append(" 50 ").append(760 - 16 * lines.size() - 200 * h / w).append(" cm /Im1 Do Q\n");
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        List<Integer> offsets = new ArrayList<>();
+        java.util.function.Consumer<String> put = str -> out.writeBytes(str.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        put.accept("%PDF-1.4\n");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >>"
+                        + (image ? " /XObject << /Im1 6 0 R >>" : "") + " >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + c.length() + " >>\nstream\n" + c + "endstream"};
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.size());
+            put.accept((i + 1) + " 0 obj\n" + objects[i] + "\nendobj\n");
+        }
+        if (image) {
+            offsets.add(out.size());
+            put.accept("6 0 obj\n<< /Type /XObject /Subtype /Image /Width " + w + " /Height " + h + " /ColorSpace /"
+                    + (comps == 1 ? "DeviceGray" : "DeviceRGB") + " /BitsPerComponent 8 /Filter /DCTDecode /Length " + jpeg.length + " >>\nstream\n");
+            out.writeBytes(jpeg);
+            put.accept("\nendstream\nendobj\n");
+        }
+        int xref = out.size();
+        put.accept("xref\n0 " + (offsets.size() + 1) + "\n0000000000 65535 f \n");
+        for (int off : offsets) put.accept(String.format("%010d 00000 n \n", off));
+        put.accept("trailer\n<< /Size " + (offsets.size() + 1) + " /Root 1 0 R >>\nstartxref\n" + xref + "\n%%EOF\n");
+        return out.toByteArray();
+    }
+
+    private static void serviceReport(Services s) {
+        // recordId alone: the record object's templates to choose from; with the template (id): the report as Base64
+        s.rest.put("api/reporttemplate/getTemplatePdf", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("recordId", ""));
+            if (rec == null) return Reply.fail("-1", "no record " + req.param("recordId", ""));
+            List<JsonObject> tpls = templates(s, rec);
+            if (tpls.isEmpty()) return Reply.fail("-1", "no report template for " + s(rec, "CCObjectAPI"));
+            JsonObject d = new JsonObject();
+            String id = req.param("id", "");
+            if (id.isEmpty()) {
+                JsonArray list = new JsonArray();
+                for (JsonObject t : tpls) {
+                    JsonObject m = Services.one("id", s(t, "id"));
+                    m.addProperty("name", s(t, "name"));
+                    list.add(m);
+                }
+                d.addProperty("type", "reportTemplateList");
+                d.addProperty("defaultTemId", s(tpls.get(0), "id"));
+                d.add("reportTemplateList", list);
+                return Reply.ok(d);
+            }
+            for (JsonObject t : tpls) {
+                if (!s(t, "id").equals(id)) continue;
+                d.addProperty("type", "templatePdf");
+                d.addProperty("templatePdf", java.util.Base64.getEncoder().encodeToString(pdf(reportLines(s, rec, t), null)));
+                return Reply.ok(d);
+            }
+            return Reply.fail("-1", "no report template " + id);
+        });
+        // the signature: data {id (template), recordId, signatory, signaturedate} and the drawn JPEG (file); the signed
+        // report is kept as a file whose content downloadFile serves
+        s.rest.put("api/reporttemplate/saveAutographTemplatePdf", (req, uid) -> {
+            com.google.gson.JsonElement de = req.jsonParam("data");
+            JsonObject data = de != null && de.isJsonObject() ? de.getAsJsonObject() : new JsonObject();
+            JsonObject rec = s.store.get(s(data, "recordId"));
+            JsonObject tpl = null;
+            for (JsonObject t : rec == null ? new ArrayList<JsonObject>() : templates(s, rec)) if (s(t, "id").equals(s(data, "id"))) tpl = t;
+            byte[] jpeg = req.files.get("file");
+            if (tpl == null) return Reply.fail("-1", "no report template " + s(data, "id") + " for record " + s(data, "recordId"));
+            if (isBlank(s(data, "signatory")) || jpeg == null) return Reply.fail("-1", "the signatory and the signature are required");
+            JsonObject g = new JsonObject();
+            g.addProperty("recordid", s(rec, "id"));
+            g.addProperty("templateid", s(tpl, "id"));
+            g.addProperty("signatory", s(data, "signatory"));
+            g.addProperty("signaturedate", s(data, "signaturedate"));
+            g = s.store.insert(SIGNATURE, g, uid);
+            byte[] signed = pdf(reportLines(s, rec, tpl), jpeg);
+            String contentId = Store.newId("fct");
+            try {
+                java.nio.file.Files.createDirectories(ScanFileJobs.content(s, contentId).getParent());
+                java.nio.file.Files.write(ScanFileJobs.content(s, contentId), signed);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("name", s(rec, "name") + " - " + s(tpl, "name"));
+            f.addProperty("file_suffix", "pdf");
+            f.addProperty("file_content_id", contentId);
+            f.addProperty("file_size", String.valueOf(signed.length));
+            f.addProperty("relatedid", s(rec, "id"));
+            f = s.store.insert(ScanFileJobs.FILE, f, uid);
+            ScanFileJobs.version(s, f, new String[]{contentId, "", String.valueOf(signed.length)}, "signed by " + s(data, "signatory"), uid);
+            g.addProperty("fileid", s(f, "id"));
+            JsonObject d = new JsonObject();
+            d.addProperty("attachementId", contentId);
+            // the name its download carries (Content-Disposition of downloadFile)
+            d.addProperty("fileFileName", contentId + ".pdf");
+            d.addProperty("fileId", s(f, "id"));
+            d.addProperty("reportTemplateId", s(tpl, "id"));
+            return Reply.ok(d);
+        });
+        s.pictures.put("downloadFile", (req, uid) -> s.pictures.get("downAttachement").handle(req, uid));
+        // the contacts of the appointment's related account (relateid), to share the report with
+        s.rest.put("api/fieldServiceForMobile/getContactListForShare", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("id", ""));
+            if (rec == null) return Reply.fail("-1", "no record " + req.param("id", ""));
+            JsonArray a = new JsonArray();
+            for (JsonObject c : s.store.all("Contact")) {
+                if (isBlank(s(rec, "relateid")) || !s(rec, "relateid").equals(s(c, "khmc"))) continue;
+                JsonObject m = Services.one("id", s(c, "id"));
+                m.addProperty("name", s(c, "name"));
+                m.addProperty("phone", s(c, "shouji"));
+                m.addProperty("email", s(c, "email"));
+                a.add(m);
+            }
+            return Reply.ok(a);
+        });
+        // contactIds "a,b,": each share is kept, and the mail with the signed report (fileId) goes to the log
+        s.rest.put("api/fieldServiceForMobile/saveShareReportTemplate", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("id", ""));
+            JsonObject f = s.file(req.param("fileId", ""));
+            if (rec == null || f == null) return Reply.fail("-1", "no record or report " + req.param("id", "") + " " + req.param("fileId", ""));
+            int n = 0;
+            for (String cid : req.param("contactIds", "").split(",")) {
+                JsonObject c = s.store.get(cid.trim());
+                if (c == null) continue;
+                JsonObject sh = new JsonObject();
+                sh.addProperty("recordid", s(rec, "id"));
+                sh.addProperty("contactid", s(c, "id"));
+                sh.addProperty("fileid", s(f, "id"));
+                sh.addProperty("templateid", req.param("reportTemplateId", ""));
+                s.store.insert(REPORT_SHARE, sh, uid);
+                Main.log("mail to " + s(c, "name") + " <" + s(c, "email") + ">: service report " + s(f, "name") + ".pdf");
+                n++;
+            }
+            if (n == 0) return Reply.fail("-1", "no contact to share with");
+            return Reply.ok(null);
+        });
+        // the service's work steps (departure, arrival, leave, backtothebase), done in that order: the next one is open;
+        // saving one (type) keeps it on the record as its last step (workstep) with where it was done
+        Services.H steps = (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("id", ""));
+            if (rec == null) return Reply.fail("-1", "no record " + req.param("id", ""));
+            List<String> order = List.of("departure", "arrival", "leave", "backtothebase");
+            int done = order.indexOf(s(rec, "workstep"));
+            if (req.param("type") != null) {
+                if (order.indexOf(req.param("type")) != done + 1) return Reply.fail("-1", req.param("type") + " is not the next step");
+                JsonObject v = new JsonObject();
+                v.addProperty("workstep", req.param("type"));
+                v.addProperty("workstepplace", req.param("latitude", "") + "," + req.param("longitude", "") + " " + req.param("adress02", ""));
+                s.store.update(s(rec, "id"), v, uid);
+                done++;
+            }
+            JsonObject d = new JsonObject();
+            for (int i = 0; i < order.size(); i++) d.addProperty(order.get(i), i == done + 1 ? "true" : "false");
+            return Reply.ok(d);
+        };
+        s.rest.put("api/fieldServiceForMobile/getMyServiceResourcesWorkInformation", steps);
+        s.rest.put("api/fieldServiceForMobile/saveMyServiceResourcesWorkInformation", steps);
     }
 }

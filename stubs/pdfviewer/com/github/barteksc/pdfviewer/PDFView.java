@@ -40,7 +40,8 @@ public class PDFView extends View {
                 p.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 page = bitmap;
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // a file that is no PDF, or a platform without the renderer (Robolectric's): nothing drawn
             page = null;
         }
         requestLayout();

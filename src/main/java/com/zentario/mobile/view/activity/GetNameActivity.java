@@ -125,6 +125,7 @@ public class GetNameActivity extends BaseActivity implements View.OnClickListene
         RequestParams params = new RequestParams(UrlManager.getRootUrl() + "/api/reporttemplate/saveAutographTemplatePdf");
         params.addHeader("binding", RunTimeManager.getInstance().getServerBinding());
         params.addHeader("Content-Type", "multipart/form-data");
+        params.setMultipart(true);
         // The path is the one savePhotoToSDCard just wrote to. If that write failed, the upload
         // still goes ahead with this path.
         params.addBodyParameter("file", new File(fileUrl));

@@ -1,31 +1,48 @@
 package com.zentario.mobile.view.schedule;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zentario.cloudframe.CApplication;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.util.Tools;
+import com.zentario.mobile.view.activity.BeauInfoActivity;
+import com.zentario.mobile.view.activity.GetNameActivity;
+import com.zentario.mobile.view.activity.ServiceAppointActivity;
+import com.zentario.mobile.view.activity.SheetActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the service-appointment tab lists the user's stored appointments of the month, on their day. */
+/** Job 23: the service-appointment tab lists the user's stored appointments of the month, on their day; an appointment's report is made as a PDF, signed and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleMainServiceFragmentTest {
 
@@ -34,8 +51,10 @@ public class ScheduleMainServiceFragmentTest {
         String url = CrmStandIn.start();
         Intent main = CrmStandIn.logIn();
         String today = LocalDate.now().toString();
+        String account = CrmStandIn.insert("Account", "{\"name\":\"Harbour Works\"}");
+        CrmStandIn.insert("Contact", "{\"name\":\"Ada Client\",\"khmc\":\"" + account + "\",\"email\":\"ada@harbour.example\"}");
         CrmStandIn.insert("ServiceAppointment", "{\"name\":\"Repair the pump\",\"schedstarttime\":\"" + today + " 09:00:00\",\"schedendtime\":\""
-                + today + " 11:00:00\",\"status\":\"Scheduled\",\"address\":\"12 Harbour Road\"}");
+                + today + " 11:00:00\",\"status\":\"Scheduled\",\"address\":\"12 Harbour Road\",\"relateid\":\"" + account + "\"}");
         putTabsInBottomBar(url, "zentario_mobile_001", "zentario_mobile_018");
         MainUIActivity home = Robolectric.buildActivity(MainUIActivity.class, main).setup().get();
         RecyclerView tabs = home.findViewById(R.id.bottom_tab);
@@ -44,6 +63,65 @@ public class ScheduleMainServiceFragmentTest {
         View frame = home.findViewById(R.id.frame);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(home.getWindow().getDecorView()) && CrmStandIn.shows(frame, "Repair the pump")
                 && CrmStandIn.shows(frame, "12 Harbour Road")));
+        // the appointment's page: its title-bar menu, "Service report", the template, the report as a PDF
+        CrmStandIn.near(frame, "Repair the pump", R.id.re_all).performClick();
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && shown(detail.getWindow().getDecorView(), R.id.imgSearchView) != null));
+        shown(detail.getWindow().getDecorView(), R.id.imgSearchView).performClick();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertTrue(CrmStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.chuangjian_pdf).performClick();
+        ServiceAppointActivity report = Robolectric.buildActivity(ServiceAppointActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        File pdf = new File(Tools.getImagePath(CApplication.SAVE_FILE_PATH), "fileservice.pdf");
+        assertTrue(CrmStandIn.await(() -> text(pdf).startsWith("%PDF") && text(pdf).contains("(Address: 12 Harbour Road)")));
+        // signed by the customer: name and drawn signature; the signed report comes back
+        report.findViewById(R.id.getqianming).performClick();
+        GetNameActivity sign = Robolectric.buildActivity(GetNameActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        shadowOf(sign.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CrmStandIn.layOut(sign.getWindow().getDecorView());
+        ((TextView) sign.findViewById(R.id.name_edit)).setText("Ada Client");
+        View pad = sign.findViewById(R.id.drawname);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20 + action * 30, 40, 0));
+        }
+        sign.findViewById(R.id.save_name).performClick();
+        assertTrue(CrmStandIn.await(() -> sign.isFinishing() && text(pdf.getParentFile()).contains("(Signed by Ada Client on ")));
+        // shared with the account's contact
+        assertTrue(CrmStandIn.await(() -> {
+            report.findViewById(R.id.imgSearchView).performClick();
+            return shadowOf(report).peekNextStartedActivity() != null;
+        }));
+        SheetActivity share = Robolectric.buildActivity(SheetActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(share.getWindow().getDecorView()) && CrmStandIn.shows(share.getWindow().getDecorView(), "Ada Client")));
+        CrmStandIn.near(share.getWindow().getDecorView(), "Ada Client", R.id.tv_sheetRow1).performClick();
+        share.findViewById(R.id.save_name).performClick();
+        assertTrue(CrmStandIn.await(share::isFinishing));
+    }
+
+    /** The file's text, or the texts of the folder's files. */
+    private static String text(File f) {
+        StringBuilder b = new StringBuilder();
+        for (File one : f.isDirectory() ? f.listFiles() : new File[]{f}) {
+            try {
+                b.append(new String(Files.readAllBytes(one.toPath()), StandardCharsets.ISO_8859_1));
+            } catch (Exception e) {
+                // not written yet
+            }
+        }
+        return b.toString();
+    }
+
+    /** The shown view with this id. */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Saves the bottom bar's tabs as the tab-customising screen does (manageTabEditSave). */
