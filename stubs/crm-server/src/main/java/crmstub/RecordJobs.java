@@ -17,6 +17,7 @@ final class RecordJobs {
 
     static void register(Services s) {
         registerDetail(s);
+        registerProducts(s);
         // a list view's chart (the view's "chart" in the schema): the view's records grouped by the chart's field, counted or summed
         s.rest.put("api/viewChart/display", (req, uid) -> {
             String viewId = req.any("viewId");
@@ -161,6 +162,47 @@ final class RecordJobs {
                 }
             }
             return o;
+        });
+    }
+
+    /** Job 14: the product picker of a quote or order's lines: the product families (Product's field cpxl) and the products, in the company currency. */
+    static void registerProducts(Services s) {
+        s.rest.put("api/product/manage/getProductSortMobile", (req, uid) -> {
+            JsonArray a = new JsonArray();
+            for (String family : s.schema.find("Product").field("cpxl").options) {
+                JsonObject c = Services.one("codevalue", family);
+                c.addProperty("id", family);
+                c.add("childList", new JsonArray());
+                a.add(c);
+            }
+            return Reply.ok(a);
+        });
+        // keywords: in the name or code; cpxl: the families (comma-separated) the product is in; sort/dir: a product field
+        s.rest.put("api/master/searchProducts", (req, uid) -> {
+            Schema.Obj product = s.schema.find("Product");
+            String sort = product.field(req.param("sort", "")) == null ? "name" : req.param("sort");
+            java.util.List<String> families = java.util.Arrays.asList(req.param("cpxl", "").split(","));
+            String keyword = req.param("keywords", "").toLowerCase();
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject p : s.query(product, uid, sort, !"desc".equalsIgnoreCase(req.param("dir", "asc")))) {
+                if (!req.param("cpxl", "").isEmpty() && !families.contains(Store.s(p, "cpxl"))) continue;
+                if (!(Store.s(p, "name") + " " + Store.s(p, "productcode")).toLowerCase().contains(keyword)) continue;
+                JsonObject row = p.deepCopy();
+                row.addProperty("recordid", Store.s(p, "id"));
+                row.addProperty("productCurrency", Store.s(s.store.settings, "currencyCode"));
+                row.addProperty("isenable", "true");
+                rows.add(row);
+            }
+            int size = Math.max(1, req.intParam("pageSize", 10));
+            int page = Math.max(1, req.intParam("page", 1));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) list.add(rows.get(i));
+            JsonObject d = new JsonObject();
+            d.add("dataList", list);
+            d.add("tableLabel", new JsonArray());
+            d.addProperty("totalCount", rows.size());
+            d.addProperty("totalpages", (rows.size() + size - 1) / size);
+            return Reply.ok(d);
         });
     }
 

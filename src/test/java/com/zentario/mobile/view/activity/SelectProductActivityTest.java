@@ -1,0 +1,60 @@
+package com.zentario.mobile.view.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 14: the product picker of an opportunity's lines lists the stored products by family and keyword and adds them to the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectProductActivityTest {
+
+    @Test
+    public void productsArePickedByFamilyAndKeyword() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String account = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
+        // the extras the form's add-products button gives (CreateAndEditFragment)
+        SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, new Intent().putExtra("currency", "CNY")
+                .putExtra("exchangeRate", "1").putExtra("pricebookId", "").putExtra("khorvendorname", account).putExtra("prefix", "002")).setup().get();
+        View root = picker.getWindow().getDecorView();
+        RecyclerView products = picker.findViewById(R.id.recycler_view);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && products.getChildCount() == 4 && CrmStandIn.shows(root, "Software")));
+
+        // confirming an empty cart is refused with the picker's own message
+        picker.findViewById(R.id.shop_confirm).performClick();
+        assertNull(shadowOf(picker).getNextStartedActivity());
+
+        CrmStandIn.showing(root, "Hardware").performClick();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && products.getChildCount() == 2 && CrmStandIn.shows(products, "Widget Mini")));
+        ((TextView) picker.findViewById(R.id.search_edit)).setText("mini");
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && products.getChildCount() == 1 && CrmStandIn.shows(products, "Widget Mini")));
+
+        View add = products.getChildAt(0).findViewById(R.id.shop_cart);
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the cart bar: one product, twice
+        View cart = (View) picker.findViewById(R.id.shop_price).getParent();
+        assertEquals("1", ((TextView) cart.findViewById(R.id.shop_num)).getText().toString());
+        assertEquals("CNY 91.00", ((TextView) cart.findViewById(R.id.shop_price)).getText().toString());
+        assertEquals("2", ((TextView) products.getChildAt(0).findViewById(R.id.shop_num)).getText().toString());
+    }
+}
