@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,6 +41,7 @@ public class SelectProductActivityTest {
         // confirming an empty cart is refused with the picker's own message
         picker.findViewById(R.id.shop_confirm).performClick();
         assertNull(shadowOf(picker).getNextStartedActivity());
+        assertTrue(CrmStandIn.shows(ShadowToast.getLatestToast().getView(), picker.getString(R.string.please_select_product)));
 
         CrmStandIn.showing(root, "Hardware").performClick();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && products.getChildCount() == 2 && CrmStandIn.shows(products, "Widget Mini")));
