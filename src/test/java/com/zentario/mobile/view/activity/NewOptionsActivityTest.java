@@ -49,9 +49,13 @@ public class NewOptionsActivityTest {
         View screen = list.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(screen, "Acme Ltd")));
         TextView search = list.findViewById(R.id.et_search_content12);
+        TextView count = list.findViewById(R.id.toutextviewbeau);
+        // a keyword no record holds: the list says it has no item
+        search.setText("zzz");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(CrmStandIn.until(screen, () -> count.getText().toString().startsWith("0 item")));
         search.setText("firm");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TextView count = list.findViewById(R.id.toutextviewbeau);
         assertTrue(CrmStandIn.until(screen, () -> !CrmStandIn.shows(screen, "Acme Ltd") && count.getText().toString().startsWith("15+")));
 
         // pulled up at the end of the first page: the other 2 firms follow
