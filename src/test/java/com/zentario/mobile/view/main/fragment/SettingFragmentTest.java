@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 53: the settings page, opened from the Me page's menu, stores the location reporting interval on the server. */
@@ -47,6 +48,20 @@ public class SettingFragmentTest {
         picker.findViewById(R.id.queren).performClick();
         String ten = setting.getString(R.string.shifenzhong);
         assertTrue(CrmStandIn.await(() -> ten.equals(shownInterval())));
+    }
+
+    @Test
+    public void clearingTheCacheAsksInTheUsersLanguageAndEmptiesIt() {
+        SettingFragment setting = open();
+        TextView size = setting.findViewById(R.id.huancunsize);
+        // what the app has cached since its start
+        assertTrue(size.getText().toString().endsWith("KB"));
+        setting.findViewById(R.id.huancun).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        // the stand-in's user speaks English (lang en)
+        assertEquals("Are you sure you want to clear cache?", ((TextView) ask.findViewById(R.id.bodyname)).getText().toString());
+        ask.findViewById(R.id.queren).performClick();
+        assertEquals("0M", size.getText().toString());
     }
 
     /** The interval a fresh settings page shows once the server has answered. */
