@@ -1,11 +1,14 @@
 // CRM stand-in server: the calls of the login, account and settings jobs (issue 13), over the store and the schema.
 package crmstub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static crmstub.Main.Reply;
@@ -24,6 +27,62 @@ final class LoginJobs {
     }
 
     static void register(Services s) {
+        // job 8: each user's own order of the apps; its first four are the user's bottom bar (the org's order is the default)
+        s.dispatcher.put("queryBottomBtnMore", (req, uid) -> Reply.ok(moreApps(s, s.store.user(uid))));
+        s.dispatcher.put("manageTabEditSave", (req, uid) -> {
+            JsonElement d = req.jsonParam("data");
+            if (d == null || !d.isJsonArray() || d.getAsJsonArray().size() == 0) return Reply.fail("-1", "data must be a JSON array of tabs");
+            JsonArray order = new JsonArray();
+            JsonArray bottom = new JsonArray();
+            Set<String> seen = new HashSet<>();
+            for (JsonElement e : d.getAsJsonArray()) {
+                String id = e.isJsonObject() ? s(e.getAsJsonObject(), "id") : e.getAsString();
+                JsonObject tab = s.tabById(id);
+                if (tab == null) return Reply.fail("-1", "there is no tab " + id);
+                if (!seen.add(id)) continue;
+                order.add(id);
+                if (bottom.size() < 4) {
+                    tab.addProperty("sortorder", String.valueOf(bottom.size() + 1));
+                    bottom.add(tab);
+                }
+            }
+            JsonObject user = s.store.user(uid);
+            user.add("moreTopList", order);
+            user.add("bottomButtons", bottom);
+            s.store.saveUsers();
+            return Reply.ok(null);
+        });
+        // the home page's components, in each user's own order; a component the page did not send keeps its place
+        s.dispatcher.put("queryMainPageComponent", (req, uid) -> Reply.ok(homeComponents(s, s.store.user(uid)).deepCopy()));
+        s.dispatcher.put("saveMainPageComponent", (req, uid) -> {
+            JsonElement d = req.jsonParam("data");
+            if (d == null || !d.isJsonArray() || d.getAsJsonArray().size() == 0) return Reply.fail("-1", "data must be a JSON array of components");
+            JsonArray before = homeComponents(s, s.store.user(uid));
+            java.util.List<JsonObject> after = new java.util.ArrayList<>();
+            Set<String> sent = new HashSet<>();
+            for (JsonElement e : d.getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject();
+                for (JsonElement b : before) {
+                    if (s(b.getAsJsonObject(), "id").equals(s(c, "id")) && sent.add(s(c, "id"))) {
+                        JsonObject kept = b.getAsJsonObject().deepCopy();
+                        kept.addProperty("isshow", String.valueOf("true".equals(s(c, "isshow"))));
+                        after.add(kept);
+                    }
+                }
+            }
+            for (int i = 0; i < before.size(); i++) {
+                JsonObject b = before.get(i).getAsJsonObject();
+                if (!sent.contains(s(b, "id"))) after.add(Math.min(i, after.size()), b.deepCopy());
+            }
+            JsonArray saved = new JsonArray();
+            for (JsonObject c : after) {
+                c.addProperty("seq", String.valueOf(saved.size() + 1));
+                saved.add(c);
+            }
+            s.store.user(uid).add("homeComponents", saved);
+            s.store.saveUsers();
+            return Reply.ok(null);
+        });
         // the settings page reads the body itself as the interval in minutes, not as an envelope
         s.pictures.put("getSubmitPosInterval", (req, uid) -> Reply.text(200, "text/plain;charset=UTF-8", s.setting("submitPosInterval")));
 
@@ -108,6 +167,53 @@ final class LoginJobs {
             d.addProperty("error_type", "");
             return Reply.ok(d);
         });
+    }
+
+    private static JsonArray homeComponents(Services s, JsonObject user) {
+        return user.has("homeComponents") ? user.getAsJsonArray("homeComponents") : s.set().getAsJsonArray("homeComponents");
+    }
+
+    /**
+     * queryBottomBtnMore for a user: topList is the user's order of the apps (PageSettingActivity puts its first four
+     * on the bar), buttonList all apps in that order (MoreAppHuoBanActivity sorts it), commonList the org's groups.
+     */
+    private static JsonObject moreApps(Services s, JsonObject user) {
+        JsonArray order = user.has("moreTopList") ? user.getAsJsonArray("moreTopList") : new JsonArray();
+        if (order.size() == 0 && user.has("bottomButtons")) {
+            for (JsonElement b : user.getAsJsonArray("bottomButtons")) order.add(s(b.getAsJsonObject(), "id"));
+        }
+        if (order.size() == 0) order = s.set().getAsJsonArray("moreTopList");
+        Set<String> chosen = new HashSet<>();
+        JsonArray top = new JsonArray();
+        for (JsonElement id : order) {
+            JsonObject tab = s.tabById(id.getAsString());
+            if (tab == null || !chosen.add(id.getAsString())) continue;
+            tab.addProperty("sortorder", String.valueOf(top.size() + 1));
+            tab.addProperty("istop", "true");
+            top.add(tab);
+        }
+        JsonArray buttons = top.deepCopy();
+        JsonArray common = new JsonArray();
+        for (JsonElement g : s.set().getAsJsonArray("moreCommonList")) {
+            JsonObject group = g.getAsJsonObject().deepCopy();
+            group.addProperty("label", s(group, "name"));
+            for (JsonElement t : group.getAsJsonArray("tab")) {
+                JsonObject tab = t.getAsJsonObject();
+                tab.addProperty("istop", String.valueOf(chosen.contains(s(tab, "id"))));
+                if (chosen.add(s(tab, "id"))) {
+                    JsonObject b = tab.deepCopy();
+                    b.addProperty("sortorder", String.valueOf(buttons.size() + 1));
+                    buttons.add(b);
+                }
+            }
+            common.add(group);
+        }
+        JsonObject d = new JsonObject();
+        d.add("topList", top);
+        d.add("defaultList", s.set().getAsJsonArray("bottomButtons").deepCopy());
+        d.add("commonList", common);
+        d.add("buttonList", buttons);
+        return d;
     }
 
     /** The user whose bound phone got this login code; the code is used up. */

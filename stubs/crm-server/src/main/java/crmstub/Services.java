@@ -361,25 +361,6 @@ public class Services {
             d.add("buttonList", (user.has("bottomButtons") ? user : set()).getAsJsonArray("bottomButtons").deepCopy());
             return Reply.ok(d);
         });
-        dispatcher.put("queryBottomBtnMore", (req, uid) -> Reply.ok(moreData()));
-        dispatcher.put("manageTabEditSave", (req, uid) -> {
-            // data: the chosen tab ids (array of ids or of tab objects), first ones go to the bottom bar
-            JsonElement d = req.jsonParam("data");
-            if (d == null || !d.isJsonArray()) return Reply.fail("-1", "data must be a JSON array of tab ids");
-            JsonArray ids = new JsonArray();
-            for (JsonElement e : d.getAsJsonArray()) {
-                ids.add(e.isJsonObject() ? s(e.getAsJsonObject(), "id") : e.getAsString());
-            }
-            set().add("moreTopList", ids);
-            JsonArray bottom = new JsonArray();
-            for (JsonElement id : ids) {
-                JsonObject tab = tabById(id.getAsString());
-                if (tab != null && bottom.size() < 4) bottom.add(tab);
-            }
-            if (bottom.size() > 0) set().add("bottomButtons", bottom);
-            store.saveSettings();
-            return Reply.ok(null);
-        });
         dispatcher.put("queryAppMainPage", (req, uid) -> {
             JsonArray a = new JsonArray();
             JsonObject p = new JsonObject();
@@ -417,14 +398,6 @@ public class Services {
             JsonArray a = new JsonArray();
             for (String id : req.param("objids", "").split(",")) if (!id.isBlank()) a.add(id.trim());
             set().add("offlineObjids", a);
-            store.saveSettings();
-            return Reply.ok(null);
-        });
-        dispatcher.put("queryMainPageComponent", (req, uid) -> Reply.ok(set().getAsJsonArray("homeComponents").deepCopy()));
-        dispatcher.put("saveMainPageComponent", (req, uid) -> {
-            JsonElement d = req.jsonParam("data");
-            if (d == null || !d.isJsonArray()) return Reply.fail("-1", "data must be a JSON array of components");
-            set().add("homeComponents", d);
             store.saveSettings();
             return Reply.ok(null);
         });
@@ -526,7 +499,7 @@ public class Services {
         return l;
     }
 
-    private JsonObject tabById(String id) {
+    JsonObject tabById(String id) {
         for (JsonElement e : set().getAsJsonArray("bottomButtons")) if (s(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject().deepCopy();
         for (JsonElement g : set().getAsJsonArray("moreCommonList")) {
             for (JsonElement e : g.getAsJsonObject().getAsJsonArray("tab")) {
@@ -534,36 +507,6 @@ public class Services {
             }
         }
         return null;
-    }
-
-    /** queryBottomBtnMore: the tabs shown on top of "more", the groups of all tabs and the defaults. */
-    private JsonObject moreData() {
-        JsonObject d = new JsonObject();
-        JsonArray top = new JsonArray();
-        int i = 0;
-        for (JsonElement id : set().getAsJsonArray("moreTopList")) {
-            JsonObject tab = tabById(id.getAsString());
-            if (tab == null) continue;
-            tab.addProperty("sortorder", String.valueOf(++i));
-            tab.addProperty("istop", "true");
-            top.add(tab);
-        }
-        d.add("topList", top);
-        d.add("defaultList", set().getAsJsonArray("bottomButtons").deepCopy());
-        JsonArray common = new JsonArray();
-        for (JsonElement g : set().getAsJsonArray("moreCommonList")) {
-            JsonObject group = g.getAsJsonObject().deepCopy();
-            for (JsonElement t : group.getAsJsonArray("tab")) {
-                JsonObject to = t.getAsJsonObject();
-                boolean isTop = false;
-                for (JsonElement id : set().getAsJsonArray("moreTopList")) isTop |= id.getAsString().equals(s(to, "id"));
-                to.addProperty("istop", isTop ? "true" : "false");
-            }
-            common.add(group);
-        }
-        d.add("commonList", common);
-        d.add("bottomList", set().getAsJsonArray("bottomButtons").deepCopy());
-        return d;
     }
 
     /** An entry of a detail page's "more" list (relationCreateUrl); a null related-list id is left out. */
