@@ -52,6 +52,22 @@ final class LoginJobs {
             s.store.saveUsers();
             return Reply.ok(null);
         });
+        // job 6, trial sign-up: the vendor's CRM sends the code the app made up to the phone or mail box typed; neither is
+        // here, so the message goes to the log
+        s.dispatcher.put("telMessage", (req, uid) -> {
+            JsonElement d = req.jsonParam("data");
+            String phone = d != null && d.isJsonObject() ? s(d.getAsJsonObject(), "phoneNum") : "";
+            if (Main.isBlank(phone)) return Reply.fail("-1", "no phone number to send to");
+            Main.log("telMessage to " + phone + ": " + s(d.getAsJsonObject(), "content"));
+            return Reply.ok(null);
+        });
+        s.dispatcher.put("sendEmail", (req, uid) -> {
+            JsonElement d = req.jsonParam("data");
+            String to = d != null && d.isJsonObject() ? s(d.getAsJsonObject(), "toAddress") : "";
+            if (Main.isBlank(to)) return Reply.fail("-1", "no address to send to");
+            Main.log("sendEmail to " + to + ": " + s(d.getAsJsonObject(), "subject") + " / " + s(d.getAsJsonObject(), "content"));
+            return Reply.ok(null);
+        });
         // the home page's components, in each user's own order; a component the page did not send keeps its place
         s.dispatcher.put("queryMainPageComponent", (req, uid) -> Reply.ok(homeComponents(s, s.store.user(uid)).deepCopy()));
         s.dispatcher.put("saveMainPageComponent", (req, uid) -> {

@@ -150,12 +150,10 @@ public class DateUtils {
     }
 
     /** 距 codetime（毫秒数）是否已超过半小时 */
+    /** codetime（getNow 的 "yyyy-MM-dd HH:mm:ss" 或毫秒数）距今是否已超过半小时；读不出的时间算已超过 */
     public static boolean isHalfhour(String codetime) {
-        try {
-            return System.currentTimeMillis() - Long.parseLong(codetime) > 30 * 60 * 1000L;
-        } catch (NumberFormatException e) {
-            return true;
-        }
+        Date d = parseAny(codetime);
+        return d == null || System.currentTimeMillis() - d.getTime() > 30 * 60 * 1000L;
     }
 
     public static boolean isToday(long time) {

@@ -1,6 +1,8 @@
 package com.zentario.cloudframe.net.async;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.PersistentCookieStore;
@@ -12,12 +14,18 @@ import com.zentario.cloudframe.CApplication;
 
 import org.apache.http.Header;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
- * 全局共用的异步（及同步）HTTP 客户端
+ * 全局共用的异步（及同步）HTTP 客户端。
+ * 代码写死的厂商 CRM 地址（https://app.*.example，如免费体验注册）发往应用所设置的服务器
+ * （SharedPreferences "settingurl" 的 "SETTINGURL"），同 RetrofitCache 对 @HOST 地址的处理。
  */
 public class AsyncClient {
 
     private static final int TIMEOUT = 30 * 1000;
+    private static final Pattern FIXED_CRM = Pattern.compile("^https?://app\\.[a-z0-9-]+\\.example(?=/|$)");
 
     private static AsyncClient instance;
 
@@ -62,7 +70,25 @@ public class AsyncClient {
     }
 
     public RequestHandle post(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
-        return client.post(url, params, responseHandler);
+        return client.post(onSettingServer(url), params, responseHandler);
+    }
+
+    /** 写死的厂商 CRM 地址换成应用所设置的服务器；其它地址不变 */
+    private static String onSettingServer(String url) {
+        Matcher m = url == null ? null : FIXED_CRM.matcher(url);
+        Context context = CApplication.getApp();
+        if (m == null || !m.find() || context == null) {
+            return url;
+        }
+        SharedPreferences sp = context.getSharedPreferences("settingurl", Context.MODE_PRIVATE);
+        String server = sp.getString("SETTINGURL", null);
+        if (TextUtils.isEmpty(server)) {
+            return url;
+        }
+        if (server.endsWith("/")) {
+            server = server.substring(0, server.length() - 1);
+        }
+        return server + url.substring(m.end());
     }
 
     /** 退出登录时：取消所有请求并清除会话 cookie */
