@@ -23,6 +23,185 @@ final class MoreJobs {
         campaignCheckIn(s);
         bookingPlans(s);
         companyRegistry(s);
+        pools(s);
+    }
+
+    // lead and account pools (job 48): a pool (marketsea) names its managers, members and how many records a member may hold;
+    // a pooled record carries its pool (marketsea) and its state there (poolstate)
+
+    private static final Map<String, String> CONDITION = Map.of("未分配", "unallocated", "已分配", "allocated", "已废弃", "abandoned",
+            "已成交", "closed", "已转换", "closed", "自建", "self");
+
+    private static boolean in(JsonObject pool, String list, String uid) {
+        return pool != null && List.of(s(pool, list).split(",")).contains(uid);
+    }
+
+    private static String role(JsonObject pool, String uid) {
+        return in(pool, "managers", uid) ? "manager" : in(pool, "members", uid) ? "normal" : "";
+    }
+
+    private static List<JsonObject> pooled(Services s, String objid, String... where) {
+        return s.query(s.schema.find(objid), null, null, false, where);
+    }
+
+    /** What the app reads after an act: the pool's limit and how many of its records the user now holds. */
+    private static JsonObject held(Services s, JsonObject pool, String uid) {
+        JsonObject d = new JsonObject();
+        d.addProperty("num", Integer.parseInt(s(pool, "num").isEmpty() ? "0" : s(pool, "num")));
+        d.addProperty("query.size", pooled(s, s(pool, "objid"), "marketsea='" + s(pool, "id") + "'", "poolstate='allocated'", "ownerid='" + uid + "'").size());
+        return d;
+    }
+
+    /** The pooled records named (comma list) that stand in the given states; null when one does not. */
+    private static List<JsonObject> named(Services s, Req req, String... states) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (String id : req.param("id", "").split(",")) {
+            if (id.isBlank()) continue;
+            JsonObject rec = s.store.get(id.trim());
+            if (rec == null || s(rec, "marketsea").isEmpty() || !List.of(states).contains(s(rec, "poolstate"))) return null;
+            rows.add(rec);
+        }
+        return rows.isEmpty() ? null : rows;
+    }
+
+    private static JsonObject move(Services s, List<JsonObject> rows, JsonObject values, String uid) {
+        for (JsonObject rec : rows) s.store.update(s(rec, "id"), values, uid);
+        return Reply.ok(held(s, s.store.get(s(rows.get(0), "marketsea")), uid));
+    }
+
+    private static void pools(Services s) {
+        Schema.Obj pools = s.schema.find("marketsea");
+        s.rest.put("api/marketsealist/queryMarketSeaList", (req, uid) -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject pool : s.query(pools, uid, "name", true, "objid='" + req.param("id", "").replace("'", "") + "'")) {
+                if (role(pool, uid).isEmpty()) continue;
+                JsonObject p = Services.one("id", s(pool, "id"));
+                p.addProperty("name", s(pool, "name"));
+                a.add(p);
+            }
+            return Reply.ok(a);
+        });
+        s.rest.put("api/marketseaFunction/selMarketsea", (req, uid) -> {
+            // the pools records may be moved to: those of the object that the user manages
+            JsonArray a = new JsonArray();
+            for (JsonObject pool : s.query(pools, uid, "name", true, "objid='" + req.param("objid", "").replace("'", "") + "'")) {
+                if (!"manager".equals(role(pool, uid))) continue;
+                JsonObject p = Services.one("id", s(pool, "id"));
+                p.addProperty("name", s(pool, "name"));
+                a.add(p);
+            }
+            return Reply.ok(a);
+        });
+        s.rest.put("api/marketsealist/queryHeaderByMarketId", (req, uid) -> {
+            JsonObject pool = s.store.get(req.param("id", ""));
+            if (role(pool, uid).isEmpty()) return Reply.fail("-1", "not a member of pool " + req.param("id", ""));
+            Schema.Obj obj = s.schema.find(s(pool, "objid"));
+            JsonObject d = held(s, pool, uid);
+            d.addProperty("role", role(pool, uid));
+            JsonArray buttons = new JsonArray();
+            // the app knows the acts by their words
+            for (String label : "manager".equals(role(pool, uid)) ? new String[]{"分配", "废弃", "转移", "删除", "恢复", "续期"} : new String[]{"领取", "退回"}) {
+                buttons.add(Services.one("label", label));
+            }
+            d.add("button", buttons);
+            JsonArray fields = new JsonArray();
+            for (String name : obj.listFields) {
+                JsonObject f = Services.one("schemefieldName", name);
+                f.addProperty("nameLabel", obj.field(name).label);
+                f.addProperty("schemefield_type", obj.field(name).type);
+                fields.add(f);
+            }
+            d.add("fieldList", fields);
+            return Reply.ok(d);
+        });
+        s.rest.put("api/marketsealist/queryDataByMarketId", (req, uid) -> {
+            JsonObject pool = s.store.get(req.param("marketSeaId", ""));
+            String state = CONDITION.get(req.param("condition", ""));
+            if (role(pool, uid).isEmpty() || state == null) return Reply.fail("-1", "no pool " + req.param("marketSeaId", "") + " or state " + req.param("condition", ""));
+            List<JsonObject> rows = pooled(s, s(pool, "objid"), "marketsea='" + s(pool, "id") + "'", "poolstate='" + state + "'",
+                    "true".equals(req.param("isOwner", "")) ? "ownerid='" + uid + "'" : "");
+            JsonObject d = new JsonObject();
+            d.add("data", s.paged(req, rows, 50).get("data"));
+            d.addProperty("total", rows.size());
+            return Reply.ok(d);
+        });
+        s.rest.put("api/marketseaFunction/getMarketseaSpecMem", (req, uid) -> {
+            JsonObject pool = s.store.get(req.param("marketseaId", ""));
+            JsonArray a = new JsonArray();
+            for (JsonElement u : s.store.users) {
+                if (!in(pool, "members", s(u.getAsJsonObject(), "id"))) continue;
+                JsonObject m = Services.one("userid", s(u.getAsJsonObject(), "id"));
+                m.addProperty("username", s(u.getAsJsonObject(), "userName"));
+                a.add(m);
+            }
+            return Reply.ok(a);
+        });
+        s.rest.put("api/marketseaFunction/marketseaCollectionAndDistribution", (req, uid) -> {
+            JsonObject pool = s.store.get(req.param("marketseaId", ""));
+            boolean claim = "collection".equals(req.param("type", ""));
+            String owner = claim ? uid : req.param("distributeid", "");
+            if (role(pool, uid).isEmpty() || !claim && !"manager".equals(role(pool, uid))) return Reply.fail("-1", "only the pool's managers assign");
+            if (!in(pool, "members", owner)) return Reply.fail("-1", "the new owner is not a member of " + s(pool, "name"));
+            List<JsonObject> rows = named(s, req, "unallocated");
+            if (rows == null) return Reply.fail("-1", "only unallocated records of the pool can be taken");
+            JsonObject has = held(s, pool, owner);
+            if (has.get("query.size").getAsInt() + rows.size() > has.get("num").getAsInt()) {
+                return Reply.fail("-1", "a member may hold " + s(pool, "num") + " records of " + s(pool, "name") + "; " + has.get("query.size") + " held");
+            }
+            JsonObject values = Services.one("poolstate", "allocated");
+            values.addProperty("ownerid", owner);
+            return move(s, rows, values, uid);
+        });
+        s.rest.put("api/marketseaFunction/marketseaReturnAndRecovery", (req, uid) -> {
+            boolean back = "return".equals(req.param("type", ""));
+            List<JsonObject> rows = named(s, req, "allocated", "closed", "self");
+            if (rows == null) return Reply.fail("-1", "only taken records of a pool can go back");
+            JsonObject pool = s.store.get(s(rows.get(0), "marketsea"));
+            if (back ? !rows.stream().allMatch(r -> uid.equals(s(r, "ownerid"))) : !"manager".equals(role(pool, uid))) {
+                return Reply.fail("-1", back ? "only the owner returns a record" : "only the pool's managers recover records");
+            }
+            JsonObject values = Services.one("poolstate", "unallocated");
+            values.addProperty("rejectreason", req.param("rejectreason", ""));
+            values.addProperty("thyyms", req.param("thyyms", ""));
+            return move(s, rows, values, uid);
+        });
+        s.rest.put("api/marketseaFunction/marketseaAbandonmentAndRecovery", (req, uid) -> {
+            boolean abandon = "abandon".equals(req.param("type", ""));
+            List<JsonObject> rows = named(s, req, abandon ? "unallocated" : "abandoned");
+            if (rows == null || !"manager".equals(role(s.store.get(s(rows.get(0), "marketsea")), uid))) {
+                return Reply.fail("-1", "only the pool's managers abandon or renew its records");
+            }
+            JsonObject values = Services.one("poolstate", abandon ? "abandoned" : "unallocated");
+            values.addProperty("abandonreason", req.param("abandonreason", ""));
+            values.addProperty("fqyyms", req.param("fqyyms", ""));
+            return move(s, rows, values, uid);
+        });
+        s.rest.put("api/marketseaFunction/marketseaTransfer", (req, uid) -> {
+            JsonObject target = s.store.get(req.param("marketseaid", ""));
+            List<JsonObject> rows = named(s, req, "unallocated");
+            if (rows == null || !"manager".equals(role(target, uid)) || !"manager".equals(role(s.store.get(s(rows.get(0), "marketsea")), uid))) {
+                return Reply.fail("-1", "records move between pools the user manages");
+            }
+            JsonObject values = Services.one("marketsea", s(target, "id"));
+            values.addProperty("poolstate", "unallocated");
+            return move(s, rows, values, uid);
+        });
+        // the reasons offered when a record is returned to or abandoned in a pool
+        Services.H codes = s.dispatcher.get("queryCountry");
+        s.dispatcher.put("queryCountry", (req, uid) -> {
+            String type = req.param("codetype", "");
+            if (!type.contains("marketsea")) return codes.handle(req, uid);
+            JsonArray list = new JsonArray();
+            for (JsonElement reason : s.set().getAsJsonObject("poolReasons").getAsJsonArray(type.endsWith("5") == type.startsWith("ffeaccount") ? "abandon" : "return")) {
+                JsonObject c = Services.one("codevalue", reason.getAsString());
+                c.addProperty("codelabel", reason.getAsString());
+                c.addProperty("codetype", type);
+                list.add(c);
+            }
+            JsonObject d = new JsonObject();
+            d.add("addressList", list);
+            return Reply.ok(d);
+        });
     }
 
     // company registry lookup (job 47): the registry is the stored "company" records; an account is filled from a hit

@@ -1,5 +1,7 @@
 package com.zentario.mobile.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 import java.io.Serializable;
 
@@ -11,6 +13,7 @@ public class HighSeasPermissionBean implements Serializable {
         private List<FieldListBean> fieldList;
         private int num;
         private String highSeasId;
+        @SerializedName("query.size")
         private int _$QuerySize46;
 
         public String getRole() {
