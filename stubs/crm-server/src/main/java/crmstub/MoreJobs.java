@@ -24,6 +24,67 @@ final class MoreJobs {
         bookingPlans(s);
         companyRegistry(s);
         pools(s);
+        webPages(s);
+    }
+
+    // web modules (job 56): the pages the menu's web tabs open, plain HTML built from the records the session's user sees
+
+    private static String esc(String v) {
+        return v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** A page with a title and a table of the records' fields (labels from the schema), or the log-in notice without a session. */
+    private static Reply page(Schema.Obj obj, String uid, String title, List<JsonObject> rows, String... fields) {
+        if (uid == null) return Reply.text(401, "text/html;charset=UTF-8", "<html><body>Please log in.</body></html>");
+        StringBuilder h = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>").append(esc(title))
+                .append("</title></head><body><h2>").append(esc(title)).append("</h2><table border=\"1\"><tr>");
+        for (String f : fields) h.append("<th>").append(esc(obj.field(f) == null ? f : obj.field(f).label)).append("</th>");
+        h.append("</tr>");
+        for (JsonObject r : rows) {
+            h.append("<tr>");
+            for (String f : fields) {
+                String v = s(r, obj.field(f) != null && "Y".equals(obj.field(f).type) ? f + "ccname" : f);
+                // a record's name links to its page, which the app opens natively
+                h.append("<td>").append(f.equals(obj.nameField) ? "<a href=\"/weiquery.action?m=query&id=" + s(r, "id") + "\">" + esc(v) + "</a>" : esc(v)).append("</td>");
+            }
+            h.append("</tr>");
+        }
+        if (rows.isEmpty()) h.append("<tr><td colspan=\"").append(fields.length).append("\">No records</td></tr>");
+        return Reply.text(200, "text/html;charset=UTF-8", h.append("</table></body></html>").toString());
+    }
+
+    private static void webPages(Services s) {
+        Schema.Obj opp = s.schema.find("Opportunity");
+        // the sales funnel: open and closed opportunities by stage, in the stage order, with their count and amount
+        s.pictures.put("weistdashbord.action", (req, uid) -> {
+            List<JsonObject> stages = new java.util.ArrayList<>();
+            for (String stage : opp.field("jieduan").options) {
+                List<JsonObject> rows = s.query(opp, uid, null, false, "jieduan='" + stage + "'");
+                JsonObject g = Services.one("jieduan", stage);
+                g.addProperty("Opportunities", String.valueOf(rows.size()));
+                g.addProperty("jine", Services.num(Services.sum(rows, "jine")));
+                stages.add(g);
+            }
+            return page(opp, uid, "Sales Funnel", stages, "jieduan", "Opportunities", "jine");
+        });
+        // key projects: the open opportunities, largest amount first
+        s.pictures.put("opportunity.action", (req, uid) -> {
+            List<JsonObject> rows = s.query(opp, uid, null, false, "jieduan!='Closed Won'", "jieduan!='Closed Lost'");
+            rows.sort((a, b) -> Double.compare(Services.sum(List.of(b), "jine"), Services.sum(List.of(a), "jine")));
+            return page(opp, uid, "Key Projects", rows, "name", "khmc", "jine", "jieduan", "jsrq");
+        });
+        // my work: the user's tasks not yet completed, soonest first
+        s.pictures.put("wx_taskquery.action", (req, uid) -> {
+            Schema.Obj task = s.schema.find("Task");
+            return page(task, uid, "My Work", s.query(task, uid, "expiredate", true, "ownerid='" + uid + "'", "status!='Completed'"),
+                    "subject", "expiredate", "status", "relateid");
+        });
+        // a custom menu page: the records of the object it names
+        s.pictures.put("weixincontroller.action", (req, uid) -> {
+            Schema.Obj obj = s.schema.find(req.param("name", ""));
+            if (obj == null) return Reply.text(404, "text/html;charset=UTF-8", "<html><body>No page " + esc(req.param("name", "")) + ".</body></html>");
+            return page(obj, uid, obj.label, s.query(obj, uid, obj.nameField, true), obj.listFields.toArray(new String[0]));
+        });
     }
 
     // lead and account pools (job 48): a pool (marketsea) names its managers, members and how many records a member may hold;

@@ -1,0 +1,93 @@
+package com.zentario.mobile.view.web;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.main.MainUIActivity;
+import com.zentario.mobile.view.main.newmainui.PageSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 56: a web tab of the 'more' screen loads its page from the server, which the session's web cookie opens. */
+@RunWith(RobolectricTestRunner.class)
+public class NoBarWebViewFragmentTest {
+
+    @Test
+    public void keyProjectsTabLoadsTheServersPage() throws Exception {
+        String server = CrmStandIn.start();
+        Intent start = CrmStandIn.logIn();
+        CrmStandIn.insert("Opportunity", "{\"name\":\"Harbor cranes\",\"jieduan\":\"Proposal\",\"jine\":\"25000\"}");
+        CrmStandIn.insert("Opportunity", "{\"name\":\"Dock lights\",\"jieduan\":\"Negotiation\",\"jine\":\"90000\"}");
+        CrmStandIn.insert("Opportunity", "{\"name\":\"Old forklifts\",\"jieduan\":\"Closed Lost\",\"jine\":\"500000\"}");
+        ActivityController<MainUIActivity> controller = Robolectric.buildActivity(MainUIActivity.class, start).setup();
+        MainUIActivity main = controller.get();
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() == 5));
+        tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
+        PageSettingActivity more = Robolectric.buildActivity(PageSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View moreRoot = more.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(moreRoot) && CrmStandIn.showing(moreRoot, "Key Projects") != null));
+        View cell = CrmStandIn.showing(moreRoot, "Key Projects");
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        controller.newIntent(shadowOf(more).getNextStartedActivity());
+
+        assertTrue(CrmStandIn.await(() -> main.findViewById(R.id.frame).findViewById(R.id.newworkweb) != null));
+        WebView page = main.findViewById(R.id.frame).findViewById(R.id.newworkweb);
+        assertEquals(server + "/opportunity.action?m=keyProjects", shadowOf(page).getLastLoadedUrl());
+        // the main screen's hidden web view opened the web session; the page answers that session with the open
+        // opportunities, largest first
+        String session = session(main.getWindow().getDecorView());
+        String html = get(shadowOf(page).getLastLoadedUrl(), session);
+        assertTrue(html, html.indexOf("Dock lights") > 0 && html.indexOf("Dock lights") < html.indexOf("Harbor cranes")
+                && !html.contains("Old forklifts"));
+        assertTrue(get(shadowOf(page).getLastLoadedUrl(), null).contains("Please log in"));
+    }
+
+    /** The cookie the server sets when a web view of the tree loads its session address. */
+    private static String session(View v) throws Exception {
+        if (v instanceof WebView && String.valueOf(shadowOf((WebView) v).getLastLoadedUrl()).contains("/bindinglogin.action")) {
+            HttpURLConnection c = (HttpURLConnection) new URL(shadowOf((WebView) v).getLastLoadedUrl()).openConnection();
+            return c.getHeaderField("Set-Cookie").split(";")[0];
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String found = session(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The page as a web view holding the cookie gets it. */
+    private static String get(String url, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
