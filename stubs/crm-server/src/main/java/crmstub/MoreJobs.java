@@ -315,6 +315,21 @@ final class MoreJobs {
             d.add("result", result);
             return Reply.ok(d);
         });
+        // social profile lookup (job 47): the registry's companies that have a profile on the network of the field (its id names it)
+        s.dispatcher.put("queryFacebookOrTwitterOrLinkedin", (req, uid) -> {
+            String field = req.param("fieldId", "").toLowerCase(), word = req.param("name", "").trim().toLowerCase();
+            String network = field.endsWith("linkedin") ? "linkedin" : field.endsWith("facebook") ? "facebook" : field.endsWith("twitter") ? "twitter" : null;
+            if (network == null) return Reply.fail("-1", "field " + req.param("fieldId", "") + " is no social profile field");
+            JsonArray hits = new JsonArray();
+            for (JsonObject company : s.query(registry, uid, "name", true)) {
+                if (s(company, network).isEmpty() || !s(company, "name").toLowerCase().contains(word)) continue;
+                JsonObject hit = Services.one("name", s(company, "name"));
+                hit.addProperty("description", s(company, "regLocation"));
+                hit.addProperty("url", s(company, network));
+                hits.add(hit);
+            }
+            return Reply.ok(hits);
+        });
         s.dispatcher.put("queryTycRelation", (req, uid) -> {
             Schema.Obj account = s.schema.find("Account");
             JsonArray fields = new JsonArray();

@@ -122,6 +122,7 @@ public class SearchSocialActivity extends BaseActivity implements ZentaRioTitleB
         HttpXutil.postHttp(params, new ZentarioXutilListCallBack<SocialBeanModel.SocialDataBean>(SocialBeanModel.SocialDataBean.class) {
             @Override
             public void handleSuccess(List<SocialBeanModel.SocialDataBean> socialDataBeen, String message) {
+                dataList = socialDataBeen;
                 // The adapter exists only after this callback succeeds.
                 adapter = new SearchSocialAdapter(SearchSocialActivity.this, socialDataBeen);
                 listView.setAdapter(adapter);
