@@ -1,5 +1,6 @@
 package com.zentario.mobile.view.fragment;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,12 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: a member claims an account from the pool the 'more' screen opens. */
+/** Job 48: the account pool the 'more' screen opens: a member claims a record and returns one. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerHighSeasPoolFragmentTest {
 
@@ -37,6 +39,52 @@ public class CustomerHighSeasPoolFragmentTest {
         Intent start = CrmStandIn.logIn();
         CrmStandIn.insert("Account", "{\"name\":\"Harbor Foods\",\"marketsea\":\"" + EAST_POOL + "\",\"poolstate\":\"unallocated\"}");
         CrmStandIn.insert("Account", "{\"name\":\"Delta Paper\",\"marketsea\":\"" + EAST_POOL + "\",\"poolstate\":\"unallocated\"}");
+        View frame = openPool(start);
+        ViewPager pager = frame.findViewById(R.id.mViewPager);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && list(pager, 0) != null && CrmStandIn.shows(list(pager, 0), "Delta Paper")));
+        assertTrue(CrmStandIn.shows(frame, "East Region Accounts"));
+        // an unallocated record is not the member's to open: the code's own notice
+        ListView unallocated = list(pager, 0);
+        unallocated.performItemClick(unallocated.getChildAt(0), 0, 0);
+        assertTrue(CrmStandIn.shows(ShadowToast.getLatestToast().getView(), frame.getContext().getString(R.string.no_permission_to_view)));
+
+        CrmStandIn.near(unallocated, "Harbor Foods", R.id.imgSelect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page(pager, 0).findViewById(R.id.tvUserDelete).performClick();
+        // the claimed account leaves the unallocated list and is the member's own under 'received'
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && !CrmStandIn.shows(list(pager, 0), "Harbor Foods")
+                && CrmStandIn.shows(list(pager, 1), "Harbor Foods") && CrmStandIn.shows(list(pager, 1), "Demo User")
+                && !CrmStandIn.shows(list(pager, 1), "Delta Paper")));
+    }
+
+    @Test
+    public void aReturnNeedsItsReason() throws Exception {
+        CrmStandIn.start();
+        Intent start = CrmStandIn.logIn();
+        CrmStandIn.insert("Account", "{\"name\":\"Coastal Mills\",\"marketsea\":\"" + EAST_POOL + "\",\"poolstate\":\"allocated\"}");
+        View frame = openPool(start);
+        ViewPager pager = frame.findViewById(R.id.mViewPager);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && list(pager, 1) != null && CrmStandIn.shows(list(pager, 1), "Coastal Mills")));
+        CrmStandIn.near(list(pager, 1), "Coastal Mills", R.id.imgSelect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page(pager, 1).findViewById(R.id.tvUserDelete).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(reasons.getWindow().getDecorView())
+                && CrmStandIn.showing(reasons.getWindow().getDecorView(), "No budget") != null));
+        // no reason chosen: the dialog's own prompt
+        reasons.findViewById(R.id.tvConfirm).performClick();
+        assertTrue(CrmStandIn.shows(ShadowToast.getLatestToast().getView(), frame.getContext().getString(R.string.select_return_reason)));
+        shadowOf(Looper.getMainLooper()).idle();
+        CrmStandIn.showing(reasons.getWindow().getDecorView(), "No budget").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        reasons.findViewById(R.id.tvConfirm).performClick();
+        // back in the pool, free to claim
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && CrmStandIn.shows(list(pager, 0), "Coastal Mills")
+                && !CrmStandIn.shows(list(pager, 1), "Coastal Mills")));
+    }
+
+    /** Opens the account pools from the main screen's 'more' entry, as the user taps; returns the main screen's frame. */
+    private static View openPool(Intent start) {
         ActivityController<MainUIActivity> controller = Robolectric.buildActivity(MainUIActivity.class, start).setup();
         MainUIActivity main = controller.get();
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
@@ -45,41 +93,27 @@ public class CustomerHighSeasPoolFragmentTest {
         PageSettingActivity more = Robolectric.buildActivity(PageSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View moreRoot = more.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(moreRoot) && CrmStandIn.showing(moreRoot, "Account Pools") != null));
-        tap(CrmStandIn.showing(moreRoot, "Account Pools"));
+        View cell = CrmStandIn.showing(moreRoot, "Account Pools");
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
         controller.newIntent(shadowOf(more).getNextStartedActivity());
-
         View frame = main.findViewById(R.id.frame);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && CrmStandIn.shows(frame, "East Region Accounts")
-                && frame.findViewById(R.id.mViewPager) != null && list(frame.findViewById(R.id.mViewPager), 0) != null
-                && CrmStandIn.shows(list(frame.findViewById(R.id.mViewPager), 0), "Delta Paper")));
-        ViewPager pager = frame.findViewById(R.id.mViewPager);
-        // an unallocated record is not the member's to open: the code's own notice
-        ListView unallocated = list(pager, 0);
-        unallocated.performItemClick(unallocated.getChildAt(0), 0, 0);
-        assertTrue(CrmStandIn.shows(ShadowToast.getLatestToast().getView(), main.getString(R.string.no_permission_to_view)));
-
-        CrmStandIn.near(unallocated, "Harbor Foods", R.id.imgSelect).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.tvUserDelete).performClick();
-        // the claimed account leaves the unallocated list and is the member's own under 'received'
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && !CrmStandIn.shows(list(pager, 0), "Harbor Foods")
-                && CrmStandIn.shows(list(pager, 1), "Harbor Foods") && CrmStandIn.shows(list(pager, 1), "Demo User")
-                && !CrmStandIn.shows(list(pager, 1), "Delta Paper")));
+        assertTrue(CrmStandIn.await(() -> frame.findViewById(R.id.mViewPager) != null));
+        return frame;
     }
 
-    private static ListView list(ViewPager pager, int tab) {
+    private static View page(ViewPager pager, int tab) {
         if (pager.getAdapter() == null) {
             return null;
         }
         Fragment f = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab);
-        return f.getView() == null ? null : f.getView().findViewById(R.id.lvData);
+        return f.getView();
     }
 
-    /** Taps the cell that shows the text, as a finger on it would. */
-    private static void tap(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+    private static ListView list(ViewPager pager, int tab) {
+        View page = page(pager, tab);
+        return page == null ? null : page.findViewById(R.id.lvData);
     }
 }
