@@ -375,7 +375,7 @@ final class HomeJobs {
         return out;
     }
 
-    private static String esc(String v) {
+    static String esc(String v) {
         return v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -29,23 +30,19 @@ final class MoreJobs {
 
     // web modules (job 56): the pages the menu's web tabs open, plain HTML built from the records the session's user sees
 
-    private static String esc(String v) {
-        return v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
     /** A page with a title and a table of the records' fields (labels from the schema), or the log-in notice without a session. */
     private static Reply page(Schema.Obj obj, String uid, String title, List<JsonObject> rows, String... fields) {
         if (uid == null) return Reply.text(401, "text/html;charset=UTF-8", "<html><body>Please log in.</body></html>");
-        StringBuilder h = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>").append(esc(title))
-                .append("</title></head><body><h2>").append(esc(title)).append("</h2><table border=\"1\"><tr>");
-        for (String f : fields) h.append("<th>").append(esc(obj.field(f) == null ? f : obj.field(f).label)).append("</th>");
+        StringBuilder h = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>").append(HomeJobs.esc(title))
+                .append("</title></head><body><h2>").append(HomeJobs.esc(title)).append("</h2><table border=\"1\"><tr>");
+        for (String f : fields) h.append("<th>").append(HomeJobs.esc(obj.field(f) == null ? f : obj.field(f).label)).append("</th>");
         h.append("</tr>");
         for (JsonObject r : rows) {
             h.append("<tr>");
             for (String f : fields) {
                 String v = s(r, obj.field(f) != null && "Y".equals(obj.field(f).type) ? f + "ccname" : f);
                 // a record's name links to its page, which the app opens natively
-                h.append("<td>").append(f.equals(obj.nameField) ? "<a href=\"/weiquery.action?m=query&id=" + s(r, "id") + "\">" + esc(v) + "</a>" : esc(v)).append("</td>");
+                h.append("<td>").append(f.equals(obj.nameField) ? "<a href=\"/weiquery.action?m=query&id=" + s(r, "id") + "\">" + HomeJobs.esc(v) + "</a>" : HomeJobs.esc(v)).append("</td>");
             }
             h.append("</tr>");
         }
@@ -57,7 +54,7 @@ final class MoreJobs {
         Schema.Obj opp = s.schema.find("Opportunity");
         // the sales funnel: open and closed opportunities by stage, in the stage order, with their count and amount
         s.pictures.put("weistdashbord.action", (req, uid) -> {
-            List<JsonObject> stages = new java.util.ArrayList<>();
+            List<JsonObject> stages = new ArrayList<>();
             for (String stage : opp.field("jieduan").options) {
                 List<JsonObject> rows = s.query(opp, uid, null, false, "jieduan='" + stage + "'");
                 JsonObject g = Services.one("jieduan", stage);
@@ -82,7 +79,7 @@ final class MoreJobs {
         // a custom menu page: the records of the object it names
         s.pictures.put("weixincontroller.action", (req, uid) -> {
             Schema.Obj obj = s.schema.find(req.param("name", ""));
-            if (obj == null) return Reply.text(404, "text/html;charset=UTF-8", "<html><body>No page " + esc(req.param("name", "")) + ".</body></html>");
+            if (obj == null) return Reply.text(404, "text/html;charset=UTF-8", "<html><body>No page " + HomeJobs.esc(req.param("name", "")) + ".</body></html>");
             return page(obj, uid, obj.label, s.query(obj, uid, obj.nameField, true), obj.listFields.toArray(new String[0]));
         });
     }
@@ -115,7 +112,7 @@ final class MoreJobs {
 
     /** The pooled records named (comma list) that stand in the given states; null when one does not. */
     private static List<JsonObject> named(Services s, Req req, String... states) {
-        List<JsonObject> rows = new java.util.ArrayList<>();
+        List<JsonObject> rows = new ArrayList<>();
         for (String id : req.param("id", "").split(",")) {
             if (id.isBlank()) continue;
             JsonObject rec = s.store.get(id.trim());

@@ -66,7 +66,6 @@ public class Schema {
                 f.required = fo.has("required") && fo.get("required").getAsBoolean();
                 f.readonly = fo.has("readonly") && fo.get("readonly").getAsBoolean();
                 f.lookupObj = fo.has("lookupObj") ? fo.get("lookupObj").getAsString() : null;
-                f.id = fo.has("id") ? fo.get("id").getAsString() : null;   // a field the app knows by its id keeps it
                 if (fo.has("options")) for (JsonElement op : fo.getAsJsonArray("options")) f.options.add(op.getAsString());
                 obj.fields.add(f);
             }
@@ -77,7 +76,7 @@ public class Schema {
             addSystem(obj, "createdate", "Created Date", "F", null, true);
             addSystem(obj, "lastmodifybyid", "Last Modified By", "Y", "ccuser", true);
             addSystem(obj, "lastmodifydate", "Last Modified Date", "F", null, true);
-            for (Field f : obj.fields) if (f.id == null) f.id = "ffe" + obj.prefix + "_" + f.name;
+            for (Field f : obj.fields) f.id = "ffe" + obj.prefix + "_" + f.name;
             if (o.has("listFields")) for (JsonElement lf : o.getAsJsonArray("listFields")) obj.listFields.add(lf.getAsString());
             else obj.listFields.add(obj.nameField);
             if (o.has("recordTypes")) {
