@@ -44,6 +44,26 @@ final class LocationJobs {
         attendance(s);
         addresses(s);
         nearby(s);
+        visitPost(s);
+    }
+
+    // visit sign-in (job 38): the post that follows a saved visit names its event (taskIdOrEventId),
+    // so the record's feed shows the activity with its subject and type
+    static void visitPost(Services s) {
+        Services.H post = s.dispatcher.get("addMicroPostDMany");
+        s.dispatcher.put("addMicroPostDMany", (req, uid) -> {
+            JsonObject r = post.handle(req, uid);
+            JsonObject event = s.store.get(s(req.dataObject(), "taskIdOrEventId"));
+            if (event != null && r.get("data").isJsonObject()) {
+                JsonObject link = new JsonObject();
+                link.addProperty("taskIdOrEventId", s(event, "id"));
+                link.addProperty("taskOrEventName", s(event, "subject"));
+                link.addProperty("eventType", s(event, "type"));
+                link.addProperty("isTaskOrEvent", s(event, "istask"));
+                s.store.update(s(r.getAsJsonObject("data"), "id"), link, uid);
+            }
+            return r;
+        });
     }
 
     // nearby records (jobs 38, 40): the stored records of the object whose coordinates lie within

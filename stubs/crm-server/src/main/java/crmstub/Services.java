@@ -313,7 +313,7 @@ public class Services {
         });
         dispatcher.put("getChatterSetup", (req, uid) -> Reply.ok(one("chattersetup", setting("chattersetup"))));
         dispatcher.put("getMobileParameterSetup", (req, uid) -> Reply.ok(one("isEnableAblumWatermark", "false")));
-        dispatcher.put("getMustTakePhotoWhenSignIn", (req, uid) -> Reply.ok(one("mustTakePhotoWhenSignIn", "false")));
+        dispatcher.put("getMustTakePhotoWhenSignIn", (req, uid) -> Reply.ok(one("mustTakePhotoWhenSignIn", setting("mustTakePhotoWhenSignIn"))));
         dispatcher.put("saveSubmitPosInterval", (req, uid) -> {
             set().addProperty("submitPosInterval", req.param("interval", setting("submitPosInterval")));
             store.saveSettings();

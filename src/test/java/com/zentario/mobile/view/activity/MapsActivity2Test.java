@@ -1,11 +1,15 @@
 package com.zentario.mobile.view.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.bean.ImageFolderBean;
 import com.zentario.mobile.entity.map.MapLocation;
 import com.zentario.mobile.view.customer.CustomerActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
@@ -14,12 +18,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: the side menu's sign-in opens the map, a Fragment hosted by TaoYijiFragActivity; its sign-in opens the nearby records with the device's position. */
+/** Job 38: the side menu's sign-in opens the map, a Fragment hosted by TaoYijiFragActivity; its sign-in opens the nearby records with the device's position; a picked record's sign-in form saves the visit with a note and a photo, and the record shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsActivity2Test {
 
@@ -28,6 +40,7 @@ public class MapsActivity2Test {
         System.setProperty("stub.location.latitude", "39.9087");
         System.setProperty("stub.location.longitude", "116.3975");
         System.setProperty("stub.location.address", "北京市东城区东长安街1号");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CrmStandIn.start();
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
         CrmStandIn.insert("Account", "{\"name\":\"两公里的客户\",\"jingweidula\":\"39.9270\",\"jingweiduco\":\"116.3975\"}");
@@ -50,6 +63,26 @@ public class MapsActivity2Test {
         list.findViewById(R.id.kehu).performClick();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(root, "两公里的客户")
                 && CrmStandIn.shows(root, "近的客户")));
+        CrmStandIn.near(root, "近的客户", R.id.item_qiandao_zuijin_layout).performClick();
+        Intent form = shadowOf(list).getNextStartedActivity();
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, form).setup().get();
+        View page = editor.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "近的客户")));
+        editor.findViewById(R.id.addimage).performClick();
+        Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ImageFolderBean photo = new ImageFolderBean();
+        photo.path = new File(editor.getCacheDir(), "door.jpg").getPath();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(photo.path));
+        shadowOf(editor).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("list", new ArrayList<>(Collections.singletonList(photo))));
+        ((TextView) editor.findViewById(R.id.neirong)).setText("谈了新品报价");
+        assertTrue(CrmStandIn.until(page, () -> ((ViewGroup) editor.findViewById(R.id.add_pic_grid)).getChildCount() > 0));
+        editor.findViewById(R.id.tvFabu).performClick();
+        assertTrue(CrmStandIn.until(page, editor::isFinishing));
+        Intent record = shadowOf(editor).getNextStartedActivity();
+        assertEquals(BeauInfoActivity.class.getName(), record.getComponent().getClassName());
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, record).setup().get();
+        View shown = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(shown, () -> CrmStandIn.shows(shown, "Event(1)") && CrmStandIn.shows(shown, "谈了新品报价")));
     }
 
     /** The view with the id that answers a tap (the side menu's, not its 1dp stand-in). */
