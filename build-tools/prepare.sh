@@ -3,7 +3,7 @@
 # In: <target>/aars/*.aar (copied there by maven-dependency-plugin), <src/main>/AndroidManifest.xml and res/.
 # Out: <target>/app-src: src/main/java less build-tools/exclude.txt, and each stubs/<library>/ (not crm-server),
 #      <target>/aar-jars/*.jar (each AAR's classes.jar and libs/*.jar),
-#      <target>/resources.ap_ (library resources, then the app's on top, linked by aapt2),
+#      <target>/resources.ap_ (library resources, then the app's on top, linked by aapt2; src/main/assets inside),
 #      <target>/generated-sources/r/**/R.java (the app's R and one R per library package, ids as in resources.ap_).
 set -eu
 T=$1; MAIN=$2; FW=$3
@@ -30,8 +30,9 @@ if [ -d "$MAIN/res" ]; then
   R="$R -R $T/res-flat-app.zip"
 fi
 IDS=""; [ -f "$TOP/build-tools/stable-ids.txt" ] && IDS="--stable-ids $TOP/build-tools/stable-ids.txt"
+AS=""; [ -d "$MAIN/assets" ] && AS="-A $MAIN/assets"
 # shellcheck disable=SC2086
-aapt2 link -o "$T/resources.ap_" -I "$FW" --manifest "$MAIN/AndroidManifest.xml" --auto-add-overlay $R $IDS \
+aapt2 link -o "$T/resources.ap_" -I "$FW" --manifest "$MAIN/AndroidManifest.xml" --auto-add-overlay $R $IDS $AS \
   --java "$T/generated-sources/r" --extra-packages "$PK:com.jarek.library"
 # the project keeps its own com.zentario.mobile.Manifest (the permission names it checks): not the generated one
 rm -f "$T/generated-sources/r/com/zentario/mobile/Manifest.java"

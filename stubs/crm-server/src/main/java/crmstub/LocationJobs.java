@@ -45,6 +45,33 @@ final class LocationJobs {
         addresses(s);
         nearby(s);
         visitPost(s);
+        companySearch(s);
+    }
+
+    // the company registry search the nearby map calls outside the CRM (job 40), at the address the
+    // app's property tianyancha.url points to: the stored "company" records whose name, registered
+    // address or business scope hold the word sent, in the shape the app reads ({state, data})
+    static void companySearch(Services s) {
+        Services.B search = (req, uid) -> {
+            String word = req.param("word", "").trim();
+            JsonArray hits = new JsonArray();
+            for (JsonObject c : s.store.all("company")) {
+                if (!(s(c, "name") + s(c, "regLocation") + s(c, "businessScope")).contains(word)) continue;
+                JsonObject hit = new JsonObject();
+                for (String k : new String[]{"name", "regLocation", "regStatus", "businessScope", "legalPersonName", "regCapital", "estiblishTime"}) {
+                    hit.addProperty(k, s(c, k));
+                }
+                hit.addProperty("phone", s(c, "phoneNumber"));
+                hit.addProperty("websites", s(c, "websiteList"));
+                hits.add(hit);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("state", "ok");
+            r.add("data", hits);
+            return Reply.json(r);
+        };
+        s.pictures.put("search", search);
+        s.pictures.put("search.json", search);
     }
 
     // visit sign-in (job 38): the post that follows a saved visit names its event (taskIdOrEventId),

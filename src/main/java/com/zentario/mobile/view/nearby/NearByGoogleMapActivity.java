@@ -836,7 +836,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
         // name is checked.
         loadingDialog.show();
         loadingDialog.settext(getString(R.string.xsearch_loading));
-        String url = "https://open.api.tianyancha.com/services/v3/newopen/search.json";
+        String url = System.getProperty("tianyancha.url", "https://open.api.tianyancha.com") + "/services/v3/newopen/search.json";
         RequestParams params = new RequestParams();
         Header[] header = new Header[]{
                 new Header() {

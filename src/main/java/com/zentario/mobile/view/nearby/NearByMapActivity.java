@@ -1240,7 +1240,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
                 return "YOUR_TIANYANCHA_TOKEN";
             }
         };
-        callLogDao.getTianYanCha(this, "https://open.api.tianyancha.com/services/v3/newopen/search", headers, requestParams, event);
+        callLogDao.getTianYanCha(this, System.getProperty("tianyancha.url", "https://open.api.tianyancha.com") + "/services/v3/newopen/search", headers, requestParams, event);
     }
 
     /**
