@@ -82,7 +82,7 @@ public class MapsActivity2Test {
         assertEquals(BeauInfoActivity.class.getName(), record.getComponent().getClassName());
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, record).setup().get();
         View shown = detail.getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(shown, () -> CrmStandIn.shows(shown, "Event(1)") && CrmStandIn.shows(shown, "谈了新品报价")));
+        assertTrue(CrmStandIn.until(shown, () -> CrmStandIn.shows(shown, "Event(1)") && CrmStandIn.shows(shown, "谈了新品报价") && CrmStandIn.shows(shown, "签到信息")));
     }
 
     /** The view with the id that answers a tap (the side menu's, not its 1dp stand-in). */
