@@ -955,6 +955,7 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 	 */
 	private void PostPic() {
 		RequestParams params = new RequestParams(UrlManager.getInterfaceUrl());
+		params.setMultipart(true);
 		params.addBodyParameter("serviceName", "addScanAttachment");
 		// 入口参数
 		params.addBodyParameter("binding", RunTimeManager.getInstance().getServerBinding());

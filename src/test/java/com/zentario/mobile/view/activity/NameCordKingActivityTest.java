@@ -75,5 +75,11 @@ public class NameCordKingActivityTest {
             return leads[0].contains("13800000001");
         }));
         assertTrue(leads[0], leads[0].contains("Acme Ltd") && leads[0].contains("\"name00\":\"Lin\""));
+        // the card picture goes up with the new lead's id, then the saved lead opens
+        Intent[] next = new Intent[1];
+        assertTrue(CrmStandIn.await(() -> (next[0] = shadowOf(form).getNextStartedActivity()) != null));
+        assertTrue(BeauInfoActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        String files = call("serviceName=queryFileByCondition&type=ownedbyme");
+        assertTrue(files, files.contains("\"name\":\"card\""));
     }
 }
