@@ -298,7 +298,7 @@ public class BusinesscardScanningActivity extends BaseFragment implements IEvent
                         RequestParams request = new RequestParams(UrlManager.getInterfaceUrl());
                         request.addBodyParameter("serviceName", "scaned");
                         request.addBodyParameter("uuid", ss.uuid);
-                        LogUtils.d("request", "链接" + UrlManager.getInterfaceUrl() + GsonUtil.Object2Json(request));
+                        LogUtils.d("request", "链接" + UrlManager.getInterfaceUrl() + request);
                         if (UrlManager.getInterfaceYm().contains(ss.hostName) || "203.0.113.10:9004".equals(ss.hostName)) {
 
                         } else {

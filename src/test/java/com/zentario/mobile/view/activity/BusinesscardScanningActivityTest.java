@@ -3,6 +3,7 @@ package com.zentario.mobile.view.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -11,19 +12,26 @@ import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.view.main.MainUIActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: the QR button scans a code; a code that is no web login is refused with the code's notice. */
+/** Job 42: the QR button scans the code of a waiting web login, which the user confirms; a code that is no web login is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinesscardScanningActivityTest {
 
@@ -52,6 +60,49 @@ public class BusinesscardScanningActivityTest {
             if (CrmStandIn.shows(v, text)) return true;
         }
         return false;
+    }
+
+    /** What the web login page asks of the server; returns the reply text. */
+    private static String web(String address) throws Exception {
+        try (InputStream in = new URL(address).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Scans the code of a new waiting web login; returns the confirm screen the scan opened, and the login's uuid. */
+    private static SecondLogin scanWebLogin(String server, String[] uuid) throws Exception {
+        TaoYijiFragActivity tab = scanTab();
+        String code = web(server + "/qrlogin.action?m=new");   // the QR code the web login page shows
+        scan(tab, code);
+        Intent[] asked = new Intent[1];
+        assertTrue(CrmStandIn.await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(tab).getNextStartedActivityForResult();
+            if (next != null && new ComponentName(tab, SecondLogin.class).equals(next.intent.getComponent())) asked[0] = next.intent;
+            return asked[0] != null;
+        }));
+        uuid[0] = new JSONObject(code).getString("uuid");
+        assertEquals(uuid[0], asked[0].getStringExtra("uuid"));
+        return Robolectric.buildActivity(SecondLogin.class, asked[0]).setup().get();
+    }
+
+    @Test
+    public void scannedWebLoginIsConfirmed() throws Exception {
+        String server = CrmStandIn.start();
+        String[] uuid = new String[1];
+        SecondLogin confirm = scanWebLogin(server, uuid);
+        confirm.findViewById(R.id.btnBtn).performClick();
+        assertTrue(CrmStandIn.await(confirm::isFinishing));
+        assertTrue(web(server + "/qrlogin.action?m=status&uuid=" + uuid[0]).contains("\"state\":\"confirmed\""));
+    }
+
+    @Test
+    public void scannedWebLoginIsCancelled() throws Exception {
+        String server = CrmStandIn.start();
+        String[] uuid = new String[1];
+        SecondLogin confirm = scanWebLogin(server, uuid);
+        confirm.findViewById(R.id.btnCancel).performClick();
+        assertTrue(CrmStandIn.await(confirm::isFinishing));
+        assertTrue(web(server + "/qrlogin.action?m=status&uuid=" + uuid[0]).contains("\"state\":\"cancelled\""));
     }
 
     @Test
