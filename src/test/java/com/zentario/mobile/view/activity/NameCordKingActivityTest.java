@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: the card's record is filled by hand on the card form (no recognition runs), checked and saved as a lead. */
+/** Job 41: the card's record is filled by hand on the card form (no recognition runs), checked and saved as a lead with the card picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the form shows the card picture from its file
 public class NameCordKingActivityTest {
