@@ -562,7 +562,8 @@ final class ScanFileJobs {
 
     // =====================================================================================
     // voice notes (job 43): uploadYY's data {YYData (Base64), YYName, YYType, YYTimeLength,
-    // recordId} keeps the sound under <data>/files and a record "voice"; downloadYY gives it back.
+    // recordId} keeps the sound under <data>/files and a record "voice", posted to the record's feed;
+    // downloadYY gives it back.
 
     static void voice(Services s) {
         s.dispatcher.put("uploadYY", (req, uid) -> {
@@ -585,6 +586,19 @@ final class ScanFileJobs {
             for (String k : new String[]{"YYName", "YYType", "YYTimeLength", "recordId"}) rec.addProperty(k, s(d, k));
             rec.addProperty("file_content_id", contentId);
             rec = s.store.insert(VOICE, rec, uid);
+            // the note shows in the record's feed as a voice post (feedType YY) that downloadYY plays
+            JsonObject post = new JsonObject();
+            post.addProperty("feedType", "YY");
+            post.addProperty("body", "");
+            post.addProperty("authorId", uid);
+            post.addProperty("authorIdname", SocialJobs.name(s, uid));
+            post.addProperty("targetId", s(d, "recordId"));
+            post.addProperty("targetIdname", s(s.store.get(s(d, "recordId")), "name"));
+            post.addProperty("fileId", s(rec, "id"));
+            post.addProperty("yylength", s(d, "YYTimeLength"));
+            post.add("comments", new JsonArray());
+            post.addProperty("createDate", Store.now());
+            s.store.insert(SocialJobs.CHATTER, post, uid);
             JsonObject r = new JsonObject();
             r.addProperty("id", s(rec, "id"));
             return Reply.ok(r);
