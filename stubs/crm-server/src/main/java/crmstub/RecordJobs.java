@@ -204,6 +204,41 @@ final class RecordJobs {
             d.addProperty("totalpages", (rows.size() + size - 1) / size);
             return Reply.ok(d);
         });
+        // the line object of an opportunity (objId "opportunity"): its field labels (fieldList) and the record's stored lines (data)
+        s.rest.put("api/master/getSlaveInfo", (req, uid) -> {
+            if (!"opportunity".equals(req.any("objId"))) return Reply.fail("-1", "no product lines for " + req.any("objId"));
+            Schema.Obj line = s.schema.find("opportunitypdt");
+            JsonArray fields = new JsonArray();
+            for (Schema.Field f : line.fields) {
+                JsonObject x = s.schema.fieldProperty(line, f);
+                x.addProperty("schemefieldName", f.name);
+                fields.add(x);
+            }
+            JsonArray lines = new JsonArray();
+            String id = req.any("recordId");
+            for (JsonObject l : s.store.all(line.apiName)) if (!Store.s(l, "opportunity").isEmpty() && Store.s(l, "opportunity").equals(id)) lines.add(s.store.view(l));
+            JsonObject d = new JsonObject();
+            d.add("fieldList", fields);
+            d.add("data", lines);
+            d.add("masterList", new JsonArray());
+            return Reply.ok(d);
+        });
+        // each product's taxes (id: the products, comma-separated): the stored taxes (records "tax": name, ratio in %)
+        s.rest.put("api/tax/listRelatedTax", (req, uid) -> {
+            JsonArray a = new JsonArray();
+            for (String p : req.any("id").split(",")) {
+                if (s.store.get(p) == null) return Reply.fail("-1", "no product " + p);
+                JsonArray taxes = new JsonArray();
+                for (JsonObject t : s.store.all("tax")) {
+                    JsonObject x = Services.one("name", Store.s(t, "name"));
+                    x.addProperty("ratio", Store.s(t, "ratio"));
+                    x.addProperty("ischeck", false);
+                    taxes.add(x);
+                }
+                a.add(taxes);
+            }
+            return Reply.ok(a);
+        });
     }
 
     /** The stored tags: those whose ids are listed (ids null: all), whose name holds the keyword. */

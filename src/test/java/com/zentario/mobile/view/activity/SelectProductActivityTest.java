@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -58,5 +59,17 @@ public class SelectProductActivityTest {
         assertEquals("1", ((TextView) cart.findViewById(R.id.shop_num)).getText().toString());
         assertEquals("CNY 91.00", ((TextView) cart.findViewById(R.id.shop_price)).getText().toString());
         assertEquals("2", ((TextView) products.getChildAt(0).findViewById(R.id.shop_num)).getText().toString());
+
+        // confirmed: the lines with their quantity, price and the product's taxes, then back to the form
+        picker.findViewById(R.id.shop_confirm).performClick();
+        ShadowActivity.IntentForResult confirm = shadowOf(picker).getNextStartedActivityForResult();
+        QuoteDetailsActivity lines = Robolectric.buildActivity(QuoteDetailsActivity.class, confirm.intent).setup().get();
+        View linesRoot = lines.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(linesRoot) && CrmStandIn.shows(linesRoot, "Widget Mini")));
+        assertEquals("2", ((TextView) lines.findViewById(R.id.etQuantity)).getText().toString());
+        assertEquals("CNY 91.00", ((TextView) lines.findViewById(R.id.tvTotal)).getText().toString());
+        lines.findViewById(R.id.tvSure).performClick();
+        shadowOf(picker).receiveResult(confirm.intent, shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
+        assertTrue(picker.isFinishing());
     }
 }
