@@ -177,6 +177,12 @@ final class RecordJobs {
             }
             return Reply.ok(a);
         });
+        // the company currency the line prices are in (settings currencyCode)
+        s.rest.put("api/master/getCompanyCurrency", (req, uid) -> {
+            JsonArray a = new JsonArray();
+            a.add(Services.one("currencyCode", Store.s(s.store.settings, "currencyCode")));
+            return Reply.ok(a);
+        });
         // keywords: in the name or code; cpxl: the families (comma-separated) the product is in; sort/dir: a product field
         s.rest.put("api/master/searchProducts", (req, uid) -> {
             Schema.Obj product = s.schema.find("Product");
@@ -219,9 +225,51 @@ final class RecordJobs {
             for (JsonObject l : s.store.all(line.apiName)) if (!Store.s(l, "opportunity").isEmpty() && Store.s(l, "opportunity").equals(id)) lines.add(s.store.view(l));
             JsonObject d = new JsonObject();
             d.add("fieldList", fields);
+            // the form's price book and exchange rate rows, and the master's amount field the lines sum into
+            JsonArray extra = new JsonArray();
+            for (String[] e : new String[][]{{"pricebook2id", "Price Book"}, {"exchangerate", "Exchange Rate"}}) {
+                JsonObject x = Services.one("apiname", e[0]);
+                x.addProperty("label", e[1]);
+                x.addProperty("type", "S");
+                extra.add(x);
+            }
+            d.add("extrafields", extra);
+            JsonObject amount = Services.one("schemefieldName", "jine");
+            amount.addProperty("name", s.schema.find("Opportunity").field("jine").label);
+            JsonArray master = new JsonArray();
+            master.add(amount);
+            d.add("fields", master);
             d.add("data", lines);
             d.add("masterList", new JsonArray());
             return Reply.ok(d);
+        });
+        // a form with child lines: data, the master record (an array of one, with its id when edited); masterdata, the line
+        // lists [{objectApi, relatedApiname, datalist: [JSON text of a line]}]: an edit replaces the record's lines
+        s.rest.put("api/object/objectInfo/save", (req, uid) -> {
+            Schema.Obj o = s.schema.find(req.any("objectApi"));
+            if (o == null) return Reply.fail("-1", "unknown object " + req.any("objectApi"));
+            JsonElement m = com.google.gson.JsonParser.parseString(req.param("data", "{}"));
+            JsonObject master = m.isJsonArray() ? m.getAsJsonArray().get(0).getAsJsonObject() : m.getAsJsonObject();
+            String id = Store.s(master, "id");
+            JsonObject rec = id.isEmpty() ? s.store.insert(o, master, uid) : s.store.update(id, master, uid);
+            if (rec == null) return Reply.fail("-1", "no record " + id);
+            id = Store.s(rec, "id");
+            for (JsonElement l : com.google.gson.JsonParser.parseString(req.param("masterdata", "[]")).getAsJsonArray()) {
+                Schema.Obj lineObj = s.schema.find(Store.s(l.getAsJsonObject(), "objectApi"));
+                if (lineObj == null) return Reply.fail("-1", "unknown object " + Store.s(l.getAsJsonObject(), "objectApi"));
+                String rel = Store.s(l.getAsJsonObject(), "relatedApiname");
+                for (JsonObject old : s.store.all(lineObj.apiName)) if (id.equals(Store.s(old, rel))) s.store.delete(Store.s(old, "id"));
+                for (JsonElement row : l.getAsJsonObject().getAsJsonArray("datalist")) {
+                    JsonObject line = com.google.gson.JsonParser.parseString(row.getAsString()).getAsJsonObject();
+                    line.addProperty(rel, id);
+                    s.store.insert(lineObj, line, uid);
+                }
+            }
+            JsonObject saved = Services.one("id", id);
+            saved.addProperty("isSaveSuccess", "true");
+            JsonArray a = new JsonArray();
+            a.add(saved);
+            return Reply.ok(a);
         });
         // each product's taxes (id: the products, comma-separated): the stored taxes (records "tax": name, ratio in %)
         s.rest.put("api/tax/listRelatedTax", (req, uid) -> {

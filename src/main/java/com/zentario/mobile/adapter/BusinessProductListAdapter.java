@@ -240,16 +240,16 @@ public class BusinessProductListAdapter extends CommonAdapter<ProductBean.Data> 
                                 if (salveExtralBean.shuliang_key.equals(listlabel.get(a).getName())) {
                                     shuliang_label.setText(TextUtils.isEmpty(listlabel.get(a).getLabel()) ? mContext.getString(R.string.quantity) : listlabel.get(a).getLabel());
                                 }
-                                if (salveExtralBean.zhekouzhi_key.equals(listlabel.get(a).getName())) {
+                                if (listlabel.get(a).getName().equals(salveExtralBean.zhekouzhi_key)) {
                                     zhekou_label.setText(TextUtils.isEmpty(listlabel.get(a).getLabel()) ? mContext.getString(R.string.discount) : listlabel.get(a).getLabel());
                                 }
-                                if (salveExtralBean.xiaoji_key.equals(listlabel.get(a).getName())) {
+                                if (listlabel.get(a).getName().equals(salveExtralBean.xiaoji_key)) {
                                     xiaoji_label.setText(TextUtils.isEmpty(listlabel.get(a).getLabel()) ? mContext.getString(R.string.subtotal) : listlabel.get(a).getLabel());
                                 }
-                                if (salveExtralBean.xiaoji_key.equals(listlabel.get(a).getName())) {
+                                if (listlabel.get(a).getName().equals(salveExtralBean.xiaoji_key)) {
                                     shui_label.setText(TextUtils.isEmpty(listlabel.get(a).getLabel()) ? mContext.getString(R.string.tax) : listlabel.get(a).getLabel());
                                 }
-                                if (salveExtralBean.xiaoji_key.equals(listlabel.get(a).getName())) {
+                                if (listlabel.get(a).getName().equals(salveExtralBean.xiaoji_key)) {
                                     zongjia_label.setText(TextUtils.isEmpty(listlabel.get(a).getLabel()) ? mContext.getString(R.string.total_price) : listlabel.get(a).getLabel());
                                 }
                             }

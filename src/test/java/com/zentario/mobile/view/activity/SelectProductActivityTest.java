@@ -28,13 +28,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class SelectProductActivityTest {
 
     @Test
-    public void productsArePickedByFamilyAndKeyword() throws Exception {
+    public void linesPickedOnTheOpportunityFormAreSavedWithIt() throws Exception {
         CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String account = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
-        // the extras the form's add-products button gives (CreateAndEditFragment)
-        SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, new Intent().putExtra("currency", "CNY")
-                .putExtra("exchangeRate", "1").putExtra("pricebookId", "").putExtra("khorvendorname", account).putExtra("prefix", "002")).setup().get();
+        String id = CrmStandIn.insert("Opportunity", "{\"name\":\"Big Deal\",\"khmc\":\"" + account + "\",\"jieduan\":\"Qualification\"}");
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && detail.findViewById(R.id.beau_edit).isShown()));
+        detail.findViewById(R.id.beau_edit).performClick();
+        MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View formRoot = form.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && form.findViewById(R.id.tianjia_shangwu) != null && form.findViewById(R.id.tianjia_shangwu).isShown()));
+        form.findViewById(R.id.tianjia_shangwu).performClick();
+        SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
         View root = picker.getWindow().getDecorView();
         RecyclerView products = picker.findViewById(R.id.recycler_view);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && products.getChildCount() == 4 && CrmStandIn.shows(root, "Software")));
@@ -71,5 +77,12 @@ public class SelectProductActivityTest {
         lines.findViewById(R.id.tvSure).performClick();
         shadowOf(picker).receiveResult(confirm.intent, shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
         assertTrue(picker.isFinishing());
+
+        // saved with the opportunity: its detail lists the line
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.right_text).performClick();
+        assertTrue(CrmStandIn.await(form::isFinishing));
+        BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again.getWindow().getDecorView()) && CrmStandIn.shows(again.getWindow().getDecorView(), "Widget Mini")));
     }
 }
