@@ -111,7 +111,7 @@ public class BeauInfoActivityTest {
         assertTrue(CrmStandIn.await(form::isFinishing));
 
         BeauInfoActivity again = details(id);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again.getWindow().getDecorView())
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again.getWindow().getDecorView()) && again.findViewById(R.id.label_value_name) != null
                 && "Partner".equals(((TextView) again.findViewById(R.id.label_value_name)).getText().toString())));
     }
 
