@@ -245,7 +245,189 @@ final class SocialJobs {
         s.store.insert(MEMBER, m, by);
     }
 
+    static final Schema.Obj IMGROUP = plain("imgroup", "img");
+
+    /** The chat account of a user: the app's own naming (user id and org id, lower case). */
+    static String imId(JsonObject user) {
+        return (s(user, "id") + s(user, "orgId")).toLowerCase();
+    }
+
+    /** The chat group with this chat-cloud id (the app's groupId / id), or null. */
+    static JsonObject imGroup(Services s, String easemobId) {
+        for (JsonObject g : s.store.all("imgroup")) if (s(g, "easemobId").equals(easemobId)) return g;
+        return null;
+    }
+
+    /** The comma-separated CRM user ids of a request field, each a known user. */
+    static List<String> userIds(Services s, String csv) {
+        List<String> l = new ArrayList<>();
+        for (String id : (csv == null ? "" : csv).split(",")) if (s.store.user(id.trim()) != null && !l.contains(id.trim())) l.add(id.trim());
+        return l;
+    }
+
+    /** A chat group as the search and group-type lists show it. */
+    static JsonObject imGroupRow(JsonObject g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_id", s(g, "easemobId"));
+        o.addProperty("id", s(g, "easemobId"));
+        o.addProperty("groupid", s(g, "easemobId"));
+        o.addProperty("easemobImId", s(g, "easemobId"));
+        o.addProperty("name", s(g, "name"));
+        o.addProperty("recordId", s(g, "recordId"));
+        o.addProperty("recordName", s(g, "recordName"));
+        o.addProperty("isStrategyGroup", String.valueOf(!isBlank(s(g, "recordId"))));
+        o.addProperty("membersNum", String.valueOf(ids(g, "members").size()));
+        return o;
+    }
+
     static void register(Services s) {
+        // ---- job 34: chat accounts (one per user, made on request), the colleague list of the chat, chat groups, search
+        s.rest.put("api/easemobim/getImUser", (req, uid) -> {
+            JsonObject user = s.store.user(uid);
+            if (user == null || isBlank(s(user, "imUserId"))) return Reply.fail("-1", "no chat account for this user");
+            JsonObject d = new JsonObject();
+            d.addProperty("imUserId", s(user, "imUserId"));
+            d.addProperty("imUserPwd", s(user, "imUserPwd"));
+            d.addProperty("userId", uid);
+            d.addProperty("userName", name(s, uid));
+            return Reply.ok(d);
+        });
+        Services.H account = (req, uid) -> {
+            // createImUser makes a chat account for each user id; changeUserIsteam sets their isteam flag
+            JsonArray made = new JsonArray(), failed = new JsonArray();
+            for (String id : (req.any("ids") == null ? "" : req.any("ids")).split(",")) {
+                JsonObject user = s.store.user(id.trim());
+                if (user == null) {
+                    failed.add(id.trim());
+                    continue;
+                }
+                if (req.path.endsWith("createImUser") && isBlank(s(user, "imUserId"))) {
+                    user.addProperty("imUserId", imId(user));
+                    user.addProperty("imUserPwd", Store.newId("imp"));
+                } else if (req.path.endsWith("changeUserIsteam")) {
+                    user.addProperty("isteam", "true".equals(req.any("isteam")));
+                }
+                JsonObject ok = Services.one("id", id.trim());
+                ok.addProperty("name", name(s, id.trim()));
+                made.add(ok);
+            }
+            s.store.saveUsers();
+            JsonObject d = new JsonObject();
+            d.add("createSuccessList", made);
+            d.add("createErrorUserList", failed);
+            return made.size() == 0 ? Reply.fail("-1", "no such users") : Reply.ok(d);
+        };
+        s.rest.put("api/easemobim/createImUser", account);
+        s.rest.put("api/easemobim/changeUserIsteam", account);
+        Services.H chatUsers = s.rest.get("api/easemobim/getUserInfoList");
+        s.rest.put("api/easemobim/getUserInfoList", (req, uid) -> {
+            // the colleagues (of one chat group when groupId is given) with their names and chat accounts
+            JsonObject o = chatUsers.handle(req, uid);
+            JsonObject g = imGroup(s, req.any("groupId") == null ? "" : req.any("groupId"));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : o.getAsJsonArray("data")) {
+                JsonObject r = e.getAsJsonObject(), user = s.store.user(s(r, "id"));
+                if (g != null && !has(ids(g, "members"), s(r, "id"))) continue;
+                r.addProperty("userName", s(r, "name"));
+                r.addProperty("imUserId", user == null ? "" : imId(user));
+                out.add(r);
+            }
+            o.add("data", out);
+            return o;
+        });
+        s.rest.put("api/easemobim/group/addEasemobImGroup", (req, uid) -> {
+            String id = req.any("id");
+            if (isBlank(id)) return Reply.fail("-1", "a chat group needs its id");
+            JsonObject g = imGroup(s, id);
+            JsonObject v = new JsonObject();
+            v.addProperty("easemobId", id);
+            v.addProperty("name", isBlank(req.any("name")) ? id : req.any("name"));
+            JsonArray members = new JsonArray();
+            for (String m : userIds(s, uid + "," + req.any("members") + "," + req.any("chatUserId"))) members.add(m);
+            v.add("members", members);
+            if (!isBlank(req.any("recordId"))) {
+                v.addProperty("recordId", req.any("recordId"));
+                v.addProperty("recordName", s(s.store.get(req.any("recordId")), "name"));
+            }
+            JsonObject rec = g == null ? s.store.insert(IMGROUP, v, uid) : s.store.update(s(g, "id"), v, uid);
+            return Reply.ok(imGroupRow(rec));
+        });
+        s.rest.put("api/easemobim/group/updateEasemobImGroup", (req, uid) -> {
+            JsonObject g = imGroup(s, req.any("id") == null ? "" : req.any("id"));
+            if (g == null) return Reply.fail("-1", "no chat group " + req.any("id"));
+            if (isBlank(req.any("name"))) return Reply.fail("-1", "a chat group needs a name");
+            return Reply.ok(imGroupRow(s.store.update(s(g, "id"), Services.one("name", req.any("name").trim()), uid)));
+        });
+        s.rest.put("api/easemobim/group/deleteEasemobImGroup", (req, uid) -> {
+            JsonObject g = imGroup(s, req.any("id") == null ? "" : req.any("id"));
+            if (g == null) return Reply.fail("-1", "no chat group " + req.any("id"));
+            s.store.delete(s(g, "id"));
+            return Reply.ok(null);
+        });
+        Services.H members = (req, uid) -> {
+            JsonObject g = imGroup(s, req.any("groupId") == null ? "" : req.any("groupId"));
+            if (g == null) return Reply.fail("-1", "no chat group " + req.any("groupId"));
+            boolean add = req.path.endsWith("addMemberToEasemobImGroup");
+            for (String id : userIds(s, req.any("userIds"))) toggle(g, "members", id, add);
+            s.store.update(s(g, "id"), new JsonObject(), uid);
+            return Reply.ok(imGroupRow(g));
+        };
+        s.rest.put("api/easemobim/group/member/addMemberToEasemobImGroup", members);
+        s.rest.put("api/easemobim/group/member/deleteMemberToEasemobImGroup", members);
+        s.rest.put("api/easemobim/group/getEasemobImGroupType", (req, uid) -> {
+            JsonArray a = new JsonArray();
+            for (String id : (req.any("ids") == null ? "" : req.any("ids")).split(",")) {
+                JsonObject g = imGroup(s, id.trim());
+                if (g != null) a.add(imGroupRow(g));
+            }
+            return Reply.ok(a);
+        });
+        s.rest.put("api/easemobim/group/getEasemobImStrategyGroup", (req, uid) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("existStrategyGroup", "false");
+            d.addProperty("joinStrategyGroup", "false");
+            for (JsonObject g : s.store.all("imgroup")) {
+                if (!isBlank(req.any("recordId")) && req.any("recordId").equals(s(g, "recordId"))) {
+                    d.addProperty("strategyGroupId", s(g, "easemobId"));
+                    d.addProperty("existStrategyGroup", "true");
+                    d.addProperty("joinStrategyGroup", String.valueOf(has(ids(g, "members"), uid)));
+                }
+            }
+            return Reply.ok(d);
+        });
+        s.rest.put("api/easemobim/searchUserAndImGroupList", (req, uid) -> {
+            // colleagues and chat groups whose name holds the key; a group also matches by a member's name
+            String key = req.any("searchKey") == null ? "" : req.any("searchKey").trim().toLowerCase();
+            if (key.isEmpty()) return Reply.fail("-1", "searchKey is empty");
+            JsonArray users = new JsonArray(), joined = new JsonArray(), strategy = new JsonArray(), notJoined = new JsonArray();
+            for (JsonObject u : s.store.all("ccuser")) {
+                JsonObject user = s.store.user(s(u, "id"));
+                if (user == null || !s(u, "name").toLowerCase().contains(key)) continue;
+                JsonObject r = Services.one("id", s(u, "id"));
+                r.addProperty("_id", s(u, "id"));
+                r.addProperty("name", s(u, "name"));
+                r.addProperty("easemobImId", imId(user));
+                users.add(r);
+            }
+            for (JsonObject g : s.store.all("imgroup")) {
+                String matching = "";
+                for (JsonElement m : ids(g, "members")) if (name(s, m.getAsString()).toLowerCase().contains(key)) matching += (matching.isEmpty() ? "" : "、") + name(s, m.getAsString());
+                if (!s(g, "name").toLowerCase().contains(key) && matching.isEmpty()) continue;
+                if (!isBlank(req.any("objid")) && !s(s.store.get(s(g, "recordId")), "CCObjectAPI").equalsIgnoreCase(req.any("objid"))) continue;
+                JsonObject r = imGroupRow(g);
+                r.addProperty("searchMatchingMembers", matching);
+                boolean member = has(ids(g, "members"), uid);
+                if (isBlank(s(g, "recordId")) && member) joined.add(r);
+                else if (!isBlank(s(g, "recordId"))) (member ? strategy : notJoined).add(r);
+            }
+            JsonObject d = new JsonObject();
+            d.add("userList", users);
+            d.add("joinGeneralGroupList", joined);
+            d.add("joinStrategyGroupList", strategy);
+            d.add("notJoinStrategyGroupList", notJoined);
+            return Reply.ok(d);
+        });
+
         // ---- job 35: colleagues by first letter (code), whom a user follows and who follows them, follow and unfollow
         Services.H users = s.dispatcher.get("getUserInfoList");
         s.dispatcher.put("getUserInfoList", (req, uid) -> {
