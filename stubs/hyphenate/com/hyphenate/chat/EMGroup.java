@@ -18,6 +18,7 @@ public class EMGroup {
 
     public String getGroupId() { return groupId; }
     public String getOwner() { return owner; }
+    public String getGroupName() { return groupName; }
 
     synchronized void addMember(String member) {
         if (member != null && !member.equals(owner) && !members.contains(member)) {

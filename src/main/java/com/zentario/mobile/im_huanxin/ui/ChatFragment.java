@@ -113,6 +113,8 @@ public class ChatFragment extends EaseBaseFragment implements EMMessageListener,
             }
         } else if (!TextUtils.isEmpty(recordName)) {
             return recordName;
+        } else if (EMClient.getInstance().groupManager().getGroup(toChatUsername) != null) {
+            return EMClient.getInstance().groupManager().getGroup(toChatUsername).getGroupName();
         }
         return toChatUsername == null ? "" : toChatUsername;
     }

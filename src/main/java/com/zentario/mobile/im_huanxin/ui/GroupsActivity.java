@@ -18,6 +18,7 @@ import com.zentario.mobile.view.base.BaseActivity;
 import com.zentario.mobile.widget.ZentaRioTitleBar;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +147,8 @@ public class GroupsActivity extends BaseActivity implements ZentaRioTitleBar.OnT
             TextView name = convertView.findViewById(android.R.id.text1);
             TextView last = convertView.findViewById(android.R.id.text2);
             String recordName = getRecordName(conversation.conversationId());
-            name.setText(TextUtils.isEmpty(recordName) ? conversation.conversationId() : recordName);
+            EMGroup group = EMClient.getInstance().groupManager().getGroup(conversation.conversationId());
+            name.setText(!TextUtils.isEmpty(recordName) ? recordName : group != null ? group.getGroupName() : conversation.conversationId());
             last.setText(conversation.getLastMessage() == null ? ""
                     : EaseCommonUtils.getMessageDigest(conversation.getLastMessage(), GroupsActivity.this));
             return convertView;

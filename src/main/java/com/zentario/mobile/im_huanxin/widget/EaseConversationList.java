@@ -16,7 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.zentario.mobile.R;
 import com.zentario.mobile.im_huanxin.domain.HuiHuaEntity;
@@ -127,6 +129,10 @@ public class EaseConversationList extends ListView {
         }
         if (!TextUtils.isEmpty(item.recordName)) {
             return item.recordName;
+        }
+        if (item.emConversation != null && item.emConversation.isGroup()) {
+            EMGroup group = EMClient.getInstance().groupManager().getGroup(item.emConversation.conversationId());
+            return group == null ? item.emConversation.conversationId() : group.getGroupName();
         }
         if (item.emConversation != null) {
             String nick = EaseUserUtils.getUserNickName(item.emConversation.conversationId());

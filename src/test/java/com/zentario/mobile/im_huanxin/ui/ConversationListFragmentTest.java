@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
+import com.zentario.cloudframe.CApplication;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.im_huanxin.conference.EaseChatCreateDialog;
@@ -13,6 +16,7 @@ import com.zentario.mobile.view.activity.EaseChatIsLoginActivity;
 import com.zentario.mobile.view.activity.TaoYijiFragActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListFragmentTest {
 
+    /** Both tests run in one JVM: the chat login starts out as a new process has it. */
+    @Before
+    public void loggedOutOfChat() {
+        CApplication.EMLOGIN = false;
+        EMClient.getInstance().logout(false, null);
+    }
+
     /** The chat tab's create button, then the menu's "start a conversation"; returns the screen it opened. */
     private static Intent startConversation(Activity tab) throws Exception {
         tab.findViewById(R.id.imgCreatehView).performClick();
@@ -42,8 +53,27 @@ public class ConversationListFragmentTest {
         return shadowOf(tab).getNextStartedActivity();
     }
 
+    /** The chat tab sends a user without a chat account to apply for one; the account is made and logged in. */
+    private static void applyForAccount(Activity tab) throws Exception {
+        Intent apply = startConversation(tab);
+        assertEquals(EaseChatIsLoginActivity.class.getName(), apply.getComponent().getClassName());
+        Activity account = Robolectric.buildActivity(EaseChatIsLoginActivity.class, apply).setup().get();
+        account.findViewById(R.id.btn_shenqing).performClick();
+        assertTrue(CrmStandIn.until(account.getWindow().getDecorView(), account::isFinishing));
+    }
+
+    /** The text view whose text holds this text. */
+    private static TextView holding(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = holding(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
     private static void tapRow(View root, String name) {
-        View v = CrmStandIn.showing(root, name);
+        View v = holding(root, name);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
     }
@@ -56,11 +86,7 @@ public class ConversationListFragmentTest {
                 new Intent().putExtra("KEYWORD", "zentario_mobile_075")).setup();
         Activity tab = tabs.get();
 
-        Intent apply = startConversation(tab);
-        assertEquals(EaseChatIsLoginActivity.class.getName(), apply.getComponent().getClassName());
-        Activity account = Robolectric.buildActivity(EaseChatIsLoginActivity.class, apply).setup().get();
-        account.findViewById(R.id.btn_shenqing).performClick();
-        assertTrue(CrmStandIn.until(account.getWindow().getDecorView(), account::isFinishing));
+        applyForAccount(tab);
 
         Activity contacts = Robolectric.buildActivity(EaseContactActivity.class, startConversation(tab)).setup().get();
         View list = contacts.getWindow().getDecorView();
@@ -84,5 +110,37 @@ public class ConversationListFragmentTest {
         View conversations = tab.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(conversations, () -> CrmStandIn.shows(conversations, "Can you send the Acme quote today?")));
         assertTrue(CrmStandIn.shows(conversations, "Lin Wei"));
+    }
+
+    @Test
+    public void aChatGroupOfTwoColleaguesIsListedAndFoundBySearch() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        Activity tab = Robolectric.buildActivity(TaoYijiFragActivity.class, new Intent().putExtra("KEYWORD", "zentario_mobile_075")).setup().get();
+        applyForAccount(tab);
+        Activity contacts = Robolectric.buildActivity(EaseContactActivity.class, startConversation(tab)).setup().get();
+        View list = contacts.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(list, () -> CrmStandIn.showing(list, "Lin Wei") != null));
+        tapRow(list, "Lin Wei");
+        tapRow(list, "Ada Lin");
+        contacts.findViewById(R.id.right_text).performClick();
+        assertTrue(CrmStandIn.until(list, () -> shadowOf(contacts).peekNextStartedActivity() != null));
+        Intent group = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(2, group.getIntExtra("chatType", 0));
+        Activity colleagues = Robolectric.buildActivity(TaoYijiFragActivity.class, new Intent().putExtra("KEYWORD", "zentario_mobile_003")).setup().get();
+        colleagues.findViewById(R.id.cower_qunliao).performClick();
+        Activity groups = Robolectric.buildActivity(GroupsActivity.class, shadowOf(colleagues).getNextStartedActivity()).setup().get();
+        View chats = groups.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(chats, () -> CrmStandIn.shows(chats, ",Demo User")));
+
+        View bar = tab.getWindow().getDecorView();
+        bar.findViewById(R.id.query).performClick();
+        Activity search = Robolectric.buildActivity(SearchQunceCheckActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        ((TextView) search.findViewById(R.id.qunce_search_query)).setText("Ada");
+        View found = search.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(found, () -> CrmStandIn.shows(found, ",Demo User")));
+        tapRow(found, ",Demo User");
+        Intent chat = shadowOf(search).getNextStartedActivity();
+        assertEquals(group.getStringExtra("userId"), chat.getStringExtra("userId"));
     }
 }
