@@ -106,7 +106,7 @@ final class SocialJobs {
         for (JsonObject r : s.store.all("chatter")) {
             boolean in;
             if (!isBlank(s(p, "feedId"))) in = s(p, "feedId").equals(s(r, "id"));
-            else if ("me".equals(query)) in = user.equals(s(r, "authorId"));
+            else if ("me".equals(query)) in = user.equals(s(r, "authorId")) || user.equals(s(r, "targetId"));   // a group page asks "me" of its group
             else if ("mark".equals(query)) in = has(ids(r, "favoriters"), uid);
             else if (!isBlank(target) && !"group".equals(target)) in = target.equals(s(r, "targetId"));
             else if ("company".equals(query)) in = true;
@@ -471,6 +471,16 @@ final class SocialJobs {
         });
 
         // ---- job 33: groups, their members and their page
+        Services.H chatterUser = s.dispatcher.get("getChatterUserInfo");
+        s.dispatcher.put("getChatterUserInfo", (req, uid) -> {
+            // the group page (MyinformationGroup) asks for its group as the profile pages ask for a user
+            JsonObject g = s.store.get(req.any("userId"));
+            if (g == null || !"chattergroup".equals(s(g, "CCObjectAPI"))) return chatterUser.handle(req, uid);
+            JsonObject o = group(s, g, uid);
+            o.addProperty("userId", s(g, "id"));
+            o.addProperty("aboutme", s(g, "description"));
+            return Reply.ok(o);
+        });
         s.dispatcher.put("getChatterGroupList", (req, uid) -> {
             String user = isBlank(req.any("userId")) ? uid : req.any("userId");
             JsonArray a = new JsonArray();

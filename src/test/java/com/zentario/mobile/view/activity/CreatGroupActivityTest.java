@@ -11,15 +11,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.bean.NewTaskBean;
+import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +34,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 33: a group made from the feed's "more" menu is stored; its form first asks for the empty required fields. */
+/**
+ * Job 33: a group made from the feed's "more" menu is stored (its form first asks for the empty required fields),
+ * a colleague is added to it, and the group's page shows its members and posts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreatGroupActivityTest {
 
@@ -38,6 +48,19 @@ public class CreatGroupActivityTest {
         ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
         List<NewTaskBean.mDlist> options = (List<NewTaskBean.mDlist>) picker.intent.getSerializableExtra("guanjian");
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("guanjianname", options.get(0).label));
+    }
+
+    /** A post of the user into the group, as the publish screen sends it. */
+    private static void postInGroup(String groupId, String body) throws Exception {
+        String server = RuntimeEnvironment.getApplication().getSharedPreferences("settingurl", 0).getString("SETTINGURL", "");
+        HttpURLConnection c = (HttpURLConnection) new URL(server + "/distributor.action").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("serviceName=addMicroPostF&binding=" + URLEncoder.encode(RunTimeManager.getInstance().getServerBinding(), "UTF-8")
+                    + "&data=" + URLEncoder.encode("{\"body\":\"" + body + "\",\"targetId\":\"" + groupId + "\",\"targetType\":\"group\"}", "UTF-8"))
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"result\":true"));
     }
 
     @Test
@@ -63,5 +86,26 @@ public class CreatGroupActivityTest {
         assertEquals(NewCreatGroupPersionActivity.class.getName(), members.getComponent().getClassName());
         assertNotNull(members.getStringExtra("groupid"));
         assertEquals("Key accounts", members.getStringExtra("groupname"));
+
+        Activity pick = Robolectric.buildActivity(NewCreatGroupPersionActivity.class, members).setup().get();
+        View people = pick.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(people, () -> CrmStandIn.near(people, "Lin Wei", R.id.tianjiare) != null));
+        CrmStandIn.near(people, "Lin Wei", R.id.tianjiare).performClick();
+        pick.findViewById(R.id.right_text).performClick();
+        assertTrue(CrmStandIn.until(people, pick::isFinishing));
+        postInGroup(members.getStringExtra("groupid"), "Renewal list for the key accounts is ready");
+
+        // Lin's profile lists the groups Lin is in (the extras its group count puts); the group opens its page
+        Intent linsGroups = new Intent().putExtra("istongshi", "chengyuan").putExtra("isguanzhu_uid", "00520260000000000002");
+        Activity groups = Robolectric.buildActivity(MemberActivity.class, linsGroups).setup().get();
+        View list = groups.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(list, () -> CrmStandIn.showing(list, "Key accounts") != null));
+        View row = CrmStandIn.showing(list, "Key accounts");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Activity page = Robolectric.buildActivity(MyinformationGroup.class, shadowOf(groups).getNextStartedActivity()).setup().get();
+        View group = page.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(group, () -> CrmStandIn.shows(group, "Renewal list for the key accounts is ready")));
+        assertTrue(CrmStandIn.shows(group, "Key accounts"));
     }
 }
