@@ -475,7 +475,16 @@ final class SocialJobs {
         s.dispatcher.put("getChatterUserInfo", (req, uid) -> {
             // the group page (MyinformationGroup) asks for its group as the profile pages ask for a user
             JsonObject g = s.store.get(req.any("userId"));
-            if (g == null || !"chattergroup".equals(s(g, "CCObjectAPI"))) return chatterUser.handle(req, uid);
+            if (g == null || !"chattergroup".equals(s(g, "CCObjectAPI"))) {
+                // a colleague's profile: whether the user follows them (isfollowme, the profile's follow label) and they the user
+                JsonObject o = chatterUser.handle(req, uid);
+                String other = isBlank(req.any("userId")) ? uid : req.any("userId");
+                if (o.has("data") && o.get("data").isJsonObject()) {
+                    o.getAsJsonObject("data").addProperty("isfollowme", followed(s, uid).contains(other));
+                    o.getAsJsonObject("data").addProperty("ismefollow", followed(s, other).contains(uid));
+                }
+                return o;
+            }
             JsonObject o = group(s, g, uid);
             o.addProperty("userId", s(g, "id"));
             o.addProperty("aboutme", s(g, "description"));

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.main.fragment;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.im_huanxin.ui.ChatActivity;
+import com.zentario.mobile.manager.ContactsManager;
 import com.zentario.mobile.view.activity.Myinformation;
 import com.zentario.mobile.view.activity.TaoYijiFragActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
@@ -16,12 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: the colleague list (main screen, "more", Colleagues) opens a colleague's profile with their posts. */
+/**
+ * Job 35: the colleague list (main screen, "more", Colleagues) opens a colleague's profile with their posts; from
+ * there the user unfollows and follows them again, calls them (the dialler) and messages them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewCoworkerListFragmentTest {
 
@@ -39,5 +46,31 @@ public class NewCoworkerListFragmentTest {
         Activity lin = Robolectric.buildActivity(Myinformation.class, profile).setup().get();
         View page = lin.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Quarterly pipeline review on Friday")));
+
+        // the user follows Lin (stored): unfollow turns the label, a new visit reads it back from the stand-in, follow again
+        TextView follow = lin.findViewById(R.id.btn_guanzhu_tv);
+        assertEquals(lin.getString(R.string.yiguanzhu), follow.getText().toString());
+        follow.performClick();
+        assertTrue(CrmStandIn.until(page, () -> lin.getString(R.string.guanzhu).equals(follow.getText().toString())));
+        Activity again = Robolectric.buildActivity(Myinformation.class, profile).setup().get();
+        TextView unfollowed = again.findViewById(R.id.btn_guanzhu_tv);
+        assertTrue(CrmStandIn.until(again.getWindow().getDecorView(), () -> lin.getString(R.string.guanzhu).equals(unfollowed.getText().toString())));
+        unfollowed.performClick();
+        assertTrue(CrmStandIn.until(again.getWindow().getDecorView(), () -> lin.getString(R.string.yiguanzhu).equals(unfollowed.getText().toString())));
+
+        // call: the number is confirmed, then the dialler opens with it
+        lin.findViewById(R.id.beau_callll).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(CrmStandIn.shows(confirm.getWindow().getDecorView(), "13800138002"));
+        confirm.findViewById(R.id.backtrue_exit).performClick();
+        Intent dial = shadowOf(lin).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800138002", dial.getDataString());
+
+        // message: the chat with Lin opens
+        lin.findViewById(R.id.yunxin).performClick();
+        Intent chat = shadowOf(lin).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(ContactsManager.getInstance().encodeHXuserName("00520260000000000002"), chat.getStringExtra("userId"));
     }
 }
