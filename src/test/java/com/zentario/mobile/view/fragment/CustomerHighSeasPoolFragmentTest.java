@@ -1,0 +1,119 @@
+package com.zentario.mobile.view.fragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.main.MainUIActivity;
+import com.zentario.mobile.view.main.newmainui.PageSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 48: the account pool the 'more' screen opens: a member claims a record and returns one. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerHighSeasPoolFragmentTest {
+
+    private static final String EAST_POOL = "a6420260000000000001";
+
+    @Test
+    public void memberClaimsAnUnallocatedAccount() throws Exception {
+        CrmStandIn.start();
+        Intent start = CrmStandIn.logIn();
+        CrmStandIn.insert("Account", "{\"name\":\"Harbor Foods\",\"marketsea\":\"" + EAST_POOL + "\",\"poolstate\":\"unallocated\"}");
+        CrmStandIn.insert("Account", "{\"name\":\"Delta Paper\",\"marketsea\":\"" + EAST_POOL + "\",\"poolstate\":\"unallocated\"}");
+        View frame = openPool(start);
+        ViewPager pager = frame.findViewById(R.id.mViewPager);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && list(pager, 0) != null && CrmStandIn.shows(list(pager, 0), "Delta Paper")));
+        assertTrue(CrmStandIn.shows(frame, "East Region Accounts"));
+        // an unallocated record is not the member's to open: the code's own notice
+        ListView unallocated = list(pager, 0);
+        unallocated.performItemClick(unallocated.getChildAt(0), 0, 0);
+        assertTrue(CrmStandIn.shows(ShadowToast.getLatestToast().getView(), frame.getContext().getString(R.string.no_permission_to_view)));
+
+        CrmStandIn.near(unallocated, "Harbor Foods", R.id.imgSelect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page(pager, 0).findViewById(R.id.tvUserDelete).performClick();
+        // the claimed account leaves the unallocated list and is the member's own under 'received'
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && !CrmStandIn.shows(list(pager, 0), "Harbor Foods")
+                && CrmStandIn.shows(list(pager, 1), "Harbor Foods") && CrmStandIn.shows(list(pager, 1), "Demo User")
+                && !CrmStandIn.shows(list(pager, 1), "Delta Paper")));
+    }
+
+    @Test
+    public void aReturnNeedsItsReason() throws Exception {
+        CrmStandIn.start();
+        Intent start = CrmStandIn.logIn();
+        CrmStandIn.insert("Account", "{\"name\":\"Coastal Mills\",\"marketsea\":\"" + EAST_POOL + "\",\"poolstate\":\"allocated\"}");
+        View frame = openPool(start);
+        ViewPager pager = frame.findViewById(R.id.mViewPager);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && list(pager, 1) != null && CrmStandIn.shows(list(pager, 1), "Coastal Mills")));
+        CrmStandIn.near(list(pager, 1), "Coastal Mills", R.id.imgSelect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page(pager, 1).findViewById(R.id.tvUserDelete).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(reasons.getWindow().getDecorView())
+                && CrmStandIn.showing(reasons.getWindow().getDecorView(), "No budget") != null));
+        // no reason chosen: the dialog's own prompt
+        reasons.findViewById(R.id.tvConfirm).performClick();
+        assertTrue(CrmStandIn.shows(ShadowToast.getLatestToast().getView(), frame.getContext().getString(R.string.select_return_reason)));
+        shadowOf(Looper.getMainLooper()).idle();
+        CrmStandIn.showing(reasons.getWindow().getDecorView(), "No budget").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        reasons.findViewById(R.id.tvConfirm).performClick();
+        // back in the pool, free to claim
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && CrmStandIn.shows(list(pager, 0), "Coastal Mills")
+                && !CrmStandIn.shows(list(pager, 1), "Coastal Mills")));
+    }
+
+    /** Opens the account pools from the main screen's 'more' entry, as the user taps; returns the main screen's frame. */
+    private static View openPool(Intent start) {
+        ActivityController<MainUIActivity> controller = Robolectric.buildActivity(MainUIActivity.class, start).setup();
+        MainUIActivity main = controller.get();
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() == 5));
+        tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
+        PageSettingActivity more = Robolectric.buildActivity(PageSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View moreRoot = more.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(moreRoot) && CrmStandIn.showing(moreRoot, "Account Pools") != null));
+        View cell = CrmStandIn.showing(moreRoot, "Account Pools");
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        controller.newIntent(shadowOf(more).getNextStartedActivity());
+        View frame = main.findViewById(R.id.frame);
+        assertTrue(CrmStandIn.await(() -> frame.findViewById(R.id.mViewPager) != null));
+        return frame;
+    }
+
+    private static View page(ViewPager pager, int tab) {
+        if (pager.getAdapter() == null) {
+            return null;
+        }
+        Fragment f = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab);
+        return f.getView();
+    }
+
+    private static ListView list(ViewPager pager, int tab) {
+        View page = page(pager, tab);
+        return page == null ? null : page.findViewById(R.id.lvData);
+    }
+}
