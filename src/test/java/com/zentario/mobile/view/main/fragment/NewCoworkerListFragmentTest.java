@@ -53,8 +53,10 @@ public class NewCoworkerListFragmentTest {
         follow.performClick();
         assertTrue(CrmStandIn.until(page, () -> lin.getString(R.string.guanzhu).equals(follow.getText().toString())));
         Activity again = Robolectric.buildActivity(Myinformation.class, profile).setup().get();
+        View read = again.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(read, () -> again.findViewById(R.id.btn_guanzhu_tv) != null
+                && lin.getString(R.string.guanzhu).equals(((TextView) again.findViewById(R.id.btn_guanzhu_tv)).getText().toString())));
         TextView unfollowed = again.findViewById(R.id.btn_guanzhu_tv);
-        assertTrue(CrmStandIn.until(again.getWindow().getDecorView(), () -> lin.getString(R.string.guanzhu).equals(unfollowed.getText().toString())));
         unfollowed.performClick();
         assertTrue(CrmStandIn.until(again.getWindow().getDecorView(), () -> lin.getString(R.string.yiguanzhu).equals(unfollowed.getText().toString())));
 
