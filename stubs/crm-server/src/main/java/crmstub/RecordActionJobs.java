@@ -116,6 +116,151 @@ final class RecordActionJobs {
             d.add("relationData", rows);
             return Main.Reply.ok(d);
         });
+        teamAndRoles(s);
+    }
+
+    /** An opportunity's team (job 16) and contact roles (job 17): their option lists, saves, deletes and list rows. */
+    private static void teamAndRoles(Services s) {
+        Schema.Obj team = s.schema.find("opportunityteam"), roles = s.schema.find("opportunitycontactrole");
+        s.dispatcher.put("saveOpportunityTeamInit", (req, uid) -> {
+            JsonObject d = new JsonObject();
+            d.add("roles", options(team.field("teammemberrole")));
+            d.add("levels", options(team.field("opportunityaccesslevel")));
+            return Main.Reply.ok(d);
+        });
+        s.dispatcher.put("saveOpportunityTeam", (req, uid) -> {
+            JsonObject in = first(req.param("data", ""));
+            JsonObject opp = s.store.get(s(in, "opportunity"));
+            JsonObject user = s.store.user(s(in, "userid"));
+            if (opp == null) return Main.Reply.fail("-1", "no opportunity " + s(in, "opportunity"));
+            if (user == null) return Main.Reply.fail("-1", "no user " + s(in, "userid"));
+            for (String f : new String[]{"teammemberrole", "opportunityaccesslevel"}) {
+                if (!team.field(f).options.contains(s(in, f))) return Main.Reply.fail("-1", team.field(f).label + " must be one of " + team.field(f).options);
+            }
+            JsonObject v = new JsonObject();
+            v.addProperty("opportunityid", s(opp, "id"));
+            v.addProperty("userid", s(user, "id"));
+            v.addProperty("username", s(user, "userName"));
+            v.addProperty("name", s(user, "userName"));
+            v.addProperty("teammemberrole", s(in, "teammemberrole"));
+            v.addProperty("opportunityaccesslevel", s(in, "opportunityaccesslevel"));
+            // a user stands once on a team: adding them again changes their role and access
+            List<JsonObject> same = s.query(team, uid, null, false, "opportunityid='" + s(opp, "id") + "'", "userid='" + s(user, "id") + "'");
+            JsonObject m = same.isEmpty() ? s.store.insert(team, v, uid) : s.store.update(s(same.get(0), "id"), v, uid);
+            return Main.Reply.ok(Services.one("id", s(m, "id")));
+        });
+        s.dispatcher.put("deleteOpportunityTeam", (req, uid) -> {
+            JsonObject m = s.store.get(req.param("opportunityTeamId", ""));
+            if (m == null || !"opportunityteam".equals(s(m, "CCObjectAPI"))) return Main.Reply.fail("-1", "no team member " + req.param("opportunityTeamId", ""));
+            s.store.delete(s(m, "id"));
+            return Main.Reply.ok(Services.one("id", s(m, "id")));
+        });
+        s.dispatcher.put("saveOpportunityRoleInit", (req, uid) -> {
+            JsonObject opp = s.store.get(req.param("opportunityId", ""));
+            if (opp == null) return Main.Reply.fail("-1", "no opportunity " + req.param("opportunityId", ""));
+            JsonObject d = new JsonObject();
+            d.add("roles", options(roles.field("role")));
+            d.addProperty("accountName", s(s.store.get(s(opp, "khmc")), "name"));
+            d.addProperty("accountId", s(opp, "khmc"));
+            return Main.Reply.ok(d);
+        });
+        s.rest.put("api/contactRole/setupList", (req, uid) -> {
+            JsonObject d = new JsonObject();
+            d.add("attitudes", options(roles.field("attitude")));
+            d.add("maturitys", options(roles.field("maturity")));
+            d.add("buystyles", options(roles.field("buystyle")));
+            d.add("hierarchies", options(roles.field("hierarchies")));
+            return Main.Reply.ok(d);
+        });
+        // the contacts to pick from: the opportunity's account's contacts first, then the others
+        s.dispatcher.put("getLookupConcat", (req, uid) -> {
+            JsonObject opp = s.store.get(req.param("opportunityId", ""));
+            String kw = req.param("keyword", "").trim().replace("'", "''");
+            List<JsonObject> rows = s.query(s.schema.find("Contact"), uid, "name", true, kw.isEmpty() ? "" : "name like '%" + kw + "%'");
+            String account = opp == null ? "" : s(opp, "khmc");
+            rows.sort(java.util.Comparator.comparing(c -> !account.equals(s(c, "khmc"))));
+            for (JsonObject c : rows) {
+                c.addProperty("contactname", s(c, "name"));
+                c.addProperty("accountname", s(c, "khmcccname"));
+            }
+            return s.paged(req, rows, 50);
+        });
+        s.dispatcher.put("saveOpportunityRole", (req, uid) -> {
+            JsonObject in = first(req.param("data", ""));
+            JsonObject opp = s.store.get(s(in, "opportunity"));
+            JsonObject contact = s.store.get(s(in, "contact"));
+            if (opp == null) return Main.Reply.fail("-1", "no opportunity " + s(in, "opportunity"));
+            if (contact == null || !"Contact".equals(s(contact, "CCObjectAPI"))) return Main.Reply.fail("-1", "choose a contact");
+            if (!roles.field("role").options.contains(s(in, "role"))) return Main.Reply.fail("-1", "choose a role");
+            JsonObject v = new JsonObject();
+            v.addProperty("opportunityid", s(opp, "id"));
+            v.addProperty("contactid", s(contact, "id"));
+            v.addProperty("name", s(contact, "name"));
+            for (String f : new String[]{"role", "attitude", "maturity", "buystyle", "hierarchies"}) v.addProperty(f, s(in, f));
+            boolean primary = "1".equals(s(in, "isDefault")) || "true".equals(s(in, "isDefault"));
+            v.addProperty("isdefault", primary ? "1" : "0");
+            List<JsonObject> all = s.query(roles, uid, null, false, "opportunityid='" + s(opp, "id") + "'");
+            // one primary contact per opportunity: marking a new one unmarks the one before
+            if (primary) for (JsonObject r : all) if ("1".equals(s(r, "isdefault"))) s.store.update(s(r, "id"), Services.one("isdefault", "0"), uid);
+            String id = s(in, "id");
+            JsonObject r = id.isEmpty() ? s.store.insert(roles, v, uid) : s.store.update(id, v, uid);
+            return r == null ? Main.Reply.fail("-1", "no contact role " + id) : Main.Reply.ok(Services.one("id", s(r, "id")));
+        });
+        s.dispatcher.put("deleteOpportunityRole", (req, uid) -> {
+            JsonObject r = s.store.get(req.param("opportunityRoleId", ""));
+            if (r == null || !"opportunitycontactrole".equals(s(r, "CCObjectAPI"))) return Main.Reply.fail("-1", "no contact role " + req.param("opportunityRoleId", ""));
+            s.store.delete(s(r, "id"));
+            return Main.Reply.ok(Services.one("id", s(r, "id")));
+        });
+        // the team and contact role tabs' rows, with the names and contact details their lists show
+        Services.H relationData = s.dispatcher.get("getRelationDataByRelationId");
+        s.dispatcher.put("getRelationDataByRelationId", (req, uid) -> {
+            JsonObject o = relationData.handle(req, uid);
+            if (!o.get("data").isJsonObject() || !o.getAsJsonObject("data").has("relationData")) return o;
+            for (com.google.gson.JsonElement e : o.getAsJsonObject("data").getAsJsonArray("relationData")) {
+                JsonObject row = e.getAsJsonObject();
+                String api = s(row, "CCObjectAPI");
+                if (!api.equals("opportunityteam") && !api.equals("opportunitycontactrole")) continue;
+                row.addProperty("createbyname", s(s.store.user(s(row, "createbyid")), "userName"));
+                if (api.equals("opportunitycontactrole")) {
+                    JsonObject c = s.store.get(s(row, "contactid"));
+                    row.addProperty("contactname", s(c, "name"));
+                    row.addProperty("rolename", s(row, "role"));
+                    row.addProperty("dianhua", s(c, "dianhua"));
+                    row.addProperty("zhiwu", s(c, "zhiwu"));
+                    row.addProperty("accountid", s(c, "khmc"));
+                    row.addProperty("accountname", s(s.store.get(s(c, "khmc")), "name"));
+                }
+            }
+            return o;
+        });
+    }
+
+    /** A pick list's options as the app's code rows: id, value and text are the option. */
+    private static JsonArray options(Schema.Field f) {
+        JsonArray a = new JsonArray();
+        for (String op : f.options) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", op);
+            o.addProperty("codevalue", op);
+            o.addProperty("codetext", op);
+            o.addProperty("value", op);
+            o.addProperty("isactive", "1");
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** The first record of a "data" array the app sends ([{...}]), or an empty one. */
+    static JsonObject first(String data) {
+        try {
+            com.google.gson.JsonElement e = com.google.gson.JsonParser.parseString(data);
+            if (e.isJsonArray() && e.getAsJsonArray().size() > 0) return e.getAsJsonArray().get(0).getAsJsonObject();
+            if (e.isJsonObject()) return e.getAsJsonObject();
+        } catch (RuntimeException ignored) {
+            // not JSON: nothing was sent
+        }
+        return new JsonObject();
     }
 
     /** A record's notes and attachments, newest first, as the related list shows them. */

@@ -1,0 +1,120 @@
+package com.zentario.mobile.view.fragment.BeauinfoTwo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.activity.BeauInfoActivity;
+import com.zentario.mobile.view.activity.beautMore.AddGroupPersonActivity;
+import com.zentario.mobile.view.activity.beautMore.BusinCreateGroupPerson;
+import com.zentario.mobile.view.activity.beautMore.DeleteGroupActivity;
+import com.zentario.mobile.view.activity.beautMore.GroupPdetailActivity;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 16: on an opportunity's team tab a colleague is added with a role and an access level, then removed. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinChangeFragmentTest {
+
+    @Test
+    public void aMemberIsAddedWithRoleAndAccessThenRemoved() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Opportunity", "{\"name\":\"Acme renewal\",\"jieduan\":\"Proposal\"}");
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && tap(root, "Opportunity Team")
+                && CrmStandIn.layOut(root) && root.findViewById(R.id.btnTextCreate) != null && root.findViewById(R.id.btnTextCreate).isShown()));
+        Intent add = next(detail, () -> root.findViewById(R.id.btnTextCreate).performClick());
+        AddGroupPersonActivity form = Robolectric.buildActivity(AddGroupPersonActivity.class, add).setup().get();
+        assertEquals("Acme renewal", ((TextView) form.findViewById(R.id.textName)).getText().toString());
+
+        form.findViewById(R.id.right_text).performClick();
+        assertEquals(form.getString(R.string.selector_user), ((TextView) form.findViewById(R.id.toastHintContents)).getText().toString());
+
+        Intent pick = next(form, () -> form.findViewById(R.id.btnContent).performClick());
+        BusinCreateGroupPerson users = Robolectric.buildActivity(BusinCreateGroupPerson.class, pick).setup().get();
+        ((TextView) users.findViewById(R.id.mSearch)).setText("Sam");
+        users.findViewById(R.id.searchData).performClick();
+        ListView found = users.findViewById(R.id.listCustom);
+        assertTrue(CrmStandIn.until(users.getWindow().getDecorView(), () -> found.getChildCount() == 1 && CrmStandIn.shows(found, "Sam Lee")));
+        found.getChildAt(0).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+        choose(form, R.id.btnRole, "Sales Rep");
+        choose(form, R.id.btnQuanxian, "Read/Write");
+        form.findViewById(R.id.right_text).performClick();
+        assertTrue(CrmStandIn.await(form::isFinishing));
+
+        BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View page = again.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> team(page) != null && team(page).getChildCount() == 1 && CrmStandIn.shows(team(page), "Sam Lee")
+                && CrmStandIn.shows(team(page), "Sales Rep") && CrmStandIn.shows(team(page), "Read/Write")));
+        team(page).performItemClick(team(page).getChildAt(0), 0, 0);
+        GroupPdetailActivity member = Robolectric.buildActivity(GroupPdetailActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        Intent remove = next(member, () -> member.findViewById(R.id.deleteBtn).performClick());
+        DeleteGroupActivity confirm = Robolectric.buildActivity(DeleteGroupActivity.class, remove).setup().get();
+        confirm.findViewById(R.id.deletePerson).performClick();
+        assertTrue(CrmStandIn.await(member::isFinishing));
+        BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View last = after.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(last, () -> team(last) != null && last.findViewById(R.id.showOrhint).isShown() && !team(last).isShown()));
+    }
+
+    /** The team tab's list of members (the tab is tapped again where the detail page was drawn anew). */
+    private static ListView team(View root) {
+        ListView list = root.findViewById(R.id.listGroup);
+        if (list == null || !list.getRootView().findViewById(R.id.btnTextCreate).isShown()) {
+            tap(root, "Opportunity Team");
+            CrmStandIn.layOut(root);
+        }
+        return root.findViewById(R.id.listGroup);
+    }
+
+    /** Opens the form's pick list under the button and taps the option. */
+    private static void choose(Activity form, int button, String option) {
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(button).performClick();
+        ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popList);
+        CrmStandIn.layOut(options);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (CrmStandIn.shows(options.getChildAt(i), option)) {
+                options.performItemClick(options.getChildAt(i), i, i);
+            }
+        }
+        assertEquals(option, ((TextView) form.findViewById(button)).getText().toString());
+    }
+
+    /** Runs the tap until the screen opens another. */
+    private static Intent next(Activity from, Runnable tap) {
+        assertTrue(CrmStandIn.await(() -> {
+            tap.run();
+            return shadowOf(from).peekNextStartedActivity() != null;
+        }));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Taps the innermost clickable view around the text in the tree. */
+    private static boolean tap(View v, String text) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return v.isShown() && CrmStandIn.shows(v, text) && v.isClickable() && v.performClick();
+    }
+}
