@@ -1,0 +1,113 @@
+package com.zentario.mobile.view.fragment.BeauinfoTwo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.activity.BeauInfoActivity;
+import com.zentario.mobile.view.activity.CreatContact;
+import com.zentario.mobile.view.activity.NewContactDetails;
+import com.zentario.mobile.view.activity.NewContactLianXi;
+import com.zentario.mobile.view.activity.NewcontactDelete;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 17: on an opportunity's contact roles tab a contact of its account is added with a role as the primary one, then removed. */
+@RunWith(RobolectricTestRunner.class)
+public class NewContactFragmentTest {
+
+    @Test
+    public void aContactIsAddedWithARoleAsPrimaryThenRemoved() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String account = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
+        CrmStandIn.insert("Contact", "{\"name\":\"Ann Wu\",\"khmc\":\"" + account + "\",\"zhiwu\":\"CTO\"}");
+        String id = CrmStandIn.insert("Opportunity", "{\"name\":\"Acme renewal\",\"jieduan\":\"Proposal\",\"khmc\":\"" + account + "\"}");
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> roles(root) != null));
+        Intent add = next(detail, () -> root.findViewById(R.id.newcontact_xinjian).performClick());
+        CreatContact form = Robolectric.buildActivity(CreatContact.class, add).setup().get();
+        assertTrue(CrmStandIn.await(() -> "Acme Ltd".equals(((TextView) form.findViewById(R.id.edit_kehumingcheng)).getText().toString())));
+
+        form.findViewById(R.id.right_text).performClick();
+        assertEquals(form.getString(R.string.xuanzelianxiren), ((TextView) form.findViewById(R.id.message)).getText().toString());
+
+        Intent pick = next(form, () -> form.findViewById(R.id.btnContent).performClick());
+        NewContactLianXi contacts = Robolectric.buildActivity(NewContactLianXi.class, pick).setup().get();
+        ListView found = contacts.findViewById(R.id.listCustom);
+        assertTrue(CrmStandIn.until(contacts.getWindow().getDecorView(), () -> found.getChildCount() == 1 && CrmStandIn.shows(found, "Ann Wu")));
+        found.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.edit_btn_contactjuese).performClick();
+        ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popList);
+        CrmStandIn.layOut(options);
+        View role = CrmStandIn.showing(options, "Decision Maker");
+        while (role.getParent() != options) role = (View) role.getParent();
+        options.performItemClick(role, options.indexOfChild(role), 0);
+        ((CheckBox) form.findViewById(R.id.edit_check)).setChecked(true);
+        form.findViewById(R.id.right_text).performClick();
+        assertTrue(CrmStandIn.await(form::isFinishing));
+
+        BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View page = again.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> roles(page) != null && roles(page).getChildCount() == 1
+                && CrmStandIn.shows(roles(page), "Ann Wu") && CrmStandIn.shows(roles(page), "Decision Maker")));
+        roles(page).getChildAt(0).findViewById(R.id.contactitem).performClick();
+        NewContactDetails shown = Robolectric.buildActivity(NewContactDetails.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        Intent remove = next(shown, () -> shown.findViewById(R.id.newcontact_shanchu).performClick());
+        NewcontactDelete confirm = Robolectric.buildActivity(NewcontactDelete.class, remove).setup().get();
+        confirm.findViewById(R.id.deletePerson).performClick();
+        assertTrue(CrmStandIn.await(shown::isFinishing));
+        BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View last = after.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(last, () -> roles(last) != null && last.findViewById(R.id.kongbuju).isShown() && roles(last).getCount() == 0));
+    }
+
+    /** The contact roles tab's list (the tab is tapped where it is not open). */
+    private static ListView roles(View root) {
+        ListView list = root.findViewById(R.id.contact_list);
+        if (list == null || !list.isShown()) {
+            tap(root, "Contact Roles");
+            CrmStandIn.layOut(root);
+        }
+        list = root.findViewById(R.id.contact_list);
+        return list != null && list.isShown() ? list : null;
+    }
+
+    /** Runs the tap until the screen opens another. */
+    private static Intent next(Activity from, Runnable tap) {
+        assertTrue(CrmStandIn.await(() -> {
+            tap.run();
+            return shadowOf(from).peekNextStartedActivity() != null;
+        }));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Taps the innermost clickable view around the text in the tree. */
+    private static boolean tap(View v, String text) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return v.isShown() && CrmStandIn.shows(v, text) && v.isClickable() && v.performClick();
+    }
+}
