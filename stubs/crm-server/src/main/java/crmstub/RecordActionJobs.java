@@ -117,6 +117,7 @@ final class RecordActionJobs {
             return Main.Reply.ok(d);
         });
         teamAndRoles(s);
+        sharing(s);
     }
 
     /** An opportunity's team (job 16) and contact roles (job 17): their option lists, saves, deletes and list rows. */
@@ -233,6 +234,96 @@ final class RecordActionJobs {
                 }
             }
             return o;
+        });
+    }
+
+    /** Sharing a record (job 18): the users and roles to share with, a record's rules (its owner first), saves and deletes. */
+    private static void sharing(Services s) {
+        Schema.Obj rules = s.schema.find("sharerule");
+        s.rest.put("api/share/searchGroup", (req, uid) -> {
+            String type = req.param("type", "User"), kw = req.param("searchKeyWord", "").toLowerCase(java.util.Locale.ROOT);
+            JsonArray a = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (com.google.gson.JsonElement e : s.store.users) {
+                JsonObject u = e.getAsJsonObject();
+                String id = type.equals("User") ? s(u, "id") : type.equals("Role") ? s(u, "roleId") : type.equals("RoleAndSub") ? "sub:" + s(u, "roleId") : "";
+                String name = type.equals("User") ? s(u, "userName") : s(u, "roleName");
+                // the stand-in has no partners and no public groups: those tabs list nothing
+                if (id.isEmpty() || id.equals("sub:") || !seen.add(id) || !name.toLowerCase(java.util.Locale.ROOT).contains(kw)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", id);
+                o.addProperty("name", type.equals("RoleAndSub") ? name + " and Subordinates" : name);
+                a.add(o);
+            }
+            return Main.Reply.ok(a);
+        });
+        s.rest.put("api/share/getShareRuleList", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("id", ""));
+            if (rec == null) return Main.Reply.fail("-1", "no record " + req.param("id", ""));
+            JsonArray a = new JsonArray();
+            JsonObject owner = new JsonObject();
+            owner.addProperty("id", s(rec, "ownerid"));
+            owner.addProperty("userorgroupid", s(rec, "ownerid"));
+            owner.addProperty("name", s(s.store.user(s(rec, "ownerid")), "userName"));
+            owner.addProperty("rowcause", "Owner");
+            owner.addProperty("rowcauseKey", "Owner");
+            owner.addProperty("accesslevel", "Full Access");
+            a.add(owner);
+            for (JsonObject r : s.query(rules, uid, "createdate", true, "parentid='" + s(rec, "id") + "'")) {
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"id", "name", "userorgroupid", "typeKey", "accesslevel"}) o.addProperty(k, s(r, k));
+                o.addProperty("rowcause", "Manual Sharing");
+                o.addProperty("rowcauseKey", "Manual");
+                a.add(o);
+            }
+            return Main.Reply.ok(a);
+        });
+        s.rest.put("api/share/saveShareRule", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("parentId", ""));
+            if (rec == null) return Main.Reply.fail("-1", "no record " + req.param("parentId", ""));
+            String level = "1".equals(req.param("accessLevel")) ? "Read Only" : "2".equals(req.param("accessLevel")) ? "Read/Write" : null;
+            if (level == null) return Main.Reply.fail("-1", "access level must be 1 (read) or 2 (read/write)");
+            String ruleId = req.param("shareRuleId", "");
+            if (!ruleId.isEmpty()) {
+                JsonObject r = s.store.get(ruleId);
+                if (r == null || !s(r, "parentid").equals(s(rec, "id"))) return Main.Reply.fail("-1", "no sharing rule " + ruleId);
+                s.store.update(ruleId, Services.one("accesslevel", level), uid);
+                return Main.Reply.ok(Services.one("id", ruleId));
+            }
+            JsonArray saved = new JsonArray();
+            for (String target : req.param("selected", "").split(",")) {
+                target = target.trim();
+                if (target.isEmpty()) continue;
+                if (target.equals(s(rec, "ownerid"))) return Main.Reply.fail("-1", "the owner has full access already");
+                String name = null, type = null;
+                for (com.google.gson.JsonElement e : s.store.users) {
+                    JsonObject u = e.getAsJsonObject();
+                    if (target.equals(s(u, "id"))) { name = s(u, "userName"); type = "user"; }
+                    else if (target.equals(s(u, "roleId"))) { name = s(u, "roleName"); type = "1"; }
+                    else if (target.equals("sub:" + s(u, "roleId"))) { name = s(u, "roleName") + " and Subordinates"; type = "2"; }
+                }
+                if (name == null) return Main.Reply.fail("-1", "no user or role " + target);
+                JsonObject v = new JsonObject();
+                v.addProperty("parentid", s(rec, "id"));
+                v.addProperty("userorgroupid", target);
+                v.addProperty("typeKey", type);
+                v.addProperty("name", name);
+                v.addProperty("accesslevel", level);
+                // one rule per record and user or role: sharing again changes its access
+                List<JsonObject> same = s.query(rules, uid, null, false, "parentid='" + s(rec, "id") + "'", "userorgroupid='" + target.replace("'", "''") + "'");
+                saved.add(s(same.isEmpty() ? s.store.insert(rules, v, uid) : s.store.update(s(same.get(0), "id"), v, uid), "id"));
+            }
+            if (saved.size() == 0) return Main.Reply.fail("-1", "choose whom to share with");
+            return Main.Reply.ok(saved);
+        });
+        s.rest.put("api/share/batchDeleteShareRule", (req, uid) -> {
+            String parent = req.param("parentId", "");
+            int n = 0;
+            for (String id : req.param("shareRuleIds", "").split(",")) {
+                JsonObject r = s.store.get(id.trim());
+                if (r != null && "sharerule".equals(s(r, "CCObjectAPI")) && s(r, "parentid").equals(parent) && s.store.delete(s(r, "id"))) n++;
+            }
+            return n == 0 ? Main.Reply.fail("-1", "no sharing rule of " + parent) : Main.Reply.ok(Services.one("deleted", String.valueOf(n)));
         });
     }
 
