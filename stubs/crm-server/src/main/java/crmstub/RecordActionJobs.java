@@ -118,6 +118,7 @@ final class RecordActionJobs {
         });
         teamAndRoles(s);
         sharing(s);
+        leadConversion(s);
     }
 
     /** An opportunity's team (job 16) and contact roles (job 17): their option lists, saves, deletes and list rows. */
@@ -325,6 +326,105 @@ final class RecordActionJobs {
             }
             return n == 0 ? Main.Reply.fail("-1", "no sharing rule of " + parent) : Main.Reply.ok(Services.one("deleted", String.valueOf(n)));
         });
+    }
+
+    /** Converting a lead (job 20): its convert action, the converted statuses, the checks and the conversion itself. */
+    private static void leadConversion(Services s) {
+        Schema.Obj lead = s.schema.find("Lead");
+        Schema.Field status = lead.field("qzkhzt");
+        // a lead's detail offers its conversion at the bottom, until it is converted
+        Services.H related = s.dispatcher.get("getDetailRelatedItems");
+        s.dispatcher.put("getDetailRelatedItems", (req, uid) -> {
+            JsonObject o = related.handle(req, uid);
+            JsonObject rec = s.store.get(req.any("recordId"));
+            if (!o.get("data").isJsonObject() || !"Lead".equals(s(rec, "CCObjectAPI"))) return o;
+            JsonArray buttons = new JsonArray();
+            for (String[] b : new String[][]{{"Edit", "Edit"}, converted(rec) ? null : new String[]{"Lead_Convers", "Convert"}, {"Delete", "Delete"}}) {
+                if (b == null) continue;
+                JsonObject m = new JsonObject();
+                m.addProperty("name", b[0]);
+                m.addProperty("label", b[1]);
+                buttons.add(m);
+            }
+            o.getAsJsonObject("data").add("mobiledetailButton", buttons);
+            o.getAsJsonObject("data").addProperty("mobilebottomstatus", "1");
+            return o;
+        });
+        // the statuses a converted lead can take: the lead status options that mean converted
+        JsonArray codes = new JsonArray();
+        for (String op : status.options) {
+            if (!op.startsWith("Converted")) continue;
+            JsonObject c = new JsonObject();
+            c.addProperty("codekey", op);
+            c.addProperty("codevalue", op);
+            codes.add(c);
+        }
+        s.dispatcher.put("getLeadConvertCode", (req, uid) -> Main.Reply.ok(codes));
+        s.rest.put("api/leadconvers/getLeadConvers", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("leadId", ""));
+            if (rec == null || !"Lead".equals(s(rec, "CCObjectAPI"))) return Main.Reply.fail("-1", "no lead " + req.param("leadId", ""));
+            JsonObject d = new JsonObject();
+            d.addProperty("CurrentLoginId", uid);
+            d.addProperty("CurrentLoginName", s(s.store.user(uid), "userName"));
+            d.addProperty("ownId", s(rec, "ownerid"));
+            d.addProperty("ownName", s(s.store.user(s(rec, "ownerid")), "userName"));
+            d.addProperty("leadName", s(rec, "name"));
+            d.addProperty("companyName", s(rec, "company"));
+            d.add("accountList", new JsonArray());
+            d.add("optionList", codes);
+            return Main.Reply.ok(d);
+        });
+        s.dispatcher.put("checkLeadConvert", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("leadId", ""));
+            if (rec == null || !"Lead".equals(s(rec, "CCObjectAPI"))) return Main.Reply.fail("-1", "no lead " + req.param("leadId", ""));
+            JsonObject d = new JsonObject();
+            for (String k : new String[]{"allPermission", "accountAdd", "accountModify", "contactAdd", "contactroleAdd", "opportunityAdd"}) d.addProperty(k, true);
+            return Main.Reply.ok(d);
+        });
+        // the account (a new one named as typed, or the one picked), a contact and an opportunity from the lead's values
+        s.dispatcher.put("saveLeadConvertCode", (req, uid) -> {
+            JsonObject rec = s.store.get(req.param("leadId", ""));
+            if (rec == null || !"Lead".equals(s(rec, "CCObjectAPI"))) return Main.Reply.fail("-1", "no lead " + req.param("leadId", ""));
+            if (converted(rec)) return Main.Reply.fail("-1", "the lead is converted already");
+            String type = req.param("leadType", "");
+            if (!type.startsWith("Converted") || !status.options.contains(type)) return Main.Reply.fail("-1", "choose a converted status");
+            String owner = s.store.user(req.param("ownerId", "")) != null ? req.param("ownerId") : uid;
+            JsonObject account = s.store.get(req.param("accountId", ""));
+            if (account == null) {
+                if (isBlank(req.param("accountName"))) return Main.Reply.fail("-1", "an account name is needed");
+                JsonObject a = new JsonObject();
+                a.addProperty("name", req.param("accountName").trim());
+                a.addProperty("phone", s(rec, "phone"));
+                a.addProperty("ownerid", owner);
+                account = s.store.insert(s.schema.find("Account"), a, uid);
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("name", s(rec, "name"));
+            c.addProperty("khmc", s(account, "id"));
+            c.addProperty("dianhua", s(rec, "phone"));
+            c.addProperty("email", s(rec, "email"));
+            c.addProperty("description", s(rec, "description"));
+            c.addProperty("ownerid", owner);
+            JsonObject contact = s.store.insert(s.schema.find("Contact"), c, uid);
+            JsonObject d = new JsonObject();
+            d.addProperty("accountId", s(account, "id"));
+            d.addProperty("contactId", s(contact, "id"));
+            if (!isBlank(req.param("oppName"))) {
+                JsonObject op = new JsonObject();
+                op.addProperty("name", req.param("oppName").trim());
+                op.addProperty("khmc", s(account, "id"));
+                op.addProperty("jieduan", s.schema.find("Opportunity").field("jieduan").options.get(0));
+                op.addProperty("ownerid", owner);
+                d.addProperty("opportunityId", s(s.store.insert(s.schema.find("Opportunity"), op, uid), "id"));
+            }
+            s.store.update(s(rec, "id"), Services.one("qzkhzt", type), uid);
+            return Main.Reply.ok(d);
+        });
+    }
+
+    /** Whether the lead has a converted status. */
+    private static boolean converted(JsonObject lead) {
+        return s(lead, "qzkhzt").startsWith("Converted");
     }
 
     /** A pick list's options as the app's code rows: id, value and text are the option. */

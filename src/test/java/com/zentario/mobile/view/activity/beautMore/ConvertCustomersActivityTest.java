@@ -1,0 +1,99 @@
+package com.zentario.mobile.view.activity.beautMore;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.view.activity.BeauInfoActivity;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 20: a lead is converted from its detail page into an account, a contact and an opportunity, and then shows as converted. */
+@RunWith(RobolectricTestRunner.class)
+public class ConvertCustomersActivityTest {
+
+    @Test
+    public void aLeadBecomesAnAccountAContactAndAnOpportunity() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Lead", "{\"name\":\"Wang Fang\",\"company\":\"Blue Sky Ltd\",\"phone\":\"010-5555\",\"qzkhzt\":\"Working\"}");
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.showing(root, "Convert") != null && CrmStandIn.showing(root, "Convert").isShown()));
+        Intent open = next(detail, () -> tap(CrmStandIn.showing(root, "Convert")));
+        ConvertCustomersActivity convert = Robolectric.buildActivity(ConvertCustomersActivity.class, open).setup().get();
+        TextView opportunity = convert.findViewById(R.id.etInput);
+        assertTrue(CrmStandIn.until(convert.getWindow().getDecorView(), () -> "Converted".equals(((TextView) convert.findViewById(R.id.btnSeclete)).getText().toString())));
+        assertEquals("Blue Sky Ltd", ((TextView) convert.findViewById(R.id.kehuname)).getText().toString());
+        assertEquals("Demo User", ((TextView) convert.findViewById(R.id.btnContent)).getText().toString());
+
+        opportunity.setText("");
+        convert.findViewById(R.id.right_text).performClick();
+        assertEquals("业务机会名称不能为空", ShadowToast.getTextOfLatestToast());
+        opportunity.setText("Blue Sky Ltd-Pilot");
+        convert.findViewById(R.id.right_text).performClick();
+        assertTrue(CrmStandIn.await(convert::isFinishing));
+
+        String contact = query("Contact", "name='Wang Fang'");
+        assertTrue(contact, contact.contains("\"dianhua\":\"010-5555\"") && contact.contains("\"khmcccname\":\"Blue Sky Ltd\""));
+        assertTrue(query("Opportunity", "name='Blue Sky Ltd-Pilot'").contains("\"khmcccname\":\"Blue Sky Ltd\""));
+        BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View page = again.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Converted") && CrmStandIn.showing(page, "Delete") != null));
+        assertNull(CrmStandIn.showing(page, "Convert"));
+    }
+
+    /** The stand-in's records of the object that meet the expression, as another client of the CRM reads them. */
+    private static String query(String object, String expression) throws Exception {
+        String url = RuntimeEnvironment.getApplication().getSharedPreferences("settingurl", 0).getString("SETTINGURL", "");
+        HttpURLConnection c = (HttpURLConnection) new URL(url + "/distributor.action").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("serviceName=cquery&objectApiName=" + object + "&expressions=" + URLEncoder.encode(expression, "UTF-8")
+                    + "&binding=" + URLEncoder.encode(RunTimeManager.getInstance().getServerBinding(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Taps the view or the nearest clickable view around it. */
+    private static boolean tap(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) return v.performClick();
+        }
+        return false;
+    }
+
+    /** Runs the tap until the screen opens another. */
+    private static Intent next(Activity from, Runnable tap) {
+        assertTrue(CrmStandIn.await(() -> {
+            tap.run();
+            return shadowOf(from).peekNextStartedActivity() != null;
+        }));
+        return shadowOf(from).getNextStartedActivity();
+    }
+}
