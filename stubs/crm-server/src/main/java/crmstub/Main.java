@@ -138,6 +138,7 @@ public class Main {
                     if (ct.contains("json") || text.startsWith("{")) {
                         try {
                             JsonElement el = JsonParser.parseString(text);
+                            if (el.isJsonArray()) r.params.put("data", text); // a JSON array body: the records it sends
                             if (el.isJsonObject()) {
                                 r.json = el.getAsJsonObject();
                                 for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {

@@ -57,12 +57,19 @@ final class RecordActionJobs {
             tab.addProperty("apiname", "Attachment");
             tab.addProperty("relationFieldId", "ffebda_parentid");
             tab.addProperty("relationName", "Notes & Attachments");
-            tab.addProperty("relationSize", String.valueOf(notes(s, s(rec, "id"), uid).size()));
             tab.addProperty("layoutId", "laybdaedit0000000000");
             tab.addProperty("relatedlistId", NOTES);
             tab.addProperty("attachementType", "remark");
             o.getAsJsonObject("data").getAsJsonArray("relationList").add(tab);
             o.getAsJsonObject("data").getAsJsonArray("relationCreateUrl").add(Services.createEntry(NOTES, "New Note", "", "remark", false, true));
+            // the files attached to the record: a tab of the same related list, its entry uploads a file
+            JsonObject files = tab.deepCopy();
+            files.addProperty("relationName", "Attachments");
+            files.addProperty("attachementType", "attachment");
+            files.addProperty("relationSize", String.valueOf(notes(s, s(rec, "id"), uid, "attachment").size()));
+            tab.addProperty("relationSize", String.valueOf(notes(s, s(rec, "id"), uid, "remark").size()));
+            o.getAsJsonObject("data").getAsJsonArray("relationList").add(files);
+            o.getAsJsonObject("data").getAsJsonArray("relationCreateUrl").add(Services.createEntry(NOTES, "Upload File", "", "attachment", false, true));
             return o;
         });
 
@@ -101,7 +108,8 @@ final class RecordActionJobs {
             JsonObject d = new JsonObject();
             d.addProperty("relationObjId", "attachment");
             d.addProperty("relationObjLabel", "Notes & Attachments");
-            d.addProperty("previewconfiguration", false);
+            String kind = "attachment".equals(req.any("attachementType")) ? "attachment" : "remark";
+            d.addProperty("previewconfiguration", kind.equals("attachment"));
             JsonArray fields = new JsonArray();
             for (String[] f : new String[][]{{"name", "Title", "S"}, {"description", "Body", "X"}, {"createdate", "Created Date", "F"}}) {
                 JsonObject c = new JsonObject();
@@ -112,13 +120,23 @@ final class RecordActionJobs {
             }
             d.add("relationFieldList", fields);
             JsonArray rows = new JsonArray();
-            for (JsonObject n : notes(s, req.any("recordId"), uid)) rows.add(n);
+            for (JsonObject n : notes(s, req.any("recordId"), uid, kind)) {
+                if (kind.equals("attachment")) {
+                    // a file opens in the preview, which shows it from its download address
+                    n.addProperty("previewurl", req.base + "/querysome.action?m=downloadFileNew&fileid=" + s(n, "id"));
+                    n.addProperty("flage", "true");
+                    n.addProperty("fileSuffix", s(n, "file_suffix"));
+                    n.addProperty("size", s(n, "file_size"));
+                }
+                rows.add(n);
+            }
             d.add("relationData", rows);
             return Main.Reply.ok(d);
         });
         teamAndRoles(s);
         sharing(s);
         leadConversion(s);
+        attachments(s);
     }
 
     /** An opportunity's team (job 16) and contact roles (job 17): their option lists, saves, deletes and list rows. */
@@ -427,6 +445,64 @@ final class RecordActionJobs {
         return s(lead, "qzkhzt").startsWith("Converted");
     }
 
+    /** Files attached to a record (job 19): upload, attach, the access check, download and delete. */
+    private static void attachments(Services s) {
+        s.rest.put("api/file/uploadfile", (req, uid) -> {
+            String[] kept = ScanFileJobs.keep(s, req, "file");
+            if (kept == null) return Main.Reply.fail("-1", "no file in the upload");
+            JsonObject info = first(req.param("data", ""));
+            String name = isBlank(s(info, "fileName")) ? kept[1] : s(info, "fileName");
+            JsonObject d = new JsonObject();
+            d.addProperty("name", name);
+            d.addProperty("type", ScanFileJobs.suffix(name));
+            d.addProperty("fileContentId", kept[0]);
+            d.addProperty("filesize", kept[2]);
+            d.addProperty("fileinfoid", "");
+            return Main.Reply.ok(d);
+        });
+        s.rest.put("api/file/bind", (req, uid) -> {
+            JsonArray saved = new JsonArray();
+            com.google.gson.JsonElement all = com.google.gson.JsonParser.parseString(req.param("data", "[]"));
+            for (com.google.gson.JsonElement e : all.isJsonArray() ? all.getAsJsonArray() : new JsonArray()) {
+                JsonObject f = e.getAsJsonObject();
+                JsonObject parent = s.store.get(s(f, "recordid"));
+                if (parent == null) return Main.Reply.fail("-1", "no record " + s(f, "recordid"));
+                if (isBlank(s(f, "fileContentId")) || !java.nio.file.Files.isRegularFile(ScanFileJobs.content(s, s(f, "fileContentId")))) return Main.Reply.fail("-1", "no uploaded file " + s(f, "fileContentId"));
+                JsonObject v = new JsonObject();
+                v.addProperty("name", s(f, "name"));
+                v.addProperty("parentid", s(parent, "id"));
+                v.addProperty("bftype", "file");
+                v.addProperty("file_content_id", s(f, "fileContentId"));
+                v.addProperty("file_suffix", ScanFileJobs.suffix(s(f, "name")));
+                v.addProperty("file_size", s(f, "filesize"));
+                JsonObject a = s.store.insert(s.schema.find("Attachment"), v, uid);
+                // the bytes are kept under the attachment's id: its downloads (by that id) serve them
+                try {
+                    java.nio.file.Files.move(ScanFileJobs.content(s, s(f, "fileContentId")), ScanFileJobs.content(s, s(a, "id")));
+                } catch (java.io.IOException x) {
+                    throw new java.io.UncheckedIOException(x);
+                }
+                s.store.update(s(a, "id"), Services.one("file_content_id", s(a, "id")), uid);
+                saved.add(s(a, "id"));
+            }
+            return saved.size() == 0 ? Main.Reply.fail("-1", "no file to attach") : Main.Reply.ok(saved);
+        });
+        s.rest.put("api/file/attachmentPermissions", (req, uid) -> file(s, req.param("id", "")) == null
+                ? Main.Reply.fail("-1", "no attachment " + req.param("id", "")) : Main.Reply.ok(new com.google.gson.JsonPrimitive("true")));
+        s.rest.put("api/object/objectInfo/delete", (req, uid) -> {
+            JsonObject f = file(s, req.param("id", ""));
+            if (f == null) return Main.Reply.fail("-1", "no attachment " + req.param("id", ""));
+            s.store.delete(s(f, "id"));
+            return Main.Reply.ok(Services.one("id", s(f, "id")));
+        });
+    }
+
+    /** The attached file (an Attachment record of kind file) with this id, or null. */
+    private static JsonObject file(Services s, String id) {
+        JsonObject f = s.store.get(id);
+        return f != null && "Attachment".equals(s(f, "CCObjectAPI")) && "file".equals(s(f, "bftype")) ? f : null;
+    }
+
     /** A pick list's options as the app's code rows: id, value and text are the option. */
     private static JsonArray options(Schema.Field f) {
         JsonArray a = new JsonArray();
@@ -454,9 +530,10 @@ final class RecordActionJobs {
         return new JsonObject();
     }
 
-    /** A record's notes and attachments, newest first, as the related list shows them. */
-    private static List<JsonObject> notes(Services s, String recordId, String uid) {
-        List<JsonObject> rows = s.query(s.schema.find("Attachment"), uid, "createdate", false, "parentid='" + recordId.replace("'", "''") + "'");
+    /** A record's notes (kind remark) or attached files (kind attachment), newest first, as the related list shows them. */
+    private static List<JsonObject> notes(Services s, String recordId, String uid, String kind) {
+        List<JsonObject> rows = s.query(s.schema.find("Attachment"), uid, "createdate", false, "parentid='" + recordId.replace("'", "''") + "'",
+                kind.equals("remark") ? "bftype='remark'" : "bftype='file'");
         for (JsonObject n : rows) n.addProperty("attachtypeOrig", s(n, "bftype"));
         return rows;
     }

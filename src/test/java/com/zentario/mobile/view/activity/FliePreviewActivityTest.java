@@ -1,0 +1,158 @@
+package com.zentario.mobile.view.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.zentario.mobile.manager.RunTimeManager;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 19 (files): a file from the device is attached to a record, previewed, downloaded and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class FliePreviewActivityTest {
+
+    @Test
+    public void aFileFromTheDeviceIsAttachedDownloadedAndDeleted() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "quote.txt");
+        Files.write(picked.toPath(), "Quote: 12 licences".getBytes(StandardCharsets.UTF_8));
+        String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> tap(root, "Attachments") && shown(root, R.id.add_fujian) != null));
+        View add = shown(root, R.id.add_fujian);
+        add.performClick();
+        assertTrue(CrmStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_file) != null));
+        Dialog choose = ShadowDialog.getLatestDialog();
+        Intent open = next(detail, () -> choose.findViewById(R.id.tv_select_file).performClick());
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
+        // the picker's answer goes to the tab that asked for it (the fragment whose add button was tapped)
+        owner(detail.getSupportFragmentManager().getFragments(), add).onActivityResult(10002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        BeauInfoActivity attached = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View tabs = attached.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(tabs, () -> CrmStandIn.shows(tabs, "Attachments(1)") && tap(tabs, "Attachments(1)") && CrmStandIn.showing(tabs, "quote.txt") != null));
+
+        // the tab's row opens the preview with the attachment's values (UniversalRelatedFragment's row click)
+        Matcher row = Pattern.compile("\\{[^{}]*\"name\":\"quote.txt\"[^{}]*\\}").matcher(query("Attachment", "bftype='file'"));
+        assertTrue(row.find());
+        String attachment = value(row.group(), "id");
+        FliePreviewActivity preview = Robolectric.buildActivity(FliePreviewActivity.class, new Intent(attached, FliePreviewActivity.class)
+                .putExtra("previewurl", url() + "/querysome.action?m=downloadFileNew&fileid=" + attachment).putExtra("name", "quote.txt").putExtra("fileType", value(row.group(), "file_suffix"))
+                .putExtra("fileSize", value(row.group(), "file_size")).putExtra("fujianid", attachment).putExtra("type", 2)).setup().get();
+        Intent menu = next(preview, () -> preview.findViewById(R.id.right_text).performClick());
+        FilePreviewDialog actions = Robolectric.buildActivity(FilePreviewDialog.class, menu).setup().get();
+        actions.findViewById(R.id.file_preview_download).performClick();
+        shadowOf(preview).receiveResult(menu, shadowOf(actions).getResultCode(), shadowOf(actions).getResultIntent());
+        FileDownLoadActivity download = Robolectric.buildActivity(FileDownLoadActivity.class, next(preview, () -> { })).setup().get();
+        File saved = new File(download.getExternalCacheDir() + com.zentario.cloudframe.CApplication.SAVE_FILE_PATH, "quote.txt");
+        assertTrue(CrmStandIn.await(saved::isFile));
+        assertEquals("Quote: 12 licences", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+
+        Intent again = next(preview, () -> preview.findViewById(R.id.right_text).performClick());
+        FilePreviewDialog delete = Robolectric.buildActivity(FilePreviewDialog.class, again).setup().get();
+        delete.findViewById(R.id.file_preview_delete).performClick();
+        shadowOf(preview).receiveResult(again, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
+        assertTrue(CrmStandIn.await(() -> preview.getString(R.string.filedelete).equals(ShadowToast.getTextOfLatestToast()) || preview.isFinishing()));
+        BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View page = after.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Attachments(0)")));
+    }
+
+    private static String url() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("settingurl", 0).getString("SETTINGURL", "");
+    }
+
+    /** The stand-in's records of the object that meet the expression, as another client of the CRM reads them. */
+    private static String query(String object, String expression) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url() + "/distributor.action").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("serviceName=cquery&objectApiName=" + object + "&expressions=" + URLEncoder.encode(expression, "UTF-8")
+                    + "&binding=" + URLEncoder.encode(RunTimeManager.getInstance().getServerBinding(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String value(String json, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\":\"([^\"]*)\"").matcher(json);
+        return m.find() ? m.group(1) : "";
+    }
+
+    /** The fragment whose view holds the view. */
+    private static androidx.fragment.app.Fragment owner(java.util.List<androidx.fragment.app.Fragment> fragments, View v) {
+        for (androidx.fragment.app.Fragment f : fragments) {
+            androidx.fragment.app.Fragment inner = owner(f.getChildFragmentManager().getFragments(), v);
+            if (inner != null) return inner;
+            for (View p = v; f.getView() != null && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p == f.getView()) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The shown view with this id in the tree (each related tab has its own). */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the tap until the screen opens another. */
+    private static Intent next(Activity from, Runnable tap) {
+        assertTrue(CrmStandIn.await(() -> {
+            tap.run();
+            return shadowOf(from).peekNextStartedActivity() != null;
+        }));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Taps the innermost clickable view around the text in the tree. */
+    private static boolean tap(View v, String text) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return v.isShown() && CrmStandIn.shows(v, text) && v.isClickable() && v.performClick();
+    }
+}
