@@ -18,6 +18,7 @@ final class RecordJobs {
     static void register(Services s) {
         registerDetail(s);
         registerProducts(s);
+        registerFilter(s);
         // a list view's chart (the view's "chart" in the schema): the view's records grouped by the chart's field, counted or summed
         s.rest.put("api/viewChart/display", (req, uid) -> {
             String viewId = req.any("viewId");
@@ -317,5 +318,63 @@ final class RecordJobs {
         c.addProperty("objid", o.objId);
         c.addProperty("id", Schema.padId("vch", view.get("id").getAsString().substring(3)));
         return c;
+    }
+
+    /** The list's filter screen (ProductFilterActivity) and the conditions it sends with the list's searchByViewIdNew. */
+    static void registerFilter(Services s) {
+        // the screen names the product object by the fixed id the real server gives it; its text fields come first
+        s.rest.put("api/master/getFieldList", (req, uid) -> {
+            String objid = req.any("objid");
+            Schema.Obj o = s.schema.find("201100000006339JMl6w".equals(objid) ? "product" : objid);
+            if (o == null) return Reply.fail("-1", "unknown object " + objid);
+            JsonArray all = new JsonArray(), first = new JsonArray();
+            for (Schema.Field f : o.fields) {
+                if (f.system) continue;
+                JsonObject b = new JsonObject();
+                b.addProperty("id", f.id);
+                b.addProperty("labelName", f.label);
+                b.addProperty("schemefieldName", f.name);
+                b.addProperty("schemefieldType", f.type);
+                b.addProperty("objId", o.objId);
+                b.addProperty("prefix", o.prefix);
+                b.addProperty("lookupObj", f.lookupObj);
+                all.add(b);
+                if ("S".equals(f.type)) first.add(b);
+            }
+            JsonObject d = new JsonObject();
+            d.add("optionList", all);
+            d.add("defaultList", first);
+            return Reply.ok(d);
+        });
+        // condition {"data":[{fieldId, op, val}]}: each is one more expression on the listed object's field of that
+        // name (e: equals, or empty when no value; n: has a value; h/m: at least/at most; c: equals one picked value)
+        Services.H list = s.dispatcher.get("searchByViewIdNew");
+        s.dispatcher.put("searchByViewIdNew", (req, uid) -> {
+            JsonElement c = req.jsonParam("condition");
+            if (c == null || !c.isJsonObject() || !c.getAsJsonObject().has("data")) return list.handle(req, uid);
+            Schema.Obj o = s.schema.find(req.any("objectId"));
+            StringBuilder e = new StringBuilder(req.param("expression", ""));
+            Map<String, StringBuilder> picked = new LinkedHashMap<>();
+            for (JsonElement el : c.getAsJsonObject().getAsJsonArray("data")) {
+                JsonObject k = el.getAsJsonObject();
+                Schema.Field named = null;
+                for (Schema.Obj any : s.schema.objects) if (named == null) named = any.fieldById(Store.s(k, "fieldId"));
+                Schema.Field f = o == null || named == null ? null : o.field(named.name);
+                if (named == null) return Reply.fail("-1", "no field " + Store.s(k, "fieldId"));
+                if (f == null) continue; // a field the listed object does not have filters nothing
+                String op = Store.s(k, "op"), v = Store.s(k, "val").replace("'", "");
+                String one = "n".equals(op) ? f.name + " is not null and " + f.name + "<>''"
+                        : "e".equals(op) && v.isEmpty() ? "(" + f.name + " is null or " + f.name + "='')"
+                        : "h".equals(op) ? f.name + ">='" + v + "'" : "m".equals(op) ? f.name + "<='" + v + "'" : null;
+                if (one == null) {
+                    picked.computeIfAbsent(f.name, n -> new StringBuilder()).append(picked.get(f.name).length() == 0 ? "" : " or ").append(f.name).append("='").append(v).append("'");
+                } else {
+                    e.append(e.length() == 0 ? "" : " and ").append(one);
+                }
+            }
+            for (StringBuilder p : picked.values()) e.append(e.length() == 0 ? "" : " and ").append("(").append(p).append(")");
+            req.params.put("expression", e.toString());
+            return list.handle(req, uid);
+        });
     }
 }

@@ -271,7 +271,7 @@ public class Where {
     /** Numbers compare as numbers, everything else (dates are yyyy-MM-dd[ HH:mm:ss]) as text. */
     static int compare(String a, String b) {
         try {
-            return Double.compare(Double.parseDouble(a), Double.parseDouble(b));
+            return new java.math.BigDecimal(a.trim()).compareTo(new java.math.BigDecimal(b.trim())); // exact: 20-digit ids differ
         } catch (NumberFormatException e) {
             if (a.length() >= 10 && b.length() == 10 && a.charAt(4) == '-' && b.charAt(4) == '-') a = a.substring(0, 10);
             return a.compareTo(b);

@@ -1,5 +1,6 @@
 package com.zentario.mobile.view.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.view.activity.BeauSortActivity;
+import com.zentario.mobile.view.activity.ProductFilterActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +79,50 @@ public class BeauListFragmentTypeTest {
 
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
                 && names(frame).startsWith("Acme Ltd,Globex Corp")));
+    }
+
+    @Test
+    public void viewPopupThenFilterScreenNarrowTheList() throws Exception {
+        CrmStandIn.start();
+        Intent home = CrmStandIn.logIn();
+        CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
+        CrmStandIn.insert("Account", "{\"name\":\"Initech\"}");
+        CrmStandIn.insert("Account", "{\"name\":\"Globex Corp\",\"ownerid\":\"00520260000000000002\"}");
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, home).setup().get();
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1));
+        tabs.getChildAt(1).performClick();
+        View frame = main.findViewById(R.id.frame);
+        View root = main.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(frame, "Globex Corp") && names(frame).contains("Acme Ltd")));
+
+        // the title opens the list's views; "My Account" keeps the demo user's own accounts
+        View list = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BeauListFragmentType && f.isVisible()) list = f.getView();
+        }
+        list.findViewById(R.id.headerbar).findViewById(R.id.header_title).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(CrmStandIn.until(popup, () -> CrmStandIn.showing(popup, "My Account") != null));
+        View mine = CrmStandIn.showing(popup, "My Account");
+        while (mine.getParent() != popup.findViewById(R.id.lvRiskArea)) mine = (View) mine.getParent();
+        mine.performClick();
+        assertTrue(CrmStandIn.until(root, () -> !names(frame).contains("Globex Corp") && names(frame).contains("Acme Ltd")
+                && names(frame).contains("Initech")));
+
+        // the filter screen: the name field takes a typed value
+        frame.findViewById(R.id.search_select).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        ProductFilterActivity filter = Robolectric.buildActivity(ProductFilterActivity.class, open.intent).setup().get();
+        View screen = filter.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(screen, "Product Name")));
+        View row = (View) CrmStandIn.showing(screen, "Product Name").getParent();
+        RecyclerView choices = row.findViewById(R.id.rvList);
+        choices.getChildAt(2).performClick();
+        ((TextView) row.findViewById(R.id.etShuru)).setText("Acme Ltd");
+        filter.findViewById(R.id.tvSure).performClick();
+        shadowOf(main).receiveResult(open.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        assertTrue(CrmStandIn.until(root, () -> "Acme Ltd".equals(names(frame))));
     }
 
     /** The record names of the list's rows on the screen, in order. */
