@@ -1,5 +1,6 @@
 package com.zentario.mobile;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -216,5 +217,25 @@ public final class CrmStandIn {
             }
         }
         return false;
+    }
+
+    /** Runs the tap until the screen opens another; returns the intent it started. */
+    public static Intent next(Activity from, Runnable tap) {
+        assertTrue(await(() -> {
+            tap.run();
+            return shadowOf(from).peekNextStartedActivity() != null;
+        }));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Taps the innermost shown clickable view around the text in the tree. */
+    public static boolean tap(View v, String text) {
+        if (v == null) return false;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return v.isShown() && shows(v, text) && v.isClickable() && v.performClick();
     }
 }

@@ -52,18 +52,18 @@ public class FliePreviewActivityTest {
         String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View root = detail.getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(root, () -> tap(root, "Attachments") && shown(root, R.id.add_fujian) != null));
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.tap(root, "Attachments") && shown(root, R.id.add_fujian) != null));
         View add = shown(root, R.id.add_fujian);
         add.performClick();
         assertTrue(CrmStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_file) != null));
         Dialog choose = ShadowDialog.getLatestDialog();
-        Intent open = next(detail, () -> choose.findViewById(R.id.tv_select_file).performClick());
+        Intent open = CrmStandIn.next(detail, () -> choose.findViewById(R.id.tv_select_file).performClick());
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
         // the picker's answer goes to the tab that asked for it (the fragment whose add button was tapped)
         owner(detail.getSupportFragmentManager().getFragments(), add).onActivityResult(10002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         BeauInfoActivity attached = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View tabs = attached.getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(tabs, () -> CrmStandIn.shows(tabs, "Attachments(1)") && tap(tabs, "Attachments(1)") && CrmStandIn.showing(tabs, "quote.txt") != null));
+        assertTrue(CrmStandIn.until(tabs, () -> CrmStandIn.shows(tabs, "Attachments(1)") && CrmStandIn.tap(tabs, "Attachments(1)") && CrmStandIn.showing(tabs, "quote.txt") != null));
 
         // the tab's row opens the preview with the attachment's values (UniversalRelatedFragment's row click)
         Matcher row = Pattern.compile("\\{[^{}]*\"name\":\"quote.txt\"[^{}]*\\}").matcher(query("Attachment", "bftype='file'"));
@@ -72,16 +72,16 @@ public class FliePreviewActivityTest {
         FliePreviewActivity preview = Robolectric.buildActivity(FliePreviewActivity.class, new Intent(attached, FliePreviewActivity.class)
                 .putExtra("previewurl", url() + "/querysome.action?m=downloadFileNew&fileid=" + attachment).putExtra("name", "quote.txt").putExtra("fileType", value(row.group(), "file_suffix"))
                 .putExtra("fileSize", value(row.group(), "file_size")).putExtra("fujianid", attachment).putExtra("type", 2)).setup().get();
-        Intent menu = next(preview, () -> preview.findViewById(R.id.right_text).performClick());
+        Intent menu = CrmStandIn.next(preview, () -> preview.findViewById(R.id.right_text).performClick());
         FilePreviewDialog actions = Robolectric.buildActivity(FilePreviewDialog.class, menu).setup().get();
         actions.findViewById(R.id.file_preview_download).performClick();
         shadowOf(preview).receiveResult(menu, shadowOf(actions).getResultCode(), shadowOf(actions).getResultIntent());
-        FileDownLoadActivity download = Robolectric.buildActivity(FileDownLoadActivity.class, next(preview, () -> { })).setup().get();
+        FileDownLoadActivity download = Robolectric.buildActivity(FileDownLoadActivity.class, CrmStandIn.next(preview, () -> { })).setup().get();
         File saved = new File(download.getExternalCacheDir() + com.zentario.cloudframe.CApplication.SAVE_FILE_PATH, "quote.txt");
         assertTrue(CrmStandIn.await(saved::isFile));
         assertEquals("Quote: 12 licences", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 
-        Intent again = next(preview, () -> preview.findViewById(R.id.right_text).performClick());
+        Intent again = CrmStandIn.next(preview, () -> preview.findViewById(R.id.right_text).performClick());
         FilePreviewDialog delete = Robolectric.buildActivity(FilePreviewDialog.class, again).setup().get();
         delete.findViewById(R.id.file_preview_delete).performClick();
         shadowOf(preview).receiveResult(again, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
@@ -135,24 +135,5 @@ public class FliePreviewActivityTest {
             }
         }
         return null;
-    }
-
-    /** Runs the tap until the screen opens another. */
-    private static Intent next(Activity from, Runnable tap) {
-        assertTrue(CrmStandIn.await(() -> {
-            tap.run();
-            return shadowOf(from).peekNextStartedActivity() != null;
-        }));
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** Taps the innermost clickable view around the text in the tree. */
-    private static boolean tap(View v, String text) {
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return v.isShown() && CrmStandIn.shows(v, text) && v.isClickable() && v.performClick();
     }
 }

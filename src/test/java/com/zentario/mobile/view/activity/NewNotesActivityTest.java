@@ -2,7 +2,6 @@ package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
@@ -39,8 +38,8 @@ public class NewNotesActivityTest {
 
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View root = detail.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && tap(root, "Notes & Attachments")
-                && CrmStandIn.layOut(root) && tap(root, "Call back") && shadowOf(detail).peekNextStartedActivity() != null));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.tap(root, "Notes & Attachments")
+                && CrmStandIn.layOut(root) && CrmStandIn.tap(root, "Call back") && shadowOf(detail).peekNextStartedActivity() != null));
         RemarkInfoActivity note = Robolectric.buildActivity(RemarkInfoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertTrue(CrmStandIn.await(() -> "Wants a quote by Friday".equals(((TextView) note.findViewById(R.id.neirong)).getText().toString())));
         assertEquals("Acme Ltd", ((TextView) note.findViewById(R.id.xgxname)).getText().toString());
@@ -61,17 +60,5 @@ public class NewNotesActivityTest {
         BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(after.getWindow().getDecorView())
                 && CrmStandIn.shows(after.getWindow().getDecorView(), "Notes & Attachments(0)")));
-    }
-
-    /** Taps the innermost clickable view around the text in the tree. */
-    private static boolean tap(View v, String text) {
-        if (v == null) return false;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        if (v.isShown() && CrmStandIn.shows(v, text) && v.isClickable()) return v.performClick();
-        return false;
     }
 }

@@ -1,9 +1,7 @@
 package com.zentario.mobile.view.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -35,7 +33,7 @@ public class TeamShareActivityTest {
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View owner = detail.findViewById(R.id.ll_ownername);
         assertTrue(CrmStandIn.until(detail.getWindow().getDecorView(), owner::isShown));
-        TeamShareActivity share = Robolectric.buildActivity(TeamShareActivity.class, next(detail, owner::performClick)).setup().get();
+        TeamShareActivity share = Robolectric.buildActivity(TeamShareActivity.class, CrmStandIn.next(detail, owner::performClick)).setup().get();
         ListView rules = share.findViewById(R.id.lvData);
         assertTrue(CrmStandIn.until(share.getWindow().getDecorView(), () -> rules.getChildCount() == 1 && CrmStandIn.shows(rules, "Demo User")));
 
@@ -52,7 +50,7 @@ public class TeamShareActivityTest {
         assertTrue(CrmStandIn.until(share.getWindow().getDecorView(), () -> rules.getChildCount() == 2
                 && CrmStandIn.shows(rules.getChildAt(1), "Sam Lee") && CrmStandIn.shows(rules.getChildAt(1), "Read/Write")));
 
-        TeamShareEditActivity edit = Robolectric.buildActivity(TeamShareEditActivity.class, next(share, () -> share.findViewById(R.id.tvRightTwo).performClick())).setup().get();
+        TeamShareEditActivity edit = Robolectric.buildActivity(TeamShareEditActivity.class, CrmStandIn.next(share, () -> share.findViewById(R.id.tvRightTwo).performClick())).setup().get();
         ListView editable = edit.findViewById(R.id.lvData);
         assertTrue(CrmStandIn.until(edit.getWindow().getDecorView(), () -> editable.getChildCount() == 2));
         editable.getChildAt(1).findViewById(R.id.imgEdit).performClick();
@@ -65,14 +63,5 @@ public class TeamShareActivityTest {
     /** The share dialog the add row opened. */
     private static DialogFragment dialog(TeamShareActivity share) {
         return (DialogFragment) share.getSupportFragmentManager().findFragmentByTag("TeamShareAddDialog");
-    }
-
-    /** Runs the tap until the screen opens another. */
-    private static Intent next(Activity from, Runnable tap) {
-        assertTrue(CrmStandIn.await(() -> {
-            tap.run();
-            return shadowOf(from).peekNextStartedActivity() != null;
-        }));
-        return shadowOf(from).getNextStartedActivity();
     }
 }

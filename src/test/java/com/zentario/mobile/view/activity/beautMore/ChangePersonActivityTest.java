@@ -1,6 +1,5 @@
 package com.zentario.mobile.view.activity.beautMore;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -31,12 +30,12 @@ public class ChangePersonActivityTest {
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
-        Intent more = next(detail, () -> detail.findViewById(R.id.menu_foot).findViewById(R.id.gengduo).performClick());
+        Intent more = CrmStandIn.next(detail, () -> detail.findViewById(R.id.menu_foot).findViewById(R.id.gengduo).performClick());
         NewMoreActivity actions = Robolectric.buildActivity(NewMoreActivity.class, more).setup().get();
-        Intent change = next(actions, () -> clickRow(actions.findViewById(R.id.new_selece_listview), "更改所有人"));
+        Intent change = CrmStandIn.next(actions, () -> clickRow(actions.findViewById(R.id.new_selece_listview), "更改所有人"));
         ChangePersonActivity screen = Robolectric.buildActivity(ChangePersonActivity.class, change).setup().get();
         assertEquals("Demo User", ((TextView) screen.findViewById(R.id.etSearchContent)).getText().toString());
-        Intent pick = next(screen, () -> screen.findViewById(R.id.etSearchContent).performClick());
+        Intent pick = CrmStandIn.next(screen, () -> screen.findViewById(R.id.etSearchContent).performClick());
         NewInputNameActivity picker = Robolectric.buildActivity(NewInputNameActivity.class, pick).setup().get();
         ((TextView) picker.findViewById(R.id.etSearchContent)).setText("Sam");
         assertTrue(CrmStandIn.await(() -> picker.mQList != null && picker.mQList.size() == 1));
@@ -48,15 +47,6 @@ public class ChangePersonActivityTest {
         assertTrue(CrmStandIn.await(screen::isFinishing));
         BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again.getWindow().getDecorView()) && CrmStandIn.shows(again.getWindow().getDecorView(), "Sam Lee")));
-    }
-
-    /** Runs the tap until the screen opens another (the server has answered what it needs). */
-    private static Intent next(Activity from, Runnable tap) {
-        assertTrue(CrmStandIn.await(() -> {
-            tap.run();
-            return shadowOf(from).peekNextStartedActivity() != null;
-        }));
-        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Taps the list row that shows the text. */

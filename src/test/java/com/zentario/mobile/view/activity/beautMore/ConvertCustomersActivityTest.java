@@ -1,9 +1,7 @@
 package com.zentario.mobile.view.activity.beautMore;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
@@ -43,7 +41,7 @@ public class ConvertCustomersActivityTest {
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View root = detail.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> CrmStandIn.showing(root, "Convert") != null && CrmStandIn.showing(root, "Convert").isShown()));
-        Intent open = next(detail, () -> tap(CrmStandIn.showing(root, "Convert")));
+        Intent open = CrmStandIn.next(detail, () -> tap(CrmStandIn.showing(root, "Convert")));
         ConvertCustomersActivity convert = Robolectric.buildActivity(ConvertCustomersActivity.class, open).setup().get();
         TextView opportunity = convert.findViewById(R.id.etInput);
         assertTrue(CrmStandIn.until(convert.getWindow().getDecorView(), () -> "Converted".equals(((TextView) convert.findViewById(R.id.btnSeclete)).getText().toString())));
@@ -86,14 +84,5 @@ public class ConvertCustomersActivityTest {
             if (v.isClickable()) return v.performClick();
         }
         return false;
-    }
-
-    /** Runs the tap until the screen opens another. */
-    private static Intent next(Activity from, Runnable tap) {
-        assertTrue(CrmStandIn.await(() -> {
-            tap.run();
-            return shadowOf(from).peekNextStartedActivity() != null;
-        }));
-        return shadowOf(from).getNextStartedActivity();
     }
 }

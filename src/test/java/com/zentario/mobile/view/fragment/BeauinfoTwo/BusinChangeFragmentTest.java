@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,16 +37,16 @@ public class BusinChangeFragmentTest {
         String id = CrmStandIn.insert("Opportunity", "{\"name\":\"Acme renewal\",\"jieduan\":\"Proposal\"}");
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View root = detail.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && tap(root, "Opportunity Team")
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.tap(root, "Opportunity Team")
                 && CrmStandIn.layOut(root) && root.findViewById(R.id.btnTextCreate) != null && root.findViewById(R.id.btnTextCreate).isShown()));
-        Intent add = next(detail, () -> root.findViewById(R.id.btnTextCreate).performClick());
+        Intent add = CrmStandIn.next(detail, () -> root.findViewById(R.id.btnTextCreate).performClick());
         AddGroupPersonActivity form = Robolectric.buildActivity(AddGroupPersonActivity.class, add).setup().get();
         assertEquals("Acme renewal", ((TextView) form.findViewById(R.id.textName)).getText().toString());
 
         form.findViewById(R.id.right_text).performClick();
         assertEquals(form.getString(R.string.selector_user), ((TextView) form.findViewById(R.id.toastHintContents)).getText().toString());
 
-        Intent pick = next(form, () -> form.findViewById(R.id.btnContent).performClick());
+        Intent pick = CrmStandIn.next(form, () -> form.findViewById(R.id.btnContent).performClick());
         BusinCreateGroupPerson users = Robolectric.buildActivity(BusinCreateGroupPerson.class, pick).setup().get();
         ((TextView) users.findViewById(R.id.mSearch)).setText("Sam");
         users.findViewById(R.id.searchData).performClick();
@@ -66,7 +65,7 @@ public class BusinChangeFragmentTest {
                 && CrmStandIn.shows(team(page), "Sales Rep") && CrmStandIn.shows(team(page), "Read/Write")));
         team(page).performItemClick(team(page).getChildAt(0), 0, 0);
         GroupPdetailActivity member = Robolectric.buildActivity(GroupPdetailActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
-        Intent remove = next(member, () -> member.findViewById(R.id.deleteBtn).performClick());
+        Intent remove = CrmStandIn.next(member, () -> member.findViewById(R.id.deleteBtn).performClick());
         DeleteGroupActivity confirm = Robolectric.buildActivity(DeleteGroupActivity.class, remove).setup().get();
         confirm.findViewById(R.id.deletePerson).performClick();
         assertTrue(CrmStandIn.await(member::isFinishing));
@@ -79,7 +78,7 @@ public class BusinChangeFragmentTest {
     private static ListView team(View root) {
         ListView list = root.findViewById(R.id.listGroup);
         if (list == null || !list.getRootView().findViewById(R.id.btnTextCreate).isShown()) {
-            tap(root, "Opportunity Team");
+            CrmStandIn.tap(root, "Opportunity Team");
             CrmStandIn.layOut(root);
         }
         return root.findViewById(R.id.listGroup);
@@ -97,24 +96,5 @@ public class BusinChangeFragmentTest {
             }
         }
         assertEquals(option, ((TextView) form.findViewById(button)).getText().toString());
-    }
-
-    /** Runs the tap until the screen opens another. */
-    private static Intent next(Activity from, Runnable tap) {
-        assertTrue(CrmStandIn.await(() -> {
-            tap.run();
-            return shadowOf(from).peekNextStartedActivity() != null;
-        }));
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** Taps the innermost clickable view around the text in the tree. */
-    private static boolean tap(View v, String text) {
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return v.isShown() && CrmStandIn.shows(v, text) && v.isClickable() && v.performClick();
     }
 }

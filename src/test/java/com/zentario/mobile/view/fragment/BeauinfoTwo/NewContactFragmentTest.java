@@ -1,10 +1,8 @@
 package com.zentario.mobile.view.fragment.BeauinfoTwo;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,14 +40,14 @@ public class NewContactFragmentTest {
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View root = detail.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> roles(root) != null));
-        Intent add = next(detail, () -> root.findViewById(R.id.newcontact_xinjian).performClick());
+        Intent add = CrmStandIn.next(detail, () -> root.findViewById(R.id.newcontact_xinjian).performClick());
         CreatContact form = Robolectric.buildActivity(CreatContact.class, add).setup().get();
         assertTrue(CrmStandIn.await(() -> "Acme Ltd".equals(((TextView) form.findViewById(R.id.edit_kehumingcheng)).getText().toString())));
 
         form.findViewById(R.id.right_text).performClick();
         assertEquals(form.getString(R.string.xuanzelianxiren), ((TextView) form.findViewById(R.id.message)).getText().toString());
 
-        Intent pick = next(form, () -> form.findViewById(R.id.btnContent).performClick());
+        Intent pick = CrmStandIn.next(form, () -> form.findViewById(R.id.btnContent).performClick());
         NewContactLianXi contacts = Robolectric.buildActivity(NewContactLianXi.class, pick).setup().get();
         ListView found = contacts.findViewById(R.id.listCustom);
         assertTrue(CrmStandIn.until(contacts.getWindow().getDecorView(), () -> found.getChildCount() == 1 && CrmStandIn.shows(found, "Ann Wu")));
@@ -72,7 +70,7 @@ public class NewContactFragmentTest {
                 && CrmStandIn.shows(roles(page), "Ann Wu") && CrmStandIn.shows(roles(page), "Decision Maker")));
         roles(page).getChildAt(0).findViewById(R.id.contactitem).performClick();
         NewContactDetails shown = Robolectric.buildActivity(NewContactDetails.class, shadowOf(again).getNextStartedActivity()).setup().get();
-        Intent remove = next(shown, () -> shown.findViewById(R.id.newcontact_shanchu).performClick());
+        Intent remove = CrmStandIn.next(shown, () -> shown.findViewById(R.id.newcontact_shanchu).performClick());
         NewcontactDelete confirm = Robolectric.buildActivity(NewcontactDelete.class, remove).setup().get();
         confirm.findViewById(R.id.deletePerson).performClick();
         assertTrue(CrmStandIn.await(shown::isFinishing));
@@ -85,29 +83,10 @@ public class NewContactFragmentTest {
     private static ListView roles(View root) {
         ListView list = root.findViewById(R.id.contact_list);
         if (list == null || !list.isShown()) {
-            tap(root, "Contact Roles");
+            CrmStandIn.tap(root, "Contact Roles");
             CrmStandIn.layOut(root);
         }
         list = root.findViewById(R.id.contact_list);
         return list != null && list.isShown() ? list : null;
-    }
-
-    /** Runs the tap until the screen opens another. */
-    private static Intent next(Activity from, Runnable tap) {
-        assertTrue(CrmStandIn.await(() -> {
-            tap.run();
-            return shadowOf(from).peekNextStartedActivity() != null;
-        }));
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** Taps the innermost clickable view around the text in the tree. */
-    private static boolean tap(View v, String text) {
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return v.isShown() && CrmStandIn.shows(v, text) && v.isClickable() && v.performClick();
     }
 }
