@@ -89,18 +89,8 @@ final class CalendarJobs {
             String api = s(rec, "CCObjectAPI");
             if (!o.get("data").isJsonObject() || !api.equals("Task") && !api.equals("Event")) return o;
             JsonObject pending = pendingOf(s, s(rec, "id"));
-            JsonArray buttons = new JsonArray();
-            for (String[] b : new String[][]{{"Edit", "Edit"}, pending == null ? new String[]{"Submit", "Submit for approval"}
-                    : uid.equals(s(pending, "submitterid")) ? new String[]{"Recall", "Recall approval"} : null, {"Delete", "Delete"}}) {
-                if (b == null) continue;
-                JsonObject m = new JsonObject();
-                m.addProperty("name", b[0]);
-                m.addProperty("label", b[1]);
-                buttons.add(m);
-            }
-            o.getAsJsonObject("data").add("mobiledetailButton", buttons);
-            o.getAsJsonObject("data").addProperty("mobilebottomstatus", "1");
-            return o;
+            return Services.detailButtons(o, new String[]{"Edit", "Edit"}, pending == null ? new String[]{"Submit", "Submit for approval"}
+                    : uid.equals(s(pending, "submitterid")) ? new String[]{"Recall", "Recall approval"} : null, new String[]{"Delete", "Delete"});
         });
         // job 22: one user's tasks (on their due date) and events (from start to end) of a month
         s.dispatcher.put("getTaskAndEventList", (req, uid) -> {

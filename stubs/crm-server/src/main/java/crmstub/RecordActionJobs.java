@@ -356,17 +356,7 @@ final class RecordActionJobs {
             JsonObject o = related.handle(req, uid);
             JsonObject rec = s.store.get(req.any("recordId"));
             if (!o.get("data").isJsonObject() || !"Lead".equals(s(rec, "CCObjectAPI"))) return o;
-            JsonArray buttons = new JsonArray();
-            for (String[] b : new String[][]{{"Edit", "Edit"}, converted(rec) ? null : new String[]{"Lead_Convers", "Convert"}, {"Delete", "Delete"}}) {
-                if (b == null) continue;
-                JsonObject m = new JsonObject();
-                m.addProperty("name", b[0]);
-                m.addProperty("label", b[1]);
-                buttons.add(m);
-            }
-            o.getAsJsonObject("data").add("mobiledetailButton", buttons);
-            o.getAsJsonObject("data").addProperty("mobilebottomstatus", "1");
-            return o;
+            return Services.detailButtons(o, new String[]{"Edit", "Edit"}, converted(rec) ? null : new String[]{"Lead_Convers", "Convert"}, new String[]{"Delete", "Delete"});
         });
         // the statuses a converted lead can take: the lead status options that mean converted
         JsonArray codes = new JsonArray();

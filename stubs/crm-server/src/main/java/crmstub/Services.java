@@ -512,6 +512,21 @@ public class Services {
         return null;
     }
 
+    /** Puts a detail page's bottom buttons ({name, label}; null ones left out) into a getDetailRelatedItems reply. */
+    static JsonObject detailButtons(JsonObject o, String[]... buttons) {
+        JsonArray list = new JsonArray();
+        for (String[] b : buttons) {
+            if (b == null) continue;
+            JsonObject m = new JsonObject();
+            m.addProperty("name", b[0]);
+            m.addProperty("label", b[1]);
+            list.add(m);
+        }
+        o.getAsJsonObject("data").add("mobiledetailButton", list);
+        o.getAsJsonObject("data").addProperty("mobilebottomstatus", "1");
+        return o;
+    }
+
     /** An entry of a detail page's "more" list (relationCreateUrl); a null related-list id is left out. */
     static JsonObject createEntry(String relatedlistId, String name, String url, String attachementType, boolean activity, boolean create) {
         JsonObject c = new JsonObject();
