@@ -19,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +45,7 @@ public class NewCoworkerListFragmentTest {
         ((View) CrmStandIn.showing(root, "Lin Wei").getParent()).performClick();
         Intent profile = shadowOf(list).getNextStartedActivity();
         assertEquals("00520260000000000002", profile.getStringExtra("userId"));
-        Activity lin = Robolectric.buildActivity(Myinformation.class, profile).setup().get();
+        Activity lin = open(profile);
         View page = lin.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Quarterly pipeline review on Friday")));
 
@@ -52,7 +54,7 @@ public class NewCoworkerListFragmentTest {
         assertEquals(lin.getString(R.string.yiguanzhu), follow.getText().toString());
         follow.performClick();
         assertTrue(CrmStandIn.until(page, () -> lin.getString(R.string.guanzhu).equals(follow.getText().toString())));
-        Activity again = Robolectric.buildActivity(Myinformation.class, profile).setup().get();
+        Activity again = open(profile);
         View read = again.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(read, () -> again.findViewById(R.id.btn_guanzhu_tv) != null
                 && lin.getString(R.string.guanzhu).equals(((TextView) again.findViewById(R.id.btn_guanzhu_tv)).getText().toString())));
@@ -74,5 +76,39 @@ public class NewCoworkerListFragmentTest {
         Intent chat = shadowOf(lin).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(ContactsManager.getInstance().encodeHXuserName("00520260000000000002"), chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void onYourOwnProfileMessagingYourselfGetsTheNotice() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        Intent more = new Intent().putExtra("KEYWORD", "zentario_mobile_003");
+        Activity list = Robolectric.buildActivity(TaoYijiFragActivity.class, more).setup().get();
+        View root = list.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.showing(root, "Demo User") != null));
+        ((View) CrmStandIn.showing(root, "Demo User").getParent()).performClick();
+        Intent profile = shadowOf(list).getNextStartedActivity();
+        assertEquals("cowme", profile.getStringExtra("isme"));
+        Activity me = open(profile);
+        View page = me.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Signed the Harbor Logistics renewal")));
+
+        // your own profile shows your avatar, has no follow row and no call button; a message to yourself gets the code's notice
+        assertTrue(me.findViewById(R.id.imageView8).isShown());
+        assertEquals(View.GONE, me.findViewById(R.id.ll_guanzhu).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.beau_callll).getVisibility());
+        me.findViewById(R.id.yunxin).performClick();
+        assertEquals(me.getString(R.string.nochatforower), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(me).getNextStartedActivity());
+    }
+
+    /**
+     * Opens the profile as the system does, its window laid out before the server's answer comes in, as on a device
+     * (Robolectric's clock holds the first frame back while the in-process stand-in answers at once).
+     */
+    private static Activity open(Intent profile) {
+        ActivityController<Myinformation> c = Robolectric.buildActivity(Myinformation.class, profile).create().start().postCreate(null);
+        CrmStandIn.layOut(c.get().getWindow().getDecorView());
+        return c.resume().visible().get();
     }
 }
