@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zentario.cloudframe.bus.EventEngine;
+import com.zentario.cloudframe.bus.RefreshEvent;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.view.main.MainUIActivity;
@@ -48,6 +50,9 @@ public class BeauInfoActivityTest {
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View root = detail.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(root, "Retail") && CrmStandIn.shows(root, "Contact(1)")));
+        // a screen's refresh event reloads the page with its related tabs
+        EventEngine.post(new RefreshEvent("xiangqingmore"));
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Contact(1)")));
     }
 
     @Test

@@ -4341,6 +4341,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
                                     }, 100);
                                 }
                             }
+                            isUpdating = false;
 
                         } catch (Exception e) {
                             Log.e("TabsUpdate", "更新Tabs时发生错误", e);
