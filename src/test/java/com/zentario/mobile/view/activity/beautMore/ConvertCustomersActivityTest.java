@@ -49,8 +49,9 @@ public class ConvertCustomersActivityTest {
         assertEquals("Demo User", ((TextView) convert.findViewById(R.id.btnContent)).getText().toString());
 
         opportunity.setText("");
-        convert.findViewById(R.id.right_text).performClick();
-        assertEquals("业务机会名称不能为空", ShadowToast.getTextOfLatestToast());
+        // the permission check (checkLeadConvert) may answer after the statuses: tap until its answer rules the tap
+        assertTrue(CrmStandIn.await(() -> convert.findViewById(R.id.right_text).performClick()
+                && "业务机会名称不能为空".equals(ShadowToast.getTextOfLatestToast())));
         opportunity.setText("Blue Sky Ltd-Pilot");
         convert.findViewById(R.id.right_text).performClick();
         assertTrue(CrmStandIn.await(convert::isFinishing));
