@@ -38,7 +38,9 @@ public class SelectProductActivityTest {
         detail.findViewById(R.id.beau_edit).performClick();
         MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         View formRoot = form.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && form.findViewById(R.id.tianjia_shangwu) != null && form.findViewById(R.id.tianjia_shangwu).isShown()));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && form.findViewById(R.id.tianjia_shangwu) != null && form.findViewById(R.id.tianjia_shangwu).isShown()
+                // the company currency arrives in its own reply; the form's amounts show it
+                && ((TextView) form.findViewById(R.id.leiji_bizhong)).getText().toString().contains("CNY")));
         form.findViewById(R.id.tianjia_shangwu).performClick();
         SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
         View root = picker.getWindow().getDecorView();
