@@ -7,14 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.view.main.MainUIActivity;
+import com.zentario.mobile.view.main.newmainui.PageSettingActivity;
 import com.zentario.mobile.view.login.LoginNewActivity;
 
 import org.robolectric.Robolectric;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -237,5 +242,24 @@ public final class CrmStandIn {
             }
         }
         return v.isShown() && shows(v, text) && v.isClickable() && v.performClick();
+    }
+
+    /** Builds the main screen, taps its 'more' tab and the entry with this label there; returns the main screen. */
+    public static MainUIActivity openMore(Intent start, String label) {
+        ActivityController<MainUIActivity> controller = Robolectric.buildActivity(MainUIActivity.class, start).setup();
+        MainUIActivity main = controller.get();
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(await(() -> layOut(tabs) && tabs.getChildCount() == 5));
+        tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
+        PageSettingActivity more = Robolectric.buildActivity(PageSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View moreRoot = more.getWindow().getDecorView();
+        assertTrue(await(() -> layOut(moreRoot) && showing(moreRoot, label) != null));
+        View cell = showing(moreRoot, label);
+        while (!cell.hasOnClickListeners()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        controller.newIntent(shadowOf(more).getNextStartedActivity());
+        return main;
     }
 }

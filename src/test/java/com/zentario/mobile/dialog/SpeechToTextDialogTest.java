@@ -3,9 +3,7 @@ package com.zentario.mobile.dialog;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,12 +13,12 @@ import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.view.activity.TaoYijiFragActivity;
 import com.zentario.mobile.view.dynamic.SendTimeLineActivity;
+import com.zentario.mobile.view.dynamic.SendTimeLineActivityTest;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.util.ArrayList;
@@ -42,8 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SpeechToTextDialogTest {
 
-    private static final Intent FEED = new Intent().putExtra("KEYWORD", "zentario_mobile_002");
-
     @Test
     public void spokenWordsArePosted() throws Exception {
         CrmStandIn.start();
@@ -56,14 +51,7 @@ public class SpeechToTextDialogTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         // the feed's "more" menu, its post entry
-        Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
-        View root = feed.getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Quarterly pipeline review")));
-        feed.findViewById(R.id.gengduo).performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        CrmStandIn.layOut(menu.getWindow().getDecorView());
-        ((RecyclerView) menu.findViewById(R.id.dialog_recycle_dynamic_gengduo)).getChildAt(5).performClick();
-        SendTimeLineActivity post = Robolectric.buildActivity(SendTimeLineActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        SendTimeLineActivity post = SendTimeLineActivityTest.openFromFeed(5);
 
         post.findViewById(R.id.asr_voice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +65,7 @@ public class SpeechToTextDialogTest {
 
         post.findViewById(R.id.tvFabu).performClick();
         assertTrue(CrmStandIn.await(post::isFinishing));
-        Activity again = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
+        Activity again = Robolectric.buildActivity(TaoYijiFragActivity.class, SendTimeLineActivityTest.FEED).setup().get();
         View shown = again.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(shown, () -> CrmStandIn.shows(shown, "Met the buyer at Harbor Logistics")));
     }

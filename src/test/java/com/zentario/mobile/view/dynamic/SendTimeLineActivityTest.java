@@ -29,10 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SendTimeLineActivityTest {
 
-    private static final Intent FEED = new Intent().putExtra("KEYWORD", "zentario_mobile_002");
+    public static final Intent FEED = new Intent().putExtra("KEYWORD", "zentario_mobile_002");
 
     /** Opens the feed as "more" opens it and taps the given entry of its "more" menu; returns the publish screen. */
-    private static SendTimeLineActivity openFromFeed(int entry) throws Exception {
+    public static SendTimeLineActivity openFromFeed(int entry) throws Exception {
         Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root = feed.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Quarterly pipeline review")));

@@ -3,7 +3,6 @@ package com.zentario.mobile.view.fragment;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
-import com.zentario.mobile.view.login.LoginNewActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.mobile.view.web.BaoBiaoWebActivity;
 
@@ -35,13 +33,7 @@ public class BaobiaoDetailActivityTest {
     @Test
     public void reportsTabRunsAReportWithDrillThrough() throws Exception {
         CrmStandIn.start();
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.etName)).setText("chen");
-        ((TextView) login.findViewById(R.id.login_passswd)).setText(CrmStandIn.PASSWORD);
-        login.findViewById(R.id.imgCheck).performClick();
-        login.findViewById(R.id.login_btn).performClick();
-        CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(login).getNextStartedActivity();
+        Intent intent = CrmStandIn.logIn("chen");
         CrmStandIn.insert("Opportunity", "{\"name\":\"Harbor cranes\",\"jieduan\":\"Proposal\",\"jine\":\"25000\"}");
         CrmStandIn.insert("Opportunity", "{\"name\":\"Forklifts\",\"jieduan\":\"Proposal\",\"jine\":\"5000\"}");
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, intent).setup().get();

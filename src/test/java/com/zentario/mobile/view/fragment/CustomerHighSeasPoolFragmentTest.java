@@ -8,19 +8,14 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
-import com.zentario.mobile.view.main.MainUIActivity;
-import com.zentario.mobile.view.main.newmainui.PageSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,21 +80,7 @@ public class CustomerHighSeasPoolFragmentTest {
 
     /** Opens the account pools from the main screen's 'more' entry, as the user taps; returns the main screen's frame. */
     private static View openPool(Intent start) {
-        ActivityController<MainUIActivity> controller = Robolectric.buildActivity(MainUIActivity.class, start).setup();
-        MainUIActivity main = controller.get();
-        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() == 5));
-        tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
-        PageSettingActivity more = Robolectric.buildActivity(PageSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        View moreRoot = more.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(moreRoot) && CrmStandIn.showing(moreRoot, "Account Pools") != null));
-        View cell = CrmStandIn.showing(moreRoot, "Account Pools");
-        while (!cell.hasOnClickListeners()) {
-            cell = (View) cell.getParent();
-        }
-        cell.performClick();
-        controller.newIntent(shadowOf(more).getNextStartedActivity());
-        View frame = main.findViewById(R.id.frame);
+        View frame = CrmStandIn.openMore(start, "Account Pools").findViewById(R.id.frame);
         assertTrue(CrmStandIn.await(() -> frame.findViewById(R.id.mViewPager) != null));
         return frame;
     }

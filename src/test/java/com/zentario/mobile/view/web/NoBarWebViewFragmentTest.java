@@ -5,18 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.view.main.MainUIActivity;
-import com.zentario.mobile.view.main.newmainui.PageSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -38,20 +33,7 @@ public class NoBarWebViewFragmentTest {
         CrmStandIn.insert("Opportunity", "{\"name\":\"Harbor cranes\",\"jieduan\":\"Proposal\",\"jine\":\"25000\"}");
         CrmStandIn.insert("Opportunity", "{\"name\":\"Dock lights\",\"jieduan\":\"Negotiation\",\"jine\":\"90000\"}");
         CrmStandIn.insert("Opportunity", "{\"name\":\"Old forklifts\",\"jieduan\":\"Closed Lost\",\"jine\":\"500000\"}");
-        ActivityController<MainUIActivity> controller = Robolectric.buildActivity(MainUIActivity.class, start).setup();
-        MainUIActivity main = controller.get();
-        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() == 5));
-        tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
-        PageSettingActivity more = Robolectric.buildActivity(PageSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        View moreRoot = more.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(moreRoot) && CrmStandIn.showing(moreRoot, "Key Projects") != null));
-        View cell = CrmStandIn.showing(moreRoot, "Key Projects");
-        while (!cell.hasOnClickListeners()) {
-            cell = (View) cell.getParent();
-        }
-        cell.performClick();
-        controller.newIntent(shadowOf(more).getNextStartedActivity());
+        MainUIActivity main = CrmStandIn.openMore(start, "Key Projects");
 
         assertTrue(CrmStandIn.await(() -> main.findViewById(R.id.frame).findViewById(R.id.newworkweb) != null));
         WebView page = main.findViewById(R.id.frame).findViewById(R.id.newworkweb);

@@ -11,7 +11,6 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
-import com.zentario.mobile.view.login.LoginNewActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -60,13 +59,7 @@ public class DashboardFragmentTest {
     /** Logs in as chen, whose bottom bar has Dashboards, and taps it. */
     private static MainUIActivity openDashboards(boolean withOpportunities) throws Exception {
         CrmStandIn.start();
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.etName)).setText("chen");
-        ((TextView) login.findViewById(R.id.login_passswd)).setText(CrmStandIn.PASSWORD);
-        login.findViewById(R.id.imgCheck).performClick();
-        login.findViewById(R.id.login_btn).performClick();
-        CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(login).getNextStartedActivity();
+        Intent intent = CrmStandIn.logIn("chen");
         if (withOpportunities) {
             CrmStandIn.insert("Opportunity", "{\"name\":\"Harbor cranes\",\"jieduan\":\"Proposal\",\"jine\":\"25000\"}");
             CrmStandIn.insert("Opportunity", "{\"name\":\"Dock lights\",\"jieduan\":\"Negotiation\",\"jine\":\"12000\"}");
