@@ -81,8 +81,8 @@ public final class CrmStandIn {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.etName)).setText(user);
         ((TextView) login.findViewById(R.id.login_passswd)).setText(PASSWORD);
-        login.findViewById(R.id.imgCheck).performClick();
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.imgCheck));
+        click(login.findViewById(R.id.login_btn));
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
     }
@@ -233,6 +233,13 @@ public final class CrmStandIn {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** Taps the view as a user can: the screen laid out, the view showing with a size (else the test fails). */
+    public static boolean click(View v) {
+        layOut(v.getRootView());
+        assertTrue("not shown: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        return v.performClick();
+    }
+
     /** Taps the innermost shown clickable view around the text in the tree. */
     public static boolean tap(View v, String text) {
         if (v == null) return false;
@@ -250,7 +257,7 @@ public final class CrmStandIn {
         MainUIActivity main = controller.get();
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
         assertTrue(await(() -> layOut(tabs) && tabs.getChildCount() == 5));
-        tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
+        click(tabs.findViewHolderForAdapterPosition(4).itemView);
         PageSettingActivity more = Robolectric.buildActivity(PageSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View moreRoot = more.getWindow().getDecorView();
         assertTrue(await(() -> layOut(moreRoot) && showing(moreRoot, label) != null));
@@ -258,7 +265,7 @@ public final class CrmStandIn {
         while (!cell.hasOnClickListeners()) {
             cell = (View) cell.getParent();
         }
-        cell.performClick();
+        click(cell);
         controller.newIntent(shadowOf(more).getNextStartedActivity());
         return main;
     }

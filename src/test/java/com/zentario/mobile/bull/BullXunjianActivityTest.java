@@ -1,6 +1,7 @@
 package com.zentario.mobile.bull;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -86,14 +87,14 @@ public class BullXunjianActivityTest {
     @Test
     public void savingAnInspectionWithAPhotoStoresIt() throws Exception {
         BullXunjianActivity a = open();
-        a.findViewById(R.id.photo_1).performClick();
+        click(a.findViewById(R.id.photo_1));
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         MediaStoreRows.shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", MediaStoreRows.shot);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         ((TextView) a.findViewById(R.id.zcsl_bull)).setText("3");
         ((TextView) a.findViewById(R.id.qkms_bull)).setText("门把手松动");
-        a.findViewById(R.id.save_xunjian).performClick();
+        click(a.findViewById(R.id.save_xunjian));
         assertTrue(CrmStandIn.await(a::isFinishing));
         String stored = cquery("xjjl");
         assertTrue(stored, stored.contains("\"zcsl\":\"3\"") && stored.contains("门把手松动") && stored.contains("\"zp\":\"img"));
@@ -102,7 +103,7 @@ public class BullXunjianActivityTest {
     @Test
     public void anEmptyQuantityIsRefused() throws Exception {
         BullXunjianActivity a = open();
-        a.findViewById(R.id.save_xunjian).performClick();
+        click(a.findViewById(R.id.save_xunjian));
         assertEquals("资产数量不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
     }

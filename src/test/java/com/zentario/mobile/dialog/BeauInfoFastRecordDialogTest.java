@@ -1,6 +1,7 @@
 package com.zentario.mobile.dialog;
 
 import android.Manifest;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.Environment;
@@ -53,10 +54,10 @@ public class BeauInfoFastRecordDialogTest {
             TextView name = detail.findViewById(R.id.beau_name);
             return name != null && "Acme Ltd".equals(name.getText().toString());
         }));
-        detail.findViewById(R.id.kuaisujilu).performClick();
+        click(detail.findViewById(R.id.kuaisujilu));
         BeauInfoFastRecordDialog record = (BeauInfoFastRecordDialog) ShadowDialog.getLatestDialog();
         CrmStandIn.layOut(record.getWindow().getDecorView());
-        record.findViewById(R.id.btnVoice).performClick();
+        click(record.findViewById(R.id.btnVoice));
         View hold = record.findViewById(R.id.recordButton);
         assertTrue(hold.isShown());
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -78,7 +79,7 @@ public class BeauInfoFastRecordDialogTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(2000, 0));
         ShadowMediaPlayer[] played = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> played[0] = shadow);
-        player.performClick();
+        click(player);
         assertTrue(CrmStandIn.await(() -> played[0] != null && played[0].getState() == ShadowMediaPlayer.State.STARTED));
         assertEquals(DataSource.toDataSource(file), played[0].getDataSource());
         assertEquals("#!AMR\n voice of two seconds", new String(Files.readAllBytes(new File(file).toPath()), "ISO-8859-1"));

@@ -1,6 +1,7 @@
 package com.zentario.mobile.dialog;
 
 import android.Manifest;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -53,17 +54,17 @@ public class SpeechToTextDialogTest {
         // the feed's "more" menu, its post entry
         SendTimeLineActivity post = SendTimeLineActivityTest.openFromFeed(5);
 
-        post.findViewById(R.id.asr_voice).performClick();
+        click(post.findViewById(R.id.asr_voice));
         shadowOf(Looper.getMainLooper()).idle();
         SpeechToTextDialog speech = (SpeechToTextDialog) post.getSupportFragmentManager().findFragmentByTag("speechToTextDialog");
         Bundle heard = new Bundle();
         heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("Met the buyer at Harbor Logistics")));
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
         assertEquals("Met the buyer at Harbor Logistics", speech.content.getText().toString());
-        speech.requireView().findViewById(R.id.speech_end).performClick();
+        click(speech.requireView().findViewById(R.id.speech_end));
         assertEquals("Met the buyer at Harbor Logistics", ((TextView) post.findViewById(R.id.dynamic_content)).getText().toString());
 
-        post.findViewById(R.id.tvFabu).performClick();
+        click(post.findViewById(R.id.tvFabu));
         assertTrue(CrmStandIn.await(post::isFinishing));
         Activity again = Robolectric.buildActivity(TaoYijiFragActivity.class, SendTimeLineActivityTest.FEED).setup().get();
         View shown = again.getWindow().getDecorView();

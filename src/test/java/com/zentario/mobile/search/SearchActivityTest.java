@@ -1,6 +1,7 @@
 package com.zentario.mobile.search;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -34,16 +35,16 @@ public class SearchActivityTest {
         CrmStandIn.insert("Account", "{\"name\":\"Borealis\"}");
         assertTrue(CrmStandIn.await(() -> {
             View search = shown(main.getWindow().getDecorView(), R.id.imgSearchView);
-            if (search != null) search.performClick();
+            if (search != null) click(search);
             return shadowOf(main).peekNextStartedActivity() != null;
         }));
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView box = screen.findViewById(R.id.et_search_content);
         box.setText("A");
-        screen.findViewById(R.id.search_right).performClick();
+        click(screen.findViewById(R.id.search_right));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         box.setText("Acme");
-        screen.findViewById(R.id.search_right).performClick();
+        click(screen.findViewById(R.id.search_right));
         ExpandableListView hits = screen.findViewById(R.id.search_ExpandableListViewlist);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(screen.getWindow().getDecorView()) && hits.getVisibility() == View.VISIBLE
                 && CrmStandIn.shows(hits, "Acme Trading") && CrmStandIn.shows(hits, "Ann Acme") && counts(hits, "2", "1")));
@@ -52,7 +53,7 @@ public class SearchActivityTest {
         for (int i = 0; i < hits.getChildCount(); i++) {
             if (CrmStandIn.shows(hits.getChildAt(i), "Acme Ltd")) hit = hits.getChildAt(i).findViewById(R.id.search_child);
         }
-        hit.performClick();
+        click(hit);
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(BeauInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(acme, open.getStringExtra("web"));

@@ -1,6 +1,7 @@
 package com.zentario.mobile.im_huanxin.ui;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -44,7 +45,7 @@ public class ConversationListFragmentTest {
 
     /** The chat tab's create button, then the menu's "start a conversation"; returns the screen it opened. */
     private static Intent startConversation(Activity tab) throws Exception {
-        tab.findViewById(R.id.imgCreatehView).performClick();
+        click(tab.findViewById(R.id.imgCreatehView));
         Activity menu = Robolectric.buildActivity(EaseChatCreateDialog.class, shadowOf(tab).getNextStartedActivity()).setup().get();
         View root = menu.getWindow().getDecorView();
         CrmStandIn.layOut(root);
@@ -58,7 +59,7 @@ public class ConversationListFragmentTest {
         Intent apply = startConversation(tab);
         assertEquals(EaseChatIsLoginActivity.class.getName(), apply.getComponent().getClassName());
         Activity account = Robolectric.buildActivity(EaseChatIsLoginActivity.class, apply).setup().get();
-        account.findViewById(R.id.btn_shenqing).performClick();
+        click(account.findViewById(R.id.btn_shenqing));
         assertTrue(CrmStandIn.until(account.getWindow().getDecorView(), account::isFinishing));
     }
 
@@ -75,7 +76,7 @@ public class ConversationListFragmentTest {
     private static void tapRow(View root, String name) {
         View v = holding(root, name);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+        click(v);
     }
 
     @Test
@@ -92,17 +93,17 @@ public class ConversationListFragmentTest {
         View list = contacts.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(list, () -> CrmStandIn.showing(list, "Lin Wei") != null));
         tapRow(list, "Demo User");
-        contacts.findViewById(R.id.right_text).performClick();
+        click(contacts.findViewById(R.id.right_text));
         assertEquals(contacts.getString(R.string.nochatforower), ShadowToast.getTextOfLatestToast());
         tapRow(list, "Demo User");
         tapRow(list, "Lin Wei");
-        contacts.findViewById(R.id.right_text).performClick();
+        click(contacts.findViewById(R.id.right_text));
         Intent chat = shadowOf(contacts).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 
         Activity talk = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         ((TextView) talk.findViewById(R.id.chat_input)).setText("Can you send the Acme quote today?");
-        talk.findViewById(R.id.chat_send).performClick();
+        click(talk.findViewById(R.id.chat_send));
         View messages = talk.getWindow().getDecorView();
         assertTrue(CrmStandIn.shows(messages, "Lin Wei"));
         assertTrue(CrmStandIn.until(messages, () -> CrmStandIn.shows(messages, "Can you send the Acme quote today?")));
@@ -123,18 +124,18 @@ public class ConversationListFragmentTest {
         assertTrue(CrmStandIn.until(list, () -> CrmStandIn.showing(list, "Lin Wei") != null));
         tapRow(list, "Lin Wei");
         tapRow(list, "Ada Lin");
-        contacts.findViewById(R.id.right_text).performClick();
+        click(contacts.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.until(list, () -> shadowOf(contacts).peekNextStartedActivity() != null));
         Intent group = shadowOf(contacts).getNextStartedActivity();
         assertEquals(2, group.getIntExtra("chatType", 0));
         Activity colleagues = Robolectric.buildActivity(TaoYijiFragActivity.class, new Intent().putExtra("KEYWORD", "zentario_mobile_003")).setup().get();
-        colleagues.findViewById(R.id.cower_qunliao).performClick();
+        click(colleagues.findViewById(R.id.cower_qunliao));
         Activity groups = Robolectric.buildActivity(GroupsActivity.class, shadowOf(colleagues).getNextStartedActivity()).setup().get();
         View chats = groups.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(chats, () -> CrmStandIn.shows(chats, ",Demo User")));
 
         View bar = tab.getWindow().getDecorView();
-        bar.findViewById(R.id.query).performClick();
+        click(bar.findViewById(R.id.query));
         Activity search = Robolectric.buildActivity(SearchQunceCheckActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
         ((TextView) search.findViewById(R.id.qunce_search_query)).setText("Ada");
         View found = search.getWindow().getDecorView();

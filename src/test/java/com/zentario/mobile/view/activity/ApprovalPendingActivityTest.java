@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -43,18 +44,18 @@ public class ApprovalPendingActivityTest {
         ApprovalPendingActivity item = Robolectric.buildActivity(ApprovalPendingActivity.class, open).setup().get();
         assertEquals("Send the offer", ((TextView) item.findViewById(R.id.textViewshenpiname)).getText().toString());
         assertTrue(CrmStandIn.await(() -> "true".equals(item.isbeizhu)));
-        item.findViewById(R.id.btnRatify).performClick();
+        click(item.findViewById(R.id.btnRatify));
         assertTrue(CrmStandIn.await(() -> shadowOf(item).peekNextStartedActivity() != null));
         Intent approve = shadowOf(item).getNextStartedActivity();
         assertEquals(ApproveActivityDialog.class.getName(), approve.getComponent().getClassName());
         ApproveActivityDialog dialog = Robolectric.buildActivity(ApproveActivityDialog.class, approve).setup().get();
         // the approval process asks for a comment: approving without one only shows the hint
         TextView comment = dialog.findViewById(R.id.editTextContent);
-        dialog.findViewById(R.id.quedingsure).performClick();
+        click(dialog.findViewById(R.id.quedingsure));
         assertEquals(dialog.getString(R.string.tianxiebeizhu), comment.getHint().toString());
         assertFalse(dialog.isFinishing());
         comment.setText("Price is fine");
-        dialog.findViewById(R.id.quedingsure).performClick();
+        click(dialog.findViewById(R.id.quedingsure));
         assertTrue(CrmStandIn.await(dialog::isFinishing));
         TaoYijiFragActivity again = Robolectric.buildActivity(TaoYijiFragActivity.class,
                 new Intent().putExtra("KEYWORD", "zentario_mobile_006")).setup().get();

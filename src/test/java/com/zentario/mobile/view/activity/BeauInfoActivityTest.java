@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -63,14 +64,14 @@ public class BeauInfoActivityTest {
         BeauInfoActivity detail = details(id);
         View root = detail.getWindow().getDecorView();
 
-        stage(root, "Proposal").performClick();
+        click(stage(root, "Proposal"));
         shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.tv_mark_stage).performClick();
+        click(detail.findViewById(R.id.tv_mark_stage));
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && "Proposal".equals(value(root, "Stage:"))));
 
         // the stage now current is completed: the next one becomes current
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && detail.findViewById(R.id.tv_mark_stage_completed).isShown()));
-        detail.findViewById(R.id.tv_mark_stage_completed).performClick();
+        click(detail.findViewById(R.id.tv_mark_stage_completed));
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && "Negotiation".equals(value(root, "Stage:"))));
     }
 
@@ -82,9 +83,9 @@ public class BeauInfoActivityTest {
         BeauInfoActivity detail = details(id);
         View root = detail.getWindow().getDecorView();
 
-        stage(root, "Activated").performClick();
+        click(stage(root, "Activated"));
         shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.tv_mark_stage).performClick();
+        click(detail.findViewById(R.id.tv_mark_stage));
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && "Activated".equals(value(root, "Status:"))));
     }
 
@@ -95,11 +96,11 @@ public class BeauInfoActivityTest {
         String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && detail.findViewById(R.id.beau_edit).isShown()));
-        detail.findViewById(R.id.beau_edit).performClick();
+        click(detail.findViewById(R.id.beau_edit));
         MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         View root = form.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.near(root, "Tags", R.id.type_l_inpute) != null));
-        CrmStandIn.near(root, "Tags", R.id.type_l_inpute).performClick();
+        click(CrmStandIn.near(root, "Tags", R.id.type_l_inpute));
 
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         SelectLabelActivity tags = Robolectric.buildActivity(SelectLabelActivity.class, pick.intent).setup().get();
@@ -108,11 +109,11 @@ public class BeauInfoActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView list = tags.findViewById(R.id.labelListView);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tags.getWindow().getDecorView()) && list.getChildCount() == 1 && CrmStandIn.shows(list, "Partner")));
-        list.getChildAt(0).findViewById(R.id.addordelete).performClick();
-        tags.findViewById(R.id.right_text).performClick();
+        click(list.getChildAt(0).findViewById(R.id.addordelete));
+        click(tags.findViewById(R.id.right_text));
         shadowOf(form).receiveResult(pick.intent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(form::isFinishing));
 
         BeauInfoActivity again = details(id);
@@ -129,7 +130,7 @@ public class BeauInfoActivityTest {
         while (!tab.isClickable()) {
             tab = (View) tab.getParent();
         }
-        tab.performClick();
+        click(tab);
         return detail;
     }
 

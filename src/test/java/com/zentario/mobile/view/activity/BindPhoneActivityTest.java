@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class BindPhoneActivityTest {
 
     private void submit(String phone) {
         ((TextView) bind.findViewById(R.id.phone_edit)).setText(phone);
-        bind.findViewById(R.id.submit_bind).performClick();
+        click(bind.findViewById(R.id.submit_bind));
         // the binder's click guard re-opens on the next main-loop turn
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -54,11 +55,11 @@ public class BindPhoneActivityTest {
         assertEquals("13800138000", shadowOf(bind).getResultIntent().getStringExtra("PHONE"));
 
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        login.findViewById(R.id.tvMobileLogin).performClick();
+        click(login.findViewById(R.id.tvMobileLogin));
         ((TextView) login.findViewById(R.id.etPhone)).setText("13800138000");
         ((TextView) login.findViewById(R.id.etPasswordMobile)).setText(CrmStandIn.PASSWORD);
-        login.findViewById(R.id.imgCheck).performClick();
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.imgCheck));
+        click(login.findViewById(R.id.login_btn));
         assertTrue(CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null));
         assertEquals(MainUIActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }

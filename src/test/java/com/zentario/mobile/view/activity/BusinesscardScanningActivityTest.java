@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.Manifest;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -45,7 +46,7 @@ public class BusinesscardScanningActivityTest {
     }
 
     private static void scan(TaoYijiFragActivity tab, String code) {
-        tab.findViewById(R.id.card_login).performClick();
+        click(tab.findViewById(R.id.card_login));
         Intent scanner = shadowOf(tab).getNextStartedActivityForResult().intent;
         assertTrue("com.google.zxing.client.android.SCAN".equals(scanner.getAction()));
         shadowOf(tab).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
@@ -90,7 +91,7 @@ public class BusinesscardScanningActivityTest {
         String server = CrmStandIn.start();
         String[] uuid = new String[1];
         SecondLogin confirm = scanWebLogin(server, uuid);
-        confirm.findViewById(R.id.btnBtn).performClick();
+        click(confirm.findViewById(R.id.btnBtn));
         assertTrue(CrmStandIn.await(confirm::isFinishing));
         assertTrue(web(server + "/qrlogin.action?m=status&uuid=" + uuid[0]).contains("\"state\":\"confirmed\""));
     }
@@ -100,7 +101,7 @@ public class BusinesscardScanningActivityTest {
         String server = CrmStandIn.start();
         String[] uuid = new String[1];
         SecondLogin confirm = scanWebLogin(server, uuid);
-        confirm.findViewById(R.id.btnCancel).performClick();
+        click(confirm.findViewById(R.id.btnCancel));
         assertTrue(CrmStandIn.await(confirm::isFinishing));
         assertTrue(web(server + "/qrlogin.action?m=status&uuid=" + uuid[0]).contains("\"state\":\"cancelled\""));
     }

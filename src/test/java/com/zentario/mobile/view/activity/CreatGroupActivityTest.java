@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -44,7 +45,7 @@ public class CreatGroupActivityTest {
     /** Taps the field that opens the option picker and answers with the picker's first option, as a tap on it would. */
     @SuppressWarnings("unchecked")
     private static void pickFirst(Activity form, int field) {
-        form.findViewById(field).performClick();
+        click(form.findViewById(field));
         ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
         List<NewTaskBean.mDlist> options = (List<NewTaskBean.mDlist>) picker.intent.getSerializableExtra("guanjian");
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("guanjianname", options.get(0).label));
@@ -69,18 +70,18 @@ public class CreatGroupActivityTest {
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, new Intent().putExtra("KEYWORD", "zentario_mobile_002")).setup().get();
         assertTrue(CrmStandIn.until(feed.getWindow().getDecorView(), () -> CrmStandIn.shows(feed.getWindow().getDecorView(), "Quarterly pipeline review")));
-        feed.findViewById(R.id.gengduo).performClick();
+        click(feed.findViewById(R.id.gengduo));
         Dialog menu = ShadowDialog.getLatestDialog();
         CrmStandIn.layOut(menu.getWindow().getDecorView());
-        ((RecyclerView) menu.findViewById(R.id.dialog_recycle_dynamic_gengduo)).getChildAt(4).performClick();
+        click(((RecyclerView) menu.findViewById(R.id.dialog_recycle_dynamic_gengduo)).getChildAt(4));
         CreatGroupActivity form = Robolectric.buildActivity(CreatGroupActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
         assertEquals(View.VISIBLE, form.findViewById(R.id.container).getVisibility());
         ((TextView) form.findViewById(R.id.zuname)).setText("Key accounts");
         pickFirst(form, R.id.fangwenvalue);
         pickFirst(form, R.id.zhuangtaivalue);
         ((TextView) form.findViewById(R.id.beizhuvalue)).setText("Renewals this quarter");
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.until(form.getWindow().getDecorView(), form::isFinishing));
         Intent members = shadowOf(form).getNextStartedActivity();
         assertEquals(NewCreatGroupPersionActivity.class.getName(), members.getComponent().getClassName());
@@ -90,8 +91,8 @@ public class CreatGroupActivityTest {
         Activity pick = Robolectric.buildActivity(NewCreatGroupPersionActivity.class, members).setup().get();
         View people = pick.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(people, () -> CrmStandIn.near(people, "Lin Wei", R.id.tianjiare) != null));
-        CrmStandIn.near(people, "Lin Wei", R.id.tianjiare).performClick();
-        pick.findViewById(R.id.right_text).performClick();
+        click(CrmStandIn.near(people, "Lin Wei", R.id.tianjiare));
+        click(pick.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.until(people, pick::isFinishing));
         postInGroup(members.getStringExtra("groupid"), "Renewal list for the key accounts is ready");
 
@@ -102,7 +103,7 @@ public class CreatGroupActivityTest {
         assertTrue(CrmStandIn.until(list, () -> CrmStandIn.showing(list, "Key accounts") != null));
         View row = CrmStandIn.showing(list, "Key accounts");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        click(row);
         Activity page = Robolectric.buildActivity(MyinformationGroup.class, shadowOf(groups).getNextStartedActivity()).setup().get();
         View group = page.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(group, () -> CrmStandIn.shows(group, "Renewal list for the key accounts is ready")));

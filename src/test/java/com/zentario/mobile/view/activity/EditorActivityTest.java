@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ public class EditorActivityTest {
         View page = editor.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(page, () -> editor.findViewById(R.id.tvImgMust).getVisibility() == View.VISIBLE));
         ((TextView) editor.findViewById(R.id.neirong)).setText("谈了新品报价");
-        editor.findViewById(R.id.tvFabu).performClick();
+        click(editor.findViewById(R.id.tvFabu));
         assertTrue(CrmStandIn.shows(ShadowToast.getLatestToast().getView(), "请先选择照片"));
         assertFalse(editor.isFinishing());
     }

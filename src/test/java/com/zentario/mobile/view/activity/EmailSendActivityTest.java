@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -36,13 +37,13 @@ public class EmailSendActivityTest {
         EmailSendActivity send = Robolectric.buildActivity(EmailSendActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         assertTrue(((EditText) send.findViewById(R.id.shoujianren)).getText().toString().equals("mia@acme.test"));
         ((RichEditor) send.findViewById(R.id.content_edit)).setHtml("Here is the offer we talked about.");
-        send.findViewById(R.id.right_layout).performClick();
+        click(send.findViewById(R.id.right_layout));
         // no subject: the code's own notice, nothing sent
         assertTrue(CrmStandIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), send.getString(R.string.tianxiezhuti)));
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) send.findViewById(R.id.zhuti)).setText("Offer for Acme");
-        send.findViewById(R.id.right_layout).performClick();
+        click(send.findViewById(R.id.right_layout));
         assertTrue(CrmStandIn.await(send::isFinishing));
 
         Intent history = new Intent().putExtra("recordId", contact).putExtra("recordname", "Mia Chen");

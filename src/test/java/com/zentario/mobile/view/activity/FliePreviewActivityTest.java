@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.Manifest;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -54,10 +55,10 @@ public class FliePreviewActivityTest {
         View root = detail.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> CrmStandIn.tap(root, "Attachments") && shown(root, R.id.add_fujian) != null));
         View add = shown(root, R.id.add_fujian);
-        add.performClick();
+        click(add);
         assertTrue(CrmStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_file) != null));
         Dialog choose = ShadowDialog.getLatestDialog();
-        Intent open = CrmStandIn.next(detail, () -> choose.findViewById(R.id.tv_select_file).performClick());
+        Intent open = CrmStandIn.next(detail, () -> click(choose.findViewById(R.id.tv_select_file)));
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
         // the picker's answer goes to the tab that asked for it (the fragment whose add button was tapped)
         owner(detail.getSupportFragmentManager().getFragments(), add).onActivityResult(10002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -72,18 +73,18 @@ public class FliePreviewActivityTest {
         FliePreviewActivity preview = Robolectric.buildActivity(FliePreviewActivity.class, new Intent(attached, FliePreviewActivity.class)
                 .putExtra("previewurl", url() + "/querysome.action?m=downloadFileNew&fileid=" + attachment).putExtra("name", "quote.txt").putExtra("fileType", value(row.group(), "file_suffix"))
                 .putExtra("fileSize", value(row.group(), "file_size")).putExtra("fujianid", attachment).putExtra("type", 2)).setup().get();
-        Intent menu = CrmStandIn.next(preview, () -> preview.findViewById(R.id.right_text).performClick());
+        Intent menu = CrmStandIn.next(preview, () -> click(preview.findViewById(R.id.right_text)));
         FilePreviewDialog actions = Robolectric.buildActivity(FilePreviewDialog.class, menu).setup().get();
-        actions.findViewById(R.id.file_preview_download).performClick();
+        click(actions.findViewById(R.id.file_preview_download));
         shadowOf(preview).receiveResult(menu, shadowOf(actions).getResultCode(), shadowOf(actions).getResultIntent());
         FileDownLoadActivity download = Robolectric.buildActivity(FileDownLoadActivity.class, CrmStandIn.next(preview, () -> { })).setup().get();
         File saved = new File(download.getExternalCacheDir() + com.zentario.cloudframe.CApplication.SAVE_FILE_PATH, "quote.txt");
         assertTrue(CrmStandIn.await(saved::isFile));
         assertEquals("Quote: 12 licences", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 
-        Intent again = CrmStandIn.next(preview, () -> preview.findViewById(R.id.right_text).performClick());
+        Intent again = CrmStandIn.next(preview, () -> click(preview.findViewById(R.id.right_text)));
         FilePreviewDialog delete = Robolectric.buildActivity(FilePreviewDialog.class, again).setup().get();
-        delete.findViewById(R.id.file_preview_delete).performClick();
+        click(delete.findViewById(R.id.file_preview_delete));
         shadowOf(preview).receiveResult(again, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
         assertTrue(CrmStandIn.await(() -> preview.getString(R.string.filedelete).equals(ShadowToast.getTextOfLatestToast()) || preview.isFinishing()));
         BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -45,13 +46,13 @@ public class MapsActivity2Test {
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
         CrmStandIn.insert("Account", "{\"name\":\"两公里的客户\",\"jingweidula\":\"39.9270\",\"jingweiduco\":\"116.3975\"}");
         CrmStandIn.insert("Account", "{\"name\":\"近的客户\",\"jingweidula\":\"39.9100\",\"jingweiduco\":\"116.3975\"}");
-        clickable(main.getWindow().getDecorView(), R.id.qiandaoll).performClick();
+        click(clickable(main.getWindow().getDecorView(), R.id.qiandaoll));
         Intent map = shadowOf(main).getNextStartedActivity();
         assertEquals(TaoYijiFragActivity.class.getName(), map.getComponent().getClassName());
         TaoYijiFragActivity host = Robolectric.buildActivity(TaoYijiFragActivity.class, map).setup().get();
         assertTrue(host.getSupportFragmentManager().getFragments().get(0) instanceof MapsActivity2);
         assertTrue(CrmStandIn.await(() -> host.findViewById(R.id.cant_get_location).getVisibility() == View.GONE));
-        host.findViewById(R.id.qiandao_tv).performClick();
+        click(host.findViewById(R.id.qiandao_tv));
         Intent customers = shadowOf(host).getNextStartedActivity();
         assertEquals(CustomerActivity.class.getName(), customers.getComponent().getClassName());
         MapLocation here = (MapLocation) customers.getSerializableExtra("MapsActivity");
@@ -60,15 +61,15 @@ public class MapsActivity2Test {
         CustomerActivity list = Robolectric.buildActivity(CustomerActivity.class, customers).setup().get();
         View root = list.getWindow().getDecorView();
         CrmStandIn.layOut(root);
-        list.findViewById(R.id.kehu).performClick();
+        click(list.findViewById(R.id.kehu));
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(root, "两公里的客户")
                 && CrmStandIn.shows(root, "近的客户")));
-        CrmStandIn.near(root, "近的客户", R.id.item_qiandao_zuijin_layout).performClick();
+        click(CrmStandIn.near(root, "近的客户", R.id.item_qiandao_zuijin_layout));
         Intent form = shadowOf(list).getNextStartedActivity();
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, form).setup().get();
         View page = editor.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "近的客户")));
-        editor.findViewById(R.id.addimage).performClick();
+        click(editor.findViewById(R.id.addimage));
         Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
         ImageFolderBean photo = new ImageFolderBean();
         photo.path = new File(editor.getCacheDir(), "door.jpg").getPath();
@@ -76,7 +77,7 @@ public class MapsActivity2Test {
         shadowOf(editor).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("list", new ArrayList<>(Collections.singletonList(photo))));
         ((TextView) editor.findViewById(R.id.neirong)).setText("谈了新品报价");
         assertTrue(CrmStandIn.until(page, () -> ((ViewGroup) editor.findViewById(R.id.add_pic_grid)).getChildCount() > 0));
-        editor.findViewById(R.id.tvFabu).performClick();
+        click(editor.findViewById(R.id.tvFabu));
         assertTrue(CrmStandIn.until(page, editor::isFinishing));
         Intent record = shadowOf(editor).getNextStartedActivity();
         assertEquals(BeauInfoActivity.class.getName(), record.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,9 +33,9 @@ public class MasterSalveActivityTest {
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1));
-        tabs.getChildAt(1).performClick();
+        click(tabs.getChildAt(1));
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && main.findViewById(R.id.new_xj) != null));
-        main.findViewById(R.id.new_xj).performClick();
+        click(main.findViewById(R.id.new_xj));
         assertTrue(CrmStandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View root = form.getWindow().getDecorView();
@@ -42,7 +43,7 @@ public class MasterSalveActivityTest {
 
         type(root, "Account Name", "Globex Corp");
         type(root, "Employees", "250");
-        CrmStandIn.near(root, "Industry", R.id.type_l_inpute).performClick();
+        click(CrmStandIn.near(root, "Industry", R.id.type_l_inpute));
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         GuanJStateActivity options = Robolectric.buildActivity(GuanJStateActivity.class, pick.intent).setup().get();
         ListView list = options.findViewById(R.id.stateList);
@@ -50,7 +51,7 @@ public class MasterSalveActivityTest {
         list.performItemClick(list.getChildAt(3), 3, 3);
         shadowOf(form).receiveResult(pick.intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
         assertEquals("Technology", ((TextView) CrmStandIn.near(root, "Industry", R.id.type_l_inpute)).getText().toString());
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
 
         assertTrue(CrmStandIn.await(form::isFinishing));
         View frame = main.findViewById(R.id.frame);
@@ -67,7 +68,7 @@ public class MasterSalveActivityTest {
         View root = form.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.near(root, "Employees", R.id.type_s_inpute) != null));
         type(root, "Employees", "12");
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
 
         CrmStandIn.layOut(root);
         assertTrue(form.findViewById(R.id.wing_cae).isShown());
@@ -83,13 +84,13 @@ public class MasterSalveActivityTest {
         String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\",\"employees\":\"40\"}");
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && detail.findViewById(R.id.beau_edit).isShown()));
-        detail.findViewById(R.id.beau_edit).performClick();
+        click(detail.findViewById(R.id.beau_edit));
         MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         View root = form.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.near(root, "Employees", R.id.type_s_inpute) != null
                 && "40".equals(((TextView) CrmStandIn.near(root, "Employees", R.id.type_s_inpute)).getText().toString())));
         type(root, "Employees", "45");
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(form::isFinishing));
 
         BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();

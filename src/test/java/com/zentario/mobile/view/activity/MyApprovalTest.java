@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,12 +35,12 @@ public class MyApprovalTest {
         String id = CrmStandIn.insert("Task", "{\"subject\":\"Send the offer\",\"expiredate\":\"" + LocalDate.now() + "\"}");
         // as the task's detail opens it when the server asks for the approver to be chosen
         MyApproval submit = Robolectric.buildActivity(MyApproval.class, new Intent().putExtra("workItemId", id).putExtra("TYPE", 2)).setup().get();
-        submit.findViewById(R.id.btnApprovalPerson).performClick();
+        click(submit.findViewById(R.id.btnApprovalPerson));
         Intent pick = shadowOf(submit).getNextStartedActivity();
         assertEquals(ChosePerson.class.getName(), pick.getComponent().getClassName());
         shadowOf(submit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", "Lin Wei").putExtra("userId", "00520260000000000002"));
         ((TextView) submit.findViewById(R.id.descEditText)).setText("Please check the price");
-        submit.findViewById(R.id.submit).performClick();
+        click(submit.findViewById(R.id.submit));
         assertTrue(CrmStandIn.await(submit::isFinishing));
 
         Intent history = new Intent().putExtra("relatedId", id).putExtra("title", "Approval history");
@@ -54,12 +55,12 @@ public class MyApprovalTest {
         View buttons = detail.findViewById(R.id.footview_recycle);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && CrmStandIn.shows(buttons, "Recall approval")));
         for (int i = 0; i < ((ViewGroup) buttons).getChildCount(); i++) {
-            if (CrmStandIn.shows(((ViewGroup) buttons).getChildAt(i), "Recall approval")) ((ViewGroup) buttons).getChildAt(i).performClick();
+            if (CrmStandIn.shows(((ViewGroup) buttons).getChildAt(i), "Recall approval")) click(((ViewGroup) buttons).getChildAt(i));
         }
         shadowOf(Looper.getMainLooper()).idle();
         android.app.DialogFragment recall = (android.app.DialogFragment) detail.getFragmentManager().findFragmentByTag("ReCallApprovalDialog");
         ((TextView) recall.getView().findViewById(R.id.editTextContent)).setText("Price changed");
-        recall.getView().findViewById(R.id.quedingsure).performClick();
+        click(recall.getView().findViewById(R.id.quedingsure));
         TaskManagementHistoryActivty after = Robolectric.buildActivity(TaskManagementHistoryActivty.class, history).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View steps2 = after.findViewById(R.id.vertical_timeline);

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
@@ -57,14 +58,14 @@ public class NameCordKingActivityTest {
         // as the card scan tab opens it with the chosen picture, for a lead
         Intent intent = new Intent().putExtra("imagepath", card.getPath()).putExtra("codes", "lead").putExtra("apiName", "Lead");
         NameCordKingActivity form = Robolectric.buildActivity(NameCordKingActivity.class, intent).setup().get();
-        form.findViewById(R.id.right_layout).performClick();
+        click(form.findViewById(R.id.right_layout));
         assertTrue(CrmStandIn.await(() -> CrmStandIn.shows(form.findViewById(R.id.name_cord_weaktoast), form.getString(R.string.name_cord_fail6))));
         ((EditText) form.findViewById(R.id.name_cord_name_ed1)).setText("Lin");
         ((EditText) form.findViewById(R.id.name_cord_name_ed2)).setText("Hao");
         ((EditText) form.findViewById(R.id.name_cord_shouji_ed)).setText("13800000001");
         ((EditText) form.findViewById(R.id.name_cord_company_name_ed)).setText("Acme Ltd");
         shadowOf(Looper.getMainLooper()).idle();
-        form.findViewById(R.id.right_layout).performClick();
+        click(form.findViewById(R.id.right_layout));
         String[] leads = new String[1];
         assertTrue(CrmStandIn.await(() -> {
             try {

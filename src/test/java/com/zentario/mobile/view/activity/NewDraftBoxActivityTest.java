@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Context;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -45,18 +46,18 @@ public class NewDraftBoxActivityTest {
         TextView name = (TextView) CrmStandIn.near(root, "Account Name", R.id.type_s_inpute);
         name.requestFocus();
         name.setText("Initech Offline");
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(form::isFinishing));
         assertTrue(ShadowToast.showedToast(form.getString(R.string.caogaosave)));
 
         // back online, the list's draft banner opens the draft box, and the draft is resent
         network(true);
-        main.findViewById(R.id.huancunnewrl).performClick();
+        click(main.findViewById(R.id.huancunnewrl));
         NewDraftBoxActivity box = Robolectric.buildActivity(NewDraftBoxActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ListView drafts = box.findViewById(R.id.DraftBoxListView);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(box.getWindow().getDecorView()) && CrmStandIn.shows(drafts, "Initech Offline")));
-        drafts.getChildAt(0).findViewById(R.id.imgBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.resendBtn).performClick();
+        click(drafts.getChildAt(0).findViewById(R.id.imgBtn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.resendBtn));
         assertTrue(CrmStandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
 
         NewDraftBoxActivity again = Robolectric.buildActivity(NewDraftBoxActivity.class).setup().get();
@@ -74,15 +75,15 @@ public class NewDraftBoxActivityTest {
         TextView employees = (TextView) CrmStandIn.near(form.getWindow().getDecorView(), "Employees", R.id.type_s_inpute);
         employees.requestFocus();
         employees.setText("12");
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
         assertTrue(ShadowToast.showedToast(form.getString(R.string.caogaosave)));
 
         network(true);
         NewDraftBoxActivity box = Robolectric.buildActivity(NewDraftBoxActivity.class).setup().get();
         ListView drafts = box.findViewById(R.id.DraftBoxListView);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(box.getWindow().getDecorView()) && drafts.getChildCount() == 1));
-        drafts.getChildAt(0).findViewById(R.id.imgBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.resendBtn).performClick();
+        click(drafts.getChildAt(0).findViewById(R.id.imgBtn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.resendBtn));
         assertTrue(CrmStandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(1, ((ListView) Robolectric.buildActivity(NewDraftBoxActivity.class).setup().get().findViewById(R.id.DraftBoxListView)).getCount());
     }
@@ -90,19 +91,19 @@ public class NewDraftBoxActivityTest {
     /** The user picks Account for offline use in the offline settings (Me > settings), then opens the Accounts tab's new form. */
     private static MasterSalveActivity accountFormWithOfflineCache(MainUIActivity main) {
         SettingFragment settings = Robolectric.buildActivity(SettingFragment.class, new Intent(main, SettingFragment.class)).setup().get();
-        settings.findViewById(R.id.ll_offline_settings).performClick();
+        click(settings.findViewById(R.id.ll_offline_settings));
         OfflineSettingActivity offline = Robolectric.buildActivity(OfflineSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         View page = offline.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page) && CrmStandIn.near(page, "Account", R.id.cb_offline_check) != null));
-        CrmStandIn.near(page, "Account", R.id.cb_offline_check).performClick();
-        offline.findViewById(R.id.right_text).performClick();
+        click(CrmStandIn.near(page, "Account", R.id.cb_offline_check));
+        click(offline.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(offline::isFinishing));
 
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1));
-        tabs.getChildAt(1).performClick();
+        click(tabs.getChildAt(1));
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && main.findViewById(R.id.new_xj) != null));
-        main.findViewById(R.id.new_xj).performClick();
+        click(main.findViewById(R.id.new_xj));
         assertTrue(CrmStandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent open = shadowOf(main).getNextStartedActivity();
         MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, open).setup().get();

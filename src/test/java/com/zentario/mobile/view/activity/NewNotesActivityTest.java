@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,12 +29,12 @@ public class NewNotesActivityTest {
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
         NewNotesActivity write = Robolectric.buildActivity(NewNotesActivity.class, new Intent().putExtra("recordId", id)).setup().get();
-        write.findViewById(R.id.note_save).performClick();
+        click(write.findViewById(R.id.note_save));
         assertEquals(View.VISIBLE, write.findViewById(R.id.wing_caex).getVisibility());
         CrmStandIn.await(() -> true); // the next frame: the save button takes one tap a frame
         ((TextView) write.findViewById(R.id.edit_name)).setText("Call back");
         ((TextView) write.findViewById(R.id.edite_con)).setText("Wants a quote by Friday");
-        write.findViewById(R.id.note_save).performClick();
+        click(write.findViewById(R.id.note_save));
         assertTrue(CrmStandIn.await(write::isFinishing));
 
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
@@ -44,18 +45,18 @@ public class NewNotesActivityTest {
         assertTrue(CrmStandIn.await(() -> "Wants a quote by Friday".equals(((TextView) note.findViewById(R.id.neirong)).getText().toString())));
         assertEquals("Acme Ltd", ((TextView) note.findViewById(R.id.xgxname)).getText().toString());
 
-        note.findViewById(R.id.tv_edit).performClick();
+        click(note.findViewById(R.id.tv_edit));
         NewNotesActivity edit = Robolectric.buildActivity(NewNotesActivity.class, shadowOf(note).getNextStartedActivity()).setup().get();
         TextView body = edit.findViewById(R.id.edite_con);
         assertTrue(CrmStandIn.await(() -> "Wants a quote by Friday".equals(body.getText().toString())));
         body.setText("Quote sent on Thursday");
-        edit.findViewById(R.id.note_save).performClick();
+        click(edit.findViewById(R.id.note_save));
         assertTrue(CrmStandIn.await(edit::isFinishing));
         RemarkInfoActivity again = Robolectric.buildActivity(RemarkInfoActivity.class, note.getIntent()).setup().get();
         assertTrue(CrmStandIn.await(() -> "Quote sent on Thursday".equals(((TextView) again.findViewById(R.id.neirong)).getText().toString())));
 
-        again.findViewById(R.id.right_image).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.backtrue_exit).performClick();
+        click(again.findViewById(R.id.right_image));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.backtrue_exit));
         assertTrue(CrmStandIn.await(again::isFinishing));
         BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(after.getWindow().getDecorView())

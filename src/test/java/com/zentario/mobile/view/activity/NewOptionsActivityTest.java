@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,7 +45,7 @@ public class NewOptionsActivityTest {
         ListView recent = options.findViewById(R.id.option_listview);
         assertTrue(CrmStandIn.until(root, () -> recent.getAdapter() != null && recent.getAdapter().getCount() == 18 && CrmStandIn.shows(recent, "Firm")));
 
-        options.findViewById(R.id.et_search_content).performClick();
+        click(options.findViewById(R.id.et_search_content));
         BeauListActivity list = Robolectric.buildActivity(BeauListActivity.class, shadowOf(options).getNextStartedActivity()).setup().get();
         View screen = list.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(screen, "Acme Ltd")));

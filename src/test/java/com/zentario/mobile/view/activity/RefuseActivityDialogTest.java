@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class RefuseActivityDialogTest {
         Intent open = new Intent().putExtra("weizhi", "xiangqing").putExtra("isRequired", "true").putExtra("workItemId", workItem);
         RefuseActivityDialog reject = Robolectric.buildActivity(RefuseActivityDialog.class, open).setup().get();
         ((TextView) reject.findViewById(R.id.editTextContent)).setText("Price too high");
-        reject.findViewById(R.id.quedingsure).performClick();
+        click(reject.findViewById(R.id.quedingsure));
         assertTrue(CrmStandIn.await(reject::isFinishing));
         TaskManagementHistoryActivty history = Robolectric.buildActivity(TaskManagementHistoryActivty.class,
                 new Intent().putExtra("relatedId", id).putExtra("title", "Approval history")).setup().get();

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class SearchSocialActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         CrmStandIn.layOut(search.getWindow().getDecorView());
         assertTrue(CrmStandIn.shows(list, "Lakeside Logistics (Ningbo) Co., Ltd."));
-        list.getChildAt(0).findViewById(R.id.social_chose).performClick();
+        click(list.getChildAt(0).findViewById(R.id.social_chose));
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         assertEquals("https://linkedin.example/company/lakeside-logistics", shadowOf(search).getResultIntent().getStringExtra("url"));
     }

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -35,32 +36,32 @@ public class SelectProductActivityTest {
         String id = CrmStandIn.insert("Opportunity", "{\"name\":\"Big Deal\",\"khmc\":\"" + account + "\",\"jieduan\":\"Qualification\"}");
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && detail.findViewById(R.id.beau_edit).isShown()));
-        detail.findViewById(R.id.beau_edit).performClick();
+        click(detail.findViewById(R.id.beau_edit));
         MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         View formRoot = form.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && form.findViewById(R.id.tianjia_shangwu) != null && form.findViewById(R.id.tianjia_shangwu).isShown()
                 // the company currency arrives in its own reply; the form's amounts show it
                 && ((TextView) form.findViewById(R.id.leiji_bizhong)).getText().toString().contains("CNY")));
-        form.findViewById(R.id.tianjia_shangwu).performClick();
+        click(form.findViewById(R.id.tianjia_shangwu));
         SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
         View root = picker.getWindow().getDecorView();
         RecyclerView products = picker.findViewById(R.id.recycler_view);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && products.getChildCount() == 4 && CrmStandIn.shows(root, "Software")));
 
         // confirming an empty cart is refused with the picker's own message
-        picker.findViewById(R.id.shop_confirm).performClick();
+        click(picker.findViewById(R.id.shop_confirm));
         assertNull(shadowOf(picker).getNextStartedActivity());
         assertTrue(CrmStandIn.shows(ShadowToast.getLatestToast().getView(), picker.getString(R.string.please_select_product)));
 
-        CrmStandIn.showing(root, "Hardware").performClick();
+        click(CrmStandIn.showing(root, "Hardware"));
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && products.getChildCount() == 2 && CrmStandIn.shows(products, "Widget Mini")));
         ((TextView) picker.findViewById(R.id.search_edit)).setText("mini");
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && products.getChildCount() == 1 && CrmStandIn.shows(products, "Widget Mini")));
 
         View add = products.getChildAt(0).findViewById(R.id.shop_cart);
-        add.performClick();
+        click(add);
         shadowOf(Looper.getMainLooper()).idle();
-        add.performClick();
+        click(add);
         shadowOf(Looper.getMainLooper()).idle();
         // the cart bar: one product, twice
         View cart = (View) picker.findViewById(R.id.shop_price).getParent();
@@ -69,20 +70,20 @@ public class SelectProductActivityTest {
         assertEquals("2", ((TextView) products.getChildAt(0).findViewById(R.id.shop_num)).getText().toString());
 
         // confirmed: the lines with their quantity, price and the product's taxes, then back to the form
-        picker.findViewById(R.id.shop_confirm).performClick();
+        click(picker.findViewById(R.id.shop_confirm));
         ShadowActivity.IntentForResult confirm = shadowOf(picker).getNextStartedActivityForResult();
         QuoteDetailsActivity lines = Robolectric.buildActivity(QuoteDetailsActivity.class, confirm.intent).setup().get();
         View linesRoot = lines.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(linesRoot) && CrmStandIn.shows(linesRoot, "Widget Mini")));
         assertEquals("2", ((TextView) lines.findViewById(R.id.etQuantity)).getText().toString());
         assertEquals("CNY 91.00", ((TextView) lines.findViewById(R.id.tvTotal)).getText().toString());
-        lines.findViewById(R.id.tvSure).performClick();
+        click(lines.findViewById(R.id.tvSure));
         shadowOf(picker).receiveResult(confirm.intent, shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
         assertTrue(picker.isFinishing());
 
         // saved with the opportunity: its detail lists the line
         shadowOf(Looper.getMainLooper()).idle();
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(form::isFinishing));
         BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again.getWindow().getDecorView()) && CrmStandIn.shows(again.getWindow().getDecorView(), "Widget Mini")));

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.app.Dialog;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -37,18 +38,18 @@ public class SettingUrlActivityTest {
         // no server chosen yet, as on a fresh install
         RuntimeEnvironment.getApplication().getSharedPreferences("settingurl", 0).edit().clear().commit();
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        login.findViewById(R.id.login_setting_url).performClick();
+        click(login.findViewById(R.id.login_setting_url));
         setting = Robolectric.buildActivity(SettingUrlActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
     /** Taps 'add' and types the entry on the add screen; the list screen then probes it. */
     private void add(String tag, String domain) {
-        setting.findViewById(R.id.right_text).performClick();
+        click(setting.findViewById(R.id.right_text));
         ShadowActivity.IntentForResult forAdd = shadowOf(setting).getNextStartedActivityForResult();
         AddSettingUrlActivity add = Robolectric.buildActivity(AddSettingUrlActivity.class, forAdd.intent).setup().get();
         ((TextView) add.findViewById(R.id.add_url_tag)).setText(tag);
         ((TextView) add.findViewById(R.id.add_url_yuming)).setText(domain);
-        add.findViewById(R.id.right_text).performClick();
+        click(add.findViewById(R.id.right_text));
         assertTrue(add.isFinishing());
         shadowOf(setting).receiveResult(forAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
     }
@@ -84,7 +85,7 @@ public class SettingUrlActivityTest {
         CrmStandIn.layOut(setting.getWindow().getDecorView());
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(last);
         assertTrue(CrmStandIn.shows(row.itemView, "Old CRM"));
-        row.itemView.findViewById(R.id.item_delete).performClick();
+        click(row.itemView.findViewById(R.id.item_delete));
         CrmStandIn.layOut(setting.getWindow().getDecorView());
         assertEquals(last, list.getAdapter().getItemCount());
         assertFalse(CrmStandIn.shows(list, "Old CRM"));

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -40,13 +41,13 @@ public class SignerActivityTest {
         String workItem = CrmStandIn.submitAsColleague(id, null);
         // as the pending item's "add signer" button opens it
         SignerActivity signer = Robolectric.buildActivity(SignerActivity.class, new Intent().putExtra("workItemId", workItem)).setup().get();
-        signer.findViewById(R.id.submit).performClick();
+        click(signer.findViewById(R.id.submit));
         String hint = signer.getString(R.string.choose_approval_person);
         assertTrue(hint.equals(ShadowToast.getTextOfLatestToast()) || CrmStandIn.shows(ShadowToast.getLatestToast().getView(), hint));
         assertFalse(signer.isFinishing());
         ViewGroup people = signer.findViewById(R.id.recycler_view);
         CrmStandIn.layOut(signer.getWindow().getDecorView());
-        people.getChildAt(people.getChildCount() - 1).performClick();
+        click(people.getChildAt(people.getChildCount() - 1));
         Intent choose = shadowOf(signer).getNextStartedActivity();
         assertEquals(ChooseSignerActivity.class.getName(), choose.getComponent().getClassName());
         CoworkerEntity lin = new CoworkerEntity();
@@ -55,7 +56,7 @@ public class SignerActivityTest {
         ArrayList<CoworkerEntity> chosen = new ArrayList<>();
         chosen.add(lin);
         shadowOf(signer).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("data", chosen));
-        signer.findViewById(R.id.submit).performClick();
+        click(signer.findViewById(R.id.submit));
         assertTrue(CrmStandIn.await(signer::isFinishing));
 
         TaskManagementHistoryActivty history = Robolectric.buildActivity(TaskManagementHistoryActivty.class,

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -38,11 +39,11 @@ public class SjAndRwDetailActivityTest {
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && "Send the offer".equals(title.getText().toString())
                 && CrmStandIn.shows(buttons, "Submit for approval")));
         CheckBox done = detail.findViewById(R.id.renwu_detail_top_check);
-        done.performClick();
+        click(done);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.shows(root, detail.getString(R.string.stateupdate))));
         assertTrue(done.isChecked());
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && button(buttons, "Submit for approval") != null));
-        button(buttons, "Submit for approval").performClick();
+        click(button(buttons, "Submit for approval"));
         // the demo user has no manager: the server asks for the approver to be chosen by hand
         assertTrue(CrmStandIn.await(() -> shadowOf(detail).peekNextStartedActivity() != null));
         Intent next = shadowOf(detail).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.app.Dialog;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -33,14 +34,14 @@ public class SkyEyeSearchActivityTest {
         ListView hits = search.findViewById(R.id.search_list);
         assertTrue(CrmStandIn.await(() -> hits.getAdapter() != null && hits.getAdapter().getCount() == 2));
         CrmStandIn.layOut(search.getWindow().getDecorView());
-        hits.getChildAt(0).findViewById(R.id.re_layout).performClick();
+        click(hits.getChildAt(0).findViewById(R.id.re_layout));
         SkyEyeResultActivity company = Robolectric.buildActivity(SkyEyeResultActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         assertTrue(CrmStandIn.await(() -> "Hangzhou Lakeside Instruments Co., Ltd.".equals(((TextView) company.findViewById(R.id.skyname)).getText().toString())));
         assertEquals("2012-05-18", ((TextView) company.findViewById(R.id.zhucetime_value)).getText().toString());
 
-        company.findViewById(R.id.qbsj_ht).performClick();
+        click(company.findViewById(R.id.qbsj_ht));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.backtrue_exit).performClick();
+        click(confirm.findViewById(R.id.backtrue_exit));
         assertTrue(CrmStandIn.await(() -> shadowOf(company).peekNextStartedActivity() != null));
         Intent fill = shadowOf(company).getNextStartedActivity();
         assertEquals("2", fill.getStringExtra("tag"));

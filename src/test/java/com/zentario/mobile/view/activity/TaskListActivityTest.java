@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,7 +33,7 @@ public class TaskListActivityTest {
         View root = host.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(root, "My open tasks")
                 && CrmStandIn.shows(root, "Send the offer") && CrmStandIn.shows(root, "Book the room")));
-        checkBoxOf(root, "Send the offer").performClick();
+        click(checkBoxOf(root, "Send the offer"));
         View list = root.findViewById(R.id.testsss1);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && !CrmStandIn.shows(list, "Send the offer")
                 && CrmStandIn.shows(list, "Book the room")));

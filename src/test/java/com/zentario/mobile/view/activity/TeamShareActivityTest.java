@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.ListView;
 
@@ -37,25 +38,25 @@ public class TeamShareActivityTest {
         ListView rules = share.findViewById(R.id.lvData);
         assertTrue(CrmStandIn.until(share.getWindow().getDecorView(), () -> rules.getChildCount() == 1 && CrmStandIn.shows(rules, "Demo User")));
 
-        share.findViewById(R.id.llAdd).performClick();
+        click(share.findViewById(R.id.llAdd));
         assertTrue(CrmStandIn.until(share.getWindow().getDecorView(), () -> dialog(share) != null && dialog(share).getView() != null
                 && CrmStandIn.layOut(dialog(share).getView()) && CrmStandIn.shows(dialog(share).getView(), "Sam Lee")));
         DialogFragment add = dialog(share);
         RecyclerView users = (RecyclerView) add.getView().findViewById(R.id.mViewPager).findViewById(R.id.recyclerView);
         View sam = CrmStandIn.showing(users, "Sam Lee");
         while (sam.getParent() != users) sam = (View) sam.getParent();
-        sam.performClick();
-        add.getView().findViewById(R.id.llWrite).performClick();
-        add.getView().findViewById(R.id.tvConfirm).performClick();
+        click(sam);
+        click(add.getView().findViewById(R.id.llWrite));
+        click(add.getView().findViewById(R.id.tvConfirm));
         assertTrue(CrmStandIn.until(share.getWindow().getDecorView(), () -> rules.getChildCount() == 2
                 && CrmStandIn.shows(rules.getChildAt(1), "Sam Lee") && CrmStandIn.shows(rules.getChildAt(1), "Read/Write")));
 
-        TeamShareEditActivity edit = Robolectric.buildActivity(TeamShareEditActivity.class, CrmStandIn.next(share, () -> share.findViewById(R.id.tvRightTwo).performClick())).setup().get();
+        TeamShareEditActivity edit = Robolectric.buildActivity(TeamShareEditActivity.class, CrmStandIn.next(share, () -> click(share.findViewById(R.id.tvRightTwo)))).setup().get();
         ListView editable = edit.findViewById(R.id.lvData);
         assertTrue(CrmStandIn.until(edit.getWindow().getDecorView(), () -> editable.getChildCount() == 2));
-        editable.getChildAt(1).findViewById(R.id.imgEdit).performClick();
-        edit.findViewById(R.id.tvDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        click(editable.getChildAt(1).findViewById(R.id.imgEdit));
+        click(edit.findViewById(R.id.tvDelete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         assertTrue(CrmStandIn.until(edit.getWindow().getDecorView(), () -> editable.getChildCount() == 1));
         assertFalse(CrmStandIn.shows(editable, "Sam Lee"));
     }

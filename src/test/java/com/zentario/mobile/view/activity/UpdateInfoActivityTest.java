@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public class UpdateInfoActivityTest {
         while (me.getParent() != tabs) {
             me = (View) me.getParent();
         }
-        me.performClick();
+        click(me);
     }
 
     @Test
@@ -45,16 +46,16 @@ public class UpdateInfoActivityTest {
         View root = main.getWindow().getDecorView();
         openMe(main);
         assertTrue(CrmStandIn.until(root, () -> main.findViewById(R.id.imgEdit) != null && main.findViewById(R.id.imgEdit).isShown()));
-        main.findViewById(R.id.imgEdit).performClick();
+        click(main.findViewById(R.id.imgEdit));
         Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
         UpdateInfoActivity info = Robolectric.buildActivity(UpdateInfoActivity.class, edit).setup().get();
         ((TextView) info.findViewById(R.id.update_info_phone)).setText("021-5550123");
         ((TextView) info.findViewById(R.id.update_info_email)).setText("demo@example");
-        info.findViewById(R.id.right_text).performClick();
+        click(info.findViewById(R.id.right_text));
         assertEquals(info.getString(R.string.email_format_error), ShadowToast.getTextOfLatestToast());
         assertFalse(info.isFinishing());
         ((TextView) info.findViewById(R.id.update_info_email)).setText("demo.user@example.com");
-        info.findViewById(R.id.right_text).performClick();
+        click(info.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(info::isFinishing));
         MainUIActivity again = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
         View root2 = again.getWindow().getDecorView();

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
@@ -42,8 +43,8 @@ public class ValidationActivityTest {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.etName)).setText("max");
         ((TextView) login.findViewById(R.id.login_passswd)).setText("max12345");
-        login.findViewById(R.id.imgCheck).performClick();
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.imgCheck));
+        click(login.findViewById(R.id.login_btn));
         assertTrue(CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(ValidationActivity.class.getName(), next.getComponent().getClassName());
@@ -57,7 +58,7 @@ public class ValidationActivityTest {
 
     private void submit(String code) {
         ((TextView) check.findViewById(R.id.etScode)).setText(code);
-        check.findViewById(R.id.safteySubmat).performClick();
+        click(check.findViewById(R.id.safteySubmat));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,14 +35,14 @@ public class YuyueActivityTest {
 
     @Test
     public void aPlanWithMondayHoursIsSavedAndOpened() {
-        form.findViewById(R.id.yuyue_mon_all).performClick();
+        click(form.findViewById(R.id.yuyue_mon_all));
         Intent day = shadowOf(form).getNextStartedActivity();
         YuYueCheckTimeActivity hours = Robolectric.buildActivity(YuYueCheckTimeActivity.class, day).setup().get();
-        hours.findViewById(R.id.right_text).performClick();
+        click(hours.findViewById(R.id.right_text));
         shadowOf(form).receiveResult(day, shadowOf(hours).getResultCode(), shadowOf(hours).getResultIntent());
         assertEquals("09:00am-11:00am,02:00pm-05:00pm,", ((TextView) form.findViewById(R.id.yuyue_mon_tv)).getText().toString());
 
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(() -> shadowOf(form).peekNextStartedActivity() != null));
         String id = shadowOf(form).getNextStartedActivity().getStringExtra("web");
         assertTrue(id.startsWith("023"));
@@ -51,7 +52,7 @@ public class YuyueActivityTest {
 
     @Test
     public void aPlanWithoutFreeHoursIsNotSent() {
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
         TextView error = form.findViewById(R.id.yuyue_error_tv);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(form.getString(R.string.check_yuyue_time), error.getText().toString());

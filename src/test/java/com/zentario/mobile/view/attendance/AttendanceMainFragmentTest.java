@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.attendance;
 
 import android.app.Dialog;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -44,11 +45,11 @@ public class AttendanceMainFragmentTest {
     /** Taps the button, waits for the position dialog and confirms it. */
     private static void tapAndConfirm(AttendanceMainActivity a, int button) {
         Dialog before = ShadowDialog.getLatestDialog();
-        a.findViewById(button).performClick();
+        click(a.findViewById(button));
         assertTrue(CrmStandIn.await(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive) != null));
         View ok = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive);
-        ok.performClick();
+        click(ok);
     }
 
     /** Whether the latest toast shows the text (the app's toasts carry their own view). */
@@ -66,7 +67,7 @@ public class AttendanceMainFragmentTest {
         tapAndConfirm(a, R.id.attendance_qd_out_);
         assertTrue(CrmStandIn.await(() -> text(a, R.id.attendance_qt_title).equals("已签退")
                 && text(a, R.id.attendance_qt_location).contains("东长安街1号")));
-        a.findViewById(R.id.imgSearchView).performClick();
+        click(a.findViewById(R.id.imgSearchView));
         AttendanceHistoryActivity history = Robolectric.buildActivity(AttendanceHistoryActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(history.getWindow().getDecorView())

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.customer;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public class UpdateLocationAddressTest {
         UpdateAddressDialog dialog = new UpdateAddressDialog(list, R.style.DialogLoadingTheme);
         dialog.show();
         dialog.setdata(new NearByMapInfo.NearByMapInfo2(39.9, 116.4, id, "Acme Ltd", "120", "", "demo", ""), here, 2);
-        dialog.findViewById(R.id.sign_in_update_tv).performClick();
+        click(dialog.findViewById(R.id.sign_in_update_tv));
         Intent intent = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(UpdateLocationAddress.class, intent).setup().get();
     }
@@ -64,7 +65,7 @@ public class UpdateLocationAddressTest {
         UpdateLocationAddress page = open();
         assertEquals("Acme Ltd", ((TextView) page.findViewById(R.id.update_address_name)).getText().toString());
         ((TextView) page.findViewById(R.id.update_address_more_et)).setText("东长安街1号");
-        page.findViewById(R.id.update_address_save).performClick();
+        click(page.findViewById(R.id.update_address_save));
         assertTrue(CrmStandIn.await(page::isFinishing));
         assertEquals(EditorActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         String stored = cquery();
@@ -74,7 +75,7 @@ public class UpdateLocationAddressTest {
     @Test
     public void anEmptyStreetIsRefused() throws Exception {
         UpdateLocationAddress page = open();
-        page.findViewById(R.id.update_address_save).performClick();
+        click(page.findViewById(R.id.update_address_save));
         assertEquals("地址更新失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
     }

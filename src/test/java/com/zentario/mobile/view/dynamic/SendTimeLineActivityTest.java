@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.dynamic;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -36,10 +37,10 @@ public class SendTimeLineActivityTest {
         Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root = feed.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Quarterly pipeline review")));
-        feed.findViewById(R.id.gengduo).performClick();
+        click(feed.findViewById(R.id.gengduo));
         Dialog menu = ShadowDialog.getLatestDialog();
         CrmStandIn.layOut(menu.getWindow().getDecorView());
-        ((RecyclerView) menu.findViewById(R.id.dialog_recycle_dynamic_gengduo)).getChildAt(entry).performClick();
+        click(((RecyclerView) menu.findViewById(R.id.dialog_recycle_dynamic_gengduo)).getChildAt(entry));
         return Robolectric.buildActivity(SendTimeLineActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
     }
 
@@ -49,7 +50,7 @@ public class SendTimeLineActivityTest {
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         SendTimeLineActivity post = openFromFeed(5);
         ((TextView) post.findViewById(R.id.dynamic_content)).setText("Visited Harbor Logistics today");
-        post.findViewById(R.id.tvFabu).performClick();
+        click(post.findViewById(R.id.tvFabu));
         assertTrue(CrmStandIn.await(post::isFinishing));
         Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root = feed.getWindow().getDecorView();
@@ -62,11 +63,11 @@ public class SendTimeLineActivityTest {
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         SendTimeLineActivity post = openFromFeed(7);
         ((TextView) post.findViewById(R.id.dynamic_content)).setText("Our new price list");
-        post.findViewById(R.id.tvFabu).performClick();
+        click(post.findViewById(R.id.tvFabu));
         assertEquals(post.getString(R.string.shuru_wangzhi), ShadowToast.getTextOfLatestToast());
         assertFalse(post.isFinishing());
         ((TextView) post.findViewById(R.id.linkedurl)).setText("example.com/prices");
-        post.findViewById(R.id.tvFabu).performClick();
+        click(post.findViewById(R.id.tvFabu));
         assertTrue(CrmStandIn.await(post::isFinishing));
         Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root = feed.getWindow().getDecorView();

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.file;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -64,13 +65,13 @@ public class FileEditActivityTest {
         EditText title = edit.findViewById(R.id.et_file_title_content);
         assertTrue(CrmStandIn.await(() -> "plan".equals(title.getText().toString())));
         title.setText("  ");
-        edit.findViewById(R.id.tv_save).performClick();
+        click(edit.findViewById(R.id.tv_save));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_check_title).getVisibility());
         assertTrue(CrmStandIn.shows(edit.findViewById(R.id.ll_check_title), "文件名称不能为空"));
         shadowOf(Looper.getMainLooper()).idle();
         title.setText("Q3 plan");
         ((EditText) edit.findViewById(R.id.et_file_desc_content)).setText("for the sales meeting");
-        edit.findViewById(R.id.tv_save).performClick();
+        click(edit.findViewById(R.id.tv_save));
         assertTrue(CrmStandIn.await(edit::isFinishing));
         assertEquals(101, shadowOf(edit).getResultCode());
         FileEditActivity again = Robolectric.buildActivity(FileEditActivity.class, new Intent().putExtra("infoId", fileId)).setup().get();

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.fragment;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -39,7 +40,7 @@ public class BaobiaoDetailActivityTest {
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, intent).setup().get();
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
         CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Reports"));
-        tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
+        click(tabs.findViewHolderForAdapterPosition(3).itemView);
         ListView[] list = new ListView[1];
         assertTrue(CrmStandIn.await(() -> {
             CrmStandIn.layOut(main.getWindow().getDecorView());

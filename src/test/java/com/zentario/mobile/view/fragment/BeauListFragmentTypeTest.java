@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.fragment;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class BeauListFragmentTypeTest {
         CrmStandIn.insert("Account", "{\"name\":\"Initech\",\"industry\":\"Technology\"}");
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1));
-        tabs.getChildAt(1).performClick();
+        click(tabs.getChildAt(1));
         View frame = main.findViewById(R.id.frame);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && CrmStandIn.shows(frame, "Acme Ltd") && CrmStandIn.shows(frame, "Retail")
                 && frame.findViewById(R.id.new_x_bar_chart) != null && ((BarChart) frame.findViewById(R.id.new_x_bar_chart)).getBarData() != null));
@@ -61,12 +62,12 @@ public class BeauListFragmentTypeTest {
         }
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1));
-        tabs.getChildAt(1).performClick();
+        click(tabs.getChildAt(1));
         View frame = main.findViewById(R.id.frame);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && !names(frame).isEmpty()));
         assertFalse(names(frame).startsWith("Acme Ltd,Globex Corp"));
 
-        frame.findViewById(R.id.menu_add_iconbeau2).performClick();
+        click(frame.findViewById(R.id.menu_add_iconbeau2));
         ShadowActivity.IntentForResult sort = shadowOf(main).getNextStartedActivityForResult();
         BeauSortActivity sorts = Robolectric.buildActivity(BeauSortActivity.class, sort.intent).setup().get();
         ListView fields = sorts.findViewById(R.id.listview);
@@ -91,7 +92,7 @@ public class BeauListFragmentTypeTest {
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, home).setup().get();
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1));
-        tabs.getChildAt(1).performClick();
+        click(tabs.getChildAt(1));
         View frame = main.findViewById(R.id.frame);
         View root = main.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(frame, "Globex Corp") && names(frame).contains("Acme Ltd")));
@@ -101,26 +102,26 @@ public class BeauListFragmentTypeTest {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof BeauListFragmentType && f.isVisible()) list = f.getView();
         }
-        list.findViewById(R.id.headerbar).findViewById(R.id.header_title).performClick();
+        click(list.findViewById(R.id.headerbar).findViewById(R.id.header_title));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(CrmStandIn.until(popup, () -> CrmStandIn.showing(popup, "My Account") != null));
         View mine = CrmStandIn.showing(popup, "My Account");
         while (mine.getParent() != popup.findViewById(R.id.lvRiskArea)) mine = (View) mine.getParent();
-        mine.performClick();
+        click(mine);
         assertTrue(CrmStandIn.until(root, () -> !names(frame).contains("Globex Corp") && names(frame).contains("Acme Ltd")
                 && names(frame).contains("Initech")));
 
         // the filter screen: the name field takes a typed value
-        frame.findViewById(R.id.search_select).performClick();
+        click(frame.findViewById(R.id.search_select));
         ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
         ProductFilterActivity filter = Robolectric.buildActivity(ProductFilterActivity.class, open.intent).setup().get();
         View screen = filter.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(screen, "Product Name")));
         View row = (View) CrmStandIn.showing(screen, "Product Name").getParent();
         RecyclerView choices = row.findViewById(R.id.rvList);
-        choices.getChildAt(2).performClick();
+        click(choices.getChildAt(2));
         ((TextView) row.findViewById(R.id.etShuru)).setText("Acme Ltd");
-        filter.findViewById(R.id.tvSure).performClick();
+        click(filter.findViewById(R.id.tvSure));
         shadowOf(main).receiveResult(open.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         assertTrue(CrmStandIn.until(root, () -> "Acme Ltd".equals(names(frame))));
     }

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.fragment;
 
 import android.app.Dialog;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -43,9 +44,9 @@ public class CustomerHighSeasPoolFragmentTest {
         unallocated.performItemClick(unallocated.getChildAt(0), 0, 0);
         assertTrue(CrmStandIn.shows(ShadowToast.getLatestToast().getView(), frame.getContext().getString(R.string.no_permission_to_view)));
 
-        CrmStandIn.near(unallocated, "Harbor Foods", R.id.imgSelect).performClick();
+        click(CrmStandIn.near(unallocated, "Harbor Foods", R.id.imgSelect));
         shadowOf(Looper.getMainLooper()).idle();
-        page(pager, 0).findViewById(R.id.tvUserDelete).performClick();
+        click(page(pager, 0).findViewById(R.id.tvUserDelete));
         // the claimed account leaves the unallocated list and is the member's own under 'received'
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && !CrmStandIn.shows(list(pager, 0), "Harbor Foods")
                 && CrmStandIn.shows(list(pager, 1), "Harbor Foods") && CrmStandIn.shows(list(pager, 1), "Demo User")
@@ -60,19 +61,19 @@ public class CustomerHighSeasPoolFragmentTest {
         View frame = openPool(start);
         ViewPager pager = frame.findViewById(R.id.mViewPager);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && list(pager, 1) != null && CrmStandIn.shows(list(pager, 1), "Coastal Mills")));
-        CrmStandIn.near(list(pager, 1), "Coastal Mills", R.id.imgSelect).performClick();
+        click(CrmStandIn.near(list(pager, 1), "Coastal Mills", R.id.imgSelect));
         shadowOf(Looper.getMainLooper()).idle();
-        page(pager, 1).findViewById(R.id.tvUserDelete).performClick();
+        click(page(pager, 1).findViewById(R.id.tvUserDelete));
         Dialog reasons = ShadowDialog.getLatestDialog();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(reasons.getWindow().getDecorView())
                 && CrmStandIn.showing(reasons.getWindow().getDecorView(), "No budget") != null));
         // no reason chosen: the dialog's own prompt
-        reasons.findViewById(R.id.tvConfirm).performClick();
+        click(reasons.findViewById(R.id.tvConfirm));
         assertTrue(CrmStandIn.shows(ShadowToast.getLatestToast().getView(), frame.getContext().getString(R.string.select_return_reason)));
         shadowOf(Looper.getMainLooper()).idle();
-        CrmStandIn.showing(reasons.getWindow().getDecorView(), "No budget").performClick();
+        click(CrmStandIn.showing(reasons.getWindow().getDecorView(), "No budget"));
         shadowOf(Looper.getMainLooper()).idle();
-        reasons.findViewById(R.id.tvConfirm).performClick();
+        click(reasons.findViewById(R.id.tvConfirm));
         // back in the pool, free to claim
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && CrmStandIn.shows(list(pager, 0), "Coastal Mills")
                 && !CrmStandIn.shows(list(pager, 1), "Coastal Mills")));

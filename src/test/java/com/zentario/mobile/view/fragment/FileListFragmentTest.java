@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.fragment;
 
 import android.Manifest;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -51,9 +52,9 @@ public class FileListFragmentTest {
         Intent open = new Intent(app, TaoYijiFragActivity.class).putExtra("KEYWORD", "zentario_mobile_015");
         TaoYijiFragActivity files = Robolectric.buildActivity(TaoYijiFragActivity.class, open).setup().get();
         ListView list = files.findViewById(R.id.testsss);
-        files.findViewById(R.id.new_xj2).performClick();
+        click(files.findViewById(R.id.new_xj2));
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof FileSelectDialog) d.findViewById(R.id.tv_select_file).performClick();
+            if (d instanceof FileSelectDialog) click(d.findViewById(R.id.tv_select_file));
         }
         File picked = new File(app.getCacheDir(), "notes.txt");
         Files.writeString(picked.toPath(), "call Acme on Monday");
@@ -72,12 +73,12 @@ public class FileListFragmentTest {
         Intent[] opened = new Intent[1];
         assertTrue(CrmStandIn.await(() -> (opened[0] = shadowOf(files).getNextStartedActivity()) != null && opened[0].hasExtra("fileId")));
         FileDetailActivity detail = Robolectric.buildActivity(FileDetailActivity.class, opened[0]).setup().get();
-        detail.findViewById(R.id.iv_preview_or_info).performClick();
+        click(detail.findViewById(R.id.iv_preview_or_info));
         assertTrue(CrmStandIn.await(() -> "notes".equals(((TextView) detail.findViewById(R.id.tv_file_name)).getText().toString())));
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_edition_num)).getText().toString());
         assertEquals("Demo User", ((TextView) detail.findViewById(R.id.tv_owner_name)).getText().toString());
         // download: the file comes back with what was uploaded
-        detail.findViewById(R.id.iv_file_cache).performClick();
+        click(detail.findViewById(R.id.iv_file_cache));
         Intent download = shadowOf(detail).getNextStartedActivity();
         Robolectric.buildActivity(FileYuLanActivity.class, download).setup();
         File saved = new File(Tools.getImagePath(CApplication.SAVE_FILE_PATH), download.getStringExtra("fileLoadId") + ".txt");

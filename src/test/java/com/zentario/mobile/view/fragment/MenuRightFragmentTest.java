@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.fragment;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -48,14 +49,14 @@ public class MenuRightFragmentTest {
         while (me.getParent() != tabs) {
             me = (View) me.getParent();
         }
-        me.performClick();
+        click(me);
         assertTrue(CrmStandIn.until(root, () -> fragment(main, MineFragment.class) != null));
-        fragment(main, MineFragment.class).getView().findViewById(R.id.right_image).performClick();
+        click(fragment(main, MineFragment.class).getView().findViewById(R.id.right_image));
         assertTrue(CrmStandIn.until(root, () -> fragment(main, MenuRightFragment.class) != null
                 && CrmStandIn.shows(fragment(main, MenuRightFragment.class).getView(), "Lin Wei: Great work on the renewal")));
         View centre = fragment(main, MenuRightFragment.class).getView();
         ListView notices = centre.findViewById(R.id.messagee_lv_x);
-        notices.getChildAt(0).findViewById(R.id.childll).performClick();
+        click(notices.getChildAt(0).findViewById(R.id.childll));
         Intent post = shadowOf(main).getNextStartedActivity();
         assertEquals(DynamicActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("fdd20260000000000002", post.getStringExtra("chatId"));

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.login;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -44,8 +45,8 @@ public class LoginNewActivityTest {
     private void typeAndLogIn(String user, String password) {
         ((TextView) activity.findViewById(R.id.etName)).setText(user);
         ((TextView) activity.findViewById(R.id.login_passswd)).setText(password);
-        activity.findViewById(R.id.imgCheck).performClick();
-        activity.findViewById(R.id.login_btn).performClick();
+        click(activity.findViewById(R.id.imgCheck));
+        click(activity.findViewById(R.id.login_btn));
     }
 
     @Test
@@ -75,17 +76,17 @@ public class LoginNewActivityTest {
         try {
             bindPhone("13900139000");
             LoginNewActivity page = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-            page.findViewById(R.id.tvLoginCode).performClick();
+            click(page.findViewById(R.id.tvLoginCode));
             ((TextView) page.findViewById(R.id.etPhone)).setText("13900139000");
-            page.findViewById(R.id.tvGetCode).performClick();
+            click(page.findViewById(R.id.tvGetCode));
             // no phone here: the stand-in writes the code it sends into its log
             Pattern sent = Pattern.compile("sendMessageForLogin code for 13900139000: (\\d{6})");
             assertTrue(CrmStandIn.await(() -> sent.matcher(log.toString()).find()));
             Matcher code = sent.matcher(log.toString());
             code.find();
             ((TextView) page.findViewById(R.id.etCode)).setText(code.group(1));
-            page.findViewById(R.id.imgCheck).performClick();
-            page.findViewById(R.id.login_btn).performClick();
+            click(page.findViewById(R.id.imgCheck));
+            click(page.findViewById(R.id.login_btn));
             assertTrue(CrmStandIn.await(() -> shadowOf(page).peekNextStartedActivity() != null));
             assertEquals(MainUIActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         } finally {
@@ -95,8 +96,8 @@ public class LoginNewActivityTest {
 
     @Test
     public void askingForACodeWithoutAPhoneNumberGetsTheCodesMessage() {
-        activity.findViewById(R.id.tvLoginCode).performClick();
-        activity.findViewById(R.id.tvGetCode).performClick();
+        click(activity.findViewById(R.id.tvLoginCode));
+        click(activity.findViewById(R.id.tvGetCode));
         TextView error = activity.findViewById(R.id.tvErrorOne);
         assertEquals(activity.getString(R.string.meg_user_error_null), error.getText().toString());
     }
@@ -106,7 +107,7 @@ public class LoginNewActivityTest {
         CrmStandIn.logIn();
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         ((TextView) bind.findViewById(R.id.phone_edit)).setText(phone);
-        bind.findViewById(R.id.submit_bind).performClick();
+        click(bind.findViewById(R.id.submit_bind));
         assertTrue(CrmStandIn.await(bind::isFinishing));
     }
 
@@ -114,7 +115,7 @@ public class LoginNewActivityTest {
     public void loginWithoutAgreeingToThePrivacyTermsIsNotSent() {
         ((TextView) activity.findViewById(R.id.etName)).setText(CrmStandIn.USER);
         ((TextView) activity.findViewById(R.id.login_passswd)).setText(CrmStandIn.PASSWORD);
-        activity.findViewById(R.id.login_btn).performClick();
+        click(activity.findViewById(R.id.login_btn));
         shadowOf(Looper.getMainLooper()).idle();
         TextView error = activity.findViewById(R.id.tvErrorTwo);
         assertEquals(activity.getString(R.string.login_new_agree_first), error.getText().toString());

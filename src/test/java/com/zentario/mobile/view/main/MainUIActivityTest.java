@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.main;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.view.View;
 
@@ -43,13 +44,13 @@ public class MainUIActivityTest {
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
                 && main.findViewById(R.id.frame).findViewById(R.id.left_image) != null));
         View frame = main.findViewById(R.id.frame);
-        frame.findViewById(R.id.left_image).performClick();
+        click(frame.findViewById(R.id.left_image));
         Intent mine = shadowOf(main).getNextStartedActivity();
         assertEquals("zentario_mobile_004", mine.getStringExtra("KEYWORD"));
         Activity page = Robolectric.buildActivity(TaoYijiFragActivity.class, mine).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page.getWindow().getDecorView())
                 && CrmStandIn.shows(page.getWindow().getDecorView(), "demo@example.com")));
-        frame.findViewById(R.id.right_image).performClick();
+        click(frame.findViewById(R.id.right_image));
         assertTrue(CrmStandIn.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.id_Right_menu_frame) instanceof MenuRightFragment));
     }
 
@@ -62,7 +63,7 @@ public class MainUIActivityTest {
         MainUIActivity main = controller.get();
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() == 5));
-        tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
+        click(tabs.findViewHolderForAdapterPosition(4).itemView);
         assertEquals(PageSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // the 'more' screen hands the picked entry back to the main screen
         MainMoreEntity.DataBean.TopListBean opportunities = new MainMoreEntity.DataBean.TopListBean();

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.market;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
@@ -38,20 +39,20 @@ public class MarketActivityInfoActivityTest {
     @Test
     public void memberChecksInByPhone() {
         ((TextView) info.findViewById(R.id.market_et_phonenumber)).setText("13800138000");
-        info.findViewById(R.id.market_btn_verification).performClick();
+        click(info.findViewById(R.id.market_btn_verification));
         assertTrue(CrmStandIn.await(() -> shadowOf(info).peekNextStartedActivity() != null));
         Intent check = shadowOf(info).getNextStartedActivity();
         assertEquals("Li Lei", check.getStringExtra("market.name"));
 
         MarketCheckPhoneActivity confirm = Robolectric.buildActivity(MarketCheckPhoneActivity.class, check).setup().get();
-        confirm.findViewById(R.id.market_btn_check).performClick();
+        click(confirm.findViewById(R.id.market_btn_check));
         assertTrue(CrmStandIn.await(() -> "1".equals(((TextView) info.findViewById(R.id.market_tv_has_pq)).getText().toString())));
     }
 
     @Test
     public void aNumberThatIsNoMobileGetsTheCodesMessage() {
         ((TextView) info.findViewById(R.id.market_et_phonenumber)).setText("12345");
-        info.findViewById(R.id.market_btn_verification).performClick();
+        click(info.findViewById(R.id.market_btn_verification));
         assertTrue(CrmStandIn.await(() -> RuntimeEnvironment.getApplication().getString(R.string.phone_error).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(info).peekNextStartedActivity());
     }

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.nearby;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -44,13 +45,13 @@ public class NearByMapActivityTest {
         here.setLongitude(116.3975);
         DaoHangAddressDialog dialog = new DaoHangAddressDialog(record, R.style.DialogLoadingTheme, "东长安街1号", "东长安街1号", id, here);
         dialog.show();
-        dialog.findViewById(R.id.btn_fujin).performClick();
+        click(dialog.findViewById(R.id.btn_fujin));
         Intent intent = shadowOf(record).getNextStartedActivity();
         NearByMapActivity map = Robolectric.buildActivity(NearByMapActivity.class, intent).setup().get();
         View root = map.getWindow().getDecorView();
         // the map's search knows no such address: the page says so
         assertTrue(CrmStandIn.until(root, () -> map.findViewById(R.id.cant_get_address).getVisibility() == View.VISIBLE));
-        map.findViewById(R.id.map_relocation).performClick();
+        click(map.findViewById(R.id.map_relocation));
         return map;
     }
 
@@ -60,12 +61,12 @@ public class NearByMapActivityTest {
         View root = map.getWindow().getDecorView();
         TextView count = map.findViewById(R.id.near_by_number_tv);
         assertTrue(CrmStandIn.until(root, () -> "2".equals(count.getText().toString())));
-        map.findViewById(R.id.near_by_list_iv).performClick();
+        click(map.findViewById(R.id.near_by_list_iv));
         ListView list = map.findViewById(R.id.near_by_list);
         assertTrue(CrmStandIn.until(root, () -> list.getChildCount() == 2));
         assertTrue(CrmStandIn.shows(list.getChildAt(0), "近的客户"));
         assertTrue(CrmStandIn.shows(list.getChildAt(1), "两公里的客户"));
-        map.findViewById(R.id.near_by_title_long_layout).performClick();
+        click(map.findViewById(R.id.near_by_title_long_layout));
         ListView distances = shadowOf(map.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.near_by_popup_listview);
         distances.performItemClick(null, 0, 0);
         assertTrue(CrmStandIn.until(root, () -> "1".equals(count.getText().toString()) && list.getChildCount() == 1));
@@ -81,15 +82,15 @@ public class NearByMapActivityTest {
         CrmStandIn.insert("company", "{\"name\":\"浦东贸易公司\",\"regLocation\":\"上海市浦东新区世纪大道1号\"}");
         TextView count = map.findViewById(R.id.near_by_number_tv);
         assertTrue(CrmStandIn.until(root, () -> "2".equals(count.getText().toString())));
-        map.findViewById(R.id.near_by_list_iv).performClick();
-        map.findViewById(R.id.near_by_title_lei_layout).performClick();
+        click(map.findViewById(R.id.near_by_list_iv));
+        click(map.findViewById(R.id.near_by_title_lei_layout));
         ListView objects = shadowOf(map.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.near_by_popup_listview);
         objects.performItemClick(null, 0, 0);
         ListView list = map.findViewById(R.id.near_by_list);
         assertTrue(CrmStandIn.until(root, () -> "1".equals(count.getText().toString()) && list.getChildCount() == 1));
         assertTrue(CrmStandIn.shows(list.getChildAt(0), "长安机电有限公司"));
         // the industry filter comes from the app's asset
-        map.findViewById(R.id.near_by_bottom_screen).performClick();
+        click(map.findViewById(R.id.near_by_bottom_screen));
         Intent filter = shadowOf(map).getNextStartedActivityForResult().intent;
         assertEquals(4, ((List<?>) filter.getBundleExtra("bundata").getSerializable("data")).size());
     }

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.schedule;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,15 +29,15 @@ public class NewTaskActivityTest {
         CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         ActivityController<ScheduleMainActivity> calendar = Robolectric.buildActivity(ScheduleMainActivity.class).setup();
-        calendar.get().findViewById(R.id.tvNewTask).performClick();
+        click(calendar.get().findViewById(R.id.tvNewTask));
         assertTrue(CrmStandIn.await(() -> shadowOf(calendar.get()).peekNextStartedActivity() != null));
         Intent next = shadowOf(calendar.get()).getNextStartedActivity();
         assertEquals(NewTaskActivity.class.getName(), next.getComponent().getClassName());
         NewTaskActivity form = Robolectric.buildActivity(NewTaskActivity.class, next).setup().get();
-        form.findViewById(R.id.newtaskbtn).performClick();
+        click(form.findViewById(R.id.newtaskbtn));
         assertEquals(View.VISIBLE, form.findViewById(R.id.redTipLayoutEvent).getVisibility());
         ((TextView) form.findViewById(R.id.zhutieditText)).setText("Call Acme back");
-        form.findViewById(R.id.newtaskbtn).performClick();
+        click(form.findViewById(R.id.newtaskbtn));
         assertTrue(CrmStandIn.await(() -> shadowOf(form).peekNextStartedActivity() != null));
         Intent detail = shadowOf(form).getNextStartedActivity();
         assertEquals(SjAndRwDetailActivity.class.getName(), detail.getComponent().getClassName());

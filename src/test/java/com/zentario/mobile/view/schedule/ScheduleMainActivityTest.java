@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.schedule;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 
 import com.zentario.mobile.CrmStandIn;
@@ -39,7 +40,7 @@ public class ScheduleMainActivityTest {
         View day = calendar.findViewById(R.id.listview);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(day, "Send the offer") && CrmStandIn.shows(day, "Visit Acme")));
         assertFalse(CrmStandIn.shows(day, "My own task"));
-        calendar.findViewById(R.id.scheduleListAll).performClick();
+        click(calendar.findViewById(R.id.scheduleListAll));
         View list = calendar.findViewById(R.id.listCustom);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(list, "Send the offer") && CrmStandIn.shows(list, "Visit Acme")));
     }

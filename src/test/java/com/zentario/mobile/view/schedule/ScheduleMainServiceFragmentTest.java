@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.schedule;
 
 import android.Manifest;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -59,23 +60,23 @@ public class ScheduleMainServiceFragmentTest {
         MainUIActivity home = Robolectric.buildActivity(MainUIActivity.class, main).setup().get();
         RecyclerView tabs = home.findViewById(R.id.bottom_tab);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1 && CrmStandIn.shows(tabs, "Service Appointments")));
-        tabs.getChildAt(1).performClick();
+        click(tabs.getChildAt(1));
         View frame = home.findViewById(R.id.frame);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(home.getWindow().getDecorView()) && CrmStandIn.shows(frame, "Repair the pump")
                 && CrmStandIn.shows(frame, "12 Harbour Road")));
         // the appointment's page: its title-bar menu, "Service report", the template, the report as a PDF
-        CrmStandIn.near(frame, "Repair the pump", R.id.re_all).performClick();
+        click(CrmStandIn.near(frame, "Repair the pump", R.id.re_all));
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && shown(detail.getWindow().getDecorView(), R.id.imgSearchView) != null));
-        shown(detail.getWindow().getDecorView(), R.id.imgSearchView).performClick();
+        click(shown(detail.getWindow().getDecorView(), R.id.imgSearchView));
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertTrue(CrmStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.chuangjian_pdf).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.chuangjian_pdf));
         ServiceAppointActivity report = Robolectric.buildActivity(ServiceAppointActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         File pdf = new File(Tools.getImagePath(CApplication.SAVE_FILE_PATH), "fileservice.pdf");
         assertTrue(CrmStandIn.await(() -> text(pdf).startsWith("%PDF") && text(pdf).contains("(Address: 12 Harbour Road)")));
         // signed by the customer: name and drawn signature; the signed report comes back
-        report.findViewById(R.id.getqianming).performClick();
+        click(report.findViewById(R.id.getqianming));
         GetNameActivity sign = Robolectric.buildActivity(GetNameActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
         shadowOf(sign.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -85,17 +86,17 @@ public class ScheduleMainServiceFragmentTest {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20 + action * 30, 40, 0));
         }
-        sign.findViewById(R.id.save_name).performClick();
+        click(sign.findViewById(R.id.save_name));
         assertTrue(CrmStandIn.await(() -> sign.isFinishing() && text(pdf.getParentFile()).contains("(Signed by Ada Client on ")));
         // shared with the account's contact
         assertTrue(CrmStandIn.await(() -> {
-            report.findViewById(R.id.imgSearchView).performClick();
+            click(report.findViewById(R.id.imgSearchView));
             return shadowOf(report).peekNextStartedActivity() != null;
         }));
         SheetActivity share = Robolectric.buildActivity(SheetActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(share.getWindow().getDecorView()) && CrmStandIn.shows(share.getWindow().getDecorView(), "Ada Client")));
-        CrmStandIn.near(share.getWindow().getDecorView(), "Ada Client", R.id.tv_sheetRow1).performClick();
-        share.findViewById(R.id.save_name).performClick();
+        click(CrmStandIn.near(share.getWindow().getDecorView(), "Ada Client", R.id.tv_sheetRow1));
+        click(share.findViewById(R.id.save_name));
         assertTrue(CrmStandIn.await(share::isFinishing));
     }
 

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.test;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,11 +45,11 @@ public class PasswordStepActivityTest {
         CrmStandIn.logIn();
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         ((TextView) bind.findViewById(R.id.phone_edit)).setText(PHONE);
-        bind.findViewById(R.id.submit_bind).performClick();
+        click(bind.findViewById(R.id.submit_bind));
         assertTrue(CrmStandIn.await(bind::isFinishing));
 
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        login.findViewById(R.id.tvForgetPassword).performClick();
+        click(login.findViewById(R.id.tvForgetPassword));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(PasswordStepActivity.class.getName(), next.getComponent().getClassName());
         steps = Robolectric.buildActivity(PasswordStepActivity.class, next).setup().get();
@@ -66,24 +67,24 @@ public class PasswordStepActivityTest {
     @Test
     public void theCodeSentToThePhoneLetsANewPasswordBeSetThatLogsIn() {
         type(R.id.test_et1, PHONE);
-        steps.findViewById(R.id.test_done).performClick();
+        click(steps.findViewById(R.id.test_done));
         Pattern sent = Pattern.compile("sendMessageForChangePassword code for " + PHONE + ": (\\d{6})");
         assertTrue(CrmStandIn.await(() -> sent.matcher(log.toString()).find()));
         Matcher code = sent.matcher(log.toString());
         code.find();
         type(R.id.edt_yanzheng, code.group(1));
-        steps.findViewById(R.id.tijiao).performClick();
+        click(steps.findViewById(R.id.tijiao));
         assertTrue(CrmStandIn.await(() -> steps.findViewById(R.id.xinxitijiao) != null && steps.findViewById(R.id.xinxitijiao).isShown()));
         type(R.id.edtmyname, "fresh123");
         type(R.id.edtemail, "fresh123");
-        steps.findViewById(R.id.xinxitijiao).performClick();
+        click(steps.findViewById(R.id.xinxitijiao));
         assertTrue(CrmStandIn.await(steps::isFinishing));
 
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.etName)).setText(CrmStandIn.USER);
         ((TextView) login.findViewById(R.id.login_passswd)).setText("fresh123");
-        login.findViewById(R.id.imgCheck).performClick();
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.imgCheck));
+        click(login.findViewById(R.id.login_btn));
         assertTrue(CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null
                 && MainUIActivity.class.getName().equals(shadowOf(login).peekNextStartedActivity().getComponent().getClassName())));
     }

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.test;
 
 import android.view.View;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
@@ -43,15 +44,15 @@ public class ResetPasswordActivityTest {
         LoginNewActivity page = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((TextView) page.findViewById(R.id.etName)).setText(user);
         ((TextView) page.findViewById(R.id.login_passswd)).setText(password);
-        page.findViewById(R.id.imgCheck).performClick();
-        page.findViewById(R.id.login_btn).performClick();
+        click(page.findViewById(R.id.imgCheck));
+        click(page.findViewById(R.id.login_btn));
         return page;
     }
 
     private void type(String password, String again) {
         ((TextView) reset.findViewById(R.id.etNewPassword)).setText(password);
         ((TextView) reset.findViewById(R.id.etNewPasswordAgain)).setText(again);
-        reset.findViewById(R.id.btnOk).performClick();
+        click(reset.findViewById(R.id.btnOk));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.test;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -49,7 +50,7 @@ public class TestStepActivityTest {
         System.setOut(new PrintStream(log, true));
         try {
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-            ShadowDialog.getLatestDialog().findViewById(R.id.welcome_yinsi_tong).performClick();
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.welcome_yinsi_tong));
             GuideViewActivity guide = start(GuideViewActivity.class, welcome);
             ViewPager pages = (ViewPager) CrmStandIn.showing(guide.getWindow().getDecorView(), guide.getString(R.string.guide_view_trial)).getParent().getParent();
             pages.setCurrentItem(pages.getAdapter().getCount() - 1);
@@ -103,7 +104,7 @@ public class TestStepActivityTest {
 
     /** Taps, then lets the main loop turn (the view binder's double-tap guard). */
     private static void tap(View v) {
-        v.performClick();
+        click(v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

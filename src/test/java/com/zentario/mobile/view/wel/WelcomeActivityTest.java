@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.wel;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -40,8 +41,8 @@ public class WelcomeActivityTest {
         ((TextView) login.findViewById(R.id.login_passswd)).setText(CrmStandIn.PASSWORD);
         ((CheckBox) login.findViewById(R.id.login_remember_psw)).setChecked(true);
         ((CheckBox) login.findViewById(R.id.login_auto)).setChecked(autoLogin);
-        login.findViewById(R.id.imgCheck).performClick();
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.imgCheck));
+        click(login.findViewById(R.id.login_btn));
         assertTrue(CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null));
         shadowOf(login).getNextStartedActivity();
     }

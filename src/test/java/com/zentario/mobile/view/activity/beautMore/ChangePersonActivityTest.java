@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity.beautMore;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,20 +31,20 @@ public class ChangePersonActivityTest {
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
-        Intent more = CrmStandIn.next(detail, () -> detail.findViewById(R.id.menu_foot).findViewById(R.id.gengduo).performClick());
+        Intent more = CrmStandIn.next(detail, () -> click(detail.findViewById(R.id.menu_foot).findViewById(R.id.gengduo)));
         NewMoreActivity actions = Robolectric.buildActivity(NewMoreActivity.class, more).setup().get();
         Intent change = CrmStandIn.next(actions, () -> clickRow(actions.findViewById(R.id.new_selece_listview), "更改所有人"));
         ChangePersonActivity screen = Robolectric.buildActivity(ChangePersonActivity.class, change).setup().get();
         assertEquals("Demo User", ((TextView) screen.findViewById(R.id.etSearchContent)).getText().toString());
-        Intent pick = CrmStandIn.next(screen, () -> screen.findViewById(R.id.etSearchContent).performClick());
+        Intent pick = CrmStandIn.next(screen, () -> click(screen.findViewById(R.id.etSearchContent)));
         NewInputNameActivity picker = Robolectric.buildActivity(NewInputNameActivity.class, pick).setup().get();
         ((TextView) picker.findViewById(R.id.etSearchContent)).setText("Sam");
         assertTrue(CrmStandIn.await(() -> picker.mQList != null && picker.mQList.size() == 1));
-        picker.findViewById(R.id.tv_clear).performClick();
+        click(picker.findViewById(R.id.tv_clear));
         assertTrue(clickRow(picker.findViewById(R.id.listCustom), "Sam Lee"));
         shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("Sam Lee", ((TextView) screen.findViewById(R.id.etSearchContent)).getText().toString());
-        screen.findViewById(R.id.right_text).performClick();
+        click(screen.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(screen::isFinishing));
         BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again.getWindow().getDecorView()) && CrmStandIn.shows(again.getWindow().getDecorView(), "Sam Lee")));
@@ -55,7 +56,7 @@ public class ChangePersonActivityTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (CrmStandIn.shows(row, text)) {
-                return row.performClick() || list.performItemClick(row, list.getFirstVisiblePosition() + i, i);
+                return click(row) || list.performItemClick(row, list.getFirstVisiblePosition() + i, i);
             }
         }
         return false;

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity.beautMore;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,10 +51,10 @@ public class ConvertCustomersActivityTest {
 
         opportunity.setText("");
         // the permission check (checkLeadConvert) may answer after the statuses: tap until its answer rules the tap
-        assertTrue(CrmStandIn.await(() -> convert.findViewById(R.id.right_text).performClick()
+        assertTrue(CrmStandIn.await(() -> click(convert.findViewById(R.id.right_text))
                 && "业务机会名称不能为空".equals(ShadowToast.getTextOfLatestToast())));
         opportunity.setText("Blue Sky Ltd-Pilot");
-        convert.findViewById(R.id.right_text).performClick();
+        click(convert.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(convert::isFinishing));
 
         String contact = query("Contact", "name='Wang Fang'");
@@ -82,7 +83,7 @@ public class ConvertCustomersActivityTest {
     /** Taps the view or the nearest clickable view around it. */
     private static boolean tap(View v) {
         for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable()) return v.performClick();
+            if (v.isClickable()) return click(v);
         }
         return false;
     }

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity.beautMore;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -35,7 +36,7 @@ public class NewInputNameActivityTest {
         TextView noContent = picker.findViewById(R.id.noContent);
         assertEquals(View.VISIBLE, noContent.getVisibility());
         assertEquals("没有匹配的结果：Nobody条匹配结果", noContent.getText().toString());
-        picker.findViewById(R.id.tv_clear).performClick();
+        click(picker.findViewById(R.id.tv_clear));
         picker.finish();
 
         NewInputNameActivity again = Robolectric.buildActivity(NewInputNameActivity.class, intent).setup().get();

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.dynamic.dynamic;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -45,12 +46,12 @@ public class DynamicMainFragmentTest {
         Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root = feed.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> row(feed, "Quarterly pipeline review") != null));
-        row(feed, "Quarterly pipeline review").findViewById(R.id.xihuan).performClick();
-        row(feed, "Quarterly pipeline review").findViewById(R.id.pinglun).performClick();
+        click(row(feed, "Quarterly pipeline review").findViewById(R.id.xihuan));
+        click(row(feed, "Quarterly pipeline review").findViewById(R.id.pinglun));
         DynamicActivity post = Robolectric.buildActivity(DynamicActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
         View detail = post.getWindow().getDecorView();
         ((TextView) post.findViewById(R.id.ed_comment)).setText("I will bring the forecast");
-        post.findViewById(R.id.r_fasong).performClick();
+        click(post.findViewById(R.id.r_fasong));
         assertTrue(CrmStandIn.until(detail, () -> CrmStandIn.shows(post.findViewById(R.id.listview_c), "I will bring the forecast")));
         Activity again = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root2 = again.getWindow().getDecorView();

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.fragment.BeauinfoTwo;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -39,24 +40,24 @@ public class BusinChangeFragmentTest {
         View root = detail.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.tap(root, "Opportunity Team")
                 && CrmStandIn.layOut(root) && root.findViewById(R.id.btnTextCreate) != null && root.findViewById(R.id.btnTextCreate).isShown()));
-        Intent add = CrmStandIn.next(detail, () -> root.findViewById(R.id.btnTextCreate).performClick());
+        Intent add = CrmStandIn.next(detail, () -> click(root.findViewById(R.id.btnTextCreate)));
         AddGroupPersonActivity form = Robolectric.buildActivity(AddGroupPersonActivity.class, add).setup().get();
         assertEquals("Acme renewal", ((TextView) form.findViewById(R.id.textName)).getText().toString());
 
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
         assertEquals(form.getString(R.string.selector_user), ((TextView) form.findViewById(R.id.toastHintContents)).getText().toString());
 
-        Intent pick = CrmStandIn.next(form, () -> form.findViewById(R.id.btnContent).performClick());
+        Intent pick = CrmStandIn.next(form, () -> click(form.findViewById(R.id.btnContent)));
         BusinCreateGroupPerson users = Robolectric.buildActivity(BusinCreateGroupPerson.class, pick).setup().get();
         ((TextView) users.findViewById(R.id.mSearch)).setText("Sam");
-        users.findViewById(R.id.searchData).performClick();
+        click(users.findViewById(R.id.searchData));
         ListView found = users.findViewById(R.id.listCustom);
         assertTrue(CrmStandIn.until(users.getWindow().getDecorView(), () -> found.getChildCount() == 1 && CrmStandIn.shows(found, "Sam Lee")));
-        found.getChildAt(0).performClick();
+        click(found.getChildAt(0));
         shadowOf(form).receiveResult(pick, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
         choose(form, R.id.btnRole, "Sales Rep");
         choose(form, R.id.btnQuanxian, "Read/Write");
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(form::isFinishing));
 
         BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
@@ -65,9 +66,9 @@ public class BusinChangeFragmentTest {
                 && CrmStandIn.shows(team(page), "Sales Rep") && CrmStandIn.shows(team(page), "Read/Write")));
         team(page).performItemClick(team(page).getChildAt(0), 0, 0);
         GroupPdetailActivity member = Robolectric.buildActivity(GroupPdetailActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
-        Intent remove = CrmStandIn.next(member, () -> member.findViewById(R.id.deleteBtn).performClick());
+        Intent remove = CrmStandIn.next(member, () -> click(member.findViewById(R.id.deleteBtn)));
         DeleteGroupActivity confirm = Robolectric.buildActivity(DeleteGroupActivity.class, remove).setup().get();
-        confirm.findViewById(R.id.deletePerson).performClick();
+        click(confirm.findViewById(R.id.deletePerson));
         assertTrue(CrmStandIn.await(member::isFinishing));
         BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View last = after.getWindow().getDecorView();
@@ -87,7 +88,7 @@ public class BusinChangeFragmentTest {
     /** Opens the form's pick list under the button and taps the option. */
     private static void choose(Activity form, int button, String option) {
         shadowOf(Looper.getMainLooper()).idle();
-        form.findViewById(button).performClick();
+        click(form.findViewById(button));
         ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popList);
         CrmStandIn.layOut(options);
         for (int i = 0; i < options.getChildCount(); i++) {

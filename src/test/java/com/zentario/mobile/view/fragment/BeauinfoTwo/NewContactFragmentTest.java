@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.fragment.BeauinfoTwo;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -40,39 +41,39 @@ public class NewContactFragmentTest {
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View root = detail.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> roles(root) != null));
-        Intent add = CrmStandIn.next(detail, () -> root.findViewById(R.id.newcontact_xinjian).performClick());
+        Intent add = CrmStandIn.next(detail, () -> click(root.findViewById(R.id.newcontact_xinjian)));
         CreatContact form = Robolectric.buildActivity(CreatContact.class, add).setup().get();
         assertTrue(CrmStandIn.await(() -> "Acme Ltd".equals(((TextView) form.findViewById(R.id.edit_kehumingcheng)).getText().toString())));
 
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
         assertEquals(form.getString(R.string.xuanzelianxiren), ((TextView) form.findViewById(R.id.message)).getText().toString());
 
-        Intent pick = CrmStandIn.next(form, () -> form.findViewById(R.id.btnContent).performClick());
+        Intent pick = CrmStandIn.next(form, () -> click(form.findViewById(R.id.btnContent)));
         NewContactLianXi contacts = Robolectric.buildActivity(NewContactLianXi.class, pick).setup().get();
         ListView found = contacts.findViewById(R.id.listCustom);
         assertTrue(CrmStandIn.until(contacts.getWindow().getDecorView(), () -> found.getChildCount() == 1 && CrmStandIn.shows(found, "Ann Wu")));
-        found.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        click(found.getChildAt(0).findViewById(R.id.ll_item));
         shadowOf(form).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        form.findViewById(R.id.edit_btn_contactjuese).performClick();
+        click(form.findViewById(R.id.edit_btn_contactjuese));
         ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popList);
         CrmStandIn.layOut(options);
         View role = CrmStandIn.showing(options, "Decision Maker");
         while (role.getParent() != options) role = (View) role.getParent();
         options.performItemClick(role, options.indexOfChild(role), 0);
         ((CheckBox) form.findViewById(R.id.edit_check)).setChecked(true);
-        form.findViewById(R.id.right_text).performClick();
+        click(form.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(form::isFinishing));
 
         BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View page = again.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(page, () -> roles(page) != null && roles(page).getChildCount() == 1
                 && CrmStandIn.shows(roles(page), "Ann Wu") && CrmStandIn.shows(roles(page), "Decision Maker")));
-        roles(page).getChildAt(0).findViewById(R.id.contactitem).performClick();
+        click(roles(page).getChildAt(0).findViewById(R.id.contactitem));
         NewContactDetails shown = Robolectric.buildActivity(NewContactDetails.class, shadowOf(again).getNextStartedActivity()).setup().get();
-        Intent remove = CrmStandIn.next(shown, () -> shown.findViewById(R.id.newcontact_shanchu).performClick());
+        Intent remove = CrmStandIn.next(shown, () -> click(shown.findViewById(R.id.newcontact_shanchu)));
         NewcontactDelete confirm = Robolectric.buildActivity(NewcontactDelete.class, remove).setup().get();
-        confirm.findViewById(R.id.deletePerson).performClick();
+        click(confirm.findViewById(R.id.deletePerson));
         assertTrue(CrmStandIn.await(shown::isFinishing));
         BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View last = after.getWindow().getDecorView();

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.main.fragment;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class DashboardFragmentTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        click(row);
         assertTrue(CrmStandIn.await(() -> ShadowToast.getLatestToast() != null
                 && CrmStandIn.shows(ShadowToast.getLatestToast().getView(), "仪表板数量为0")));
     }
@@ -68,13 +69,13 @@ public class DashboardFragmentTest {
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, intent).setup().get();
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
         CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Dashboards"));
-        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        click(tabs.findViewHolderForAdapterPosition(2).itemView);
         return main;
     }
 
     private static void tap(View root, String text) {
         CrmStandIn.await(() -> CrmStandIn.layOut(root) && find(root, text) != null);
-        find(root, text).performClick();
+        click(find(root, text));
     }
 
     private static View find(View v, String text) {

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.main.fragment;
 
 import android.app.Dialog;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,12 +41,12 @@ public class MineFragmentTest {
         tap(tabs, "Me");
         assertTrue(CrmStandIn.await(() -> mine(main) != null && mine(main).getView() != null));
         View create = mine(main).getView().findViewById(R.id.imgCreatehView);
-        create.performClick();
+        click(create);
         assertTrue(mine(main).popupwindow.isShowing());
         View menu = mine(main).popupwindow.getContentView();
-        menu.findViewById(R.id.llLogOut).performClick();
+        click(menu.findViewById(R.id.llLogOut));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.dialog_positive).performClick();
+        click(confirm.findViewById(R.id.dialog_positive));
         assertTrue(CrmStandIn.await(() -> LoginNewActivity.class.getName().equals(nextStarted(main))));
         shadowOf(main).getNextStartedActivity();
 
@@ -76,7 +77,7 @@ public class MineFragmentTest {
     private static void tap(ViewGroup tabs, String text) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (CrmStandIn.shows(tabs.getChildAt(i), text)) {
-                tabs.getChildAt(i).performClick();
+                click(tabs.getChildAt(i));
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.main.fragment;
 
 import android.app.Activity;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -42,7 +43,7 @@ public class NewCoworkerListFragmentTest {
         Activity list = Robolectric.buildActivity(TaoYijiFragActivity.class, more).setup().get();
         View root = list.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> CrmStandIn.showing(root, "Lin Wei") != null));
-        ((View) CrmStandIn.showing(root, "Lin Wei").getParent()).performClick();
+        click(((View) CrmStandIn.showing(root, "Lin Wei").getParent()));
         Intent profile = shadowOf(list).getNextStartedActivity();
         assertEquals("00520260000000000002", profile.getStringExtra("userId"));
         Activity lin = open(profile);
@@ -52,27 +53,27 @@ public class NewCoworkerListFragmentTest {
         // the user follows Lin (stored): unfollow turns the label, a new visit reads it back from the stand-in, follow again
         TextView follow = lin.findViewById(R.id.btn_guanzhu_tv);
         assertEquals(lin.getString(R.string.yiguanzhu), follow.getText().toString());
-        follow.performClick();
+        click(follow);
         assertTrue(CrmStandIn.until(page, () -> lin.getString(R.string.guanzhu).equals(follow.getText().toString())));
         Activity again = open(profile);
         View read = again.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(read, () -> again.findViewById(R.id.btn_guanzhu_tv) != null
                 && lin.getString(R.string.guanzhu).equals(((TextView) again.findViewById(R.id.btn_guanzhu_tv)).getText().toString())));
         TextView unfollowed = again.findViewById(R.id.btn_guanzhu_tv);
-        unfollowed.performClick();
+        click(unfollowed);
         assertTrue(CrmStandIn.until(again.getWindow().getDecorView(), () -> lin.getString(R.string.yiguanzhu).equals(unfollowed.getText().toString())));
 
         // call: the number is confirmed, then the dialler opens with it
-        lin.findViewById(R.id.beau_callll).performClick();
+        click(lin.findViewById(R.id.beau_callll));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(CrmStandIn.shows(confirm.getWindow().getDecorView(), "13800138002"));
-        confirm.findViewById(R.id.backtrue_exit).performClick();
+        click(confirm.findViewById(R.id.backtrue_exit));
         Intent dial = shadowOf(lin).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800138002", dial.getDataString());
 
         // message: the chat with Lin opens
-        lin.findViewById(R.id.yunxin).performClick();
+        click(lin.findViewById(R.id.yunxin));
         Intent chat = shadowOf(lin).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(ContactsManager.getInstance().encodeHXuserName("00520260000000000002"), chat.getStringExtra("userId"));
@@ -86,7 +87,7 @@ public class NewCoworkerListFragmentTest {
         Activity list = Robolectric.buildActivity(TaoYijiFragActivity.class, more).setup().get();
         View root = list.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> CrmStandIn.showing(root, "Demo User") != null));
-        ((View) CrmStandIn.showing(root, "Demo User").getParent()).performClick();
+        click(((View) CrmStandIn.showing(root, "Demo User").getParent()));
         Intent profile = shadowOf(list).getNextStartedActivity();
         assertEquals("cowme", profile.getStringExtra("isme"));
         Activity me = open(profile);
@@ -97,7 +98,7 @@ public class NewCoworkerListFragmentTest {
         assertTrue(me.findViewById(R.id.imageView8).isShown());
         assertEquals(View.GONE, me.findViewById(R.id.ll_guanzhu).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.beau_callll).getVisibility());
-        me.findViewById(R.id.yunxin).performClick();
+        click(me.findViewById(R.id.yunxin));
         assertEquals(me.getString(R.string.nochatforower), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(me).getNextStartedActivity());
     }

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.main.fragment;
 
 import android.app.Dialog;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -42,10 +43,10 @@ public class SettingFragmentTest {
     public void theChosenIntervalIsSavedAndShownOnTheNextVisit() {
         SettingFragment setting = open();
         assertTrue(setting.findViewById(R.id.time).isShown());
-        setting.findViewById(R.id.time).performClick();
+        click(setting.findViewById(R.id.time));
         Dialog picker = ShadowDialog.getLatestDialog();
         ((RadioGroup) picker.findViewById(R.id.timesetting)).check(R.id.shifenzhong);
-        picker.findViewById(R.id.queren).performClick();
+        click(picker.findViewById(R.id.queren));
         String ten = setting.getString(R.string.shifenzhong);
         assertTrue(CrmStandIn.await(() -> ten.equals(shownInterval())));
     }
@@ -56,11 +57,11 @@ public class SettingFragmentTest {
         TextView size = setting.findViewById(R.id.huancunsize);
         // what the app has cached since its start
         assertTrue(size.getText().toString().endsWith("KB"));
-        setting.findViewById(R.id.huancun).performClick();
+        click(setting.findViewById(R.id.huancun));
         Dialog ask = ShadowDialog.getLatestDialog();
         // the stand-in's user speaks English (lang en)
         assertEquals("Are you sure you want to clear cache?", ((TextView) ask.findViewById(R.id.bodyname)).getText().toString());
-        ask.findViewById(R.id.queren).performClick();
+        click(ask.findViewById(R.id.queren));
         assertEquals("0M", size.getText().toString());
     }
 

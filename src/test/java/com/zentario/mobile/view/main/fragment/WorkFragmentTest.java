@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.main.fragment;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class WorkFragmentTest {
         MainUIActivity activity = Robolectric.buildActivity(MainUIActivity.class, main).setup().get();
         RecyclerView tabs = activity.findViewById(R.id.bottom_tab);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Work")));
-        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(tabs.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(CrmStandIn.await(() -> {
             CrmStandIn.layOut(activity.getWindow().getDecorView());
             GridView top = activity.findViewById(R.id.gvTop);

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.main.newmainui;
 
 import android.content.Intent;
+import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -67,7 +68,7 @@ public class PageSettingActivityTest {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        click(v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
