@@ -56,7 +56,8 @@ final class ScanFileJobs {
     // files (job 44): an upload keeps its bytes under <data>/files/<content id> and makes a record
     // "file" (name without suffix, file_suffix, file_content_id of the newest version, file_size)
     // and a record "fileversion" (fileid, version, message, file_content_id); a new version adds
-    // one more and points the file at it. Downloads serve the kept bytes back.
+    // one more and points the file at it. Downloads serve the kept bytes back. A team's files are
+    // those shared with the team (a share whose shareTo is the chatter group).
 
     static Path content(Services s, String contentId) {
         return s.store.dir.resolve("files").resolve(contentId.replaceAll("[^A-Za-z0-9]", ""));
@@ -119,6 +120,23 @@ final class ScanFileJobs {
         return false;
     }
 
+    /** A file's row in the app's file lists (FileListEntity.listFile). */
+    static JsonObject row(Services s, JsonObject f) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", s(f, "id"));
+        r.addProperty("name", s(f, "name"));
+        r.addProperty("lastmodifydate", s(f, "lastmodifydate"));
+        r.addProperty("ownerid", s(f, "ownerid"));
+        r.addProperty("ownername", s(s.store.get(s(f, "ownerid")), "name"));
+        r.addProperty("type", s(f, "file_suffix"));
+        r.addProperty("filelength", s(f, "file_size"));
+        r.addProperty("file_content_id", s(f, "file_content_id"));
+        int versions = 0;
+        for (JsonObject v : s.store.all("fileversion")) if (s(f, "id").equals(s(v, "fileid"))) versions++;
+        r.addProperty("version", String.valueOf(versions));
+        return r;
+    }
+
     static void files(Services s) {
         s.dispatcher.put("queryFileByCondition", (req, uid) -> {
             // type: ownedbyme, sharedwithme, recent (seen by the user in the last 30 days), following
@@ -132,24 +150,33 @@ final class ScanFileJobs {
                         : type.equals("recent") ? visible(s, f, uid) && s(f, "lastmodifydate").compareTo(since) >= 0
                         : type.equals("following") && s(f, "followers").contains(uid);
                 if (!take || !s(f, "name").toLowerCase(Locale.ROOT).contains(word)) continue;
-                JsonObject r = new JsonObject();
-                r.addProperty("id", s(f, "id"));
-                r.addProperty("name", s(f, "name"));
-                r.addProperty("lastmodifydate", s(f, "lastmodifydate"));
-                r.addProperty("ownerid", s(f, "ownerid"));
-                r.addProperty("ownername", s(s.store.get(s(f, "ownerid")), "name"));
-                r.addProperty("type", s(f, "file_suffix"));
-                r.addProperty("filelength", s(f, "file_size"));
-                r.addProperty("file_content_id", s(f, "file_content_id"));
-                int versions = 0;
-                for (JsonObject v : s.store.all("fileversion")) if (s(f, "id").equals(s(v, "fileid"))) versions++;
-                r.addProperty("version", String.valueOf(versions));
-                rows.add(r);
+                rows.add(row(s, f));
             }
             new Where("").sort(rows, "lastmodifydate", false);
             JsonObject page = s.paged(req, rows, 15);
             JsonObject d = new JsonObject();
             d.add("listFile", page.get("data"));
+            page.add("data", d);
+            return page;
+        });
+        s.dispatcher.put("queryTeamFile", (req, uid) -> {
+            // a team's (chatter group's) files: those shared with the team, newest first; totalSize counts them all
+            String team = req.param("id", "");
+            if (s.store.all("chattergroup").stream().noneMatch(g -> team.equals(s(g, "id")))) return Reply.fail("-1", "no team " + team);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : s.store.all("file")) {
+                for (JsonElement sh : s.shares(s(f, "id"))) {
+                    if (team.equals(s(sh.getAsJsonObject(), "shareTo"))) {
+                        rows.add(row(s, f));
+                        break;
+                    }
+                }
+            }
+            new Where("").sort(rows, "lastmodifydate", false);
+            JsonObject page = s.paged(req, rows, 15);
+            JsonObject d = new JsonObject();
+            d.add("filelist", page.get("data"));
+            d.addProperty("totalSize", String.valueOf(rows.size()));
             page.add("data", d);
             return page;
         });
@@ -243,6 +270,8 @@ final class ScanFileJobs {
                 sh.addProperty("share_role", s(p, "shareRoleType"));
                 sh.addProperty("shareGroup", s(p, "shareType"));
                 sh.addProperty("share_group", "group".equals(s(p, "shareType")) ? "1" : "0");
+                // a team's share carries the team's kind (public / private), which its row on the file's page opens the team with
+                for (JsonObject g : s.store.all("chattergroup")) if (s(g, "id").equals(s(p, "id"))) sh.addProperty("groupType", s(g, "groupType"));
                 s.store.insert(SHARE, sh, uid);
             }
             return saved(f == null ? s.store.get(id) : f);
@@ -277,7 +306,8 @@ final class ScanFileJobs {
     // toaddress, ccaddress, bccaddress, name = subject, htmlbody, relatedid, attachment = file ids,
     // istrackopen, emaildate in ms) and not sent anywhere. Templates are records "emailtemplate"
     // (name, subject, content) whose {field} marks take the related record's values; booking
-    // links are records "appointment" (name, invitationurl).
+    // links are records "appointment" (name, invitationurl). A record with mails lists them on its
+    // detail as the related list of prefix 025.
 
     /** The e-mail address a record holds: its first field whose value looks like one. */
     static String emailOf(JsonObject rec) {
@@ -424,14 +454,40 @@ final class ScanFileJobs {
             return Reply.ok(d);
         });
         s.rest.put("api/emailObject/changeRead", (req, uid) -> {
-            String id = req.any("id");
-            for (JsonObject e : s.store.all("email")) {
-                if (s(e, "id").equals(id)) {
-                    s.store.update(id, Services.one("isread", "1"), uid);
-                    return Reply.ok(null);
+            // ids: the mails (comma separated) to mark, isread "1" read or "0" unread
+            String ids = isBlank(req.any("ids")) ? req.any("id") : req.any("ids");
+            String read = "0".equals(req.any("isread")) ? "0" : "1";
+            int n = 0;
+            for (String id : String.valueOf(ids).split(",")) {
+                for (JsonObject e : s.store.all("email")) {
+                    if (s(e, "id").equals(id.trim())) {
+                        s.store.update(s(e, "id"), Services.one("isread", read), uid);
+                        n++;
+                    }
                 }
             }
-            return Reply.fail("-1", "no mail " + id);
+            return n == 0 ? Reply.fail("-1", "no mail " + ids) : Reply.ok(null);
+        });
+        // a record with mails shows them on its detail: a related list of prefix 025 (the app's mail history)
+        Services.H related = s.dispatcher.get("getDetailRelatedItems");
+        s.dispatcher.put("getDetailRelatedItems", (req, uid) -> {
+            JsonObject o = related.handle(req, uid);
+            String id = req.any("recordId");
+            if (!o.has("data") || !o.get("data").isJsonObject() || isBlank(id)) return o;
+            long mails = s.store.all("email").stream().filter(m -> id.equals(s(m, "relatedid"))).count();
+            if (mails == 0) return o;
+            JsonObject tab = new JsonObject();
+            tab.addProperty("prefix", "025");
+            tab.addProperty("tabStyle", "cloudtab8");
+            tab.addProperty("apiname", "email");
+            tab.addProperty("relationFieldId", "ffe025relatedid");
+            tab.addProperty("relationName", "Emails");
+            tab.addProperty("relationSize", String.valueOf(mails));
+            tab.addProperty("layoutId", "lay025edit0000000000");
+            tab.addProperty("relatedlistId", "rel025relatedid00000");
+            tab.addProperty("attachementType", "");
+            o.getAsJsonObject("data").getAsJsonArray("relationList").add(tab);
+            return o;
         });
     }
 
@@ -515,11 +571,27 @@ final class ScanFileJobs {
     }
 
     // =====================================================================================
-    // card scan (job 41): the record itself comes through insertScan (the generic insert); the
-    // card picture (multipart fileData) is kept as a file attached to each of relatedIds
-    // (records "file" with relatedid, as attachments are).
+    // card scan (job 41): the record itself comes through insertScan (the generic insert, its name
+    // joined from the card's two name parts); the card picture (multipart fileData) is attached to
+    // each of relatedIds (records "Attachment" of kind file, as uploaded attachments are).
 
     static void cardScan(Services s) {
+        // the card form sends the person's name as its two parts, name00 and name01 (NameCordKingActivity),
+        // which the Lead and the Contact hold joined in their name, as the form's drafts join them
+        Services.H insertScan = s.dispatcher.get("insertScan");
+        s.dispatcher.put("insertScan", (req, uid) -> {
+            JsonElement d = req.jsonParam("data");
+            JsonArray rows = d == null ? new JsonArray() : d.isJsonArray() ? d.getAsJsonArray() : new JsonArray();
+            if (d != null && d.isJsonObject()) rows.add(d);
+            for (JsonElement e : rows) {
+                JsonObject row = e.isJsonObject() ? e.getAsJsonObject() : null;
+                if (row != null && isBlank(s(row, "name")) && !isBlank(s(row, "name00") + s(row, "name01"))) {
+                    row.addProperty("name", (s(row, "name00") + s(row, "name01")).trim());
+                }
+            }
+            if (d != null) req.params.put("data", rows.toString());
+            return insertScan.handle(req, uid);
+        });
         s.dispatcher.put("queryCountry", (req, uid) -> {
             // the code list of a picklist: the lead card asks the lead status (qzkhzt) options, first one the default
             Schema.Field f = s.schema.find("Lead").field("qzkhzt");
@@ -544,16 +616,26 @@ final class ScanFileJobs {
             for (String id : req.param("relatedIds", "").split(",")) {
                 if (id.isBlank()) continue;
                 if (s.store.get(id.trim()) == null) return Reply.fail("-1", "no record " + id.trim());
+                // an attachment of the record (its Attachments tab), as an uploaded file is: its bytes kept under its id
                 JsonObject f = new JsonObject();
-                f.addProperty("name", stem(kept[1]));
-                f.addProperty("description", "");
+                f.addProperty("name", kept[1]);
+                f.addProperty("parentid", id.trim());
+                f.addProperty("bftype", "file");
                 f.addProperty("file_suffix", suffix(kept[1]).isEmpty() ? "jpg" : suffix(kept[1]));
-                f.addProperty("file_content_id", kept[0]);
                 f.addProperty("file_size", kept[2]);
-                f.addProperty("relatedid", id.trim());
-                f = s.store.insert(FILE, f, uid);
-                version(s, f, kept, "", uid);
+                f = s.store.insert(s.schema.find("Attachment"), f, uid);
+                try {
+                    Files.copy(content(s, kept[0]), content(s, s(f, "id")));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                s.store.update(s(f, "id"), Services.one("file_content_id", s(f, "id")), uid);
                 ids.add(s(f, "id"));
+            }
+            try {
+                Files.deleteIfExists(content(s, kept[0]));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
             if (ids.size() == 0) return Reply.fail("-1", "no record to attach the card to");
             return Reply.ok(ids);

@@ -32,21 +32,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: the QR button scans the code of a waiting web login, which the user confirms; a code that is no web login is refused. */
+/** Job 42: the card scan's QR login, tapped by its word, scans the code of a waiting web login, which the user confirms; a code that is no web login is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinesscardScanningActivityTest {
 
-    private static TaoYijiFragActivity scanTab() {
-        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+    /** The card scan of the 'more' page, on the main screen. */
+    private static MainUIActivity scanTab() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        // the card scan entry of the "more" page
-        Intent open = new Intent(app, TaoYijiFragActivity.class).putExtra("KEYWORD", "zentario_mobile_007");
-        return Robolectric.buildActivity(TaoYijiFragActivity.class, open).setup().get();
+        return CrmStandIn.openMore(CrmStandIn.logIn(), "Card scan");
     }
 
-    private static void scan(TaoYijiFragActivity tab, String code) {
-        click(tab.findViewById(R.id.card_login));
+    /** Taps the QR login by its word and answers the scanner with the code. */
+    private static void scan(MainUIActivity tab, String code) throws InterruptedException {
+        View frame = tab.findViewById(R.id.frame);
+        String qrLogin = tab.getString(R.string.files_qr_login);
+        assertTrue(CrmStandIn.until(frame, () -> CrmStandIn.showing(frame, qrLogin) != null));
+        assertTrue(CrmStandIn.tap(frame, qrLogin));
         Intent scanner = shadowOf(tab).getNextStartedActivityForResult().intent;
         assertTrue("com.google.zxing.client.android.SCAN".equals(scanner.getAction()));
         shadowOf(tab).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
@@ -72,7 +74,7 @@ public class BusinesscardScanningActivityTest {
 
     /** Scans the code of a new waiting web login; returns the confirm screen the scan opened, and the login's uuid. */
     private static SecondLogin scanWebLogin(String server, String[] uuid) throws Exception {
-        TaoYijiFragActivity tab = scanTab();
+        MainUIActivity tab = scanTab();
         String code = web(server + "/qrlogin.action?m=new");   // the QR code the web login page shows
         scan(tab, code);
         Intent[] asked = new Intent[1];
@@ -109,7 +111,7 @@ public class BusinesscardScanningActivityTest {
     @Test
     public void codeThatIsNoLoginIsRefused() throws Exception {
         CrmStandIn.start();
-        TaoYijiFragActivity tab = scanTab();
+        MainUIActivity tab = scanTab();
         scan(tab, "https://example.com/menu");
         assertTrue(CrmStandIn.await(() -> toastShows(tab, tab.getString(R.string.saonoerweima))));
     }

@@ -1,41 +1,112 @@
 package com.zentario.mobile.view.activity;
 
 import android.app.Activity;
-import static com.zentario.mobile.CrmStandIn.click;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.manager.UrlManager;
+import com.zentario.mobile.view.file.FileListSearchActivity;
+import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import jp.wasabeef.richeditor.RichEditor;
 
+import static com.zentario.mobile.CrmStandIn.click;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 45: a mail written from a contact is stored (not sent), listed in the contact's mail history and read. */
+/**
+ * Job 45: a mail written to a contact, with a CRM file picked as its attachment by its word, is stored (not sent);
+ * the contact's detail lists its mails on their own tab, and a mail opens with its attachment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EmailSendActivityTest {
 
+    /** A call to the stand-in as another client of the CRM makes it (form fields; multipart when a file goes too). */
+    private static String call(String[][] fields, String fileName, String text) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(UrlManager.getInterfaceUrl()).openConnection();
+        c.setDoOutput(true);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        if (fileName == null) {
+            StringBuilder form = new StringBuilder("binding=" + URLEncoder.encode(RunTimeManager.getInstance().getServerBinding(), "UTF-8"));
+            for (String[] f : fields) form.append('&').append(f[0]).append('=').append(URLEncoder.encode(f[1], "UTF-8"));
+            body.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        } else {
+            String boundary = "b0undary";
+            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"binding\"\r\n\r\n" + RunTimeManager.getInstance().getServerBinding() + "\r\n").getBytes(StandardCharsets.UTF_8));
+            for (String[] f : fields) {
+                body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + f[0] + "\"\r\n\r\n" + f[1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+            }
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"Filedata\"; filename=\"" + fileName + "\"\r\n\r\n" + text + "\r\n--"
+                    + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            body.writeTo(out);
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Opens the record's detail page (as its list opens it) and taps its tab with this word; returns the page. */
+    private static BeauInfoActivity tab(String recordId, String word) throws InterruptedException {
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", recordId)).setup().get();
+        View page = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.tap(page, word)));
+        return detail;
+    }
+
     @Test
-    public void mailFromContactIsStoredListedAndRead() throws Exception {
+    public void mailWithPickedFileIsListedOnTheContactAndRead() throws Exception {
         CrmStandIn.start();
-        CrmStandIn.logIn();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String contact = CrmStandIn.insert("Contact", "{\"name\":\"Mia Chen\",\"email\":\"mia@acme.test\"}");
+        call(new String[][]{{"serviceName", "uploadMultiFile"}, {"name", "quote.txt"}}, "quote.txt", "price list");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         // as the record page's "send mail" opens it with getEmailPageInfo's answer
         EmailSendActivity.startEmailSendActivity(caller, "mia@acme.test", null, "", null, contact, "<br/>--<br/>Demo User");
         EmailSendActivity send = Robolectric.buildActivity(EmailSendActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         assertTrue(((EditText) send.findViewById(R.id.shoujianren)).getText().toString().equals("mia@acme.test"));
+
+        // the attachment: a file of the CRM, chosen by its word in the source dialog
+        click(send.findViewById(R.id.email_lianjie));
+        Dialog sources = ShadowDialog.getLatestDialog();
+        View sourceRoot = sources.getWindow().getDecorView();
+        CrmStandIn.layOut(sourceRoot);
+        assertTrue(CrmStandIn.tap(sourceRoot, send.getString(R.string.files_attach_crm)));
+        ShadowActivity.IntentForResult pick = shadowOf(send).getNextStartedActivityForResult();
+        FileListSearchActivity files = Robolectric.buildActivity(FileListSearchActivity.class, pick.intent).setup().get();
+        ListView list = files.findViewById(R.id.file_activity_search_listview);
+        assertTrue(CrmStandIn.until(files.getWindow().getDecorView(), () -> list.getChildCount() == 1 && CrmStandIn.shows(list, "quote")));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(files.isFinishing());
+        shadowOf(send).receiveResult(pick.intent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        assertTrue(CrmStandIn.until(send.getWindow().getDecorView(), () -> CrmStandIn.shows(send.findViewById(R.id.file_fujian_gv), "quote")));
+
         ((RichEditor) send.findViewById(R.id.content_edit)).setHtml("Here is the offer we talked about.");
         click(send.findViewById(R.id.right_layout));
         // no subject: the code's own notice, nothing sent
@@ -46,12 +117,40 @@ public class EmailSendActivityTest {
         click(send.findViewById(R.id.right_layout));
         assertTrue(CrmStandIn.await(send::isFinishing));
 
-        Intent history = new Intent().putExtra("recordId", contact).putExtra("recordname", "Mia Chen");
-        EmailListActivity list = Robolectric.buildActivity(EmailListActivity.class, history).setup().get();
-        ListView mails = list.findViewById(R.id.listviewemail);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(list.getWindow().getDecorView()) && CrmStandIn.shows(mails, "Offer for Acme")));
+        // the contact's detail: its mails on their tab, one opened
+        BeauInfoActivity detail = tab(contact, "Emails(1)");
+        View page = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> page.findViewById(R.id.listviewemail) != null
+                && CrmStandIn.shows(page.findViewById(R.id.listviewemail), "Offer for Acme")));
+        ListView mails = page.findViewById(R.id.listviewemail);
         mails.performItemClick(mails.getChildAt(0), 0, 0);
-        EmailDetailActivity read = Robolectric.buildActivity(EmailDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertTrue(CrmStandIn.await(() -> "Offer for Acme".equals(((TextView) read.findViewById(R.id.subject_email)).getText().toString())));
+        EmailDetailActivity read = Robolectric.buildActivity(EmailDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View readRoot = read.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(readRoot, () -> "Offer for Acme".equals(((TextView) read.findViewById(R.id.subject_email)).getText().toString())
+                && CrmStandIn.shows(readRoot, "quote.txt")));
+    }
+
+    @Test
+    public void mailsTabCountsTheRecordsOwnMailsOnly() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String mia = CrmStandIn.insert("Contact", "{\"name\":\"Mia Chen\",\"email\":\"mia@acme.test\"}");
+        String leo = CrmStandIn.insert("Contact", "{\"name\":\"Leo Wang\",\"email\":\"leo@acme.test\"}");
+        for (String subject : new String[]{"First offer", "Second offer"}) {
+            call(new String[][]{{"serviceName", "sendEmailObject"}, {"data", "{\"toaddress\":\"mia@acme.test\",\"subject\":\"" + subject
+                    + "\",\"content\":\"hello\",\"recordId\":\"" + mia + "\"}"}}, null, null);
+        }
+        View miaPage = tab(mia, "Emails(2)").getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(miaPage, () -> page(miaPage, "First offer") && page(miaPage, "Second offer")));
+        // a contact no mail went to has no mails tab
+        BeauInfoActivity leoDetail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", leo)).setup().get();
+        View leoPage = leoDetail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(leoPage, () -> CrmStandIn.shows(leoPage, "Attachments(0)")));
+        assertFalse(CrmStandIn.shows(leoPage, "Emails"));
+    }
+
+    private static boolean page(View root, String subject) {
+        View list = root.findViewById(R.id.listviewemail);
+        return list != null && CrmStandIn.shows(list, subject);
     }
 }
