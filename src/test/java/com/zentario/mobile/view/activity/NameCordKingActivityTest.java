@@ -1,15 +1,20 @@
 package com.zentario.mobile.view.activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
-import static com.zentario.mobile.CrmStandIn.click;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
-import com.zentario.mobile.manager.RunTimeManager;
-import com.zentario.mobile.manager.UrlManager;
+import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,70 +22,82 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
+import static com.zentario.mobile.CrmStandIn.click;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: the card's record is filled by hand on the card form (no recognition runs), checked and saved as a lead with the card picture. */
+/**
+ * Job 41: the card scan's lead entry (its word on the 'more' page's card scan) takes a card picture from the album;
+ * the card's record is filled by hand on the card form (no recognition runs), checked and saved as a lead whose
+ * name is the card's two name parts, with the card picture among its attachments.
+ */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)   // the form shows the card picture from its file
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // the chooser and the form draw the card picture from its file
 public class NameCordKingActivityTest {
 
-    /** A call to the stand-in, as another client of the CRM would make it; returns the reply text. */
-    private static String call(String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(UrlManager.getInterfaceUrl()).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write((form + "&binding=" + URLEncoder.encode(RunTimeManager.getInstance().getServerBinding(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
-    public void cardFilledByHandIsSavedAsLead() throws Exception {
+    public void cardPickedFromAlbumIsSavedAsLeadWithItsPicture() throws Exception {
         CrmStandIn.start();
-        CrmStandIn.logIn();
+        // a phone with its storage mounted and allowed
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainUIActivity main = CrmStandIn.openMore(CrmStandIn.logIn(), "Card scan");
+        View frame = main.findViewById(R.id.frame);
+        String asLead = main.getString(R.string.save_card_as) + "Lead";
+        assertTrue(CrmStandIn.until(frame, () -> CrmStandIn.showing(frame, asLead) != null));
+        assertTrue(CrmStandIn.tap(frame, asLead));
+
+        // the picture chooser: from the album
+        ShadowActivity.IntentForResult choose = shadowOf(main).getNextStartedActivityForResult();
+        SelectPictureNamecordActivity chooser = Robolectric.buildActivity(SelectPictureNamecordActivity.class, choose.intent).setup().get();
+        assertTrue(CrmStandIn.tap(chooser.getWindow().getDecorView(), "从相册选择"));
         File card = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
         try (FileOutputStream out = new FileOutputStream(card)) {
             Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
-        // as the card scan tab opens it with the chosen picture, for a lead
-        Intent intent = new Intent().putExtra("imagepath", card.getPath()).putExtra("codes", "lead").putExtra("apiName", "Lead");
-        NameCordKingActivity form = Robolectric.buildActivity(NameCordKingActivity.class, intent).setup().get();
+        Intent album = null;
+        for (ShadowActivity.IntentForResult next; album == null && (next = shadowOf(chooser).getNextStartedActivityForResult()) != null; ) {
+            if (Intent.ACTION_GET_CONTENT.equals(next.intent.getAction())) album = next.intent;   // the album the chooser opened
+        }
+        shadowOf(chooser).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
+        assertTrue(chooser.isFinishing());
+        shadowOf(main).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        NameCordKingActivity form = Robolectric.buildActivity(NameCordKingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View root = form.getWindow().getDecorView();
         click(form.findViewById(R.id.right_layout));
+        // nothing typed: the form's own notice, nothing saved
         assertTrue(CrmStandIn.await(() -> CrmStandIn.shows(form.findViewById(R.id.name_cord_weaktoast), form.getString(R.string.name_cord_fail6))));
-        ((EditText) form.findViewById(R.id.name_cord_name_ed1)).setText("Lin");
-        ((EditText) form.findViewById(R.id.name_cord_name_ed2)).setText("Hao");
-        ((EditText) form.findViewById(R.id.name_cord_shouji_ed)).setText("13800000001");
-        ((EditText) form.findViewById(R.id.name_cord_company_name_ed)).setText("Acme Ltd");
+        type(root, "姓", "林");
+        type(root, "名", "浩");
+        type(root, "手机", "13800000001");
+        type(root, "公司", "Acme Ltd");
         shadowOf(Looper.getMainLooper()).idle();
         click(form.findViewById(R.id.right_layout));
-        String[] leads = new String[1];
-        assertTrue(CrmStandIn.await(() -> {
-            try {
-                leads[0] = call("serviceName=cquery&objectApiName=Lead&expressions=");
-            } catch (Exception e) {
-                return false;
-            }
-            return leads[0].contains("13800000001");
-        }));
-        assertTrue(leads[0], leads[0].contains("Acme Ltd") && leads[0].contains("\"name00\":\"Lin\""));
         // the card picture goes up with the new lead's id, then the saved lead opens
         Intent[] next = new Intent[1];
-        assertTrue(CrmStandIn.await(() -> (next[0] = shadowOf(form).getNextStartedActivity()) != null));
-        assertTrue(BeauInfoActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        String files = call("serviceName=queryFileByCondition&type=ownedbyme");
-        assertTrue(files, files.contains("\"name\":\"card\""));
+        assertTrue(CrmStandIn.await(() -> (next[0] = shadowOf(form).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && BeauInfoActivity.class.getName().equals(next[0].getComponent().getClassName())));
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, next[0]).setup().get();
+        View page = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> "林浩".equals(((TextView) detail.findViewById(R.id.beau_name)).getText().toString())
+                && CrmStandIn.shows(page, "Attachments(1)")));
+    }
+
+    /** Types the value into the form's field beside this label, as a user does. */
+    private static void type(View root, String label, String value) {
+        View row = (View) CrmStandIn.showing(root, label).getParent();
+        EditText box = null;
+        for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+            if (((ViewGroup) row).getChildAt(i) instanceof EditText) box = (EditText) ((ViewGroup) row).getChildAt(i);
+        }
+        assertTrue("no field beside " + label, box != null && box.isShown());
+        box.setText(value);
     }
 }
