@@ -2,6 +2,8 @@ package com.zentario.mobile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -35,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -266,7 +270,41 @@ public final class CrmStandIn {
             cell = (View) cell.getParent();
         }
         click(cell);
-        controller.newIntent(shadowOf(more).getNextStartedActivity());
-        return main;
+        return deliver(controller, more);
+    }
+
+    /**
+     * Delivers the screen's last start to the running screen of the started class as Android would, by the launch
+     * mode the manifest gives that screen (the package manager's ActivityInfo) and the intent's flags: to the running
+     * screen's onNewIntent under singleTask/singleInstance, under singleTop (mode or FLAG_ACTIVITY_SINGLE_TOP) with
+     * CLEAR_TOP or with the running screen on top starting itself without asking a result; else to a new screen built
+     * from the intent (CLEAR_TOP under the standard mode finishes the running one first). Returns the screen that got it.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T deliver(ActivityController<T> running, Activity from) {
+        ShadowActivity.IntentForResult start = shadowOf(from).getNextStartedActivityForResult();
+        assertTrue("nothing started by " + from, start != null);
+        Intent intent = start.intent;
+        T activity = running.get();
+        assertEquals(activity.getClass().getName(), intent.getComponent().getClassName());
+        int mode;
+        try {
+            mode = from.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError("not in the manifest: " + intent.getComponent(), e);
+        }
+        int flags = intent.getFlags();
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean alive = !activity.isFinishing() && !activity.isDestroyed();
+        if (alive && (mode >= ActivityInfo.LAUNCH_SINGLE_TASK
+                || singleTop && (clearTop || from == activity && start.requestCode < 0))) {
+            running.newIntent(intent);
+            return activity;
+        }
+        if (alive && clearTop) {
+            activity.finish();
+        }
+        return Robolectric.buildActivity((Class<T>) activity.getClass(), intent).setup().get();
     }
 }

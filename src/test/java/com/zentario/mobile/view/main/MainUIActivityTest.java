@@ -11,14 +11,11 @@ import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.view.activity.TaoYijiFragActivity;
 import com.zentario.mobile.view.fragment.MenuRightFragment;
-import com.zentario.mobile.view.main.newmainui.MainMoreEntity;
-import com.zentario.mobile.view.main.newmainui.PageSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,19 +56,8 @@ public class MainUIActivityTest {
         CrmStandIn.start();
         Intent intent = CrmStandIn.logIn();
         CrmStandIn.insert("Opportunity", "{\"name\":\"Harbor cranes\",\"jieduan\":\"Proposal\",\"jine\":\"25000\"}");
-        ActivityController<MainUIActivity> controller = Robolectric.buildActivity(MainUIActivity.class, intent).setup();
-        MainUIActivity main = controller.get();
-        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() == 5));
-        click(tabs.findViewHolderForAdapterPosition(4).itemView);
-        assertEquals(PageSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        // the 'more' screen hands the picked entry back to the main screen
-        MainMoreEntity.DataBean.TopListBean opportunities = new MainMoreEntity.DataBean.TopListBean();
-        opportunities.setId("acf202600opportunity");
-        opportunities.setObj_id("opportunity");
-        opportunities.setTab_name("Opportunities");
-        opportunities.setUrl("/query.action?obj=002");
-        controller.newIntent(new Intent(main, MainUIActivity.class).putExtra("moreDataBean", opportunities));
+        // the 'more' screen hands the picked entry back to the running main screen (its launch mode)
+        MainUIActivity main = CrmStandIn.openMore(intent, "Opportunities");
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
                 && CrmStandIn.shows(main.findViewById(R.id.frame), "Harbor cranes")));
     }
