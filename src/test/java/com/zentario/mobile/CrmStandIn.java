@@ -106,6 +106,13 @@ public final class CrmStandIn {
         }
     }
 
+    /** The stand-in's stored records of the object that match the expression (its cquery reply), as the CRM's web pages read them. */
+    public static String query(String objectApiName, String expressions) throws Exception {
+        return post(url + "/distributor.action", "serviceName=cquery&objectApiName=" + objectApiName
+                + "&binding=" + URLEncoder.encode(RunTimeManager.getInstance().getServerBinding(), "UTF-8")
+                + "&expressions=" + URLEncoder.encode(expressions, "UTF-8"), null);
+    }
+
     /**
      * The colleague lin submits the record for approval to the signed-in demo user, as the app does on lin's phone
      * (with the comment when not null); returns the demo user's work item.
