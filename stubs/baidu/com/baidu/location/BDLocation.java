@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location SDK's result. Filled only by the stand-in LocationClient: the
-// position from the run's setting, the address only when one is set, nothing else invented.
+// position from the run's setting; the address, country, province, city and district only when
+// the run sets them; nothing else invented.
 package com.baidu.location;
 
 public class BDLocation {
@@ -14,6 +15,10 @@ public class BDLocation {
     private double latitude = Double.MIN_VALUE;
     private double longitude = Double.MIN_VALUE;
     private String addrStr;
+    private String country;
+    private String province;
+    private String city;
+    private String district;
 
     BDLocation(int locType) {
         this.locType = locType;
@@ -28,15 +33,22 @@ public class BDLocation {
         this.addrStr = addrStr;
     }
 
+    void setRegion(String country, String province, String city, String district) {
+        this.country = country;
+        this.province = province;
+        this.city = city;
+        this.district = district;
+    }
+
     public int getLocType() { return locType; }
     public double getLatitude() { return latitude; }
     public double getLongitude() { return longitude; }
     public String getAddrStr() { return addrStr; }
     public Address getAddress() { return new Address(addrStr); }
-    public String getCountry() { return null; }
-    public String getProvince() { return null; }
-    public String getCity() { return null; }
-    public String getDistrict() { return null; }
+    public String getCountry() { return country; }
+    public String getProvince() { return province; }
+    public String getCity() { return city; }
+    public String getDistrict() { return district; }
     public String getStreet() { return null; }
     public String getLocationDescribe() { return null; }
     public float getRadius() { return 0f; }

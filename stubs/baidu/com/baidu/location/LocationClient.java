@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location client. There is no location service here: the position comes
 // from the Java system properties stub.location.latitude / stub.location.longitude (and the
-// optional stub.location.address) that a run or test sets. Without them every request reports
+// optional stub.location.address, stub.location.country, stub.location.province, stub.location.city
+// and stub.location.district) that a run or test sets. Without them every request reports
 // TypeServerError. One result goes to the registered listeners, on the main thread, per start()
 // or requestLocation().
 package com.baidu.location;
@@ -78,6 +79,8 @@ public class LocationClient {
         BDLocation location = new BDLocation(BDLocation.TypeGpsLocation);
         location.setPosition(Double.parseDouble(lat.trim()), Double.parseDouble(lng.trim()));
         location.setAddrStr(System.getProperty("stub.location.address"));
+        location.setRegion(System.getProperty("stub.location.country"), System.getProperty("stub.location.province"),
+                System.getProperty("stub.location.city"), System.getProperty("stub.location.district"));
         return location;
     }
 }

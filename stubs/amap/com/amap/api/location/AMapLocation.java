@@ -39,10 +39,14 @@ public class AMapLocation extends Location {
     public String getAddress() { return address; }
     void setAddress(String address) { this.address = address; }
     public String getCountry() { return country; }
+    void setCountry(String country) { this.country = country; }
     public String getProvince() { return province; }
+    void setProvince(String province) { this.province = province; }
     public String getCity() { return city; }
+    void setCity(String city) { this.city = city; }
     public String getCityCode() { return cityCode; }
     public String getDistrict() { return district; }
+    void setDistrict(String district) { this.district = district; }
     public String getStreet() { return street; }
     public String getDescription() { return description; }
     /** GPS satellites in view: none here. */

@@ -1,6 +1,7 @@
 // Stand-in for the AMap location client. There is no location service here: the position comes
 // from the Java system properties stub.location.latitude / stub.location.longitude (and the
-// optional stub.location.address) that a run or test sets. Without them every request reports
+// optional stub.location.address, stub.location.country, stub.location.province,
+// stub.location.city and stub.location.district) that a run or test sets. Without them every request reports
 // a failure. One result is delivered on the main thread per startLocation().
 package com.amap.api.location;
 
@@ -77,6 +78,10 @@ public class AMapLocationClient {
             if (address != null) {
                 loc.setAddress(address);
             }
+            loc.setCountry(System.getProperty("stub.location.country", ""));
+            loc.setProvince(System.getProperty("stub.location.province", ""));
+            loc.setCity(System.getProperty("stub.location.city", ""));
+            loc.setDistrict(System.getProperty("stub.location.district", ""));
         } catch (NumberFormatException e) {
             loc.setErrorCode(ERROR_NO_LOCATION);
             loc.setErrorInfo("no location available");

@@ -330,7 +330,7 @@ public class NewDraftBoxActivity extends BaseActivity implements
 			}
 			try {
 				caoGaoList = caoGaoDB.queryAll();
-				if (!ListUtils.isEmpty(caoGaoList)) {
+				if (caoGaoList != null) {
 					Collections.reverse(caoGaoList);
 					mAdapter.changeData(caoGaoList);
 				}

@@ -454,6 +454,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
                 LatLonPoint latLonPoint = new LatLonPoint(local.getLatitude(), local.getLongitude());
                 // Searches within 200 m of the dot; the result arrives in onRegeocodeSearched.
                 RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);// 第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
+                isSearch = true;// the answer centres the load on the dot, not a company distance step
                 geocoderSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
 
             }
