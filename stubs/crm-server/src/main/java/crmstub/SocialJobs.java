@@ -73,6 +73,28 @@ final class SocialJobs {
         return l;
     }
 
+    /** The users of the id list as the likes row reads them (userId, userName), from skip, at most limit (0: all). */
+    static JsonArray likers(Services s, JsonArray ids, int skip, int limit) {
+        JsonArray a = new JsonArray();
+        for (int i = skip; i < ids.size() && (limit <= 0 || a.size() < limit); i++) {
+            JsonObject u = new JsonObject();
+            u.addProperty("userId", ids.get(i).getAsString());
+            u.addProperty("userName", name(s, ids.get(i).getAsString()));
+            a.add(u);
+        }
+        return a;
+    }
+
+    /** Whether the bytes start as a PNG or a JPEG does. */
+    static boolean picture(byte[] b) {
+        return b.length > 3 && ((b[0] == (byte) 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') || (b[0] == (byte) 0xFF && b[1] == (byte) 0xD8));
+    }
+
+    static boolean member(Services s, String groupId, String uid) {
+        for (JsonObject m : members(s, groupId)) if (uid.equals(s(m, "userid"))) return true;
+        return false;
+    }
+
     /** A post as the user sees it: counts, own praise and favourite, comments with theirs. */
     static JsonObject view(JsonObject r, String uid) {
         JsonObject v = r.deepCopy();
@@ -137,6 +159,7 @@ final class SocialJobs {
         r.addProperty("authorId", uid);
         r.addProperty("authorIdname", name(s, uid));
         String target = s(d, "targetId");
+        if (!isBlank(target) && "group".equals(s(d, "targetType")) && !member(s, target, uid)) return Reply.fail("-1", "not a member of group " + target);
         if (!isBlank(target)) {
             JsonObject t = s.store.get(target);
             r.addProperty("targetId", target);
@@ -173,6 +196,7 @@ final class SocialJobs {
         r.add("comments", new JsonArray());
         r.addProperty("createDate", Store.now());
         JsonObject rec = s.store.insert(CHATTER, r, uid);
+        mentions(s, body, uid, s(rec, "id"));
         return Reply.ok(Services.one("id", s(rec, "id")));
     }
 
@@ -194,14 +218,55 @@ final class SocialJobs {
 
     /** A notice in the user's message centre that another user commented on a post (function showmsg opens the post). */
     static void notify(Services s, String userid, String from, String content, String postId) {
+        notice(s, userid, from, "showmsg", "", content, postId);
+    }
+
+    /**
+     * A notice in the user's message centre (SlidingRightAdapter opens it by its function: showmsg a post,
+     * approval with an operatetype other than approvedNew/reassign/rejectedNew the pending approval, any other
+     * function the record relatedid). Other parts call it where a user gets something to see: a work item to
+     * approve (approvalNotice), a record shared with them (shareNotice). None for oneself.
+     */
+    static void notice(Services s, String userid, String from, String function, String operatetype, String content, String relatedId) {
+        if (isBlank(userid) || userid.equals(from) || s.store.user(userid) == null) return;
         JsonObject n = new JsonObject();
         n.addProperty("userid", userid);
         n.addProperty("messagetype", "notification");
-        n.addProperty("function", "showmsg");
+        n.addProperty("function", function);
+        if (!isBlank(operatetype)) n.addProperty("operatetype", operatetype);
         n.addProperty("content", content);
-        n.addProperty("relatedid", postId);
+        n.addProperty("relatedid", relatedId);
         n.addProperty("status", "0");
         s.store.insert(NOTIFICATION, n, from);
+    }
+
+    /** The approver has a work item on the record to decide (the notice opens the pending approval). */
+    static void approvalNotice(Services s, String approver, String from, String recordId) {
+        notice(s, approver, from, "approval", "submit", name(s, from) + " submitted " + s(s.store.get(recordId), "name") + " for your approval", recordId);
+    }
+
+    /** The record was shared with the user (the notice opens the record). */
+    static void shareNotice(Services s, String userid, String from, String recordId) {
+        notice(s, userid, from, "share", "", name(s, from) + " shared " + s(s.store.get(recordId), "name") + " with you", recordId);
+    }
+
+    /** Each colleague named as @[name] in a post's or comment's text gets a notice that opens the post. */
+    static void mentions(Services s, String body, String from, String postId) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("@\\[([^\\]]+)\\]").matcher(body == null ? "" : body);
+        List<String> told = new ArrayList<>();
+        while (m.find()) {
+            for (JsonObject u : s.store.all("ccuser")) {
+                if (m.group(1).trim().equals(s(u, "name")) && !told.contains(s(u, "id"))) {
+                    told.add(s(u, "id"));
+                    notice(s, s(u, "id"), from, "showmsg", "", name(s, from) + " mentioned you: " + body.trim(), postId);
+                }
+            }
+        }
+    }
+
+    /** The picture kept for a user (updateChatterUserInfo's imgStr), served back by showChatterImage. */
+    static java.nio.file.Path avatar(Services s, String uid) {
+        return ScanFileJobs.content(s, "avatar" + uid);
     }
 
     /** A user as the colleague lists show them. */
@@ -631,6 +696,228 @@ final class SocialJobs {
             if (!uid.equals(s(r, "authorId"))) return Reply.fail("-1", "only the author deletes a post");
             s.store.delete(s(r, "id"));
             return Reply.ok(null);
+        });
+
+        // ---- jobs 31 / 32 (issue 27): the older names of the feed calls, a post's likes, editing and sharing a post,
+        // a comment with a file
+        s.dispatcher.put("getChatters", (req, uid) -> posts(s, req.dataObject(), uid));
+        s.dispatcher.put("getMyChatter", (req, uid) -> posts(s, req.dataObject(), uid));
+        s.dispatcher.put("addMicroPostD", (req, uid) -> post(s, req, uid, "D"));
+        s.dispatcher.put("getChattersInfo", (req, uid) -> {
+            // the post's praisers under its id, each comment's under the id followed by its 1-based place (DynamicActivity.getCommentZan)
+            JsonObject r = feed(s, req);
+            if (r == null) return Reply.fail("-1", "no post " + req.any("feedId"));
+            JsonObject d = req.dataObject();
+            int skip = Math.max(0, d.has("showskip") ? d.get("showskip").getAsInt() : 0);
+            int limit = d.has("showlimit") ? d.get("showlimit").getAsInt() : 0;
+            JsonObject o = new JsonObject();
+            o.add(s(r, "id"), likers(s, ids(r, "praisers"), skip, limit));
+            int i = 0;
+            for (JsonElement c : ids(r, "comments")) o.add(s(r, "id") + (++i), likers(s, ids(c.getAsJsonObject(), "praisers"), 0, 0));
+            return Reply.ok(o);
+        });
+        s.dispatcher.put("updateMicroPostNew", (req, uid) -> {
+            // the author edits the text (and the group, place and pictures) of a post; a vote, link or shared post keeps its own
+            JsonObject r = feed(s, req), d = req.dataObject();
+            if (r == null) return Reply.fail("-1", "no post " + req.any("feedId"));
+            if (!uid.equals(s(r, "authorId"))) return Reply.fail("-1", "only the author edits a post");
+            String body = s(d, "body").trim();
+            if (body.isEmpty()) return Reply.fail("-1", "body is empty");
+            String target = s(d, "targetId");
+            if (!isBlank(target) && "group".equals(s(d, "targetType")) && !member(s, target, uid)) return Reply.fail("-1", "not a member of group " + target);
+            r.addProperty("body", body);
+            if (!isBlank(target)) {
+                r.addProperty("targetId", target);
+                r.addProperty("targetType", s(d, "targetType"));
+                r.addProperty("targetIdname", s(s.store.get(target), "name"));
+            }
+            for (String k : new String[]{"address", "longitude", "latitude"}) if (!isBlank(s(d, k)) && !"0.0".equals(s(d, k))) r.addProperty(k, s(d, k));
+            if (!isBlank(s(d, "fileIds"))) {
+                JsonArray files = new JsonArray();
+                for (String id : s(d, "fileIds").split(",")) {
+                    JsonObject f = s.store.get(id.trim());
+                    if (f == null) continue;
+                    JsonObject ff = new JsonObject();
+                    ff.addProperty("fileid", id.trim());
+                    ff.addProperty("filename", s(f, "name"));
+                    ff.addProperty("contentType", s(f, "file_suffix"));
+                    files.add(ff);
+                }
+                r.add("feedFile", files);
+            }
+            s.store.update(s(r, "id"), new JsonObject(), uid);
+            mentions(s, body, uid, s(r, "id"));
+            return Reply.ok(Services.one("id", s(r, "id")));
+        });
+        s.dispatcher.put("shareMicroPost", (req, uid) -> {
+            // a new post of the user holding the shared one (the share layout reads commentsForMobile[0] and orgauthor*),
+            // to the user's followers or into a group the user is in
+            JsonObject orig = feed(s, req), d = req.dataObject();
+            if (orig == null) return Reply.fail("-1", "no post " + req.any("feedId"));
+            if (!isBlank(s(orig, "feedId_original")) && s.store.get(s(orig, "feedId_original")) != null) orig = s.store.get(s(orig, "feedId_original"));
+            String target = s(d, "targetId");
+            if ("group".equals(s(d, "targetType"))) {
+                JsonObject g = s.store.get(target);
+                if (g == null || !"chattergroup".equals(s(g, "CCObjectAPI"))) return Reply.fail("-1", "no group " + target);
+                if (!member(s, target, uid)) return Reply.fail("-1", "not a member of group " + target);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("feedType", "F");
+            r.addProperty("body", s(d, "body").trim());
+            r.addProperty("authorId", uid);
+            r.addProperty("authorIdname", name(s, uid));
+            r.addProperty("orgauthorId", s(orig, "authorId"));
+            r.addProperty("orgauthorIdname", s(orig, "authorIdname"));
+            r.addProperty("feedId_original", s(orig, "id"));
+            JsonObject shared = new JsonObject();
+            for (String k : new String[]{"id", "authorId", "authorIdname", "body", "createDate"}) shared.addProperty(k, s(orig, k));
+            shared.addProperty("parendId", s(orig, "id"));
+            shared.addProperty("createDateForMobile", s(orig, "createDate"));
+            JsonArray holder = new JsonArray();
+            holder.add(shared);
+            r.add("commentsForMobile", holder);
+            if ("group".equals(s(d, "targetType"))) {
+                r.addProperty("targetId", target);
+                r.addProperty("targetType", "group");
+                r.addProperty("targetIdname", s(s.store.get(target), "name"));
+            }
+            r.add("feedFile", new JsonArray());
+            r.add("comments", new JsonArray());
+            r.addProperty("createDate", Store.now());
+            JsonObject rec = s.store.insert(CHATTER, r, uid);
+            mentions(s, s(r, "body"), uid, s(rec, "id"));
+            return Reply.ok(Services.one("id", s(rec, "id")));
+        });
+        s.dispatcher.put("addMicroCommentFile", (req, uid) -> {
+            // a comment with a file (DynamicActivity.sendCount: fileName, fileType, fileData in Base64, body)
+            JsonObject r = feed(s, req), d = req.dataObject();
+            if (r == null) return Reply.fail("-1", "no post " + req.any("feedId"));
+            byte[] bytes;
+            try {
+                bytes = java.util.Base64.getMimeDecoder().decode(s(d, "fileData"));
+            } catch (IllegalArgumentException e) {
+                bytes = new byte[0];
+            }
+            if (bytes.length == 0) return Reply.fail("-1", "the file is empty");
+            String contentId = Store.newId("fct");
+            try {
+                java.nio.file.Files.createDirectories(ScanFileJobs.content(s, contentId).getParent());
+                java.nio.file.Files.write(ScanFileJobs.content(s, contentId), bytes);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", Store.newId("fdc"));
+            c.addProperty("parendId", s(r, "id"));
+            c.addProperty("authorId", uid);
+            c.addProperty("authorIdname", name(s, uid));
+            c.addProperty("body", s(d, "body").trim());
+            c.addProperty("createDate", Store.now());
+            JsonObject f = new JsonObject();
+            f.addProperty("id", contentId);
+            f.addProperty("fileid", contentId);
+            f.addProperty("filename", s(d, "fileName") + (isBlank(s(d, "fileType")) ? "" : "." + s(d, "fileType")));
+            f.addProperty("contentType", s(d, "fileType").toLowerCase());
+            f.addProperty("fileLength", String.valueOf(bytes.length));
+            c.add("commentsFile", f);
+            JsonArray comments = ids(r, "comments");
+            comments.add(c);
+            r.add("comments", comments);
+            s.store.update(s(r, "id"), new JsonObject(), uid);
+            if (!uid.equals(s(r, "authorId"))) notify(s, s(r, "authorId"), uid, name(s, uid) + ": " + f.get("filename").getAsString(), s(r, "id"));
+            return Reply.ok(c);
+        });
+
+        // ---- job 33 (issue 27): the groups a post can go into (GroupActivity): the user's groups, by name when asked
+        s.dispatcher.put("getGroupInfo", (req, uid) -> {
+            JsonObject d = req.dataObject();
+            String type = isBlank(s(d, "queryType")) ? "my" : s(d, "queryType"), key = s(d, "queryConGroupName").trim().toLowerCase();
+            if (!"my".equals(type) && !"all".equals(type)) return Reply.fail("-1", "queryType must be my or all");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : s.store.all("chattergroup")) {
+                if ("my".equals(type) && !member(s, s(g, "id"), uid)) continue;
+                if (!key.isEmpty() && !s(g, "name").toLowerCase().contains(key)) continue;
+                rows.add(g);
+            }
+            new Where("").sort(rows, "name", true);
+            JsonArray a = new JsonArray();
+            for (JsonObject g : rows) {
+                JsonObject o = group(s, g, uid);
+                o.addProperty("_id", s(g, "id"));
+                a.add(o);
+            }
+            return Reply.ok(a);
+        });
+
+        // ---- job 36 (issue 27): the picture the user sends as avatar is kept and served back
+        Services.H userInfo = s.dispatcher.get("updateChatterUserInfo");
+        s.dispatcher.put("updateChatterUserInfo", (req, uid) -> {
+            String img = s(req.dataObject(), "imgStr");
+            byte[] bytes = null;
+            if (!isBlank(img)) {
+                try {
+                    bytes = java.util.Base64.getMimeDecoder().decode(img);
+                } catch (IllegalArgumentException e) {
+                    return Reply.fail("-1", "imgStr is not Base64");
+                }
+                if (!picture(bytes)) return Reply.fail("-1", "imgStr is not a PNG or JPEG picture");
+            }
+            JsonObject o = userInfo.handle(req, uid);
+            if (bytes != null && o.get("result").getAsBoolean()) {
+                try {
+                    java.nio.file.Files.createDirectories(avatar(s, uid).getParent());
+                    java.nio.file.Files.write(avatar(s, uid), bytes);
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            }
+            return o;
+        });
+        Services.B image = s.pictures.get("showChatterImage");
+        s.pictures.put("showChatterImage", (req, uid) -> {
+            String id = req.param("id", "");
+            java.nio.file.Path kept = "group".equals(req.param("type")) || id.isEmpty() ? null : avatar(s, id);
+            if (kept == null || !java.nio.file.Files.isRegularFile(kept) || s.store.user(id) == null) return image.handle(req, uid);
+            try {
+                byte[] b = java.nio.file.Files.readAllBytes(kept);
+                return Main.Reply.bytes(b[0] == (byte) 0x89 ? "image/png" : "image/jpeg", b);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+
+        // ---- job 51 (issue 27): closing the notice panel deletes the notices read (opened); the unread stay.
+        // An approval submitted to the user and a record shared with them make notices (a mention: post above)
+        s.dispatcher.put("delMessageForCenter", (req, uid) -> {
+            for (JsonObject n : s.store.all("notification")) if (uid.equals(s(n, "userid")) && "1".equals(s(n, "status"))) s.store.delete(s(n, "id"));
+            List<JsonObject> unread = new ArrayList<>();
+            for (JsonObject n : s.store.all("notification")) if (uid.equals(s(n, "userid")) && "0".equals(s(n, "status"))) unread.add(n);
+            new Where("").sort(unread, "createdate", false);
+            JsonArray a = new JsonArray();
+            for (JsonObject n : unread) a.add(n.deepCopy());
+            return Reply.page(a, a.size(), 1, a.size());
+        });
+        Services.H submit = s.rest.get("api/approval/submitApproval");
+        s.rest.put("api/approval/submitApproval", (req, uid) -> {
+            JsonObject o = submit.handle(req, uid);
+            String record = req.param("relatedId", "");
+            if (o.get("result").getAsBoolean()) {
+                for (JsonObject a : CalendarJobs.items(s, record)) {
+                    if ("Pending".equals(s(a, "status"))) {
+                        approvalNotice(s, s(a, "actorid"), uid, record);
+                        break;
+                    }
+                }
+            }
+            return o;
+        });
+        Services.H shareRule = s.rest.get("api/share/saveShareRule");
+        s.rest.put("api/share/saveShareRule", (req, uid) -> {
+            JsonObject o = shareRule.handle(req, uid);
+            if (o.get("result").getAsBoolean() && isBlank(req.param("shareRuleId", ""))) {
+                for (String target : req.param("selected", "").split(",")) shareNotice(s, target.trim(), uid, req.param("parentId", ""));
+            }
+            return o;
         });
     }
 }
