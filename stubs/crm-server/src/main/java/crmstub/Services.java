@@ -1247,7 +1247,7 @@ public class Services {
             o.addProperty("returnType", "MessageCenter");
             return o;
         });
-        dispatcher.put("delMessageForCenter", (req, uid) -> markRead(uid, null));
+        dispatcher.put("delMessageForCenter", (req, uid) -> markRead(uid, null));   // SocialJobs replaces it: the read ones are deleted
         dispatcher.put("deleteReadMessage", (req, uid) -> {
             String id = req.param("id", "");
             if (notifications(uid, "id='" + id.replace("'", "''") + "'").isEmpty()) return Reply.fail("-1", "no notification " + id);
@@ -1448,7 +1448,7 @@ public class Services {
             return u == null ? Reply.fail("-1", "no user " + id) : Reply.ok(u);
         });
         dispatcher.put("updateChatterUserInfo", (req, uid) -> {
-            // data: UpdateUserParam; the picture (imgStr) is not kept
+            // data: UpdateUserParam; the picture (imgStr) is kept by SocialJobs (job 36)
             JsonObject d = req.dataObject(), values = new JsonObject();
             for (String k : new String[]{"title", "email", "phone", "mobile", "address", "aboutme", "fax", "country", "postalcode"}) {
                 if (d.has(k) && !d.get(k).isJsonNull()) values.addProperty(k, d.get(k).getAsString());
@@ -1601,8 +1601,8 @@ public class Services {
     }
 
     // =====================================================================================
-    // pictures: showChatterImage (type=user|group, id). No photo is kept, so a user's or group's
-    // picture is one solid square in a colour picked by its id.
+    // pictures: showChatterImage (type=user|group, id). A user without a picture of their own (SocialJobs keeps the one sent)
+    // and a group are one solid square in a colour picked by the id.
 
     private static final int[] COLOURS = {0x3F7FBF, 0xBF7F3F, 0x3FA05F, 0x9F3FBF, 0xBF3F5F, 0x3FA0A0};
 

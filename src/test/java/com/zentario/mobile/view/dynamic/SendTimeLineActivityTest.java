@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.view.activity.GroupActivity;
 import com.zentario.mobile.view.activity.TaoYijiFragActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +28,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32: posts written on the publish screen, opened from the feed (main screen, "more", Feed)'s "more" menu. */
+/**
+ * Job 32: posts written on the publish screen, opened from the feed (main screen, "more", Feed)'s "more" menu.
+ * Job 33: the screen's visibility line opens the group chooser; a post goes into the group chosen there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SendTimeLineActivityTest {
 
@@ -72,5 +77,55 @@ public class SendTimeLineActivityTest {
         Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root = feed.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "http://example.com/prices")));
+    }
+
+    /** Taps the publish screen's visibility line, answers it with the group tapped in the chooser; returns the chooser. */
+    private static GroupActivity chooseGroup(SendTimeLineActivity post, String group) throws Exception {
+        click(post.findViewById(R.id.textQuanxian));
+        ShadowActivity.IntentForResult asked = shadowOf(post).getNextStartedActivityForResult();
+        GroupActivity chooser = Robolectric.buildActivity(GroupActivity.class, asked.intent).setup().get();
+        View list = chooser.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(list, () -> CrmStandIn.near(list, group, R.id.all) != null));
+        click(CrmStandIn.near(list, group, R.id.all));
+        assertTrue(chooser.isFinishing());
+        shadowOf(post).receiveResult(asked.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        return chooser;
+    }
+
+    @Test
+    public void aPostGoesIntoTheChosenGroup() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        SendTimeLineActivity post = openFromFeed(5);
+        TextView to = post.findViewById(R.id.textQuanxian);
+        assertEquals(post.getString(R.string.openpublic), to.getText().toString());
+        chooseGroup(post, "Field sales");
+        assertEquals("Field sales", to.getText().toString());
+        ((TextView) post.findViewById(R.id.dynamic_content)).setText("Route for Thursday's visits");
+        click(post.findViewById(R.id.tvFabu));
+        assertTrue(CrmStandIn.await(post::isFinishing));
+
+        // the feed's view switch shows the group's posts
+        Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
+        View root = feed.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Quarterly pipeline review")));
+        click(feed.findViewById(R.id.woguanzhu));
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(filter, () -> CrmStandIn.showing(filter, "Field sales") != null));
+        click((View) CrmStandIn.showing(filter, "Field sales").getParent());
+        click(filter.findViewById(R.id.dialog_yingyong_dynamic));
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Route for Thursday's visits") && !CrmStandIn.shows(root, "Quarterly pipeline review")));
+    }
+
+    @Test
+    public void tappingTheGroupAlreadyChosenKeepsIt() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        SendTimeLineActivity post = openFromFeed(5);
+        chooseGroup(post, "Field sales");
+        // the chooser opens with the group marked; tapping it again closes it with no answer, and the choice stands
+        GroupActivity again = chooseGroup(post, "Field sales");
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
+        assertEquals("Field sales", ((TextView) post.findViewById(R.id.textQuanxian)).getText().toString());
     }
 }
