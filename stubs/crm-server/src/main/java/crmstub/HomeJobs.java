@@ -134,6 +134,27 @@ final class HomeJobs {
         return o;
     }
 
+    /** The object behind each briefing figure, and its words. */
+    private static final Map<String, String> BRIEF_OBJECT = Map.of("lead_new", "Lead", "account_new", "Account", "opportunity_new", "Opportunity",
+            "opportunity_total", "Opportunity", "opportunity_ying", "Opportunity", "opportunity_diu", "Opportunity",
+            "contract", "Contract", "contract_amount", "Contract", "hkje", "Payment");
+    private static final Map<String, String> BRIEF_TITLE = Map.of("lead_new", "New leads", "account_new", "New accounts",
+            "opportunity_new", "New opportunities", "opportunity_total", "Opportunities closing", "opportunity_ying", "Opportunities won",
+            "opportunity_diu", "Opportunities lost", "contract", "Contracts signed", "contract_amount", "Contracts signed", "hkje", "Payments received");
+
+    /** The user's records a briefing figure counts in the range: created in it, closing in it, signed or paid in it. */
+    static List<JsonObject> brief(Services s, String uid, String type, LocalDate[] r) {
+        switch (type) {
+            case "lead_new": case "account_new": case "opportunity_new": return in(mine(s, BRIEF_OBJECT.get(type), uid), "createdate", r);
+            case "opportunity_total": return in(mine(s, "Opportunity", uid), "jsrq", r);
+            case "opportunity_ying": return in(mine(s, "Opportunity", uid, "jieduan='Closed Won'"), "jsrq", r);
+            case "opportunity_diu": return in(mine(s, "Opportunity", uid, "jieduan='Closed Lost'"), "jsrq", r);
+            case "contract": case "contract_amount": return in(mine(s, "Contract", uid), "qyrq", r);
+            case "hkje": return in(mine(s, "Payment", uid), "hkrq", r);
+            default: return new ArrayList<>();
+        }
+    }
+
     private static void homePage(Services s) {
         s.dispatcher.put("queryMainforcast", (req, uid) -> {
             // closed = won; commit adds open ones of probability >= 70; best case >= 40; pipeline all open
@@ -229,24 +250,48 @@ final class HomeJobs {
             for (String p : new String[]{"thisweek", "lastweek", "thismonth", "lastmonth"}) {
                 LocalDate[] r = range(p);
                 JsonObject b = new JsonObject();
-                b.addProperty("lead_new_num", count(in(mine(s, "Lead", uid), "createdate", r)));
-                b.addProperty("account_new_num", count(in(mine(s, "Account", uid), "createdate", r)));
-                b.addProperty("opportunity_new_num", count(in(mine(s, "Opportunity", uid), "createdate", r)));
-                List<JsonObject> closing = in(mine(s, "Opportunity", uid), "jsrq", r);
-                b.addProperty("opportunity_total_num", count(closing));
-                b.addProperty("opportunity_ying_num", count(in(mine(s, "Opportunity", uid, "jieduan='Closed Won'"), "jsrq", r)));
-                b.addProperty("opportunity_diu_num", count(in(mine(s, "Opportunity", uid, "jieduan='Closed Lost'"), "jsrq", r)));
+                // the figures a tap drills into (queryBriefList) count the same records
+                for (String type : new String[]{"lead_new", "account_new", "opportunity_new", "opportunity_total", "opportunity_ying", "opportunity_diu"}) {
+                    b.addProperty(type + "_num", count(brief(s, uid, type, r)));
+                }
                 List<JsonObject> events = in(mine(s, "Event", uid), "begintime", r);
                 b.addProperty("event_phone_num", count(events.stream().filter(e -> "Call".equals(s(e, "type"))).toList()));
                 b.addProperty("event_email_num", count(events.stream().filter(e -> "Email".equals(s(e, "type"))).toList()));
                 b.addProperty("event_qdbf_num", count(in(mine(s, "khbf", uid), "createdate", r)));
-                List<JsonObject> contracts = in(mine(s, "Contract", uid), "qyrq", r);
+                List<JsonObject> contracts = brief(s, uid, "contract", r);
                 b.addProperty("contract_num", count(contracts));
                 b.addProperty("htje", Services.num(Services.sum(contracts, "htje")));
-                b.addProperty("hkje", Services.num(Services.sum(in(mine(s, "Payment", uid), "hkrq", r), "hkje")));
+                b.addProperty("hkje", Services.num(Services.sum(brief(s, uid, "hkje", r), "hkje")));
                 j.add(p, b);
             }
             return Reply.ok(data(s, j));
+        });
+        s.dispatcher.put("queryBriefList", (req, uid) -> {
+            // a briefing figure's records (TouChuanBaoBiaoActivity draws them as a table of the object's list fields)
+            String type = req.param("briefType", "");
+            String api = BRIEF_OBJECT.get(type);
+            if (api == null || s.schema.find(api) == null) return Reply.fail("-1", "no briefing figure " + type);
+            String period = req.param("period", "thisweek");
+            List<JsonObject> rows = brief(s, uid, type, range(period));
+            Schema.Obj o = s.schema.find(api);
+            JsonArray fields = new JsonArray();
+            for (String name : o.listFields) {
+                Schema.Field f = o.field(name);
+                JsonObject c = Services.one("schemefieldName", name);
+                c.addProperty("labelName", f == null ? name : f.label);
+                c.addProperty("schemefieldType", f == null ? "S" : f.type);
+                fields.add(c);
+            }
+            int size = Math.max(1, req.intParam("pageSize", 100));
+            int page = Math.max(1, req.intParam("pageNUM", 1));
+            JsonObject d = new JsonObject();
+            d.addProperty("title", BRIEF_TITLE.get(type) + " (" + period + ")");
+            d.addProperty("page", page);
+            d.addProperty("totalnum", rows.size());
+            d.addProperty("totalpage", Math.max(1, (rows.size() + size - 1) / size));
+            d.add("fieldList", fields);
+            d.add("data", Services.arr(rows, (page - 1) * size, page * size));
+            return Reply.ok(d);
         });
         s.dispatcher.put("queryMainpageNews", (req, uid) -> {
             // the stored news items (records "news": title, author, link, summary, summaryImg), newest first
@@ -324,6 +369,36 @@ final class HomeJobs {
                 a.add(p);
             }
             return Reply.ok(a);
+        });
+        // the dashboards as web pages: the list (the detail's way back) and a dashboard's charts, each its groups of stored records
+        s.pictures.put("weidashboardList.action", (req, uid) -> {
+            if (uid == null) return Reply.text(401, "text/html;charset=UTF-8", "<html><body>Please log in.</body></html>");
+            StringBuilder h = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>Dashboards</title></head><body><h2>Dashboards</h2><ul>");
+            for (JsonObject d : dashboardList(s)) {
+                JsonObject owner = s.store.user(s(d, "ownerid"));
+                h.append("<li><a href=\"weiviewDashboardDetail.action?dashboardId=").append(s(d, "id")).append("&rtnURL=weidashboardList.action\">")
+                        .append(esc(s(d, "name"))).append("</a> ").append(d.getAsJsonArray("charts").size()).append(" charts, ")
+                        .append(esc(owner == null ? "" : s(owner, "userName"))).append("</li>");
+            }
+            return Reply.text(200, "text/html;charset=UTF-8", h.append("</ul></body></html>").toString());
+        });
+        s.pictures.put("weiviewDashboardDetail.action", (req, uid) -> {
+            if (uid == null) return Reply.text(401, "text/html;charset=UTF-8", "<html><body>Please log in.</body></html>");
+            JsonObject dash = null;
+            for (JsonObject d : dashboardList(s)) if (s(d, "id").equals(req.param("dashboardId"))) dash = d;
+            if (dash == null) return Reply.text(404, "text/html;charset=UTF-8", "<html><body>No such dashboard.</body></html>");
+            StringBuilder h = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>").append(esc(s(dash, "name")))
+                    .append("</title></head><body><h2>").append(esc(s(dash, "name"))).append("</h2>");
+            for (com.google.gson.JsonElement e : dash.getAsJsonArray("charts")) {
+                JsonObject c = e.getAsJsonObject();
+                h.append("<h3>").append(esc(s(c, "name"))).append("</h3><table border=\"1\">");
+                for (JsonObject g : groups(s, c, uid)) {
+                    h.append("<tr><td>").append(esc(s(g, "name"))).append("</td><td>").append(Services.num(g.get("value").getAsDouble())).append("</td></tr>");
+                }
+                h.append("</table>");
+            }
+            if (!Main.isBlank(req.param("rtnURL"))) h.append("<a href=\"").append(esc(req.param("rtnURL"))).append("\">Back</a>");
+            return Reply.text(200, "text/html;charset=UTF-8", h.append("</body></html>").toString());
         });
         s.rest.put("api/dashboard/addDashboardRecentItem", (req, uid) -> {
             // the user's recently opened dashboards, newest first
@@ -451,6 +526,23 @@ final class HomeJobs {
             fields.add(when);
             o.add("fields", fields);
             return o;
+        });
+        s.pictures.put("weixinreportlist.action", (req, uid) -> {
+            // the report list of a web menu tab: the folders with their reports, each linking to its run; rtnURL: the tab list
+            if (uid == null) return Reply.text(401, "text/html;charset=UTF-8", "<html><body>Please log in.</body></html>");
+            StringBuilder h = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>Reports</title></head><body><h2>Reports</h2>");
+            for (com.google.gson.JsonElement f : s.set().getAsJsonArray("reportFolders")) {
+                JsonObject folder = f.getAsJsonObject();
+                List<JsonObject> reps = reportList(s, s(folder, "id"));
+                h.append("<h3>").append(esc(s(folder, "name"))).append(" (").append(reps.size()).append(")</h3><ul>");
+                for (JsonObject r : reps) {
+                    Schema.Obj o = s.schema.find(s(r, "object"));
+                    h.append("<li><a href=\"weixinlistRunReport.action?reportId=").append(s(r, "id")).append("&folderId=").append(s(folder, "id"))
+                            .append("\">").append(esc(s(r, "name"))).append("</a> ").append(o == null ? 0 : s.query(o, uid, null, false).size()).append(" records</li>");
+                }
+                h.append("</ul>");
+            }
+            return Reply.text(200, "text/html;charset=UTF-8", h.append("</body></html>").toString());
         });
         s.pictures.put("weixinlistRunReport.action", (req, uid) -> {
             // the report run: its records grouped by its field (count and sum); a group links to its records (drill-through)

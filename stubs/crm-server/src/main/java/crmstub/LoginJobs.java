@@ -19,7 +19,7 @@ final class LoginJobs {
     private static final SecureRandom RND = new SecureRandom();
     /** The last login code sent to each phone number (no phone here: the code goes to the log). */
     private static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
-    /** Forgotten password: the code sent to each phone, and the pass a checked code gives (pass -> phone). */
+    /** Forgotten password: the code sent to each phone or mail box, and the pass a checked code gives (pass -> phone or mail). */
     private static final Map<String, String> RESET_CODES = new ConcurrentHashMap<>();
     private static final Map<String, String> RESET_PASSES = new ConcurrentHashMap<>();
 
@@ -123,37 +123,33 @@ final class LoginJobs {
             d.addProperty("result", "true");
             return Reply.ok(d);
         });
-        // job 4, forgotten password: a code to the bound phone (into the log), checked for a pass, which sets the new password
-        for (String p : new String[]{"sendMessageForChangePassword", "isChangePasswordByVerificationCode", "userPwModify"}) {
-            s.open.add("api/mobileNoBinding/" + p);
+        // job 4, forgotten password: a code to the bound phone or to the user's mail box (both into the log), checked
+        // for a pass, which sets the new password
+        for (String p : new String[]{"mobileNoBinding/sendMessageForChangePassword", "mobileNoBinding/isChangePasswordByVerificationCode",
+                "mobileNoBinding/userPwModify", "emailObject/sendEmailForChangePassword", "emailObject/isChangePasswordByEmail"}) {
+            s.open.add("api/" + p);
         }
         s.rest.put("api/mobileNoBinding/sendMessageForChangePassword", (req, uid) -> {
             String mobile = req.param("mobile", "").trim();
             if (userByPhone(s, mobile) == null) return Reply.fail("-1", "no user has bound this phone number");
-            String code = String.format("%06d", RND.nextInt(1000000));
-            RESET_CODES.put(mobile, code);
-            Main.log("sendMessageForChangePassword code for " + mobile + ": " + code);
-            JsonObject d = new JsonObject();
-            d.addProperty("result", "true");
-            return Reply.ok(d);
+            return sendResetCode("sendMessageForChangePassword", mobile);
         });
-        s.rest.put("api/mobileNoBinding/isChangePasswordByVerificationCode", (req, uid) -> {
-            String mobile = req.param("mobile", "").trim();
-            if (!req.param("verificationCode", "").trim().equals(RESET_CODES.get(mobile))) {
-                return Reply.fail("-1", "the verification code is wrong");
-            }
-            RESET_CODES.remove(mobile);
-            String pass = Long.toHexString(RND.nextLong());
-            RESET_PASSES.put(pass, mobile);
-            JsonObject d = new JsonObject();
-            d.addProperty("result", "true");
-            d.addProperty("verificationCodePass", pass);
-            return Reply.ok(d);
+        s.rest.put("api/emailObject/sendEmailForChangePassword", (req, uid) -> {
+            // the page sends the address typed as loginName
+            String mail = req.param("loginName", "").trim();
+            if (userByMail(s, mail) == null) return Reply.fail("-1", "no user has this e-mail address");
+            return sendResetCode("sendEmailForChangePassword", mail.toLowerCase(java.util.Locale.ROOT));
         });
+        s.rest.put("api/mobileNoBinding/isChangePasswordByVerificationCode", (req, uid) -> checkResetCode(req.param("mobile", "").trim(), req));
+        s.rest.put("api/emailObject/isChangePasswordByEmail", (req, uid) ->
+                checkResetCode(req.param("loginName", "").trim().toLowerCase(java.util.Locale.ROOT), req));
         s.rest.put("api/mobileNoBinding/userPwModify", (req, uid) -> {
             JsonObject d = new JsonObject();
-            String mobile = RESET_PASSES.remove(req.param("verificationCodePass", ""));
-            JsonObject user = mobile == null || !mobile.equals(req.param("mobile", "").trim()) ? null : userByPhone(s, mobile);
+            // by phone: mobile and verificationCodePass; by e-mail: loginName and the pass as verificationCode
+            boolean byMail = Main.isBlank(req.param("mobile"));
+            String address = byMail ? req.param("loginName", "").trim().toLowerCase(java.util.Locale.ROOT) : req.param("mobile", "").trim();
+            String passed = RESET_PASSES.remove(req.param(byMail ? "verificationCode" : "verificationCodePass", ""));
+            JsonObject user = passed == null || !passed.equals(address) ? null : byMail ? userByMail(s, address) : userByPhone(s, address);
             if (user == null || Main.isBlank(req.param("newPw"))) {
                 d.addProperty("result", "false");
                 d.addProperty("resultInfo", "the verification has expired, get a new code");
@@ -237,6 +233,39 @@ final class LoginJobs {
         if (Main.isBlank(mobile) || Main.isBlank(code) || !code.trim().equals(SMS_CODES.get(mobile.trim()))) return null;
         SMS_CODES.remove(mobile.trim());
         return userByPhone(s, mobile);
+    }
+
+    /** A forgotten password's code for the phone or mail box: no phone or mail here, so it goes to the log. */
+    private static JsonObject sendResetCode(String call, String address) {
+        String code = String.format("%06d", RND.nextInt(1000000));
+        RESET_CODES.put(address, code);
+        Main.log(call + " code for " + address + ": " + code);
+        JsonObject d = new JsonObject();
+        d.addProperty("result", "true");
+        return Reply.ok(d);
+    }
+
+    /** The code sent to the address, once right, is used up for a pass that userPwModify takes. */
+    private static JsonObject checkResetCode(String address, Main.Req req) {
+        if (!req.param("verificationCode", "").trim().equals(RESET_CODES.get(address))) {
+            return Reply.fail("-1", "the verification code is wrong");
+        }
+        RESET_CODES.remove(address);
+        String pass = Long.toHexString(RND.nextLong());
+        RESET_PASSES.put(pass, address);
+        JsonObject d = new JsonObject();
+        d.addProperty("result", "true");
+        d.addProperty("verificationCodePass", pass);
+        return Reply.ok(d);
+    }
+
+    /** The user whose e-mail address (or login name) this is, in any case. */
+    private static JsonObject userByMail(Services s, String mail) {
+        for (JsonElement u : s.store.users) {
+            JsonObject o = u.getAsJsonObject();
+            if (!Main.isBlank(mail) && (mail.equalsIgnoreCase(s(o, "email")) || mail.equalsIgnoreCase(s(o, "loginName")))) return o;
+        }
+        return null;
     }
 
     private static JsonObject userByPhone(Services s, String mobile) {

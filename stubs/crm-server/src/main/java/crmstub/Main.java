@@ -1,6 +1,6 @@
 // CRM stand-in server: entry point, HTTP plumbing, request parsing and reply envelopes.
 // A local replacement for the app's back end, built from the calls the app makes
-// (see /work/shared/analysis/server.md). Nothing here is canned: replies come from the store.
+// (see README.md, "Stand-ins in stubs/", and the data in stubs/crm-server/data/). Nothing here is canned: replies come from the store.
 package crmstub;
 
 import com.google.gson.Gson;

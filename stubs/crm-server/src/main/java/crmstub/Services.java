@@ -1183,7 +1183,7 @@ public class Services {
             String today = LocalDate.now().toString();
             String cond = req.param("serviceName", "").equals("queryMainNearOpp")
                     ? "jsrq>='" + today + "' and jsrq<='" + LocalDate.now().plusDays(30) + "'"
-                    : "jsrq<'" + today + "'";
+                    : "jsrq is not null and jsrq<'" + today + "'";
             JsonObject d = new JsonObject();
             d.addProperty("refreshTime", Store.now());
             List<JsonObject> rows = query(schema.find("Opportunity"), uid, "jsrq", true, "ownerid='" + uid + "'", OPEN_OPP, cond);

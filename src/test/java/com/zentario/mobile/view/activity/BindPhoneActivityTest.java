@@ -47,12 +47,26 @@ public class BindPhoneActivityTest {
     }
 
     @Test
-    public void theBoundNumberLogsInWithThePassword() {
-        CrmStandIn.logIn();
-        open();
+    public void aPhoneBoundFromTheMePageShowsThereAndLogsInWithThePassword() {
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
+        androidx.recyclerview.widget.RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Me")));
+        assertTrue(CrmStandIn.tap(tabs, "Me"));
+        // no phone bound yet: the profile offers to bind one, by its word
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
+                && main.findViewById(R.id.mobile_phone_bind) != null && main.findViewById(R.id.mobile_phone_bind).isShown()));
+        TextView bindRow = main.findViewById(R.id.mobile_phone_bind);
+        assertEquals(main.getString(R.string.home_bind_phone), bindRow.getText().toString());
+        click(bindRow);
+        org.robolectric.shadows.ShadowActivity.IntentForResult forBind = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(BindPhoneActivity.class.getName(), forBind.intent.getComponent().getClassName());
+        bind = Robolectric.buildActivity(BindPhoneActivity.class, forBind.intent).setup().get();
         submit("13800138000");
         assertTrue(CrmStandIn.await(bind::isFinishing));
-        assertEquals("13800138000", shadowOf(bind).getResultIntent().getStringExtra("PHONE"));
+        shadowOf(main).receiveResult(forBind.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        CrmStandIn.layOut(main.getWindow().getDecorView());
+        assertTrue(main.findViewById(R.id.mobile_phone_layout).isShown() && !bindRow.isShown());
+        assertTrue(CrmStandIn.shows(main.findViewById(R.id.mobile_phone_layout), "13800138000"));
 
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         click(login.findViewById(R.id.tvMobileLogin));

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 46: the call log tab lists the device's calls, matched to the stored contacts by name and number. */
+/** Job 46: the call log, opened from the 'more' page's Call Log entry, lists the device's calls, matched to the stored contacts by name and number. */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogActivityTest {
 
@@ -66,11 +66,11 @@ public class CallLogActivityTest {
     @Test
     public void callsAreMatchedToStoredContacts() throws Exception {
         CrmStandIn.start();
-        CrmStandIn.logIn();
+        Intent start = CrmStandIn.logIn();
         CrmStandIn.insert("Contact", "{\"name\":\"Li Lei\",\"shouji\":\"13800138000\"}");
         Robolectric.setupContentProvider(DeviceCalls.class, CallLog.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
-        TaoYijiFragActivity tab = Robolectric.buildActivity(TaoYijiFragActivity.class, new Intent().putExtra("KEYWORD", "zentario_mobile_013")).setup().get();
+        android.app.Activity tab = CrmStandIn.openMore(start, "Call Log");
         assertTrue(CrmStandIn.await(() -> {
             ListView calls = tab.findViewById(R.id.call_log_listview);
             return calls != null && calls.getAdapter() != null && calls.getAdapter().getCount() == 2

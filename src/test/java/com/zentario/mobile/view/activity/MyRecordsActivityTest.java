@@ -24,13 +24,20 @@ public class MyRecordsActivityTest {
     @Test
     public void theRecordJustViewedComesFirst() throws Exception {
         CrmStandIn.start();
-        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        // chen's home is the manager's, whose recent records card has the 'more' link
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn("chen")).setup().get();
         String viewed = CrmStandIn.insert("Contact", "{\"name\":\"Older Person\"}");
         CrmStandIn.insert("Account", "{\"name\":\"Newer Co\"}");
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", viewed)).setup().get();
         assertTrue(CrmStandIn.await(() -> "Older Person".equals(((TextView) detail.findViewById(R.id.beau_name)).getText().toString())));
 
-        MyRecordsActivity recent = Robolectric.buildActivity(MyRecordsActivity.class).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
+                && main.findViewById(R.id.tv_my_records_more) != null && main.findViewById(R.id.tv_my_records_more).isShown()));
+        TextView more = main.findViewById(R.id.tv_my_records_more);
+        assertEquals(main.getString(R.string.more), more.getText().toString());
+        Intent next = CrmStandIn.next(main, () -> CrmStandIn.click(more));
+        assertEquals(MyRecordsActivity.class.getName(), next.getComponent().getClassName());
+        MyRecordsActivity recent = Robolectric.buildActivity(MyRecordsActivity.class, next).setup().get();
         ListView list = recent.findViewById(R.id.lv_my_records);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(recent.getWindow().getDecorView()) && list.getChildCount() == 2));
         assertTrue(CrmStandIn.shows(list.getChildAt(0), "Older Person") && CrmStandIn.shows(list.getChildAt(1), "Newer Co"));

@@ -1,5 +1,6 @@
 package com.zentario.mobile.view.attendance;
 
+import android.app.Activity;
 import android.app.Dialog;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
@@ -21,29 +22,28 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: the attendance page, opened as the menu opens it, checks in and out at the device's position; the history lists the day. */
+/** Job 37: the attendance page, opened from the 'more' page's Attendance entry, checks in and out at the device's position; the history lists the day. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceMainFragmentTest {
 
-    /** The device stands at the position; logs in and opens the attendance page with today's (empty) record. */
-    private AttendanceMainActivity open(String latitude, String longitude) throws Exception {
+    /** The device stands at the position; logs in and opens the attendance page from 更多 with today's (empty) record. */
+    private Activity open(String latitude, String longitude) throws Exception {
         System.setProperty("stub.location.latitude", latitude);
         System.setProperty("stub.location.longitude", longitude);
         System.setProperty("stub.location.address", "北京市东城区东长安街1号");
         CrmStandIn.start();
-        CrmStandIn.logIn();
-        AttendanceMainActivity a = Robolectric.buildActivity(AttendanceMainActivity.class).setup().get();
+        Activity a = CrmStandIn.openMore(CrmStandIn.logIn(), "Attendance");
         assertTrue(CrmStandIn.await(() -> text(a, R.id.attendance_now).equals(LocalDate.now().toString())));
         return a;
     }
 
-    private static String text(AttendanceMainActivity a, int id) {
+    private static String text(Activity a, int id) {
         TextView v = a.findViewById(id);
         return v == null ? "" : v.getText().toString();
     }
 
     /** Taps the button, waits for the position dialog and confirms it. */
-    private static void tapAndConfirm(AttendanceMainActivity a, int button) {
+    private static void tapAndConfirm(Activity a, int button) {
         Dialog before = ShadowDialog.getLatestDialog();
         click(a.findViewById(button));
         assertTrue(CrmStandIn.await(() -> ShadowDialog.getLatestDialog() != before
@@ -60,7 +60,7 @@ public class AttendanceMainFragmentTest {
 
     @Test
     public void checksInAndOutAtThePosition() throws Exception {
-        AttendanceMainActivity a = open("39.9087", "116.3975");
+        Activity a = open("39.9087", "116.3975");
         tapAndConfirm(a, R.id.attendance_qd_check_);
         assertTrue(CrmStandIn.await(() -> text(a, R.id.attendance_title).equals("已签到")
                 && text(a, R.id.attendance_location).contains("东长安街1号") && !text(a, R.id.attendance_time).isEmpty()));
@@ -77,7 +77,7 @@ public class AttendanceMainFragmentTest {
 
     @Test
     public void aPositionOutsideTheRangeIsRefused() throws Exception {
-        AttendanceMainActivity a = open("39.9500", "116.4500");
+        Activity a = open("39.9500", "116.4500");
         tapAndConfirm(a, R.id.attendance_qd_check_);
         assertTrue(CrmStandIn.await(() -> toastShows("不在签到范围内，相差（米）：")));
         assertTrue(text(a, R.id.attendance_title).equals("未签到"));

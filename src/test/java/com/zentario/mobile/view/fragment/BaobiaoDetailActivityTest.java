@@ -2,6 +2,7 @@ package com.zentario.mobile.view.fragment;
 
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -24,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +63,74 @@ public class BaobiaoDetailActivityTest {
         String drill = page.substring(page.indexOf("href=\"") + 6, page.indexOf("\">Proposal"));
         String records = fetch(url.substring(0, url.lastIndexOf('/') + 1) + drill);
         assertTrue(records, records.contains("Harbor cranes") && records.contains("Forklifts"));
+    }
+
+    /** Logs in as chen, whose bottom bar has Reports, taps it and waits for the report list's folder to show. */
+    private static BaobiaoDetailActivity openReports() throws Exception {
+        CrmStandIn.start();
+        Intent intent = CrmStandIn.logIn("chen");
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, intent).setup().get();
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Reports"));
+        click(tabs.findViewHolderForAdapterPosition(3).itemView);
+        BaobiaoDetailActivity[] reports = new BaobiaoDetailActivity[1];
+        assertTrue(CrmStandIn.await(() -> {
+            CrmStandIn.layOut(main.getWindow().getDecorView());
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BaobiaoDetailActivity && f.getView() != null) {
+                    reports[0] = (BaobiaoDetailActivity) f;
+                }
+            }
+            return reports[0] != null && CrmStandIn.shows(reports[0].getView().findViewById(R.id.testsss), "Opportunities by stage");
+        }));
+        return reports[0];
+    }
+
+    @Test
+    public void theReportListShowsItsFolderAndAnotherFolderIsChosenByItsName() throws Exception {
+        BaobiaoDetailActivity reports = openReports();
+        View page = reports.getView();
+        android.widget.TextView folder = page.findViewById(R.id.textViewCoustom);
+        assertTrue(folder.isShown() && folder.getText().toString().equals(reports.getString(R.string.zuijinbaobiao)));
+        // nothing was saved: no drafts banner
+        assertFalse(page.findViewById(R.id.huancunnewrl).isShown());
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page) && page.findViewById(R.id.toutextview).isShown()
+                && CrmStandIn.shows(page.findViewById(R.id.toutextview), "3")));
+
+        click(page.findViewById(R.id.btnLayoutSearch));
+        ListView folders = page.findViewById(R.id.shitulistview);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page) && CrmStandIn.shows(folders, "Marketing reports")));
+        assertTrue(CrmStandIn.tap(folders, "Marketing reports"));
+        ListView list = page.findViewById(R.id.testsss);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page) && folder.getText().toString().equals("Marketing reports")
+                && CrmStandIn.shows(list, "Leads by status") && !CrmStandIn.shows(list, "Opportunities by stage")
+                && CrmStandIn.shows(page.findViewById(R.id.toutextview), "1")));
+    }
+
+    @Test
+    public void aSearchWithNoHitSaysThereIsNoData() throws Exception {
+        BaobiaoDetailActivity reports = openReports();
+        View page = reports.getView();
+        android.widget.EditText search = page.findViewById(R.id.et_search_content_baobiao);
+        search.setText("Payroll");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        View none = page.findViewById(R.id.no_result_layout_beaulist);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page) && none.isShown() && none.getHeight() > 0
+                && CrmStandIn.shows(none, reports.getString(R.string.zanwushuju))));
+    }
+
+    @Test
+    public void theReportListWebTabListsTheFoldersReportsWithLinksToTheirRuns() throws Exception {
+        String server = CrmStandIn.start();
+        Intent start = CrmStandIn.logIn();
+        CrmStandIn.insert("Lead", "{\"name\":\"Pier lead\"}");
+        MainUIActivity main = CrmStandIn.openMore(start, "Report List");
+        assertTrue(CrmStandIn.await(() -> main.findViewById(R.id.frame).findViewById(R.id.newworkweb) != null));
+        String url = shadowOf((WebView) main.findViewById(R.id.frame).findViewById(R.id.newworkweb)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server + "/weixinreportlist.action"));
+        String page = fetch(url);
+        assertTrue(page, page.contains("Marketing reports (1)") && page.contains("weixinlistRunReport.action?reportId=rpt2026000000000003")
+                && page.contains("Leads by status</a> 1 records"));
     }
 
     /** Reads a page as the web view does, with the session cookie of the logged-in user. */

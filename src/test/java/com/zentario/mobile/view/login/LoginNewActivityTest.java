@@ -121,4 +121,17 @@ public class LoginNewActivityTest {
         assertEquals(activity.getString(R.string.login_new_agree_first), error.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void aUserWithTheCheckOnButNoDeviceBoundIsAskedToBindOne() {
+        // nia has the two-factor check on and no authenticator bound yet (the stand-in's users)
+        typeAndLogIn("nia", CrmStandIn.PASSWORD);
+        assertTrue(CrmStandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.zentario.mobile.view.activity.PromptUserActivity.class.getName(), next.getComponent().getClassName());
+        com.zentario.mobile.view.activity.PromptUserActivity prompt = Robolectric.buildActivity(
+                com.zentario.mobile.view.activity.PromptUserActivity.class, next).setup().get();
+        CrmStandIn.layOut(prompt.getWindow().getDecorView());
+        assertTrue(prompt.bar_title_text.isShown() && !prompt.bar_title_text.getText().toString().isEmpty());
+    }
 }

@@ -88,4 +88,48 @@ public class PasswordStepActivityTest {
         assertTrue(CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null
                 && MainUIActivity.class.getName().equals(shadowOf(login).peekNextStartedActivity().getComponent().getClassName())));
     }
+
+    @Test
+    public void theCodeMailedToTheUsersAddressLetsANewPasswordBeSetThatLogsIn() {
+        type(R.id.test_et1, "sam@example.com");
+        click(steps.findViewById(R.id.test_done));
+        // no mail box here: the stand-in writes the code it would mail into its log
+        Pattern sent = Pattern.compile("sendEmailForChangePassword code for sam@example.com: (\\d{6})");
+        assertTrue(CrmStandIn.await(() -> sent.matcher(log.toString()).find()));
+        Matcher code = sent.matcher(log.toString());
+        code.find();
+        type(R.id.edt_yanzheng, code.group(1));
+        click(steps.findViewById(R.id.tijiao));
+        assertTrue(CrmStandIn.await(() -> steps.findViewById(R.id.xinxitijiao) != null && steps.findViewById(R.id.xinxitijiao).isShown()));
+        type(R.id.edtmyname, "mailed12");
+        type(R.id.edtemail, "mailed12");
+        click(steps.findViewById(R.id.xinxitijiao));
+        assertTrue(CrmStandIn.await(steps::isFinishing));
+
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.etName)).setText("sam");
+        ((TextView) login.findViewById(R.id.login_passswd)).setText("mailed12");
+        click(login.findViewById(R.id.imgCheck));
+        click(login.findViewById(R.id.login_btn));
+        assertTrue(CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null
+                && MainUIActivity.class.getName().equals(shadowOf(login).peekNextStartedActivity().getComponent().getClassName())));
+    }
+
+    @Test
+    public void aMailedCodeOfAnotherAddressDoesNotOpenTheNewPasswordStep() {
+        type(R.id.test_et1, "sam@example.com");
+        click(steps.findViewById(R.id.test_done));
+        Pattern sent = Pattern.compile("sendEmailForChangePassword code for sam@example.com: (\\d{6})");
+        assertTrue(CrmStandIn.await(() -> sent.matcher(log.toString()).find()));
+        Matcher code = sent.matcher(log.toString());
+        code.find();
+        // the code mailed to sam, typed against lin's address, is refused: the code belongs to the address it went to
+        type(R.id.test_et1, "lin@example.com");
+        type(R.id.edt_yanzheng, code.group(1));
+        click(steps.findViewById(R.id.tijiao));
+        // the wait dialog closes when the reply is in
+        android.app.Dialog waiting = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(CrmStandIn.await(() -> !waiting.isShowing()));
+        assertTrue(steps.findViewById(R.id.xinxitijiao) == null || !steps.findViewById(R.id.xinxitijiao).isShown());
+    }
 }

@@ -57,6 +57,29 @@ public class DashboardFragmentTest {
                 && CrmStandIn.shows(ShadowToast.getLatestToast().getView(), "仪表板数量为0")));
     }
 
+    @Test
+    public void theDashboardWebPagesListTheDashboardsAndDrawAChartsGroupsFromStoredRecords() throws Exception {
+        MainUIActivity main = openDashboards(true);
+        CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && main.findViewById(R.id.new_pie_chart) != null);
+        // the dashboard list page (the way back of a dashboard's web page, rtnURL=weidashboardList.action), in the app's web session
+        String root = com.zentario.mobile.manager.UrlManager.getRootUrl();
+        String list = fetch(root + "/weidashboardList.action");
+        assertTrue(list, list.contains("Sales pipeline</a> 2 charts, Lin Wei") && list.contains("Service desk (no charts yet)</a> 0 charts"));
+        String link = list.substring(list.indexOf("href=\"") + 6, list.indexOf("\">Sales pipeline"));
+        String detail = fetch(root + "/" + link);
+        assertTrue(detail, detail.contains("<h3>Pipeline by stage</h3>") && detail.contains("<td>Proposal</td><td>30000</td>")
+                && detail.contains("<td>Negotiation</td><td>12000</td>") && detail.contains("href=\"weidashboardList.action\""));
+    }
+
+    /** Reads a page as the web view does, with the session cookie of the logged-in user. */
+    private static String fetch(String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestProperty("Cookie", "binding=" + com.zentario.mobile.manager.RunTimeManager.getInstance().getServerBinding());
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** Logs in as chen, whose bottom bar has Dashboards, and taps it. */
     private static MainUIActivity openDashboards(boolean withOpportunities) throws Exception {
         CrmStandIn.start();

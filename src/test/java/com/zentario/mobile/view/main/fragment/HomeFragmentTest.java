@@ -37,4 +37,33 @@ public class HomeFragmentTest {
                     && CrmStandIn.shows(home, "25,000") && CrmStandIn.shows(home, "40,000");
         }));
     }
+
+    @Test
+    public void aUserAbroadReadsTheNewestStoredNewsOnTheNewsCard() throws Exception {
+        CrmStandIn.start();
+        // the news card is offered outside CN: eva works in SG (the stand-in's users); the news are its stored records
+        MainUIActivity activity = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn("eva")).setup().get();
+        assertTrue(CrmStandIn.await(() -> {
+            CrmStandIn.layOut(activity.getWindow().getDecorView());
+            View title = activity.findViewById(R.id.beauinfo_news_title);
+            return title != null && title.isShown() && CrmStandIn.shows(title, "Zentario opens its Singapore office")
+                    && CrmStandIn.shows(activity.findViewById(R.id.beauinfo_news_layout), "The new office serves customers");
+        }));
+    }
+
+    @Test
+    public void anOpportunityWithoutACloseDateIsNotOverdue() throws Exception {
+        CrmStandIn.start();
+        android.content.Intent main = CrmStandIn.logIn();
+        CrmStandIn.insert("Opportunity", "{\"name\":\"Ferry refit\",\"jieduan\":\"Proposal\",\"jsrq\":\"" + LocalDate.now().minusDays(3) + "\"}");
+        CrmStandIn.insert("Opportunity", "{\"name\":\"Ferry undated\",\"jieduan\":\"Proposal\"}");
+        MainUIActivity activity = Robolectric.buildActivity(MainUIActivity.class, main).setup().get();
+        View[] overdue = new View[1];
+        assertTrue(CrmStandIn.await(() -> {
+            CrmStandIn.layOut(activity.getWindow().getDecorView());
+            overdue[0] = activity.findViewById(R.id.lv_chances_overdue);
+            return overdue[0] != null && CrmStandIn.shows(overdue[0], "Ferry refit");
+        }));
+        assertTrue(!CrmStandIn.shows(overdue[0], "Ferry undated"));
+    }
 }

@@ -55,6 +55,33 @@ public class MineFragmentTest {
         assertEquals(LoginNewActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void theMenuReadsItsEntriesAndAboutShowsTheCompanyText() throws Exception {
+        CrmStandIn.start();
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Me")));
+        tap(tabs, "Me");
+        assertTrue(CrmStandIn.await(() -> mine(main) != null && mine(main).getView() != null));
+        click(mine(main).getView().findViewById(R.id.imgCreatehView));
+        View menu = mine(main).popupwindow.getContentView();
+        CrmStandIn.layOut(menu.getRootView());
+        int[] rows = {R.id.llSetUp, R.id.llNotify, R.id.llAbout, R.id.yinsi, R.id.fuwu, R.id.llLogOut};
+        String[] words = {"设置", "通知", "关于", "隐私协议", "服务条款", "退出登录"};
+        for (int i = 0; i < rows.length; i++) {
+            View row = menu.findViewById(rows[i]);
+            assertTrue(words[i], row.isShown() && row.getHeight() > 0 && CrmStandIn.shows(row, words[i]));
+        }
+        click(menu.findViewById(R.id.llAbout));
+        Intent about = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.zentario.mobile.view.activity.ZentarioActivity.class.getName(), about.getComponent().getClassName());
+        com.zentario.mobile.view.activity.ZentarioActivity page = Robolectric.buildActivity(
+                com.zentario.mobile.view.activity.ZentarioActivity.class, about).setup().get();
+        CrmStandIn.layOut(page.getWindow().getDecorView());
+        TextView text = page.findViewById(R.id.tv1);
+        assertTrue(text.isShown() && text.getText().toString().startsWith("Zentario"));
+    }
+
     private static String nextStarted(MainUIActivity main) {
         Intent next = shadowOf(main).peekNextStartedActivity();
         while (next != null && !LoginNewActivity.class.getName().equals(next.getComponent() == null ? "" : next.getComponent().getClassName())) {

@@ -1,0 +1,41 @@
+package com.zentario.mobile.view.main.newmainui;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentario.mobile.CrmStandIn;
+import com.zentario.mobile.R;
+import com.zentario.mobile.view.main.MainUIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.zentario.mobile.CrmStandIn.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: a partner user (licence type "1") gets the partner's app list from the bottom bar's 'more', with the org's apps. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreAppHuoBanActivityTest {
+
+    @Test
+    public void aPartnerUsersMoreTabOpensThePartnersAppList() throws Exception {
+        CrmStandIn.start();
+        // pat has the partner licence (the stand-in's users)
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn("pat")).setup().get();
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() == 5));
+        click(tabs.findViewHolderForAdapterPosition(4).itemView);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MoreAppHuoBanActivity.class.getName(), next.getComponent().getClassName());
+
+        MoreAppHuoBanActivity apps = Robolectric.buildActivity(MoreAppHuoBanActivity.class, next).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(apps.getWindow().getDecorView())
+                && CrmStandIn.shows(apps.getWindow().getDecorView(), "Accounts")
+                && CrmStandIn.shows(apps.getWindow().getDecorView(), "Card scan")));
+    }
+}
