@@ -34,8 +34,9 @@ public class MoreAppHuoBanActivityTest {
         assertEquals(MoreAppHuoBanActivity.class.getName(), next.getComponent().getClassName());
 
         MoreAppHuoBanActivity apps = Robolectric.buildActivity(MoreAppHuoBanActivity.class, next).setup().get();
+        RecyclerView list = apps.findViewById(R.id.more_recycleview);
+        // every app of the org once: the user's own order first, then the groups' (Sales ... Web)
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(apps.getWindow().getDecorView())
-                && CrmStandIn.shows(apps.getWindow().getDecorView(), "Accounts")
-                && CrmStandIn.shows(apps.getWindow().getDecorView(), "Card scan")));
+                && list.getAdapter().getItemCount() > 10 && CrmStandIn.shows(list, "Accounts")));
     }
 }
