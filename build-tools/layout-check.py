@@ -23,7 +23,7 @@ FAMILY = {'LinearLayout': 'LinearLayout', 'RadioGroup': 'LinearLayout', 'TableLa
           'CardView': 'FrameLayout', 'ConstraintLayout': 'ConstraintLayout', 'CoordinatorLayout': 'CoordinatorLayout',
           'SmartRefreshLayout': 'SmartRefreshLayout', 'GridLayout': 'GridLayout', 'ViewPager': 'ViewPager'}
 ANY_LP = {'ViewGroup', 'MarginLayoutParams', 'ViewGroup.MarginLayoutParams'}
-TEXTY = re.compile(r'(TextView|Button|CheckBox|RadioButton|EditText)$')
+TEXTY = re.compile(r'(?<!Image)(?<!Switch)(TextView|Button|EditText)$')
 
 
 def load_rg(path):
@@ -81,7 +81,7 @@ def raw(path):
         look.append((m.group(2), m.group(1), line_of(text, m.start(1))))
     recv = r'((?:findViewById\(\s*R\.id\.\w+\s*\)\)?)|[\w.]+)\s*\.'
     pats = [(recv + r'setOnClickListener\(', 'click'), (recv + r'set(?:Text|Hint)\(', 'text'),
-            (r'\.setText\(\s*(R\.id\.\w+)', 'text'), (recv + r'set(?:Image\w*|Background\w*)\(', 'img'),
+            (r'\bsetText\(\s*(R\.id\.\w+|[\w.]+)\s*,', 'text'), (recv + r'set(?:Image\w*|Background\w*)\(', 'img'),
             (r'\.into\(\s*([\w.]+)\s*\)', 'img')]
     for pat, kind in pats:
         for m in re.finditer(pat, text):
