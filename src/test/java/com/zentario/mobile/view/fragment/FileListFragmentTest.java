@@ -15,7 +15,6 @@ import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.dialog.FileSelectDialog;
 import com.zentario.mobile.service.PostFileService;
-import com.zentario.mobile.view.activity.TaoYijiFragActivity;
 import com.zentario.cloudframe.CApplication;
 import com.zentario.mobile.util.Tools;
 import com.zentario.mobile.view.file.FileDetailActivity;
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,13 +44,12 @@ public class FileListFragmentTest {
     @Test
     public void pickedFileIsUploadedListedAndOpened() throws Exception {
         CrmStandIn.start();
-        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         // the Files entry of the "more" page
-        Intent open = new Intent(app, TaoYijiFragActivity.class).putExtra("KEYWORD", "zentario_mobile_015");
-        TaoYijiFragActivity files = Robolectric.buildActivity(TaoYijiFragActivity.class, open).setup().get();
+        MainUIActivity files = CrmStandIn.openMore(CrmStandIn.logIn(), "Files");
+        assertTrue(CrmStandIn.await(() -> files.findViewById(R.id.testsss) != null));
         ListView list = files.findViewById(R.id.testsss);
         click(files.findViewById(R.id.new_xj2));
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -58,7 +57,10 @@ public class FileListFragmentTest {
         }
         File picked = new File(app.getCacheDir(), "notes.txt");
         Files.writeString(picked.toPath(), "call Acme on Monday");
-        Intent pick = shadowOf(files).getNextStartedActivityForResult().intent;
+        Intent pick = null;
+        for (ShadowActivity.IntentForResult next; pick == null && (next = shadowOf(files).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.getComponent() == null) pick = next.intent;   // the device's file picker
+        }
         shadowOf(files).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         // the list asks for the upload service once it has drawn the file's row; the service sends it
         assertTrue(CrmStandIn.await(() -> shadowOf(app).peekNextStartedService() != null));
