@@ -41,7 +41,8 @@ public class MainUIActivityTest {
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
                 && main.findViewById(R.id.frame).findViewById(R.id.left_image) != null));
         View frame = main.findViewById(R.id.frame);
-        click(frame.findViewById(R.id.left_image));
+        // the avatar sits in the bar's left part, which takes the tap
+        click(frame.findViewById(R.id.left_layout));
         Intent mine = shadowOf(main).getNextStartedActivity();
         assertEquals("zentario_mobile_004", mine.getStringExtra("KEYWORD"));
         Activity page = Robolectric.buildActivity(TaoYijiFragActivity.class, mine).setup().get();
@@ -58,7 +59,9 @@ public class MainUIActivityTest {
         CrmStandIn.insert("Opportunity", "{\"name\":\"Harbor cranes\",\"jieduan\":\"Proposal\",\"jine\":\"25000\"}");
         // the 'more' screen hands the picked entry back to the running main screen (its launch mode)
         MainUIActivity main = CrmStandIn.openMore(intent, "Opportunities");
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
-                && CrmStandIn.shows(main.findViewById(R.id.frame), "Harbor cranes")));
+        // the opportunities list, with its new button, in place of the home page (which names recent records too)
+        View frame = main.findViewById(R.id.frame);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && CrmStandIn.shows(frame, "Harbor cranes")
+                && frame.findViewById(R.id.new_xj) != null && frame.findViewById(R.id.new_xj).isShown()));
     }
 }
