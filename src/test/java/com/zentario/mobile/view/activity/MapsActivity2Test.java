@@ -12,6 +12,7 @@ import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.bean.ImageFolderBean;
 import com.zentario.mobile.entity.map.MapLocation;
+import com.zentario.mobile.im_huanxin.conference.EaseChatCreateDialog;
 import com.zentario.mobile.view.customer.CustomerActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
@@ -32,27 +33,66 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: the side menu's sign-in opens the map, a Fragment hosted by TaoYijiFragActivity; its sign-in opens the nearby records with the device's position; a picked record's sign-in form saves the visit with a note and a photo, and the record shows it. */
+/** Job 38: the sign-in map (更多 -> Chat -> + -> 已签到) shows the device's position; its sign-in opens the nearby records with it; a picked record's sign-in form saves the visit with a note and a photo, and the record shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsActivity2Test {
 
-    @Test
-    public void sideMenuSignInOpensTheMapAndItsSignInCarriesThePosition() throws Exception {
+    /** Where the device is in the tests of the sign-in map and what it leads to. */
+    public static void hereInBeijing() {
         System.setProperty("stub.location.latitude", "39.9087");
         System.setProperty("stub.location.longitude", "116.3975");
         System.setProperty("stub.location.address", "北京市东城区东长安街1号");
+        System.setProperty("stub.location.country", "中国");
+        System.setProperty("stub.location.province", "北京市");
+        System.setProperty("stub.location.city", "北京市");
+        System.setProperty("stub.location.district", "东城区");
+    }
+
+    /**
+     * Logs in and opens the sign-in map as a user does: 更多 -> Chat, the chat page's create button (+), 已签到.
+     * Returns the main screen, which holds the map once it has the position.
+     */
+    public static MainUIActivity openSignInMap() throws Exception {
+        MainUIActivity main = CrmStandIn.openMore(CrmStandIn.logIn(), "Chat");
+        View root = main.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> shown(root, R.id.imgCreatehView) != null));
+        click(shown(root, R.id.imgCreatehView));
+        Activity menu = Robolectric.buildActivity(EaseChatCreateDialog.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View rows = menu.getWindow().getDecorView();
+        CrmStandIn.layOut(rows);
+        View row = CrmStandIn.showing(rows, menu.getString(R.string.yiqiandao));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        assertTrue(CrmStandIn.until(root, () -> shown(root, R.id.qiandao_tv) != null
+                && main.findViewById(R.id.cant_get_location).getVisibility() == View.GONE));
+        return main;
+    }
+
+    /** The view with this id that shows (the main screen's pages each hold a title bar). */
+    public static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSignInMapsSignInCarriesThePosition() throws Exception {
+        hereInBeijing();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CrmStandIn.start();
-        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
+        MainUIActivity host = openSignInMap();
         CrmStandIn.insert("Account", "{\"name\":\"两公里的客户\",\"jingweidula\":\"39.9270\",\"jingweiduco\":\"116.3975\"}");
         CrmStandIn.insert("Account", "{\"name\":\"近的客户\",\"jingweidula\":\"39.9100\",\"jingweiduco\":\"116.3975\"}");
-        click(clickable(main.getWindow().getDecorView(), R.id.qiandaoll));
-        Intent map = shadowOf(main).getNextStartedActivity();
-        assertEquals(TaoYijiFragActivity.class.getName(), map.getComponent().getClassName());
-        TaoYijiFragActivity host = Robolectric.buildActivity(TaoYijiFragActivity.class, map).setup().get();
-        assertTrue(host.getSupportFragmentManager().getFragments().get(0) instanceof MapsActivity2);
-        assertTrue(CrmStandIn.await(() -> host.findViewById(R.id.cant_get_location).getVisibility() == View.GONE));
-        click(host.findViewById(R.id.qiandao_tv));
+        click(shown(host.getWindow().getDecorView(), R.id.qiandao_tv));
         Intent customers = shadowOf(host).getNextStartedActivity();
         assertEquals(CustomerActivity.class.getName(), customers.getComponent().getClassName());
         MapLocation here = (MapLocation) customers.getSerializableExtra("MapsActivity");
@@ -84,21 +124,5 @@ public class MapsActivity2Test {
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, record).setup().get();
         View shown = detail.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(shown, () -> CrmStandIn.shows(shown, "Event(1)") && CrmStandIn.shows(shown, "谈了新品报价") && CrmStandIn.shows(shown, "签到信息")));
-    }
-
-    /** The view with the id that answers a tap (the side menu's, not its 1dp stand-in). */
-    private static View clickable(View v, int id) {
-        if (v.getId() == id && v.hasOnClickListeners()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

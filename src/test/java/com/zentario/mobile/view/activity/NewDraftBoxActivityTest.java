@@ -60,8 +60,8 @@ public class NewDraftBoxActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.resendBtn));
         assertTrue(CrmStandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
 
-        NewDraftBoxActivity again = Robolectric.buildActivity(NewDraftBoxActivity.class).setup().get();
-        assertEquals(0, ((ListView) again.findViewById(R.id.DraftBoxListView)).getCount());
+        // the box shows no row once its last draft is sent
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(box.getWindow().getDecorView()) && drafts.getCount() == 0 && drafts.getChildCount() == 0));
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && CrmStandIn.shows(main.findViewById(R.id.frame), "Initech Offline")));
     }

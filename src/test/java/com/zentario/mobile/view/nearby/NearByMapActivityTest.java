@@ -1,16 +1,15 @@
 package com.zentario.mobile.view.nearby;
 
-import android.app.Activity;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
-import com.zentario.mobile.dialog.DaoHangAddressDialog;
+import com.zentario.mobile.view.activity.MapsActivity2Test;
+import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
 
@@ -23,36 +22,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: from a record's address, the nearby map lists the stored customers within the chosen distance of the position, nearest first. */
+/** Job 40: from the sign-in map, the nearby map lists the stored customers within the chosen distance of the position, nearest first. */
 @RunWith(RobolectricTestRunner.class)
 public class NearByMapActivityTest {
 
-    private String id;
-
-    /** Stores three customers around the position and opens the nearby map as a record's address dialog does. */
+    /** Opens the sign-in map (更多 -> Chat -> + -> 已签到), stores three customers around the position and taps 附近. */
     private NearByMapActivity open() throws Exception {
-        System.setProperty("stub.location.latitude", "39.9087");
-        System.setProperty("stub.location.longitude", "116.3975");
-        System.setProperty("stub.location.address", "北京市东城区东长安街1号");
+        MapsActivity2Test.hereInBeijing();
         System.setProperty("tianyancha.url", CrmStandIn.start());
-        CrmStandIn.logIn();
-        id = CrmStandIn.insert("Account", "{\"name\":\"两公里的客户\",\"jingweidula\":\"39.9270\",\"jingweiduco\":\"116.3975\"}");
+        MainUIActivity main = MapsActivity2Test.openSignInMap();
+        CrmStandIn.insert("Account", "{\"name\":\"两公里的客户\",\"jingweidula\":\"39.9270\",\"jingweiduco\":\"116.3975\"}");
         CrmStandIn.insert("Account", "{\"name\":\"近的客户\",\"jingweidula\":\"39.9100\",\"jingweiduco\":\"116.3975\"}");
         CrmStandIn.insert("Account", "{\"name\":\"八公里的客户\",\"jingweidula\":\"39.9807\",\"jingweiduco\":\"116.3975\"}");
-        Activity record = Robolectric.buildActivity(Activity.class).setup().get();
-        AMapLocation here = new AMapLocation("gps");
-        here.setLatitude(39.9087);
-        here.setLongitude(116.3975);
-        DaoHangAddressDialog dialog = new DaoHangAddressDialog(record, R.style.DialogLoadingTheme, "东长安街1号", "东长安街1号", id, here);
-        dialog.show();
-        click(dialog.findViewById(R.id.btn_fujin));
-        Intent intent = shadowOf(record).getNextStartedActivity();
-        NearByMapActivity map = Robolectric.buildActivity(NearByMapActivity.class, intent).setup().get();
-        View root = map.getWindow().getDecorView();
-        // the map's search knows no such address: the page says so
-        assertTrue(CrmStandIn.until(root, () -> map.findViewById(R.id.cant_get_address).getVisibility() == View.VISIBLE));
-        click(map.findViewById(R.id.map_relocation));
-        return map;
+        click(MapsActivity2Test.shown(main.getWindow().getDecorView(), R.id.fujin_tv));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(NearByMapActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(NearByMapActivity.class, intent).setup().get();
+    }
+
+    /** Taps the row of the popup list that shows (the distance or object popup). */
+    private static void pick(NearByMapActivity map, int row) {
+        View content = shadowOf(map.getApplication()).getLatestPopupWindow().getContentView();
+        ListView items = content.findViewById(R.id.near_by_popup_listview);
+        CrmStandIn.layOut(content);
+        View shown = items.getChildAt(row);
+        assertTrue(shown.isShown() && shown.getHeight() > 0);
+        items.performItemClick(shown, row, row);
     }
 
     @Test
@@ -67,8 +62,7 @@ public class NearByMapActivityTest {
         assertTrue(CrmStandIn.shows(list.getChildAt(0), "近的客户"));
         assertTrue(CrmStandIn.shows(list.getChildAt(1), "两公里的客户"));
         click(map.findViewById(R.id.near_by_title_long_layout));
-        ListView distances = shadowOf(map.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.near_by_popup_listview);
-        distances.performItemClick(null, 0, 0);
+        pick(map, 0);
         assertTrue(CrmStandIn.until(root, () -> "1".equals(count.getText().toString()) && list.getChildCount() == 1));
         assertTrue(CrmStandIn.shows(list.getChildAt(0), "近的客户"));
     }
@@ -82,10 +76,12 @@ public class NearByMapActivityTest {
         CrmStandIn.insert("company", "{\"name\":\"浦东贸易公司\",\"regLocation\":\"上海市浦东新区世纪大道1号\"}");
         TextView count = map.findViewById(R.id.near_by_number_tv);
         assertTrue(CrmStandIn.until(root, () -> "2".equals(count.getText().toString())));
+        // relocating takes the street of the position's address as the search word
+        click(map.findViewById(R.id.map_relocation));
+        assertTrue(CrmStandIn.until(root, () -> "2".equals(count.getText().toString())));
         click(map.findViewById(R.id.near_by_list_iv));
         click(map.findViewById(R.id.near_by_title_lei_layout));
-        ListView objects = shadowOf(map.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.near_by_popup_listview);
-        objects.performItemClick(null, 0, 0);
+        pick(map, 0);
         ListView list = map.findViewById(R.id.near_by_list);
         assertTrue(CrmStandIn.until(root, () -> "1".equals(count.getText().toString()) && list.getChildCount() == 1));
         assertTrue(CrmStandIn.shows(list.getChildAt(0), "长安机电有限公司"));
