@@ -70,9 +70,11 @@ public class MapsActivity2Test {
         return main;
     }
 
-    /** The view with this id that shows (the main screen's pages each hold a title bar). */
+    /** The view with this id that shows on the screen (pages each hold a title bar; a pager keeps its neighbours beside the screen). */
     public static View shown(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        if (v.getId() == id && v.isShown() && at[0] >= 0 && at[0] < 480) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

@@ -1,75 +1,91 @@
 package com.zentario.mobile.view.customer;
 
-import android.app.Activity;
-import static com.zentario.mobile.CrmStandIn.click;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.dialog.UpdateAddressDialog;
-import com.zentario.mobile.entity.map.MapLocation;
-import com.zentario.mobile.entity.map.NearByMapInfo;
-import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.view.activity.BeauInfoActivity;
 import com.zentario.mobile.view.activity.EditorActivity;
+import com.zentario.mobile.view.activity.MapsActivity2Test;
+import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
+import static com.zentario.mobile.CrmStandIn.click;
+import static com.zentario.mobile.view.activity.MapsActivity2Test.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 39: from the nearby list's dialog, a customer's address is changed and saved on the record, then the visit sign-in opens. */
+/**
+ * Job 39: on the sign-in map's customer list, a customer found by name offers to update its address to the
+ * position's (country, province, city from the location); the street typed is saved on the record, then the
+ * visit sign-in opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateLocationAddressTest {
 
-    private String url;
     private String id;
 
-    /** Logs in, stores a customer and opens the address page as the list's dialog opens it for that customer. */
+    /** The sign-in map's 签到, the customers tab, a search for the customer, its row, and 更新 in the dialog. */
     private UpdateLocationAddress open() throws Exception {
-        url = CrmStandIn.start();
-        CrmStandIn.logIn();
-        id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\",\"khxxdz00\":\"中国\",\"khxxdz01\":\"北京市\",\"khxxdz02\":\"北京市 东城区\"}");
-        MapLocation here = new MapLocation();
-        here.setLatitude(39.9087);
-        here.setLongitude(116.3975);
-        here.setGuojia("中国");
-        here.setSheng("北京市");
-        here.setShi("北京市");
-        here.setQu("东城区");
-        here.setMoreAddress("");
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        UpdateAddressDialog dialog = new UpdateAddressDialog(list, R.style.DialogLoadingTheme);
-        dialog.show();
-        dialog.setdata(new NearByMapInfo.NearByMapInfo2(39.9, 116.4, id, "Acme Ltd", "120", "", "demo", ""), here, 2);
+        MapsActivity2Test.hereInBeijing();
+        CrmStandIn.start();
+        MainUIActivity main = MapsActivity2Test.openSignInMap();
+        id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\",\"jingweidula\":\"39.9100\",\"jingweiduco\":\"116.3975\"}");
+        click(shown(main.getWindow().getDecorView(), R.id.qiandao_tv));
+        CustomerActivity list = Robolectric.buildActivity(CustomerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View root = list.getWindow().getDecorView();
+        CrmStandIn.layOut(root);
+        click(list.findViewById(R.id.kehu));
+        ViewPager pages = list.findViewById(R.id.viewpager);
+        assertEquals(1, pages.getCurrentItem());
+        // the customers page (the pager scrolls to it as the screen draws)
+        View accounts = list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomerListFragment).findFirst().get().getView();
+        TextView search = accounts.findViewById(R.id.et_search_content);
+        search.requestFocus();
+        search.setText("Acme");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = accounts.findViewById(R.id.listview1);
+        assertTrue(CrmStandIn.until(root, () -> found.isShown() && CrmStandIn.shows(found, "Acme Ltd")));
+        View row = found.getChildAt(0);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        found.performItemClick(row, 0, 0);
+        assertTrue(CrmStandIn.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateAddressDialog && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.sign_in_update_tv));
         Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(UpdateLocationAddress.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(UpdateLocationAddress.class, intent).setup().get();
     }
 
     @Test
-    public void theTypedAddressIsSavedOnTheRecord() throws Exception {
+    public void theTypedStreetIsSavedOnTheRecordWithThePositionsRegion() throws Exception {
         UpdateLocationAddress page = open();
         assertEquals("Acme Ltd", ((TextView) page.findViewById(R.id.update_address_name)).getText().toString());
+        assertEquals("中国", ((TextView) page.findViewById(R.id.update_address_guojia_tv)).getText().toString());
         ((TextView) page.findViewById(R.id.update_address_more_et)).setText("东长安街1号");
         click(page.findViewById(R.id.update_address_save));
         assertTrue(CrmStandIn.await(page::isFinishing));
         assertEquals(EditorActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        String stored = cquery();
-        assertTrue(stored, stored.contains("\"khxxdz04\":\"东长安街1号\"") && stored.contains("\"khxxdz02\":\"北京市\""));
+        BeauInfoActivity record = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View shown = record.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(shown, () -> CrmStandIn.shows(shown, "东长安街1号") && CrmStandIn.shows(shown, "中国")));
     }
 
     @Test
@@ -78,17 +94,5 @@ public class UpdateLocationAddressTest {
         click(page.findViewById(R.id.update_address_save));
         assertEquals("地址更新失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
-    }
-
-    private String cquery() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url + "/distributor.action").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("serviceName=cquery&objectApiName=Account&expressions=" + URLEncoder.encode("id='" + id + "'", "UTF-8")
-                    + "&binding=" + URLEncoder.encode(RunTimeManager.getInstance().getServerBinding(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }
