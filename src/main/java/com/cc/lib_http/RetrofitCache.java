@@ -129,14 +129,14 @@ public class RetrofitCache {
         throw new IllegalArgumentException(clz.getName() + " has no @HOST");
     }
 
-    /** 应用所设置的服务器地址，没有设置时为 null */
+    /** 应用所设置的服务器地址，没有设置时为属性 crm.default.url（运行设置时才有），否则为 null */
     private static String settingServer() {
         Context context = CApplication.getApp();
         if (context == null) {
             return null;
         }
         SharedPreferences sp = context.getSharedPreferences("settingurl", Context.MODE_PRIVATE);
-        String server = sp.getString("SETTINGURL", null);
+        String server = sp.getString("SETTINGURL", System.getProperty("crm.default.url"));
         return TextUtils.isEmpty(server) ? null : server;
     }
 

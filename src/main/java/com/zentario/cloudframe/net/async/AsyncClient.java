@@ -73,7 +73,7 @@ public class AsyncClient {
         return client.post(onSettingServer(url), params, responseHandler);
     }
 
-    /** 写死的厂商 CRM 地址换成应用所设置的服务器；其它地址不变 */
+    /** 写死的厂商 CRM 地址换成应用所设置的服务器（未设置时为属性 crm.default.url，运行设置时才有）；其它地址不变 */
     private static String onSettingServer(String url) {
         Matcher m = url == null ? null : FIXED_CRM.matcher(url);
         Context context = CApplication.getApp();
@@ -81,7 +81,7 @@ public class AsyncClient {
             return url;
         }
         SharedPreferences sp = context.getSharedPreferences("settingurl", Context.MODE_PRIVATE);
-        String server = sp.getString("SETTINGURL", null);
+        String server = sp.getString("SETTINGURL", System.getProperty("crm.default.url"));
         if (TextUtils.isEmpty(server)) {
             return url;
         }

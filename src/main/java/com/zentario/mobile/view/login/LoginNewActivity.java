@@ -174,7 +174,7 @@ public class LoginNewActivity extends BaseActivity {
     /** 与欢迎页同样从 settingurl 读服务器地址，并判断私有云/公有云 */
     private void readServer() {
         SharedPreferences preferences = getSharedPreferences("settingurl", MODE_PRIVATE);
-        UrlManager.SERVER = preferences.getString("SETTINGURL", "https://login.acme.example");
+        UrlManager.SERVER = preferences.getString("SETTINGURL", System.getProperty("crm.default.url", "https://login.acme.example"));
         settingUrl.setText(UrlManager.SERVER);
         if (UrlManager.SERVER.contains(getString(R.string.gongyouyun)) || UrlManager.SERVER.contains(getString(R.string.gongyouyunGuoWai))) {
             CApplication.isguoneigongyouyun = UrlManager.SERVER.contains(getString(R.string.gongyouyun));

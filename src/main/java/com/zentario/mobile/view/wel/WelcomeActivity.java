@@ -185,7 +185,7 @@ public class WelcomeActivity extends Activity {
         //域名设置
         SharedPreferences preferences = mContext.getSharedPreferences("settingurl", mContext.MODE_PRIVATE);
         // This address is used until one has been saved under SETTINGURL.
-        UrlManager.SERVER = preferences.getString("SETTINGURL", "https://login.acme.example");
+        UrlManager.SERVER = preferences.getString("SETTINGURL", System.getProperty("crm.default.url", "https://login.acme.example"));
         // An address containing either public-cloud string counts as public cloud, and only the
         // first string marks it as domestic. Any other address, including the default, is treated
         // as private cloud. This decides which login path initDatas takes.

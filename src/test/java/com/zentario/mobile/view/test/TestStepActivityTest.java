@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -38,13 +39,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the first-run guide's free trial: a phone and the code sent to it, the details, a role; the Lead is stored on the vendor's CRM. */
+/** Job 6: on a fresh install (no server chosen), the first-run guide's free trial: a phone and the code sent to it, the details, a role; the Lead is stored on the vendor's CRM. */
 @RunWith(RobolectricTestRunner.class)
 public class TestStepActivityTest {
 
     @Test
     public void aTrialSignUpStoresTheLeadAndOpensTheTrialAccount() throws Exception {
         String url = CrmStandIn.start();
+        // a fresh install: no server chosen yet; the run points the code's default address at the stand-in
+        RuntimeEnvironment.getApplication().getSharedPreferences("settingurl", 0).edit().clear().commit();
+        System.setProperty("crm.default.url", url);
         PrintStream console = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
@@ -52,9 +56,16 @@ public class TestStepActivityTest {
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
             click(ShadowDialog.getLatestDialog().findViewById(R.id.welcome_yinsi_tong));
             GuideViewActivity guide = start(GuideViewActivity.class, welcome);
-            ViewPager pages = (ViewPager) CrmStandIn.showing(guide.getWindow().getDecorView(), guide.getString(R.string.guide_view_trial)).getParent().getParent();
+            ViewPager pages = guide.findViewById(R.id.guide_pager);
             pages.setCurrentItem(pages.getAdapter().getCount() - 1);
-            tap(CrmStandIn.showing(guide.getWindow().getDecorView(), guide.getString(R.string.guide_view_trial)));
+            CrmStandIn.layOut(guide.getWindow().getDecorView());
+            // the last page's free-trial button (each page holds one; only the last page's shows)
+            View trial = null;
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                View b = pages.getChildAt(i).findViewById(R.id.guide_trial);
+                trial = b.getVisibility() == View.VISIBLE ? b : trial;
+            }
+            tap(trial);
             TestStepActivity steps = start(TestStepActivity.class, guide);
 
             ((TextView) steps.findViewById(R.id.test_et1)).setText("13912345678");
