@@ -39,7 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Application, then the launcher) and types what the screens ask for as a user would: the privacy answer, the
  * server address through the app's own server setting, the user name and the password. Each screen reached is
  * saved as a PNG in target/start/ and its visible text printed. System properties: start.url, start.user,
- * start.password.
+ * start.password; the 'start' profile also points the app's default server (crm.default.url, used while no server
+ * is chosen, as on a fresh install's trial sign-up) and the company search (tianyancha.url) at start.url, and sets
+ * the device's position (stub.location.*: latitude, longitude, address, country, province, city, district).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
