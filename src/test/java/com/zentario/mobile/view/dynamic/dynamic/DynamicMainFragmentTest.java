@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.view.activity.DynamicEditActivity;
+import com.zentario.mobile.view.activity.ShareDynamicActivity;
 import com.zentario.mobile.view.activity.TaoYijiFragActivity;
+import com.zentario.mobile.view.dynamic.EditTimeLineActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.mobile.view.dynamic.DynamicActivity;
 
@@ -17,12 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: from the main screen's "more", a followed colleague's post in the feed is liked and commented on; the feed then shows both counts. */
+/**
+ * Job 31: from the main screen's "more", a followed colleague's post in the feed is liked and commented on; the feed then
+ * shows both counts and the post its likers. A post's menu (its "..." button) favourites, edits and deletes it, its share
+ * button shares it with the followers; the feed's view switch shows the favourites.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicMainFragmentTest {
 
@@ -30,6 +39,7 @@ public class DynamicMainFragmentTest {
 
     /** The feed row that shows the text. */
     private static View row(Activity feed, String text) {
+        CrmStandIn.layOut(feed.getWindow().getDecorView());
         ListView list = feed.findViewById(R.id.listview);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (CrmStandIn.shows(list.getChildAt(i), text)) {
@@ -37,6 +47,97 @@ public class DynamicMainFragmentTest {
             }
         }
         return null;
+    }
+
+    /** Taps the button of the feed row that shows the text; returns the menu it opened (DynamicEditActivity). */
+    private static Activity menu(Activity feed, String text, int button) {
+        click(row(feed, text).findViewById(button));
+        return Robolectric.buildActivity(DynamicEditActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the menu's row that shows the word. */
+    private static void choose(Activity menu, String word) throws Exception {
+        View root = menu.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.showing(root, word) != null));
+        click((View) CrmStandIn.showing(root, word).getParent());
+    }
+
+    /** The feed's view switch (the word under the buttons), then the view with this name, then apply. */
+    private static void view(Activity feed, String name) throws Exception {
+        click(feed.findViewById(R.id.woguanzhu));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(dialog, () -> CrmStandIn.showing(dialog, name) != null));
+        click((View) CrmStandIn.showing(dialog, name).getParent());
+        click(dialog.findViewById(R.id.dialog_yingyong_dynamic));
+    }
+
+    @Test
+    public void aPostIsFavouritedFromItsMenuAndShownInTheFavourites() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
+        View root = feed.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> row(feed, "Signed the Harbor Logistics renewal") != null));
+        assertEquals(feed.getString(R.string.dynamic_follew), ((TextView) feed.findViewById(R.id.woguanzhu)).getText().toString());
+        choose(menu(feed, "Signed the Harbor Logistics renewal", R.id.dynamore), feed.getString(R.string.favo));
+        view(feed, feed.getString(R.string.dynamic_mark));
+        assertTrue(CrmStandIn.until(root, () -> feed.getString(R.string.dynamic_mark).equals(((TextView) feed.findViewById(R.id.woguanzhu)).getText().toString())
+                && row(feed, "Signed the Harbor Logistics renewal") != null && row(feed, "Quarterly pipeline review") == null));
+
+        // favourited by mistake: the menu now offers to take it back, and the favourites no longer hold it
+        choose(menu(feed, "Signed the Harbor Logistics renewal", R.id.dynamore), feed.getString(R.string.canclefavo));
+        assertTrue(CrmStandIn.until(root, () -> row(feed, "Signed the Harbor Logistics renewal") == null));
+    }
+
+    @Test
+    public void aPostIsEditedAndDeletedFromItsMenu() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        ActivityController<TaoYijiFragActivity> first = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup();
+        Activity feed = first.get();
+        assertTrue(CrmStandIn.until(feed.getWindow().getDecorView(), () -> row(feed, "Signed the Harbor Logistics renewal") != null));
+        choose(menu(feed, "Signed the Harbor Logistics renewal", R.id.dynamore), feed.getString(R.string.bianji));
+        EditTimeLineActivity edit = Robolectric.buildActivity(EditTimeLineActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        TextView text = edit.findViewById(R.id.dynamic_content);
+        assertTrue(CrmStandIn.until(edit.getWindow().getDecorView(), () -> text.getText().toString().equals("Signed the Harbor Logistics renewal")));
+        text.setText("Signed the Harbor Logistics renewal for two years");
+        click(edit.findViewById(R.id.right_image));
+        assertTrue(CrmStandIn.await(edit::isFinishing));
+        first.pause().stop().destroy();
+
+        Activity again = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
+        View root = again.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> row(again, "Signed the Harbor Logistics renewal for two years") != null));
+        choose(menu(again, "Signed the Harbor Logistics renewal for two years", R.id.dynamore), again.getString(R.string.file_delete));
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        CrmStandIn.layOut(confirm);
+        assertTrue(CrmStandIn.shows(confirm, again.getString(R.string.areyoudelete)));
+        click(CrmStandIn.showing(confirm, again.getString(R.string.sanchu)));
+        assertTrue(CrmStandIn.until(root, () -> row(again, "Quarterly pipeline review") != null && row(again, "Harbor Logistics renewal") == null));
+    }
+
+    @Test
+    public void aColleaguesPostIsSharedWithTheFollowers() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        ActivityController<TaoYijiFragActivity> first = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup();
+        Activity feed = first.get();
+        assertTrue(CrmStandIn.until(feed.getWindow().getDecorView(), () -> row(feed, "Quarterly pipeline review") != null));
+        Activity menu = menu(feed, "Quarterly pipeline review", R.id.fenxiangre);
+        choose(menu, feed.getString(R.string.sharezhuisui));
+        ShareDynamicActivity share = Robolectric.buildActivity(ShareDynamicActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        View page = share.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Quarterly pipeline review on Friday")));
+        assertTrue(CrmStandIn.shows(page, feed.getString(R.string.zhuisuizhe)));
+        ((TextView) share.findViewById(R.id.shareedit)).setText("Worth a read before Friday");
+        click(share.findViewById(R.id.right_text));
+        assertTrue(CrmStandIn.await(share::isFinishing));
+        first.pause().stop().destroy();
+
+        Activity again = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
+        View root = again.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> row(again, "Worth a read before Friday") != null));
+        assertTrue(CrmStandIn.shows(row(again, "Worth a read before Friday"), "Quarterly pipeline review on Friday"));
     }
 
     @Test
@@ -50,6 +151,8 @@ public class DynamicMainFragmentTest {
         click(row(feed, "Quarterly pipeline review").findViewById(R.id.pinglun));
         DynamicActivity post = Robolectric.buildActivity(DynamicActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
         View detail = post.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(detail, () -> post.findViewById(R.id.dianzanll).isShown()
+                && CrmStandIn.shows(post.findViewById(R.id.dianzanderen), "Demo User")));
         ((TextView) post.findViewById(R.id.ed_comment)).setText("I will bring the forecast");
         click(post.findViewById(R.id.r_fasong));
         assertTrue(CrmStandIn.until(detail, () -> CrmStandIn.shows(post.findViewById(R.id.listview_c), "I will bring the forecast")));
