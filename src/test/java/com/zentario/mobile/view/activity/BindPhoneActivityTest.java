@@ -34,9 +34,24 @@ public class BindPhoneActivityTest {
         CrmStandIn.start();
     }
 
-    private void open() {
-        // as the profile page's 'bind phone' row opens it: no extras
-        bind = Robolectric.buildActivity(BindPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)).setup().get();
+    private MainUIActivity main;
+    private org.robolectric.shadows.ShadowActivity.IntentForResult forBind;
+
+    /** Logs in, opens the Me tab and taps its 'bind phone' row (no phone is bound yet), which opens the bind page for its result. */
+    private void openFromMePage() {
+        main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
+        androidx.recyclerview.widget.RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Me")));
+        assertTrue(CrmStandIn.tap(tabs, "Me"));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
+                && main.findViewById(R.id.mobile_phone_bind) != null && main.findViewById(R.id.mobile_phone_bind).isShown()));
+        TextView bindRow = main.findViewById(R.id.mobile_phone_bind);
+        assertEquals(main.getString(R.string.home_bind_phone), bindRow.getText().toString());
+        click(bindRow);
+        forBind = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), forBind.intent.getComponent().getClassName());
+        bind = Robolectric.buildActivity(BindPhoneActivity.class, forBind.intent).setup().get();
     }
 
     private void submit(String phone) {
@@ -48,25 +63,16 @@ public class BindPhoneActivityTest {
 
     @Test
     public void aPhoneBoundFromTheMePageShowsThereAndLogsInWithThePassword() {
-        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
-        androidx.recyclerview.widget.RecyclerView tabs = main.findViewById(R.id.bottom_tab);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Me")));
-        assertTrue(CrmStandIn.tap(tabs, "Me"));
-        // no phone bound yet: the profile offers to bind one, by its word
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
-                && main.findViewById(R.id.mobile_phone_bind) != null && main.findViewById(R.id.mobile_phone_bind).isShown()));
-        TextView bindRow = main.findViewById(R.id.mobile_phone_bind);
-        assertEquals(main.getString(R.string.home_bind_phone), bindRow.getText().toString());
-        click(bindRow);
-        org.robolectric.shadows.ShadowActivity.IntentForResult forBind = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(BindPhoneActivity.class.getName(), forBind.intent.getComponent().getClassName());
-        bind = Robolectric.buildActivity(BindPhoneActivity.class, forBind.intent).setup().get();
+        openFromMePage();
         submit("13800138000");
         assertTrue(CrmStandIn.await(bind::isFinishing));
         shadowOf(main).receiveResult(forBind.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
         CrmStandIn.layOut(main.getWindow().getDecorView());
-        assertTrue(main.findViewById(R.id.mobile_phone_layout).isShown() && !bindRow.isShown());
+        assertTrue(main.findViewById(R.id.mobile_phone_layout).isShown() && !main.findViewById(R.id.mobile_phone_bind).isShown());
         assertTrue(CrmStandIn.shows(main.findViewById(R.id.mobile_phone_layout), "13800138000"));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens started before the login page below
+        }
 
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         click(login.findViewById(R.id.tvMobileLogin));
@@ -80,7 +86,7 @@ public class BindPhoneActivityTest {
 
     @Test
     public void aNumberOfTheWrongFormatGetsTheCodesMessage() {
-        open();
+        openFromMePage();
         submit("12345");
         assertEquals(bind.getString(R.string.format_mobile_phone_incorrect), ShadowToast.getTextOfLatestToast());
         assertFalse(bind.isFinishing());

@@ -67,7 +67,14 @@ public class AttendanceMainFragmentTest {
         tapAndConfirm(a, R.id.attendance_qd_out_);
         assertTrue(CrmStandIn.await(() -> text(a, R.id.attendance_qt_title).equals("已签退")
                 && text(a, R.id.attendance_qt_location).contains("东长安街1号")));
-        click(a.findViewById(R.id.imgSearchView));
+        // the history is the attendance page's own title-bar search (the main screen holds other pages' title bars)
+        View page = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f instanceof AttendanceMainFragment) {
+                page = f.getView();
+            }
+        }
+        click(page.findViewById(R.id.imgSearchView));
         AttendanceHistoryActivity history = Robolectric.buildActivity(AttendanceHistoryActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(history.getWindow().getDecorView())
