@@ -89,8 +89,56 @@ final class CalendarJobs {
             String api = s(rec, "CCObjectAPI");
             if (!o.get("data").isJsonObject() || !api.equals("Task") && !api.equals("Event")) return o;
             JsonObject pending = pendingOf(s, s(rec, "id"));
+            // job 25: a quick record (the feed post with its voice note) and the share sheet, as a CRM that offers them
             return Services.detailButtons(o, new String[]{"Edit", "Edit"}, pending == null ? new String[]{"Submit", "Submit for approval"}
-                    : uid.equals(s(pending, "submitterid")) ? new String[]{"Recall", "Recall approval"} : null, new String[]{"Delete", "Delete"});
+                    : uid.equals(s(pending, "submitterid")) ? new String[]{"Recall", "Recall approval"} : null,
+                    new String[]{"Post", "Quick record"}, new String[]{"Have A Share In", "Share"}, new String[]{"Delete", "Delete"});
+        });
+        // job 25: sharing a record outside the CRM (QQ, WeChat, Weibo) is for system administrators and for the record's
+        // owner; the app names no record when it asks, so then the user's profile decides
+        s.dispatcher.put("getSharePermission", (req, uid) -> {
+            JsonObject rec = s.store.get(req.any("recordId"));
+            boolean may = "System Administrator".equals(s(s.store.user(uid), "profileName")) || rec != null && uid.equals(s(rec, "ownerid"));
+            return Reply.ok(Services.one("isshare", String.valueOf(may)));
+        });
+        // job 28: a record with approval history lists it among its related lists (prefix abe), which opens the history
+        for (String name : new String[]{"getDetailHeader", "getDetailRelatedItems"}) {
+            Services.H header = s.dispatcher.get(name);
+            s.dispatcher.put(name, (req, uid) -> {
+                JsonObject r = header.handle(req, uid);
+                List<JsonObject> history = items(s, req.any("recordId"));
+                if (history.isEmpty() || !r.get("data").isJsonObject() || !r.getAsJsonObject("data").has("relationList")) return r;
+                JsonObject rel = new JsonObject();
+                rel.addProperty("prefix", "abe");
+                rel.addProperty("tabStyle", "cloudtab6");
+                rel.addProperty("apiname", "approval");
+                rel.addProperty("relationName", "Approval History");
+                rel.addProperty("relationSize", String.valueOf(history.size()));
+                rel.addProperty("relatedlistId", "approvalhistory");
+                rel.addProperty("layoutId", "");
+                rel.addProperty("attachementType", "");
+                r.getAsJsonObject("data").getAsJsonArray("relationList").add(rel);
+                return r;
+            });
+        }
+        // job 22: the colleague picker of the calendar: the users below this one (users.json managerId, at any depth), as a list
+        Services.H users = s.dispatcher.get("getSubordinates");
+        s.dispatcher.put("getSubordinates", (req, uid) -> {
+            JsonObject all = users.handle(req, uid);
+            if (!all.get("data").isJsonObject()) return all;
+            Set<String> below = new LinkedHashSet<>(List.of(uid));
+            for (int n = -1; n != below.size(); ) {
+                n = below.size();
+                for (com.google.gson.JsonElement u : s.store.users) {
+                    if (below.contains(s(u.getAsJsonObject(), "managerId"))) below.add(s(u.getAsJsonObject(), "id"));
+                }
+            }
+            below.remove(uid);
+            JsonArray a = new JsonArray();
+            for (com.google.gson.JsonElement u : all.getAsJsonObject("data").getAsJsonArray("getKeyNameUserList")) {
+                if (below.contains(s(u.getAsJsonObject(), "id"))) a.add(u);
+            }
+            return Reply.ok(a);
         });
         // job 22: one user's tasks (on their due date) and events (from start to end) of a month
         s.dispatcher.put("getTaskAndEventList", (req, uid) -> {
@@ -379,6 +427,7 @@ final class CalendarJobs {
             }
             return Reply.ok(groups);
         });
+        approvalFields(s);
         s.dispatcher.put("isRequired", (req, uid) -> Reply.ok(Services.one("isRequired",
                 String.valueOf(s.store.settings.has("approvalCommentRequired") && s.store.settings.get("approvalCommentRequired").getAsBoolean()))));
         s.dispatcher.put("getIsApprovalPreview", (req, uid) -> Reply.ok(Services.one("isPreview", "false")));
@@ -463,6 +512,140 @@ final class CalendarJobs {
             JsonObject d = new JsonObject();
             d.add("userList", users);
             return Reply.ok(d);
+        });
+    }
+
+    // job 27: an approval step may let the approver change some of the record's fields while approving. The settings
+    // name them per object and step (approvalStepFields: {object: {step: [field, ...]}}); the other fields show read-only.
+
+    /** The fields the approver may change at this work item's step; empty when the step allows none. */
+    static List<String> stepFields(Services s, JsonObject item) {
+        List<String> out = new ArrayList<>();
+        JsonObject rec = s.store.get(s(item, "relatedid"));
+        com.google.gson.JsonElement all = s.set().get("approvalStepFields");
+        if (rec == null || all == null || !all.isJsonObject()) return out;
+        com.google.gson.JsonElement byObj = all.getAsJsonObject().get(s(rec, "CCObjectAPI"));
+        if (byObj == null || !byObj.isJsonObject() || !byObj.getAsJsonObject().has(s(item, "stepname"))) return out;
+        for (com.google.gson.JsonElement f : byObj.getAsJsonObject().getAsJsonArray(s(item, "stepname"))) out.add(f.getAsString());
+        return out;
+    }
+
+    /** The work item, when it waits for this user on this record; else null. */
+    private static JsonObject waiting(Services s, String uid, String workItemId, String recordId) {
+        JsonObject a = s.store.get(workItemId);
+        if (a == null || !"Pending".equals(s(a, "status")) || !uid.equals(s(a, "actorid"))) return null;
+        return isBlank(recordId) || recordId.equals(s(a, "relatedid")) ? a : null;
+    }
+
+    private static boolean commentRequired(Services s) {
+        return s.store.settings.has("approvalCommentRequired") && s.store.settings.get("approvalCommentRequired").getAsBoolean();
+    }
+
+    private static void approvalFields(Services s) {
+        // the approval page's item: fieldsFlag says whether its step lets the approver change fields (GuanJianActivity)
+        Services.H manage = s.dispatcher.get("getmangeAllAppRequest");
+        s.dispatcher.put("getmangeAllAppRequest", (req, uid) -> {
+            JsonObject r = manage.handle(req, uid);
+            if (!r.get("data").isJsonObject()) return r;
+            boolean fields = false;
+            for (com.google.gson.JsonElement g : r.getAsJsonObject("data").getAsJsonArray("resultList")) {
+                for (com.google.gson.JsonElement w : g.getAsJsonObject().getAsJsonArray("data")) {
+                    JsonObject a = s.store.get(s(w.getAsJsonObject(), "workItemid"));
+                    if (a != null && !stepFields(s, a).isEmpty()) fields = true;
+                }
+            }
+            r.getAsJsonObject("data").addProperty("fieldsFlag", String.valueOf(fields));
+            return r;
+        });
+        // the record's fields for the approver (workitemid, objid): the step's fields editable (none on a rejection),
+        // the others read-only; the steps before it, to send a rejection back to
+        s.dispatcher.put("queryApprovalFieldsInfo", (req, uid) -> {
+            JsonObject a = waiting(s, uid, req.param("workitemid", ""), req.param("objid", ""));
+            if (a == null) return Reply.fail("-1", "This work item is not waiting for you");
+            JsonObject rec = s.store.get(s(a, "relatedid"));
+            Schema.Obj o = s.schema.find(s(rec, "CCObjectAPI"));
+            List<String> editable = "Rejected".equals(req.param("actionType")) ? new ArrayList<>() : stepFields(s, a);
+            JsonObject v = s.store.view(rec);
+            JsonArray fields = new JsonArray();
+            for (Schema.Field f : o.fields) {
+                boolean lookup = "Y".equals(f.type) || "M".equals(f.type);
+                JsonObject p = new JsonObject();
+                p.addProperty("name", f.name);
+                p.addProperty("label", f.label);
+                p.addProperty("type", f.type);
+                p.addProperty("required", f.required ? "1" : "0");
+                p.addProperty("readonly", editable.contains(f.name) ? "0" : "1");
+                p.addProperty("length", "255");
+                p.addProperty("decimalPlaces", "0");
+                p.addProperty("expressionType", "");
+                p.addProperty("isContrField", "false");
+                p.addProperty("id", f.id);
+                JsonObject m = new JsonObject();
+                m.addProperty("id", f.id);
+                m.addProperty("name", f.name);
+                m.addProperty("label", f.label);
+                m.addProperty("type", f.type);
+                m.addProperty("required", f.required ? "1" : "0");
+                m.addProperty("readonly", editable.contains(f.name) ? "0" : "1");
+                m.addProperty("fieldValue", lookup ? s(v, f.name + "ccname") : s(v, f.name));
+                if (lookup) m.addProperty("lookupfieldid", s(v, f.name));
+                JsonArray options = new JsonArray();
+                for (String op : f.options == null ? List.<String>of() : f.options) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("codekey", op);
+                    c.addProperty("codevalue", op);
+                    options.add(c);
+                }
+                m.add("options", options);
+                m.add("fieldProperty", p);
+                fields.add(m);
+            }
+            JsonArray steps = new JsonArray();
+            for (JsonObject b : items(s, s(rec, "id"))) {
+                if (!"Started".equals(s(b, "status")) && !"Approved".equals(s(b, "status"))) continue;
+                JsonObject st = new JsonObject();
+                st.addProperty("id", s(b, "id"));
+                st.addProperty("name", s(b, "stepname"));
+                st.addProperty("userid", s(b, "actorid"));
+                st.addProperty("username", userName(s, s(b, "actorid")));
+                steps.add(st);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("objectApiName", o.apiName);
+            d.add("fieldInfoList", fields);
+            d.add("approvalStepList", steps);
+            d.addProperty("opinionRequried", commentRequired(s) ? "1" : "0");
+            for (String k : new String[]{"controlContainer", "dependContainer", "fieldList", "fieldReltaion", "jsonmsg"}) d.add(k, new JsonArray());
+            return Reply.ok(d);
+        });
+        // approving (with the changed fields in data: [{id, field: value}]) or rejecting from that page
+        s.dispatcher.put("approvalProcessOperation", (req, uid) -> {
+            JsonObject a = waiting(s, uid, req.param("workitemid", ""), req.param("recordId", ""));
+            if (a == null) return Reply.fail("-1", "This work item is not waiting for you");
+            String action = "Rejected".equals(req.param("actionType")) ? "Rejected" : "Approved";
+            if (commentRequired(s) && isBlank(req.param("comments"))) return Reply.fail("-1", "Please enter your approval comments");
+            JsonObject rec = s.store.get(s(a, "relatedid"));
+            Schema.Obj o = s.schema.find(s(rec, "CCObjectAPI"));
+            List<String> editable = stepFields(s, a);
+            JsonObject values = new JsonObject();
+            com.google.gson.JsonElement data = req.jsonParam("data");
+            if (action.equals("Approved") && data != null && data.isJsonArray()) {
+                for (com.google.gson.JsonElement e : data.getAsJsonArray()) {
+                    for (Map.Entry<String, com.google.gson.JsonElement> f : e.getAsJsonObject().entrySet()) {
+                        if (f.getKey().equals("id") || f.getValue().isJsonNull()) continue;
+                        String value = f.getValue().getAsString();
+                        if (!editable.contains(f.getKey())) {
+                            if (value.equals(s(rec, f.getKey()))) continue;
+                            return Reply.fail("-1", f.getKey() + " can't be changed at this approval step");
+                        }
+                        Schema.Field field = o.field(f.getKey());
+                        if (field != null && field.required && isBlank(value)) return Reply.fail("-1", field.label + " is required");
+                        values.addProperty(f.getKey(), value);
+                    }
+                }
+            }
+            if (values.size() > 0) s.store.update(s(rec, "id"), values, uid);
+            return decide(s, uid, s(a, "id"), action, req.param("comments", ""), null);
         });
     }
 
