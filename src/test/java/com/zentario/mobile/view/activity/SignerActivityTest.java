@@ -50,12 +50,15 @@ public class SignerActivityTest {
         click(people.getChildAt(people.getChildCount() - 1));
         Intent choose = shadowOf(signer).getNextStartedActivity();
         assertEquals(ChooseSignerActivity.class.getName(), choose.getComponent().getClassName());
-        CoworkerEntity lin = new CoworkerEntity();
-        lin.setId(LIN);
-        lin.setName("Lin Wei");
-        ArrayList<CoworkerEntity> chosen = new ArrayList<>();
-        chosen.add(lin);
-        shadowOf(signer).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("data", chosen));
+        // the colleague chooser: Ada Lin ticked and confirmed (Lin Wei, who submitted it, can't be)
+        ChooseSignerActivity chooser = Robolectric.buildActivity(ChooseSignerActivity.class, choose).setup().get();
+        View chooserRoot = chooser.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(chooserRoot) && CrmStandIn.near(chooserRoot, "Ada Lin", R.id.check) != null));
+        assertFalse(CrmStandIn.near(chooserRoot, "Lin Wei", R.id.check).isEnabled());
+        click(CrmStandIn.near(chooserRoot, "Ada Lin", R.id.check));
+        click(chooser.findViewById(R.id.submit));
+        assertTrue(chooser.isFinishing());
+        shadowOf(signer).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         click(signer.findViewById(R.id.submit));
         assertTrue(CrmStandIn.await(signer::isFinishing));
 
@@ -64,7 +67,7 @@ public class SignerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its list refreshes itself a moment after it opens
         View steps = history.findViewById(R.id.vertical_timeline);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(history.getWindow().getDecorView()) && CrmStandIn.shows(steps, "InsertApproval")
-                && CrmStandIn.shows(steps, "Lin Wei")));
+                && CrmStandIn.shows(steps, "Ada Lin")));
     }
 
 }

@@ -11,7 +11,27 @@ import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.view.main.MainUIActivity;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.media.MediaRecorder;
+import android.view.MotionEvent;
+
+import com.zentario.mobile.dialog.BeauInfoFastRecordDialog;
+import com.zentario.mobile.util.VoiceAudioRecordButton;
+import com.zentario.mobile.view.activity.picutils.DrawAct;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import android.os.Environment;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +71,78 @@ public class SjAndRwDetailActivityTest {
         assertEquals(MyApproval.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("workItemId"));
         assertEquals(2, next.getIntExtra("TYPE", 1));
+    }
+
+    /** Job 25: the detail's Share opens the share sheet (outside targets for an administrator): WeChat opens the photo to mark and send; Quick record keeps a held voice note. */
+    @Test
+    public void shareAndVoiceNoteFromTheDetail() throws Exception {
+        CrmStandIn.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        SjAndRwDetailActivity detail = openTask();
+        ViewGroup buttons = detail.findViewById(R.id.footview_recycle);
+        click(button(buttons, "Share"));
+        assertTrue(CrmStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        CrmStandIn.layOut(sheet.getWindow().getDecorView());
+        View weChat = sheet.findViewById(R.id.btnWeixin);
+        assertTrue(CrmStandIn.shows(weChat, detail.getString(R.string.share_wechat)));
+        Intent draw = CrmStandIn.next(detail, () -> click(weChat));
+        assertEquals(DrawAct.class.getName(), draw.getComponent().getClassName());
+        assertEquals("wechat", draw.getStringExtra("share"));
+        DrawAct marking = Robolectric.buildActivity(DrawAct.class, draw).setup().get();
+        CrmStandIn.layOut(marking.getWindow().getDecorView());
+        click(marking.findViewById(R.id.line));
+        click(marking.findViewById(R.id.red));
+        click(marking.findViewById(R.id.sava));
+        assertTrue(marking.isFinishing());
+        assertEquals(marking.getString(R.string.ssdk_oks_share_completed), ShadowToast.getTextOfLatestToast());
+
+        click(button(buttons, "Quick record"));
+        BeauInfoFastRecordDialog record = (BeauInfoFastRecordDialog) ShadowDialog.getLatestDialog();
+        CrmStandIn.layOut(record.getWindow().getDecorView());
+        click(record.findViewById(R.id.btnVoice));
+        View hold = record.findViewById(R.id.recordButton);
+        assertTrue(hold.isShown());
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        // what the microphone gives: the file the recorder was set to write holds two seconds of sound
+        Field recorder = VoiceAudioRecordButton.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        String output = shadowOf((MediaRecorder) recorder.get(hold)).getOutputPath();
+        Files.write(new File(output).toPath(), "#!AMR\n voice of two seconds".getBytes("ISO-8859-1"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(CrmStandIn.await(() -> record.getContext().getString(R.string.yuyin_success).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Job 25, getSharePermission: a standard user may share only inside the CRM: the sheet shows no outside targets. */
+    @Test
+    public void standardUserSharesOnlyInside() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn("sam")).setup();
+        SjAndRwDetailActivity detail = openTask();
+        click(button(detail.findViewById(R.id.footview_recycle), "Share"));
+        assertTrue(CrmStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        CrmStandIn.layOut(sheet.getWindow().getDecorView());
+        assertFalse(sheet.findViewById(R.id.btnWeixin).isShown());
+        assertFalse(sheet.findViewById(R.id.btnQq).isShown());
+        assertTrue(CrmStandIn.shows(sheet.findViewById(R.id.btnYunXin), detail.getString(R.string.share_feed)));
+        assertTrue(sheet.findViewById(R.id.btnYunXin).isShown());
+    }
+
+    /** A task of today's, opened as the calendar opens it, once its bottom buttons are in. */
+    private static SjAndRwDetailActivity openTask() throws Exception {
+        // the share sheet needs the phone's storage (the picture is kept there)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String id = CrmStandIn.insert("Task", "{\"subject\":\"Send the offer\",\"expiredate\":\"" + LocalDate.now() + "\"}");
+        SjAndRwDetailActivity detail = Robolectric.buildActivity(SjAndRwDetailActivity.class,
+                new Intent().putExtra("CODE", 2).putExtra("mRecordId", id)).setup().get();
+        ViewGroup buttons = detail.findViewById(R.id.footview_recycle);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && button(buttons, "Share") != null
+                && button(buttons, "Quick record") != null));
+        return detail;
     }
 
     private static View button(ViewGroup bar, String label) {

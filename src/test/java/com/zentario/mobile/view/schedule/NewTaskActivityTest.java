@@ -2,6 +2,7 @@ package com.zentario.mobile.view.schedule;
 
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,9 @@ public class NewTaskActivityTest {
         CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         ActivityController<ScheduleMainActivity> calendar = Robolectric.buildActivity(ScheduleMainActivity.class).setup();
+        // the calendar bar's 更多 opens the menu that holds 新建任务
+        click(calendar.get().findViewById(R.id.newTaskEventLayout));
+        shadowOf(Looper.getMainLooper()).idle();
         click(calendar.get().findViewById(R.id.tvNewTask));
         assertTrue(CrmStandIn.await(() -> shadowOf(calendar.get()).peekNextStartedActivity() != null));
         Intent next = shadowOf(calendar.get()).getNextStartedActivity();

@@ -3,9 +3,11 @@ package com.zentario.mobile.view.schedule;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
+import android.widget.ListView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.view.activity.beautMore.ConvertPersionActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -15,10 +17,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the calendar shows a colleague's stored tasks and events on their day, in calendar and list mode. */
+/**
+ * Job 22: from the 'more' page's Calendar, the bar's 更多 opens the menu whose 同事的日程 picks a colleague; the calendar
+ * then shows the colleague's stored tasks and events on their day, in calendar and list mode.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleMainActivityTest {
 
@@ -27,21 +35,48 @@ public class ScheduleMainActivityTest {
     @Test
     public void colleaguesCalendarShowsTheirTasksAndEvents() throws Exception {
         CrmStandIn.start();
-        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        Intent start = CrmStandIn.logIn();
         String today = LocalDate.now().toString();
         CrmStandIn.insert("Task", "{\"subject\":\"My own task\",\"expiredate\":\"" + today + "\"}");
         CrmStandIn.insert("Task", "{\"subject\":\"Send the offer\",\"expiredate\":\"" + today + "\",\"belongtoid\":\"" + COLLEAGUE + "\"}");
         CrmStandIn.insert("Event", "{\"subject\":\"Visit Acme\",\"begintime\":\"" + today + " 10:00:00\",\"endtime\":\"" + today
                 + " 11:00:00\",\"belongtoid\":\"" + COLLEAGUE + "\"}");
-        // as the colleague picker (ConvertPersionActivity) opens it
-        Intent intent = new Intent().putExtra("extra.id", COLLEAGUE).putExtra("extra.name", "Lin Wei").putExtra("tag", "tag").putExtra("isRL", "1");
-        ScheduleMainActivity calendar = Robolectric.buildActivity(ScheduleMainActivity.class, intent).setup().get();
+        MainUIActivity main = CrmStandIn.openMore(start, "Calendar");
+        View home = main.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(home) && CrmStandIn.shows(main.findViewById(R.id.listview), "My own task")));
+        View menu = main.findViewById(R.id.newTaskEventLayout);
+        assertTrue(CrmStandIn.shows(menu, main.getString(R.string.schedule_more_menu)));
+        click(menu);
+        View colleague = main.findViewById(R.id.anotherSchedule);
+        assertTrue(CrmStandIn.shows(colleague, "同事的日程"));
+        Intent pick = CrmStandIn.next(main, () -> click(colleague));
+        assertEquals(ConvertPersionActivity.class.getName(), pick.getComponent().getClassName());
+        ConvertPersionActivity people = Robolectric.buildActivity(ConvertPersionActivity.class, pick).setup().get();
+        ListView list = people.findViewById(R.id.listCustom);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(people.getWindow().getDecorView()) && CrmStandIn.shows(list, "Lin Wei")));
+        Intent open = CrmStandIn.next(people, () -> tapRow(list, "Lin Wei"));
+        ScheduleMainActivity calendar = Robolectric.buildActivity(ScheduleMainActivity.class, open).setup().get();
         View root = calendar.getWindow().getDecorView();
         View day = calendar.findViewById(R.id.listview);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(day, "Send the offer") && CrmStandIn.shows(day, "Visit Acme")));
         assertFalse(CrmStandIn.shows(day, "My own task"));
         click(calendar.findViewById(R.id.scheduleListAll));
-        View list = calendar.findViewById(R.id.listCustom);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(list, "Send the offer") && CrmStandIn.shows(list, "Visit Acme")));
+        View all = calendar.findViewById(R.id.listCustom);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(all, "Send the offer") && CrmStandIn.shows(all, "Visit Acme")));
+    }
+
+    /** Taps the shown row of the list that reads the text, as a finger on it does. */
+    public static void tapRow(ListView list, String text) {
+        CrmStandIn.layOut(list.getRootView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (CrmStandIn.shows(row, text)) {
+                assertTrue("not shown: " + text, row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        fail("no row shows " + text);
     }
 }
