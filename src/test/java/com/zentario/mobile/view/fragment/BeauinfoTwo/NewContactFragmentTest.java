@@ -61,7 +61,8 @@ public class NewContactFragmentTest {
         View role = CrmStandIn.showing(options, "Decision Maker");
         while (role.getParent() != options) role = (View) role.getParent();
         options.performItemClick(role, options.indexOfChild(role), 0);
-        ((CheckBox) form.findViewById(R.id.edit_check)).setChecked(true);
+        click(form.findViewById(R.id.edit_check));
+        assertTrue(((CheckBox) form.findViewById(R.id.edit_check)).isChecked());
         click(form.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(form::isFinishing));
 
@@ -69,6 +70,8 @@ public class NewContactFragmentTest {
         View page = again.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(page, () -> roles(page) != null && roles(page).getChildCount() == 1
                 && CrmStandIn.shows(roles(page), "Ann Wu") && CrmStandIn.shows(roles(page), "Decision Maker")));
+        // marked main: the row shows the primary contact's mark
+        assertTrue(roles(page).getChildAt(0).findViewById(R.id.contact_item_tag).isShown());
         click(roles(page).getChildAt(0).findViewById(R.id.contactitem));
         NewContactDetails shown = Robolectric.buildActivity(NewContactDetails.class, shadowOf(again).getNextStartedActivity()).setup().get();
         Intent remove = CrmStandIn.next(shown, () -> click(shown.findViewById(R.id.newcontact_shanchu)));
