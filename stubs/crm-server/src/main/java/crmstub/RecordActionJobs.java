@@ -137,6 +137,28 @@ final class RecordActionJobs {
         sharing(s);
         leadConversion(s);
         attachments(s);
+        deletes(s);
+    }
+
+    /**
+     * Job 12: a record's delete. The detail's 'more' list (NewMoreAdapter) offers 删除记录 when the layout's standard
+     * buttons name "delete", as the app reads the button's API name: the layout's Delete is named so for every object
+     * whose layout holds it.
+     */
+    private static void deletes(Services s) {
+        Services.H related = s.dispatcher.get("getDetailRelatedItems");
+        s.dispatcher.put("getDetailRelatedItems", (req, uid) -> {
+            JsonObject o = related.handle(req, uid);
+            if (!o.get("data").isJsonObject() || !o.getAsJsonObject("data").has("detailButton")) return o;
+            if (s.schema.ofId(req.any("recordId")) == null) return o;
+            for (com.google.gson.JsonElement b : o.getAsJsonObject("data").getAsJsonObject("detailButton").getAsJsonArray("standardButton")) {
+                JsonObject button = b.getAsJsonObject();
+                if ("Delete".equalsIgnoreCase(s(button, "buttonname"))) {
+                    button.addProperty("buttonname", "delete");
+                }
+            }
+            return o;
+        });
     }
 
     /** An opportunity's team (job 16) and contact roles (job 17): their option lists, saves, deletes and list rows. */
@@ -378,7 +400,7 @@ final class RecordActionJobs {
             d.addProperty("ownName", s(s.store.user(s(rec, "ownerid")), "userName"));
             d.addProperty("leadName", s(rec, "name"));
             d.addProperty("companyName", s(rec, "company"));
-            d.add("accountList", new JsonArray());
+            d.add("accountList", accountsOf(s, uid, s(rec, "company")));
             d.add("optionList", codes);
             return Main.Reply.ok(d);
         });
@@ -430,6 +452,24 @@ final class RecordActionJobs {
         });
     }
 
+    /** The stored accounts the user sees whose name matches the lead's company (one holds the other, case and spaces aside). */
+    static JsonArray accountsOf(Services s, String uid, String company) {
+        JsonArray a = new JsonArray();
+        String c = company.trim().toLowerCase(java.util.Locale.ROOT);
+        if (c.isEmpty()) return a;
+        for (JsonObject acc : s.query(s.schema.find("Account"), uid, "name", true)) {
+            String n = s(acc, "name").trim().toLowerCase(java.util.Locale.ROOT);
+            if (n.isEmpty() || !n.contains(c) && !c.contains(n)) continue;
+            JsonObject x = new JsonObject();
+            x.addProperty("id", s(acc, "id"));
+            x.addProperty("name", s(acc, "name"));
+            x.addProperty("ownerid", s(acc, "ownerid"));
+            x.addProperty("ownername", s(s.store.user(s(acc, "ownerid")), "userName"));
+            a.add(x);
+        }
+        return a;
+    }
+
     /** Whether the lead has a converted status. */
     private static boolean converted(JsonObject lead) {
         return s(lead, "qzkhzt").startsWith("Converted");
@@ -479,6 +519,34 @@ final class RecordActionJobs {
         });
         s.rest.put("api/file/attachmentPermissions", (req, uid) -> file(s, req.param("id", "")) == null
                 ? Main.Reply.fail("-1", "no attachment " + req.param("id", "")) : Main.Reply.ok(new com.google.gson.JsonPrimitive("true")));
+        // renaming an attached file (its long-press menu): the attachment as the rename reads it, then its new name
+        s.rest.put("api/file/editQueryAttachement", (req, uid) -> {
+            JsonObject f = file(s, req.param("id", ""));
+            if (f == null) return Main.Reply.fail("-1", "no attachment " + req.param("id", ""));
+            JsonObject a = new JsonObject();
+            a.addProperty("id", s(f, "id"));
+            a.addProperty("name", s(f, "name"));
+            a.addProperty("suffix", s(f, "file_suffix"));
+            a.addProperty("ownerid", s(f, "ownerid"));
+            a.addProperty("createUser", s(s.store.user(s(f, "createbyid")), "userName"));
+            a.addProperty("lastmodifydate", s(f, "lastmodifydate"));
+            JsonObject d = new JsonObject();
+            d.add("attachement", a);
+            d.addProperty("objid", s(f, "parentid"));
+            d.addProperty("type", "attachment");
+            return Main.Reply.ok(d);
+        });
+        // name: the new name as typed (the rename shows it so), on the record (objid) the attachment is on
+        s.rest.put("api/file/editAttachement", (req, uid) -> {
+            JsonObject f = file(s, req.param("id", ""));
+            if (f == null) return Main.Reply.fail("-1", "no attachment " + req.param("id", ""));
+            if (!s(f, "parentid").equals(req.param("objid", ""))) return Main.Reply.fail("-1", "the attachment is not on record " + req.param("objid", ""));
+            String name = req.param("name", "").trim();
+            if (name.isEmpty()) return Main.Reply.fail("-1", "a file needs a name");
+            if (name.matches(".*[\\\\/:*?\"<>|].*")) return Main.Reply.fail("-1", "a file name cannot hold \\ / : * ? \" < > |");
+            s.store.update(s(f, "id"), Services.one("name", name), uid);
+            return Main.Reply.ok(Services.one("name", name));
+        });
         s.rest.put("api/object/objectInfo/delete", (req, uid) -> {
             JsonObject f = file(s, req.param("id", ""));
             if (f == null) return Main.Reply.fail("-1", "no attachment " + req.param("id", ""));

@@ -1,5 +1,6 @@
 package com.zentario.mobile.view.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
@@ -14,18 +15,30 @@ import com.zentario.cloudframe.bus.EventEngine;
 import com.zentario.cloudframe.bus.RefreshEvent;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: a record's detail page shows the record the server holds, opened as its list callers open it. */
+/** Job 12: a record's detail page shows the record the server holds, opened as its list callers open it; the record is deleted from it. */
 @RunWith(RobolectricTestRunner.class)
 public class BeauInfoActivityTest {
 
@@ -119,6 +132,74 @@ public class BeauInfoActivityTest {
         BeauInfoActivity again = details(id);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again.getWindow().getDecorView()) && again.findViewById(R.id.label_value_name) != null
                 && "Partner".equals(((TextView) again.findViewById(R.id.label_value_name)).getText().toString())));
+    }
+
+    /** Job 12: an account is deleted from its detail: 更多, then 删除记录, confirmed; the account is gone from the CRM. */
+    @Test
+    public void anAccountIsDeletedFromItsDetail() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
+        NewMoreActivity actions = deleteFromMore(id);
+        assertTrue(CrmStandIn.await(actions::isFinishing));
+        assertFalse(query("Account", "id='" + id + "'").contains("Acme Ltd"));
+    }
+
+    /** A record another user deleted meanwhile: the delete answers the stand-in's word and the actions close. */
+    @Test
+    public void deletingARecordAlreadyDeletedShowsWhy() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Opportunity", "{\"name\":\"Big Deal\",\"jieduan\":\"Proposal\"}");
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        Intent more = CrmStandIn.next(detail, () -> click(detail.findViewById(R.id.menu_foot).findViewById(R.id.gengduo)));
+        NewMoreActivity actions = Robolectric.buildActivity(NewMoreActivity.class, more).setup().get();
+        assertTrue(post("serviceName=delete&objectApiName=Opportunity&data=" + URLEncoder.encode("[{\"id\":\"" + id + "\"}]", "UTF-8")).contains("\"result\":true"));
+        click(row(actions, actions.getString(R.string.deletejilu)));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.backtrue_exit));
+        assertTrue(CrmStandIn.await(() -> ("no record " + id).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(actions.isFinishing());
+    }
+
+    /** Opens the record's detail, its 更多 and taps 删除记录, then confirms; returns the actions screen. */
+    private static NewMoreActivity deleteFromMore(String id) {
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        Intent more = CrmStandIn.next(detail, () -> click(detail.findViewById(R.id.menu_foot).findViewById(R.id.gengduo)));
+        NewMoreActivity actions = Robolectric.buildActivity(NewMoreActivity.class, more).setup().get();
+        click(row(actions, actions.getString(R.string.deletejilu)));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        View box = confirm.getWindow().getDecorView();
+        CrmStandIn.layOut(box);
+        assertTrue(CrmStandIn.shows(box, actions.getString(R.string.quedingdeletedata)) && CrmStandIn.shows(box, actions.getString(R.string.cancel)));
+        click(confirm.findViewById(R.id.backtrue_exit));
+        return actions;
+    }
+
+    /** The actions list's row that shows the text. */
+    private static View row(NewMoreActivity actions, String text) {
+        ListView list = actions.findViewById(R.id.new_selece_listview);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(list.getRootView()) && CrmStandIn.showing(list, text) != null));
+        View v = CrmStandIn.showing(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Sends a call to the stand-in as the signed-in user's other client does; returns its reply. */
+    private static String post(String body) throws Exception {
+        String url = RuntimeEnvironment.getApplication().getSharedPreferences("settingurl", 0).getString("SETTINGURL", "");
+        HttpURLConnection c = (HttpURLConnection) new URL(url + "/distributor.action").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write((body + "&binding=" + URLEncoder.encode(RunTimeManager.getInstance().getServerBinding(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The stand-in's records of the object that meet the expression. */
+    private static String query(String object, String expression) throws Exception {
+        return post("serviceName=cquery&objectApiName=" + object + "&expressions=" + URLEncoder.encode(expression, "UTF-8"));
     }
 
     /** Opens the record's detail page and its details tab, as a user taps it. */

@@ -3,12 +3,14 @@ package com.zentario.mobile.view.activity.beautMore;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.view.activity.BeauInfoActivity;
+import com.zentario.mobile.view.activity.GuanJStateActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -64,6 +66,54 @@ public class ConvertCustomersActivityTest {
         View page = again.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Converted") && CrmStandIn.showing(page, "Delete") != null));
         assertNull(CrmStandIn.showing(page, "Convert"));
+    }
+
+    /** The lead converts into the account of its company that the CRM holds already: picked from the accounts, no new one made. */
+    @Test
+    public void aLeadIsConvertedIntoTheAccountOfItsCompany() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String account = CrmStandIn.insert("Account", "{\"name\":\"Blue Sky Ltd\"}");
+        CrmStandIn.insert("Account", "{\"name\":\"Green Field Co\"}");
+        String id = CrmStandIn.insert("Lead", "{\"name\":\"Wang Fang\",\"company\":\"Blue Sky Ltd\",\"qzkhzt\":\"Working\"}");
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.showing(root, "Convert") != null && CrmStandIn.showing(root, "Convert").isShown()));
+        ConvertCustomersActivity convert = Robolectric.buildActivity(ConvertCustomersActivity.class,
+                CrmStandIn.next(detail, () -> tap(CrmStandIn.showing(root, "Convert")))).setup().get();
+        assertTrue(CrmStandIn.until(convert.getWindow().getDecorView(), () -> "Converted".equals(((TextView) convert.findViewById(R.id.btnSeclete)).getText().toString())));
+
+        // the account: an existing one instead of a new one
+        Intent mode = CrmStandIn.next(convert, () -> click(convert.findViewById(R.id.btn_searchs)));
+        GuanJStateActivity modes = Robolectric.buildActivity(GuanJStateActivity.class, mode).setup().get();
+        assertTrue(pick(modes.findViewById(R.id.stateList), convert.getString(R.string.upoleaccount)));
+        shadowOf(convert).receiveResult(mode, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
+        assertEquals("", ((TextView) convert.findViewById(R.id.kehuname)).getText().toString());
+        // the account list opens once the account permission (getObjectPermissionByPrefix) is in
+        Intent choose = CrmStandIn.next(convert, () -> click(convert.findViewById(R.id.kehuname)));
+        ClientListActivity accounts = Robolectric.buildActivity(ClientListActivity.class, choose).setup().get();
+        ListView list = accounts.findViewById(R.id.listCustom);
+        assertTrue(CrmStandIn.until(accounts.getWindow().getDecorView(), () -> CrmStandIn.showing(list, "Blue Sky Ltd") != null && CrmStandIn.shows(list, "Green Field Co")));
+        View row = CrmStandIn.showing(list, "Blue Sky Ltd");
+        while (row.getId() != R.id.ll_item) row = (View) row.getParent();
+        click(row);
+        shadowOf(convert).receiveResult(choose, shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
+        assertEquals("Blue Sky Ltd", ((TextView) convert.findViewById(R.id.kehuname)).getText().toString());
+        ((TextView) convert.findViewById(R.id.etInput)).setText("Blue Sky Ltd-Renewal");
+        click(convert.findViewById(R.id.right_text));
+        assertTrue(CrmStandIn.await(convert::isFinishing));
+
+        assertTrue(query("Contact", "name='Wang Fang'").contains("\"khmc\":\"" + account + "\""));
+        assertTrue(query("Opportunity", "name='Blue Sky Ltd-Renewal'").contains("\"khmc\":\"" + account + "\""));
+        assertEquals(1, query("Account", "name='Blue Sky Ltd'").split("\"name\":\"Blue Sky Ltd\"", -1).length - 1);
+    }
+
+    /** Taps the list's row that shows the text (its own tap, else the list's item tap on it). */
+    private static boolean pick(ListView list, String text) {
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(list.getRootView()) && CrmStandIn.showing(list, text) != null));
+        View row = CrmStandIn.showing(list, text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        return click(row) || list.performItemClick(row, list.getFirstVisiblePosition() + list.indexOfChild(row), 0);
     }
 
     /** The stand-in's records of the object that meet the expression, as another client of the CRM reads them. */
