@@ -18,6 +18,7 @@ final class RecordJobs {
     static void register(Services s) {
         registerDetail(s);
         registerProducts(s);
+        registerAmounts(s);
         registerFilter(s);
         // a list view's chart (the view's "chart" in the schema): the view's records grouped by the chart's field, counted or summed
         s.rest.put("api/viewChart/display", (req, uid) -> {
@@ -211,10 +212,13 @@ final class RecordJobs {
             d.addProperty("totalpages", (rows.size() + size - 1) / size);
             return Reply.ok(d);
         });
-        // the line object of an opportunity (objId "opportunity"): its field labels (fieldList) and the record's stored lines (data)
+        // the product lines of a master (objId: an opportunity, quote or order): the line object's field labels (fieldList),
+        // the record's stored lines (data) and the master's amount fields the lines sum into (fields)
         s.rest.put("api/master/getSlaveInfo", (req, uid) -> {
-            if (!"opportunity".equals(req.any("objId"))) return Reply.fail("-1", "no product lines for " + req.any("objId"));
-            Schema.Obj line = s.schema.find("opportunitypdt");
+            Schema.Obj masterObj = s.schema.find(req.any("objId"));
+            Schema.Obj line = lineObject(s, masterObj);
+            if (line == null) return Reply.fail("-1", "no product lines for " + req.any("objId"));
+            String rel = lineField(line, masterObj).name;
             JsonArray fields = new JsonArray();
             for (Schema.Field f : line.fields) {
                 JsonObject x = s.schema.fieldProperty(line, f);
@@ -223,10 +227,10 @@ final class RecordJobs {
             }
             JsonArray lines = new JsonArray();
             String id = req.any("recordId");
-            for (JsonObject l : s.store.all(line.apiName)) if (!Store.s(l, "opportunity").isEmpty() && Store.s(l, "opportunity").equals(id)) lines.add(s.store.view(l));
+            for (JsonObject l : s.store.all(line.apiName)) if (!Store.s(l, rel).isEmpty() && Store.s(l, rel).equals(id)) lines.add(s.store.view(l));
             JsonObject d = new JsonObject();
             d.add("fieldList", fields);
-            // the form's price book and exchange rate rows, and the master's amount field the lines sum into
+            // the form's price book and exchange rate rows
             JsonArray extra = new JsonArray();
             for (String[] e : new String[][]{{"pricebook2id", "Price Book"}, {"exchangerate", "Exchange Rate"}}) {
                 JsonObject x = Services.one("apiname", e[0]);
@@ -235,10 +239,13 @@ final class RecordJobs {
                 extra.add(x);
             }
             d.add("extrafields", extra);
-            JsonObject amount = Services.one("schemefieldName", "jine");
-            amount.addProperty("name", s.schema.find("Opportunity").field("jine").label);
             JsonArray master = new JsonArray();
-            master.add(amount);
+            for (Schema.Field f : masterObj.fields) {
+                if (!"C".equals(f.type)) continue;
+                JsonObject amount = Services.one("schemefieldName", f.name);
+                amount.addProperty("name", f.label);
+                master.add(amount);
+            }
             d.add("fields", master);
             d.add("data", lines);
             d.add("masterList", new JsonArray());
@@ -288,6 +295,104 @@ final class RecordJobs {
             }
             return Reply.ok(a);
         });
+    }
+
+    /**
+     * Job 14: the quote's and order's amounts section: the taxes to pick (records "tax": name, ratio in %), the enabled
+     * price books (records "pricebook2": name, isactive, isstandard) and their product prices (records "pricebookentry":
+     * pricebook2id, product2id, listprice), the exchange rate of a record currency (records "currency": isocode, rate in
+     * the company currency) and the record types of the product filter.
+     */
+    static void registerAmounts(Services s) {
+        // id: empty for every tax, else a tax's id
+        s.rest.put("api/tax/listTax", (req, uid) -> {
+            String id = req.param("id", "");
+            JsonArray a = new JsonArray();
+            for (JsonObject t : s.store.all("tax")) {
+                if (!id.isEmpty() && !id.equals(Store.s(t, "id"))) continue;
+                JsonObject x = Services.one("name", Store.s(t, "name"));
+                x.addProperty("ratio", Store.s(t, "ratio"));
+                x.addProperty("ischeck", false);
+                a.add(x);
+            }
+            return !id.isEmpty() && a.size() == 0 ? Reply.fail("-1", "no tax " + id) : Reply.ok(a);
+        });
+        s.rest.put("api/transaction/getEnablePriceBook", (req, uid) -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject b : s.store.all("pricebook2")) {
+                if (!"true".equals(Store.s(b, "isactive"))) continue;
+                JsonObject x = Services.one("id", Store.s(b, "id"));
+                x.addProperty("name", Store.s(b, "name"));
+                a.add(x);
+            }
+            return Reply.ok(a);
+        });
+        // productid: the products (comma-separated), pricebookid: the book picked. The standard book prices every
+        // product at its own price; another book prices the products it lists (a product it lacks is not priced)
+        s.rest.put("api/master/relatedProductPrice", (req, uid) -> {
+            JsonObject book = s.store.get(req.param("pricebookid", ""));
+            if (!"pricebook2".equals(Store.s(book, "CCObjectAPI")) || !"true".equals(Store.s(book, "isactive"))) {
+                return Reply.fail("-1", "no enabled price book " + req.param("pricebookid", ""));
+            }
+            JsonArray a = new JsonArray();
+            for (String p : req.param("productid", "").split(",")) {
+                JsonObject product = s.store.get(p.trim());
+                if (product == null) continue;
+                String list = null;
+                for (JsonObject e : s.store.all("pricebookentry")) {
+                    if (Store.s(e, "pricebook2id").equals(Store.s(book, "id")) && Store.s(e, "product2id").equals(Store.s(product, "id"))) list = Store.s(e, "listprice");
+                }
+                if (list == null && !"true".equals(Store.s(book, "isstandard"))) continue;
+                JsonObject x = Services.one("pricebookid", Store.s(book, "id"));
+                x.addProperty("pricebookname", Store.s(book, "name"));
+                x.addProperty("productid", Store.s(product, "id"));
+                x.addProperty("productname", Store.s(product, "name"));
+                x.addProperty("listprice", list == null ? Store.s(product, "productprice") : list);
+                x.addProperty("productprice", Store.s(product, "productprice"));
+                x.addProperty("isenable", "true");
+                a.add(x);
+            }
+            return Reply.ok(a);
+        });
+        // recordCurrency: the record's currency; its rate is keyed by its code, as the form reads it
+        s.rest.put("api/product/manage/getCurrencyRate", (req, uid) -> {
+            String code = req.param("recordCurrency", "").trim();
+            String rate = code.equalsIgnoreCase(Store.s(s.store.settings, "currencyCode")) ? "1" : null;
+            for (JsonObject c : s.store.all("currency")) if (Store.s(c, "isocode").equalsIgnoreCase(code)) rate = Store.s(c, "rate");
+            if (rate == null) return Reply.fail("-1", "no exchange rate for " + code);
+            return Reply.ok(Services.one(code, rate));
+        });
+        // prefix: the object whose record types are listed
+        s.rest.put("api/object/batch/getRecordType", (req, uid) -> {
+            Schema.Obj o = s.schema.find(req.param("prefix", ""));
+            if (o == null) return Reply.fail("-1", "unknown object " + req.param("prefix", ""));
+            JsonArray a = new JsonArray();
+            for (JsonElement rt : o.recordTypes) {
+                JsonObject x = Services.one("id", Store.s(rt.getAsJsonObject(), "id"));
+                x.addProperty("name", Store.s(rt.getAsJsonObject(), "name"));
+                a.add(x);
+            }
+            JsonObject d = new JsonObject();
+            d.add("recordTypeList", a);
+            return Reply.ok(d);
+        });
+    }
+
+    /** The product line object of a master object: the one with a lookup to the master and one to Product; null when none. */
+    static Schema.Obj lineObject(Services s, Schema.Obj master) {
+        if (master == null) return null;
+        for (Schema.Obj o : s.schema.objects) {
+            boolean toMaster = lineField(o, master) != null, toProduct = false;
+            for (Schema.Field f : o.fields) toProduct |= !f.system && "Product".equalsIgnoreCase(f.lookupObj);
+            if (toMaster && toProduct) return o;
+        }
+        return null;
+    }
+
+    /** The line object's lookup field to the master object, or null. */
+    static Schema.Field lineField(Schema.Obj line, Schema.Obj master) {
+        for (Schema.Field f : line.fields) if (!f.system && master.apiName.equalsIgnoreCase(f.lookupObj)) return f;
+        return null;
     }
 
     /** The stored tags: those whose ids are listed (ids null: all), whose name holds the keyword. */

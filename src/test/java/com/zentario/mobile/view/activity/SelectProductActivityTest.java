@@ -1,15 +1,18 @@
 package com.zentario.mobile.view.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.dialog.ButtomShuiDialog;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the product picker of an opportunity's lines lists the stored products by family and keyword and adds them to the cart. */
+/** Job 14: the product picker of an opportunity's, a quote's and an order's lines lists the stored products by family and keyword and adds them to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectProductActivityTest {
 
@@ -58,10 +62,11 @@ public class SelectProductActivityTest {
         ((TextView) picker.findViewById(R.id.search_edit)).setText("mini");
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && products.getChildCount() == 1 && CrmStandIn.shows(products, "Widget Mini")));
 
-        View add = products.getChildAt(0).findViewById(R.id.shop_cart);
-        click(add);
+        // each add redraws the row: the second tap is on the row as it shows then
+        click(products.getChildAt(0).findViewById(R.id.shop_cart));
         shadowOf(Looper.getMainLooper()).idle();
-        click(add);
+        CrmStandIn.layOut(root);
+        click(products.getChildAt(0).findViewById(R.id.shop_cart));
         shadowOf(Looper.getMainLooper()).idle();
         // the cart bar: one product, twice
         View cart = (View) picker.findViewById(R.id.shop_price).getParent();
@@ -87,5 +92,81 @@ public class SelectProductActivityTest {
         assertTrue(CrmStandIn.await(form::isFinishing));
         BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again.getWindow().getDecorView()) && CrmStandIn.shows(again.getWindow().getDecorView(), "Widget Mini")));
+    }
+
+    /** A quote's lines: a product picked on the edit form is saved as a quote line and listed on the quote's detail. */
+    @Test
+    public void linesPickedOnAQuoteAreSavedWithIt() throws Exception {
+        String id = withAccount("quote", "khmc", "Q-100");
+        MasterSalveActivity form = pickOne(id);
+        click(form.findViewById(R.id.right_text));
+        assertTrue(CrmStandIn.await(form::isFinishing));
+        BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View page = again.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Quote Line(1)")));
+    }
+
+    /**
+     * An order's lines, taxed: the tax amount's picker lists the CRM's taxes (api/tax/listTax); VAT at 13 % on the
+     * 45.50 line comes to 5.92, and the total to 51.42. Saved, the order's detail lists its line.
+     */
+    @Test
+    public void anOrdersLineIsTaxedWithAPickedTax() throws Exception {
+        String id = withAccount("cloudccorder", "accountid", "O-200");
+        MasterSalveActivity form = pickOne(id);
+        View formRoot = form.getWindow().getDecorView();
+        click(form.findViewById(R.id.shui_value));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ButtomShuiDialog);
+        Dialog taxes = ShadowDialog.getLatestDialog();
+        ListView list = taxes.findViewById(R.id.list_shui);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(taxes.getWindow().getDecorView()) && list.getChildCount() == 2
+                && CrmStandIn.shows(list, "VAT") && CrmStandIn.shows(list, "Service Tax")));
+        View vat = CrmStandIn.showing(list, "VAT");
+        while (vat.getParent() != list) vat = (View) vat.getParent();
+        click(vat.findViewById(R.id.checkbox_shui));
+        click(taxes.findViewById(R.id.baocun_shui));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && "5.92".equals(((TextView) form.findViewById(R.id.shui_value)).getText().toString())));
+        assertEquals("51.42", ((TextView) form.findViewById(R.id.leiji_value)).getText().toString());
+        click(form.findViewById(R.id.right_text));
+        assertTrue(CrmStandIn.await(form::isFinishing));
+        BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View page = again.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Order Product(1)")));
+    }
+
+    /** Logs in and stores an account and a record of the object on it (its account field); returns the record. */
+    private static String withAccount(String object, String accountField, String name) throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String account = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
+        return CrmStandIn.insert(object, "{\"name\":\"" + name + "\",\"" + accountField + "\":\"" + account + "\"}");
+    }
+
+    /** Opens the record's edit form from its detail and adds one Widget Mini through the products picker; returns the form. */
+    private static MasterSalveActivity pickOne(String id) throws Exception {
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && detail.findViewById(R.id.beau_edit).isShown()));
+        click(detail.findViewById(R.id.beau_edit));
+        MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View formRoot = form.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && form.findViewById(R.id.tianjia_shangwu) != null && form.findViewById(R.id.tianjia_shangwu).isShown()
+                && ((TextView) form.findViewById(R.id.leiji_bizhong)).getText().toString().contains("CNY")));
+        click(form.findViewById(R.id.tianjia_shangwu));
+        SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        View root = picker.getWindow().getDecorView();
+        RecyclerView products = picker.findViewById(R.id.recycler_view);
+        ((TextView) picker.findViewById(R.id.search_edit)).setText("mini");
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && products.getChildCount() == 1 && CrmStandIn.shows(products, "Widget Mini")));
+        click(products.getChildAt(0).findViewById(R.id.shop_cart));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(picker.findViewById(R.id.shop_confirm));
+        ShadowActivity.IntentForResult confirm = shadowOf(picker).getNextStartedActivityForResult();
+        QuoteDetailsActivity lines = Robolectric.buildActivity(QuoteDetailsActivity.class, confirm.intent).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(lines.getWindow().getDecorView()) && CrmStandIn.shows(lines.getWindow().getDecorView(), "Widget Mini")));
+        click(lines.findViewById(R.id.tvSure));
+        shadowOf(picker).receiveResult(confirm.intent, shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && CrmStandIn.shows(formRoot, "Widget Mini")));
+        return form;
     }
 }
