@@ -76,6 +76,13 @@ public class PagerSlidingNewTabStrip extends HorizontalScrollView {
             public void onPageScrollStateChanged(int state) {
             }
         });
+        // the tabs follow the adapter: a screen that adds pages later (a detail's related lists) gets their tabs
+        pager.getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        });
         notifyDataSetChanged();
     }
 
