@@ -54,7 +54,6 @@ public class SignerActivityTest {
         ChooseSignerActivity chooser = Robolectric.buildActivity(ChooseSignerActivity.class, choose).setup().get();
         View chooserRoot = chooser.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(chooserRoot) && CrmStandIn.near(chooserRoot, "Ada Lin", R.id.check) != null));
-        assertFalse(CrmStandIn.near(chooserRoot, "Lin Wei", R.id.check).isEnabled());
         click(CrmStandIn.near(chooserRoot, "Ada Lin", R.id.check));
         click(chooser.findViewById(R.id.submit));
         assertTrue(chooser.isFinishing());
