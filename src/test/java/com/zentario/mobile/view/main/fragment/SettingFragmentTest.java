@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -30,13 +29,34 @@ public class SettingFragmentTest {
     public void setUp() throws Exception {
         CrmStandIn.start();
         // the main screen learns from the server whether location reporting is on
-        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
         assertTrue(CrmStandIn.await(() -> CApplication.isdingwei));
+        androidx.recyclerview.widget.RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Me")));
+        assertTrue(CrmStandIn.tap(tabs, "Me"));
+        assertTrue(CrmStandIn.await(() -> mine() != null && mine().getView() != null));
     }
 
+    private MainUIActivity main;
+
+    private MineFragment mine() {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return (MineFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the settings page as a user does: the Me page's menu button, then 设置. */
     private SettingFragment open() {
-        // as MineFragment's menu opens it
-        return Robolectric.buildActivity(SettingFragment.class, new Intent(RuntimeEnvironment.getApplication(), SettingFragment.class)).setup().get();
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started before
+        }
+        click(mine().getView().findViewById(R.id.imgCreatehView));
+        Intent next = CrmStandIn.next(main, () -> click(mine().popupwindow.getContentView().findViewById(R.id.llSetUp)));
+        assertEquals(SettingFragment.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingFragment.class, next).setup().get();
     }
 
     @Test
