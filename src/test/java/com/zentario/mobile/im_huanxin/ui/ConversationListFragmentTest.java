@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
@@ -73,7 +74,19 @@ public class ConversationListFragmentTest {
         return null;
     }
 
-    private static void tapRow(View root, String name) {
+    /** Scrolls the contact list from its top, as a user would, until a row holds the name. */
+    private static boolean scrollTo(View root, String name) throws InterruptedException {
+        AbsListView rows = root.findViewById(R.id.chat_contaxt_list);
+        if (rows != null) rows.setSelection(0);
+        return CrmStandIn.until(root, () -> {
+            if (holding(root, name) != null) return true;
+            if (rows != null) rows.scrollListBy(200);
+            return false;
+        });
+    }
+
+    private static void tapRow(View root, String name) throws InterruptedException {
+        assertTrue(scrollTo(root, name));
         View v = holding(root, name);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         click(v);
@@ -91,7 +104,7 @@ public class ConversationListFragmentTest {
 
         Activity contacts = Robolectric.buildActivity(EaseContactActivity.class, startConversation(tab)).setup().get();
         View list = contacts.getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(list, () -> CrmStandIn.showing(list, "Lin Wei") != null));
+        assertTrue(scrollTo(list, "Lin Wei"));
         tapRow(list, "Demo User");
         click(contacts.findViewById(R.id.right_text));
         assertEquals(contacts.getString(R.string.nochatforower), ShadowToast.getTextOfLatestToast());
@@ -121,7 +134,7 @@ public class ConversationListFragmentTest {
         applyForAccount(tab);
         Activity contacts = Robolectric.buildActivity(EaseContactActivity.class, startConversation(tab)).setup().get();
         View list = contacts.getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(list, () -> CrmStandIn.showing(list, "Lin Wei") != null));
+        assertTrue(scrollTo(list, "Lin Wei"));
         tapRow(list, "Lin Wei");
         tapRow(list, "Ada Lin");
         click(contacts.findViewById(R.id.right_text));
