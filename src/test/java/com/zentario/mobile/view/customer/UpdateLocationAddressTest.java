@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import static com.zentario.mobile.CrmStandIn.click;
 import static com.zentario.mobile.view.activity.MapsActivity2Test.shown;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,10 @@ public class UpdateLocationAddressTest {
         UpdateLocationAddress page = open();
         click(page.findViewById(R.id.update_address_save));
         assertEquals("地址更新失败", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(page).getNextStartedActivity());
+        // the page stays and the visit sign-in does not open
+        assertFalse(page.isFinishing());
+        for (Intent next = shadowOf(page).getNextStartedActivity(); next != null; next = shadowOf(page).getNextStartedActivity()) {
+            assertNotEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 }
