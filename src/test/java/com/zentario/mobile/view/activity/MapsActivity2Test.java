@@ -110,7 +110,8 @@ public class MapsActivity2Test {
         Intent form = shadowOf(list).getNextStartedActivity();
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, form).setup().get();
         View page = editor.getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "近的客户")));
+        // the server's setting asks for a photo: the form says so once its answer is in
+        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "近的客户") && editor.findViewById(R.id.tvImgMust).isShown()));
         click(editor.findViewById(R.id.addimage));
         Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
         ImageFolderBean photo = new ImageFolderBean();
