@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.dialog.FileEditDialog;
+import com.zentario.mobile.dialog.ReNameDialog;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -29,8 +33,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -38,12 +40,67 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19 (files): a file from the device is attached to a record, previewed, downloaded and deleted. */
+/** Job 19 (files): a file from the device is attached to a record, previewed, downloaded, renamed and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FliePreviewActivityTest {
 
     @Test
     public void aFileFromTheDeviceIsAttachedDownloadedAndDeleted() throws Exception {
+        String id = attachedToAnAccount();
+        BeauInfoActivity attached = attachments(id, "quote.txt");
+
+        // the tab's row opens the preview with the attachment's values (UniversalRelatedFragment's row click)
+        View row = fileRow(attached, "quote.txt");
+        FliePreviewActivity preview = Robolectric.buildActivity(FliePreviewActivity.class, CrmStandIn.next(attached, () -> click(row))).setup().get();
+        Intent menu = CrmStandIn.next(preview, () -> click(preview.findViewById(R.id.right_image)));
+        FilePreviewDialog actions = Robolectric.buildActivity(FilePreviewDialog.class, menu).setup().get();
+        click(actions.findViewById(R.id.file_preview_download));
+        shadowOf(preview).receiveResult(menu, shadowOf(actions).getResultCode(), shadowOf(actions).getResultIntent());
+        FileDownLoadActivity download = Robolectric.buildActivity(FileDownLoadActivity.class, CrmStandIn.next(preview, () -> { })).setup().get();
+        File saved = new File(download.getExternalCacheDir() + com.zentario.cloudframe.CApplication.SAVE_FILE_PATH, "quote.txt");
+        assertTrue(CrmStandIn.await(saved::isFile));
+        assertEquals("Quote: 12 licences", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+
+        Intent again = CrmStandIn.next(preview, () -> click(preview.findViewById(R.id.right_image)));
+        FilePreviewDialog delete = Robolectric.buildActivity(FilePreviewDialog.class, again).setup().get();
+        click(delete.findViewById(R.id.file_preview_delete));
+        shadowOf(preview).receiveResult(again, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
+        assertTrue(CrmStandIn.await(() -> preview.getString(R.string.filedelete).equals(ShadowToast.getTextOfLatestToast()) || preview.isFinishing()));
+        BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View page = after.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Attachments(0)")));
+    }
+
+    /**
+     * Job 19: a file attached to a record is renamed from its long-press menu (FileEditDialog -> ReNameDialog); the
+     * new name shows on the tab at once and on the record's detail when opened again.
+     */
+    @Test
+    public void anAttachmentIsRenamedFromItsLongPressMenu() throws Exception {
+        String id = attachedToAnAccount();
+        ReNameDialog rename = rename(attachments(id, "quote.txt"), "quote.txt");
+        EditText name = rename.getView().findViewById(R.id.edit_name);
+        assertEquals("quote.txt", name.getText().toString());
+        name.setText("quote-final.txt");
+        click(rename.getView().findViewById(R.id.confirm));
+        assertTrue(CrmStandIn.await(() -> RuntimeEnvironment.getApplication().getString(R.string.file_rename_success).equals(ShadowToast.getTextOfLatestToast())));
+        attachments(id, "quote-final.txt");
+    }
+
+    /** The stand-in refuses a file name with a character a file name cannot hold: its word shows, the file keeps its name. */
+    @Test
+    public void aNameWithASlashIsRefusedAndTheFileKeepsItsName() throws Exception {
+        String id = attachedToAnAccount();
+        ReNameDialog rename = rename(attachments(id, "quote.txt"), "quote.txt");
+        ((EditText) rename.getView().findViewById(R.id.edit_name)).setText("quote/final.txt");
+        click(rename.getView().findViewById(R.id.confirm));
+        assertTrue(CrmStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("a file name cannot hold")));
+        assertTrue(query("Attachment", "bftype='file'").contains("\"name\":\"quote.txt\""));
+        attachments(id, "quote.txt");
+    }
+
+    /** Attaches quote.txt from the device to a new account, as the Attachments tab's add button does; returns the account. */
+    private static String attachedToAnAccount() throws Exception {
         CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -62,34 +119,50 @@ public class FliePreviewActivityTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
         // the picker's answer goes to the tab that asked for it (the fragment whose add button was tapped)
         owner(detail.getSupportFragmentManager().getFragments(), add).onActivityResult(10002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return id;
+    }
+
+    /** Opens the record's detail and its Attachments tab, which lists one file of this name. */
+    private static BeauInfoActivity attachments(String id, String file) throws InterruptedException {
         BeauInfoActivity attached = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View tabs = attached.getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(tabs, () -> CrmStandIn.shows(tabs, "Attachments(1)") && CrmStandIn.tap(tabs, "Attachments(1)") && CrmStandIn.showing(tabs, "quote.txt") != null));
+        assertTrue(CrmStandIn.until(tabs, () -> CrmStandIn.shows(tabs, "Attachments(1)") && CrmStandIn.tap(tabs, "Attachments(1)") && CrmStandIn.showing(tabs, file) != null));
+        return attached;
+    }
 
-        // the tab's row opens the preview with the attachment's values (UniversalRelatedFragment's row click)
-        Matcher row = Pattern.compile("\\{[^{}]*\"name\":\"quote.txt\"[^{}]*\\}").matcher(query("Attachment", "bftype='file'"));
-        assertTrue(row.find());
-        String attachment = value(row.group(), "id");
-        FliePreviewActivity preview = Robolectric.buildActivity(FliePreviewActivity.class, new Intent(attached, FliePreviewActivity.class)
-                .putExtra("previewurl", url() + "/querysome.action?m=downloadFileNew&fileid=" + attachment).putExtra("name", "quote.txt").putExtra("fileType", value(row.group(), "file_suffix"))
-                .putExtra("fileSize", value(row.group(), "file_size")).putExtra("fujianid", attachment).putExtra("type", 2)).setup().get();
-        Intent menu = CrmStandIn.next(preview, () -> click(preview.findViewById(R.id.right_text)));
-        FilePreviewDialog actions = Robolectric.buildActivity(FilePreviewDialog.class, menu).setup().get();
-        click(actions.findViewById(R.id.file_preview_download));
-        shadowOf(preview).receiveResult(menu, shadowOf(actions).getResultCode(), shadowOf(actions).getResultIntent());
-        FileDownLoadActivity download = Robolectric.buildActivity(FileDownLoadActivity.class, CrmStandIn.next(preview, () -> { })).setup().get();
-        File saved = new File(download.getExternalCacheDir() + com.zentario.cloudframe.CApplication.SAVE_FILE_PATH, "quote.txt");
-        assertTrue(CrmStandIn.await(saved::isFile));
-        assertEquals("Quote: 12 licences", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    /** Holds the file's row down, as a user does, and taps the menu's rename; returns the rename dialog. */
+    private static ReNameDialog rename(BeauInfoActivity detail, String file) {
+        View root = detail.getWindow().getDecorView();
+        View row = fileRow(detail, file);
+        CrmStandIn.layOut(root);
+        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        row.performLongClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof FileEditDialog);
+        CrmStandIn.layOut(menu.getWindow().getDecorView());
+        assertTrue(CrmStandIn.shows(menu.getWindow().getDecorView(), detail.getString(R.string.record_rename)));
+        click(menu.findViewById(R.id.tv_rename));
+        // the rename opens once the access check (api/file/attachmentPermissions) has answered
+        ReNameDialog[] found = new ReNameDialog[1];
+        assertTrue(CrmStandIn.await(() -> (found[0] = renameDialog(detail.getSupportFragmentManager().getFragments())) != null && found[0].getView() != null));
+        CrmStandIn.layOut(found[0].getDialog().getWindow().getDecorView());
+        return found[0];
+    }
 
-        Intent again = CrmStandIn.next(preview, () -> click(preview.findViewById(R.id.right_text)));
-        FilePreviewDialog delete = Robolectric.buildActivity(FilePreviewDialog.class, again).setup().get();
-        click(delete.findViewById(R.id.file_preview_delete));
-        shadowOf(preview).receiveResult(again, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
-        assertTrue(CrmStandIn.await(() -> preview.getString(R.string.filedelete).equals(ShadowToast.getTextOfLatestToast()) || preview.isFinishing()));
-        BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
-        View page = after.getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Attachments(0)")));
+    /** The Attachments tab's row (its re_layout, which takes the taps) that shows the file's name. */
+    private static View fileRow(BeauInfoActivity detail, String file) {
+        View row = CrmStandIn.showing(detail.getWindow().getDecorView(), file);
+        while (row.getId() != R.id.re_layout) row = (View) row.getParent();
+        return row;
+    }
+
+    private static ReNameDialog renameDialog(java.util.List<androidx.fragment.app.Fragment> fragments) {
+        for (androidx.fragment.app.Fragment f : fragments) {
+            if (f instanceof ReNameDialog) return (ReNameDialog) f;
+            ReNameDialog inner = renameDialog(f.getChildFragmentManager().getFragments());
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private static String url() {
@@ -107,11 +180,6 @@ public class FliePreviewActivityTest {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    private static String value(String json, String key) {
-        Matcher m = Pattern.compile("\"" + key + "\":\"([^\"]*)\"").matcher(json);
-        return m.find() ? m.group(1) : "";
     }
 
     /** The fragment whose view holds the view. */

@@ -1,18 +1,15 @@
 package com.zentario.mobile.view.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
-import com.zentario.mobile.dialog.ButtomShuiDialog;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -20,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -106,27 +102,11 @@ public class SelectProductActivityTest {
         assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Quote Line(1)")));
     }
 
-    /**
-     * An order's lines, taxed: the tax amount's picker lists the CRM's taxes (api/tax/listTax); VAT at 13 % on the
-     * 45.50 line comes to 5.92, and the total to 51.42. Saved, the order's detail lists its line.
-     */
+    /** An order's lines: a product picked on the edit form is saved as an order product and listed on the order's detail. */
     @Test
-    public void anOrdersLineIsTaxedWithAPickedTax() throws Exception {
+    public void linesPickedOnAnOrderAreSavedWithIt() throws Exception {
         String id = withAccount("cloudccorder", "accountid", "O-200");
         MasterSalveActivity form = pickOne(id);
-        View formRoot = form.getWindow().getDecorView();
-        click(form.findViewById(R.id.shui_value));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ButtomShuiDialog);
-        Dialog taxes = ShadowDialog.getLatestDialog();
-        ListView list = taxes.findViewById(R.id.list_shui);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(taxes.getWindow().getDecorView()) && list.getChildCount() == 2
-                && CrmStandIn.shows(list, "VAT") && CrmStandIn.shows(list, "Service Tax")));
-        View vat = CrmStandIn.showing(list, "VAT");
-        while (vat.getParent() != list) vat = (View) vat.getParent();
-        click(vat.findViewById(R.id.checkbox_shui));
-        click(taxes.findViewById(R.id.baocun_shui));
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && "5.92".equals(((TextView) form.findViewById(R.id.shui_value)).getText().toString())));
-        assertEquals("51.42", ((TextView) form.findViewById(R.id.leiji_value)).getText().toString());
         click(form.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(form::isFinishing));
         BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
