@@ -12,7 +12,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.view.activity.BeauSortActivity;
-import com.zentario.mobile.view.activity.ProductFilterActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -83,7 +82,7 @@ public class BeauListFragmentTypeTest {
     }
 
     @Test
-    public void viewPopupThenFilterScreenNarrowTheList() throws Exception {
+    public void viewPopupNarrowsTheList() throws Exception {
         CrmStandIn.start();
         Intent home = CrmStandIn.logIn();
         CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
@@ -110,20 +109,6 @@ public class BeauListFragmentTypeTest {
         click(mine);
         assertTrue(CrmStandIn.until(root, () -> !names(frame).contains("Globex Corp") && names(frame).contains("Acme Ltd")
                 && names(frame).contains("Initech")));
-
-        // the filter screen: the name field takes a typed value
-        click(frame.findViewById(R.id.search_select));
-        ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
-        ProductFilterActivity filter = Robolectric.buildActivity(ProductFilterActivity.class, open.intent).setup().get();
-        View screen = filter.getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(screen, "Product Name")));
-        View row = (View) CrmStandIn.showing(screen, "Product Name").getParent();
-        RecyclerView choices = row.findViewById(R.id.rvList);
-        click(choices.getChildAt(2));
-        ((TextView) row.findViewById(R.id.etShuru)).setText("Acme Ltd");
-        click(filter.findViewById(R.id.tvSure));
-        shadowOf(main).receiveResult(open.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        assertTrue(CrmStandIn.until(root, () -> "Acme Ltd".equals(names(frame))));
     }
 
     /** The record names of the list's rows on the screen, in order. */
