@@ -112,7 +112,9 @@ public class FileShareActivityTest {
         View page = detail.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page) && detail.findViewById(R.id.iv_file_operation).isShown()));
         click(detail.findViewById(R.id.iv_file_operation));
-        AlertDialog actions = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the page's loading dialog may come up after the menu: take the menu among the shown dialogs
+        AlertDialog actions = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog) actions = (AlertDialog) d;
         ListView items = actions.getListView();
         CrmStandIn.layOut(items.getRootView());
         int share = 0;
