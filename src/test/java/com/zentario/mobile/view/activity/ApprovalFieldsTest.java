@@ -59,6 +59,19 @@ public class ApprovalFieldsTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.container).getVisibility());
     }
 
+    /** A field changed on the field page is stored on the record with the approval, and the page closes. */
+    @Test
+    public void editedFieldIsStoredOnApproval() throws Exception {
+        String id = start();
+        GuanJianActivity form = openFields();
+        ((TextView) form.findViewById(R.id.shenpivalue)).setText("Moved to room 5");
+        field(form, "Location").setText("Room 5");
+        assertTrue(CrmStandIn.tap(form.findViewById(R.id.headerbar), form.getString(R.string.pizhun)));
+        assertTrue(CrmStandIn.await(form::isFinishing));
+        String rec = CrmStandIn.query("Event", "id='" + id + "'");
+        assertTrue(rec, rec.contains("\"location\":\"Room 5\""));
+    }
+
     private static String start() throws Exception {
         CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
