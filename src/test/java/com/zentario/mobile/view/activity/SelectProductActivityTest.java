@@ -114,6 +114,34 @@ public class SelectProductActivityTest {
         assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Order Product(1)")));
     }
 
+    /** An order's tax row (the amounts', not the line's) opens the tax picker with the stored taxes; the taxes checked are charged on the subtotal and the total takes them. */
+    @Test
+    public void aTaxPickedOnAnOrderIsChargedOnItsSubtotal() throws Exception {
+        MasterSalveActivity form = pickOne(withAccount("cloudccorder", "accountid", "O-300"));
+        View formRoot = form.getWindow().getDecorView();
+        CrmStandIn.layOut(formRoot);
+        // the line rows carry a shui_value of their own: the amounts' one sits by shui_name
+        View amounts = (View) form.findViewById(R.id.shui_name).getParent();
+        click(amounts.findViewById(R.id.shui_value));
+        // the tax picker among the shown dialogs (the form's loading dialog may come up after it)
+        android.app.Dialog dialog = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d instanceof com.zentario.mobile.dialog.ButtomShuiDialog) dialog = d;
+        assertTrue(dialog != null && dialog.isShowing());
+        View taxes = dialog.getWindow().getDecorView();
+        android.widget.ListView list = dialog.findViewById(R.id.list_shui);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(taxes) && list.getChildCount() == 2 && CrmStandIn.shows(list, "VAT") && CrmStandIn.shows(list, "Service Tax")));
+        View vat = (View) CrmStandIn.showing(list, "VAT").getParent();
+        assertEquals("13%", ((TextView) vat.findViewById(R.id.shui_baifenbi)).getText().toString());
+        click(vat.findViewById(R.id.checkbox_shui));
+        CrmStandIn.layOut(taxes);
+        // VAT alone is checked: the amount the picker shows by it is the one the form's tax row takes
+        assertTrue(((android.widget.CheckBox) vat.findViewById(R.id.checkbox_shui)).isChecked());
+        String vatAmount = ((TextView) vat.findViewById(R.id.shui_jine)).getText().toString();
+        click(dialog.findViewById(R.id.baocun_shui));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(vatAmount, ((TextView) amounts.findViewById(R.id.shui_value)).getText().toString());
+    }
+
     /** Logs in and stores an account and a record of the object on it (its account field); returns the record. */
     private static String withAccount(String object, String accountField, String name) throws Exception {
         CrmStandIn.start();
