@@ -111,10 +111,15 @@ public class FileShareActivityTest {
         FileDetailActivity detail = openFile(start, "plan");
         View page = detail.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page) && detail.findViewById(R.id.iv_file_operation).isShown()));
-        click(detail.findViewById(R.id.iv_file_operation));
-        // the page's loading dialog may come up after the menu: take the menu among the shown dialogs
-        AlertDialog actions = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog) actions = (AlertDialog) d;
+        // the menu lists what the file's details allow, so it opens once they are in (the loading dialog may
+        // come up after it): tap until it shows, as a user would
+        AlertDialog[] menu = new AlertDialog[1];
+        assertTrue(CrmStandIn.await(() -> {
+            click(detail.findViewById(R.id.iv_file_operation));
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog) menu[0] = (AlertDialog) d;
+            return menu[0] != null;
+        }));
+        AlertDialog actions = menu[0];
         ListView items = actions.getListView();
         CrmStandIn.layOut(items.getRootView());
         int share = 0;
