@@ -109,6 +109,9 @@ public class SendTimeLineActivityTest {
         Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root = feed.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Quarterly pipeline review")));
+        // the feed's first load can answer late (under load): let it land before choosing the view
+        Thread.sleep(2000);
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Quarterly pipeline review")));
         click(feed.findViewById(R.id.woguanzhu));
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(CrmStandIn.until(filter, () -> CrmStandIn.showing(filter, "Field sales") != null));
