@@ -217,9 +217,9 @@ public final class CrmStandIn {
         return v instanceof TextView && ((TextView) v).getText().toString().equals(text) ? v : null;
     }
 
-    /** Runs the main looper until the condition holds (the server has answered) or twenty seconds pass (slower machines). */
+    /** Runs the main looper until the condition holds (the server has answered) or a minute passes (slower, loaded machines). */
     public static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -163,6 +163,8 @@ public class SelectProductActivityTest {
         SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
         View root = picker.getWindow().getDecorView();
         RecyclerView products = picker.findViewById(R.id.recycler_view);
+        // the first page (no keyword) lands before the search, else its late reply could replace the search's
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && products.getChildCount() > 1));
         ((TextView) picker.findViewById(R.id.search_edit)).setText("mini");
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && products.getChildCount() == 1 && CrmStandIn.shows(products, "Widget Mini")));
         click(products.getChildAt(0).findViewById(R.id.shop_cart));
