@@ -698,11 +698,9 @@ final class SocialJobs {
             return Reply.ok(null);
         });
 
-        // ---- jobs 31 / 32 (issue 27): the older names of the feed calls, a post's likes, editing and sharing a post,
-        // a comment with a file
-        s.dispatcher.put("getChatters", (req, uid) -> posts(s, req.dataObject(), uid));
-        s.dispatcher.put("getMyChatter", (req, uid) -> posts(s, req.dataObject(), uid));
-        s.dispatcher.put("addMicroPostD", (req, uid) -> post(s, req, uid, "D"));
+        // ---- jobs 31 / 32 (issue 27): a post's likes, editing and sharing a post, a comment with a file. The older names
+        // getChatters, getMyChatter and addMicroPostD are not served: no screen sends them (MyChatterService's and
+        // AddMicroPostService's methods for them have no caller; the screens send getChatters01/getMyChatter01)
         s.dispatcher.put("getChattersInfo", (req, uid) -> {
             // the post's praisers under its id, each comment's under the id followed by its 1-based place (DynamicActivity.getCommentZan)
             JsonObject r = feed(s, req);

@@ -3,6 +3,7 @@ package com.zentario.mobile.view.dynamic.dynamic;
 import android.app.Activity;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,10 @@ import com.zentario.mobile.view.activity.TaoYijiFragActivity;
 import com.zentario.mobile.view.dynamic.EditTimeLineActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.mobile.view.dynamic.DynamicActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 31: from the main screen's "more", a followed colleague's post in the feed is liked and commented on; the feed then
  * shows both counts and the post its likers. A post's menu (its "..." button) favourites, edits and deletes it, its share
- * button shares it with the followers; the feed's view switch shows the favourites.
+ * button shares it with the followers; the feed's view switch shows the favourites. A comment can carry a file picked on
+ * the phone (addMicroCommentFile); the post lists it with the file's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicMainFragmentTest {
@@ -162,5 +168,37 @@ public class DynamicMainFragmentTest {
         View liked = row(again, "Quarterly pipeline review");
         assertEquals("1", ((TextView) liked.findViewById(R.id.countxh)).getText().toString());
         assertEquals("1", ((TextView) liked.findViewById(R.id.tvpingluna)).getText().toString());
+    }
+
+    @Test
+    public void aCommentWithAFileIsListedOnThePost() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
+        assertTrue(CrmStandIn.until(feed.getWindow().getDecorView(), () -> row(feed, "Quarterly pipeline review") != null));
+        click(row(feed, "Quarterly pipeline review").findViewById(R.id.pinglun));
+        DynamicActivity post = Robolectric.buildActivity(DynamicActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        View detail = post.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(detail, () -> CrmStandIn.shows(post.findViewById(R.id.listview), "Quarterly pipeline review")));
+        click(post.findViewById(R.id.sendFileUpload));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(CrmStandIn.showing(dialog, post.getString(R.string.files_attach_local)));
+        // the phone's file picker answers with the file the user picks there
+        File file = new File(Files.createTempDirectory("picked").toFile(), "forecast.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 Q3 forecast".getBytes(StandardCharsets.UTF_8));
+        Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(CrmStandIn.until(detail, () -> CrmStandIn.shows(post.findViewById(R.id.fileLayout), "forecast.pdf")));
+        ((TextView) post.findViewById(R.id.ed_comment)).setText("The forecast is attached");
+        click(post.findViewById(R.id.r_fasong));
+        assertTrue(CrmStandIn.until(detail, () -> !post.findViewById(R.id.fileLayout).isShown()));
+
+        // the post opened again lists the comment with its file
+        click(row(feed, "Quarterly pipeline review").findViewById(R.id.pinglun));
+        DynamicActivity again = Robolectric.buildActivity(DynamicActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        View comments = again.findViewById(R.id.listview_c);
+        assertTrue(CrmStandIn.until(again.getWindow().getDecorView(), () -> CrmStandIn.shows(comments, "The forecast is attached")));
+        View fileRow = CrmStandIn.showing(comments, "forecast.pdf");
+        assertTrue(fileRow != null && fileRow.isShown());
     }
 }
