@@ -193,9 +193,12 @@ public class DynamicMainFragmentTest {
         click(post.findViewById(R.id.r_fasong));
         assertTrue(CrmStandIn.until(detail, () -> !post.findViewById(R.id.fileLayout).isShown()));
 
-        // the post opened again lists the comment with its file
-        click(row(feed, "Quarterly pipeline review").findViewById(R.id.pinglun));
-        DynamicActivity again = Robolectric.buildActivity(DynamicActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        // the feed opened again counts the comment; the post opened from it lists the comment with its file
+        Activity feed2 = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
+        assertTrue(CrmStandIn.until(feed2.getWindow().getDecorView(), () -> row(feed2, "Quarterly pipeline review") != null
+                && "1".equals(((TextView) row(feed2, "Quarterly pipeline review").findViewById(R.id.tvpingluna)).getText().toString())));
+        click(row(feed2, "Quarterly pipeline review").findViewById(R.id.pinglun));
+        DynamicActivity again = Robolectric.buildActivity(DynamicActivity.class, shadowOf(feed2).getNextStartedActivity()).setup().get();
         View comments = again.findViewById(R.id.listview_c);
         assertTrue(CrmStandIn.until(again.getWindow().getDecorView(), () -> CrmStandIn.shows(comments, "The forecast is attached")));
         View fileRow = CrmStandIn.showing(comments, "forecast.pdf");
