@@ -63,6 +63,15 @@ public final class CrmStandIn {
         Field tapGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
         tapGuard.setAccessible(true);
         tapGuard.setBoolean(null, true);
+        // nor has it the event bus's listeners of earlier tests: their screens, never destroyed, would answer this
+        // test's replies with requests of their own records
+        Field listeners = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+        listeners.setAccessible(true);
+        for (Object listener : new java.util.ArrayList<>(((java.util.Map<?, ?>) listeners.get(de.greenrobot.event.EventBus.getDefault())).keySet())) {
+            if (listener != RuntimeEnvironment.getApplication()) {
+                de.greenrobot.event.EventBus.getDefault().unregister(listener);
+            }
+        }
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
