@@ -372,7 +372,8 @@ final class ScanFileJobs {
             for (JsonObject m : s.store.all("email")) {
                 if (!recordId.equals(s(m, "relatedid"))) continue;
                 JsonObject r = new JsonObject();
-                for (String k : new String[]{"id", "htmlbody", "incoming", "fromaddress", "toaddress", "isread", "emaildate"}) r.addProperty(k, s(m, k));
+                for (String k : new String[]{"id", "htmlbody", "incoming", "fromaddress", "toaddress", "emaildate"}) r.addProperty(k, s(m, k));
+                r.addProperty("isread", "1".equals(s(m, "isread")) ? "true" : "false");   // stored "1"/"0" (changeRead), listed as the app reads it
                 r.addProperty("subject", s(m, "name"));
                 r.addProperty("isattachment", s(m, "attachment").isEmpty() ? "false" : "true");
                 rows.add(r);
@@ -452,6 +453,14 @@ final class ScanFileJobs {
             d.addProperty("subject", merge(s, s(t, "subject"), rec));
             d.addProperty("content", merge(s, s(t, "content"), rec));
             return Reply.ok(d);
+        });
+        // job 45: a mail that reaches the CRM for a record (incoming "1", isread "0"), stored by its mail sync as another client's insert of "email"
+        Services.H insert = s.dispatcher.get("insert");
+        s.dispatcher.put("insert", (req, uid) -> {
+            if (!"email".equals(req.param("objectApiName", ""))) return insert.handle(req, uid);
+            JsonObject m = req.dataObject();
+            if (isBlank(s(m, "emaildate"))) m.addProperty("emaildate", String.valueOf(System.currentTimeMillis()));
+            return Reply.ok(Services.one("id", s(s.store.insert(EMAIL, m, uid), "id")));
         });
         s.rest.put("api/emailObject/changeRead", (req, uid) -> {
             // ids: the mails (comma separated) to mark, isread "1" read or "0" unread

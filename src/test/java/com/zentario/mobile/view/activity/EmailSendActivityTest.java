@@ -149,6 +149,33 @@ public class EmailSendActivityTest {
         assertFalse(CrmStandIn.shows(leoPage, "Emails"));
     }
 
+    /** Job 45: a mail that came in from the contact is listed unread on the contact's mails; opened, it is marked read (changeRead) and listed read. */
+    @Test
+    public void incomingMailIsListedUnreadAndReadFromTheContact() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String contact = CrmStandIn.insert("Contact", "{\"name\":\"Mia Chen\",\"email\":\"mia@acme.test\"}");
+        // as the CRM's mail sync stores a mail from the contact: incoming, not read yet
+        CrmStandIn.insert("email", "{\"name\":\"Re: the offer\",\"htmlbody\":\"Looks good\",\"fromaddress\":\"mia@acme.test\","
+                + "\"toaddress\":\"demo@example.com\",\"relatedid\":\"" + contact + "\",\"incoming\":\"1\",\"isread\":\"0\"}");
+        BeauInfoActivity detail = tab(contact, "Emails(1)");
+        View page = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> page(page, "Re: the offer") && unread(page)));
+        ListView mails = page.findViewById(R.id.listviewemail);
+        mails.performItemClick(mails.getChildAt(0), 0, 0);
+        EmailDetailActivity read = Robolectric.buildActivity(EmailDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(CrmStandIn.until(read.getWindow().getDecorView(),
+                () -> "Re: the offer".equals(((TextView) read.findViewById(R.id.subject_email)).getText().toString())));
+        // the list is asked again once the mark is stored: the mail is now read
+        assertTrue(CrmStandIn.until(page, () -> page(page, "Re: the offer") && !unread(page)));
+    }
+
+    /** Whether the mail list's first row shows the unread dot. */
+    private static boolean unread(View root) {
+        ListView list = root.findViewById(R.id.listviewemail);
+        return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.red_oval).isShown();
+    }
+
     private static boolean page(View root, String subject) {
         View list = root.findViewById(R.id.listviewemail);
         return list != null && CrmStandIn.shows(list, subject);

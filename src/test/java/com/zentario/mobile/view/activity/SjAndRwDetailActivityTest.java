@@ -15,6 +15,11 @@ import android.Manifest;
 import android.app.Dialog;
 import android.media.MediaRecorder;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 
 import com.zentario.mobile.dialog.BeauInfoFastRecordDialog;
 import com.zentario.mobile.util.VoiceAudioRecordButton;
@@ -22,7 +27,10 @@ import com.zentario.mobile.view.activity.picutils.DrawAct;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowEnvironment;
 import android.os.Environment;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -73,8 +81,9 @@ public class SjAndRwDetailActivityTest {
         assertEquals(2, next.getIntExtra("TYPE", 1));
     }
 
-    /** Job 25: the detail's Share opens the share sheet (outside targets for an administrator): WeChat opens the photo to mark and send; Quick record keeps a held voice note. */
+    /** Job 25: the detail's Share opens the share sheet (outside targets for an administrator): WeChat opens the photo, a red stroke marks it and the picture kept for the share carries it; Quick record keeps a held voice note. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the marked photo is drawn for real
     public void shareAndVoiceNoteFromTheDetail() throws Exception {
         CrmStandIn.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
@@ -92,11 +101,30 @@ public class SjAndRwDetailActivityTest {
         assertEquals(DrawAct.class.getName(), draw.getComponent().getClassName());
         assertEquals("wechat", draw.getStringExtra("share"));
         DrawAct marking = Robolectric.buildActivity(DrawAct.class, draw).setup().get();
-        CrmStandIn.layOut(marking.getWindow().getDecorView());
+        View board = marking.getWindow().getDecorView();
+        CrmStandIn.layOut(board);
+        // the window gives the drawing view its surface, as Android does once it shows: the photo is loaded onto it
+        View surface = marking.findViewById(R.id.sv);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
+        holder.emitSurfaceChanged(PixelFormat.RGBA_8888, surface.getWidth(), surface.getHeight());
+        CrmStandIn.layOut(board);
         click(marking.findViewById(R.id.line));
         click(marking.findViewById(R.id.red));
+        click(marking.findViewById(R.id.btnThree));
+        // a red stroke across the middle of the photo
+        float w = surface.getWidth(), h = surface.getHeight();
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w / 4, h / 2, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, w * 3 / 4, h / 2, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, w * 3 / 4, h / 2, 0));
         click(marking.findViewById(R.id.sava));
         assertTrue(marking.isFinishing());
+        // the picture kept for the share: red where the finger ran, the photo elsewhere
+        File[] saved = Environment.getExternalStorageDirectory().listFiles((d, n) -> n.endsWith(".png"));
+        assertEquals(1, saved.length);
+        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(Color.RED, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+        assertTrue(Color.RED != picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 8));
         assertEquals(marking.getString(R.string.ssdk_oks_share_completed), ShadowToast.getTextOfLatestToast());
 
         click(button(buttons, "Quick record"));
@@ -132,7 +160,7 @@ public class SjAndRwDetailActivityTest {
         assertTrue(sheet.findViewById(R.id.btnYunXin).isShown());
     }
 
-    /** A task of today's, opened as the calendar opens it, once its bottom buttons are in. */
+    /** A task of today's, opened as the calendar opens it, once its title (the detail's reply) and its bottom buttons (the related items' reply) are in. */
     private static SjAndRwDetailActivity openTask() throws Exception {
         // the share sheet needs the phone's storage (the picture is kept there)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -140,8 +168,9 @@ public class SjAndRwDetailActivityTest {
         SjAndRwDetailActivity detail = Robolectric.buildActivity(SjAndRwDetailActivity.class,
                 new Intent().putExtra("CODE", 2).putExtra("mRecordId", id)).setup().get();
         ViewGroup buttons = detail.findViewById(R.id.footview_recycle);
+        TextView title = detail.findViewById(R.id.renwu_detail_top_title);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && button(buttons, "Share") != null
-                && button(buttons, "Quick record") != null));
+                && button(buttons, "Quick record") != null && "Send the offer".equals(title.getText().toString())));
         return detail;
     }
 

@@ -654,9 +654,9 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
      * @param bitmap
      */
     public void saveMyBitmap(String fileName, Bitmap bitmap) {
-        // The file name must match the "/sdcard/<name>.png" paths built in the share methods. The
-        // quality argument has no effect for PNG, which is lossless.
-        File f = new File("/sdcard/" + fileName + ".png");
+        // The file goes to the external storage directory, which the share methods name "/sdcard/<name>.png"
+        // (YunXin by its own path). The quality argument has no effect for PNG, which is lossless.
+        File f = new File(Environment.getExternalStorageDirectory(), fileName + ".png");
         try {
             f.createNewFile();
         } catch (IOException e) {
