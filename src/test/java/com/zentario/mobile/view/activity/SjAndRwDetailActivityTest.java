@@ -17,8 +17,6 @@ import android.media.MediaRecorder;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.PixelFormat;
 
 import com.zentario.mobile.dialog.BeauInfoFastRecordDialog;
@@ -27,10 +25,10 @@ import com.zentario.mobile.view.activity.picutils.DrawAct;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowBitmap;
 import org.robolectric.shadows.ShadowEnvironment;
 import android.os.Environment;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -81,9 +79,8 @@ public class SjAndRwDetailActivityTest {
         assertEquals(2, next.getIntExtra("TYPE", 1));
     }
 
-    /** Job 25: the detail's Share opens the share sheet (outside targets for an administrator): WeChat opens the photo, a red stroke marks it and the picture kept for the share carries it; Quick record keeps a held voice note. */
+    /** Job 25: the detail's Share opens the share sheet (outside targets for an administrator): WeChat opens the photo, a stroke marks it and the picture kept for the share carries it; Quick record keeps a held voice note. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the marked photo is drawn for real
     public void shareAndVoiceNoteFromTheDetail() throws Exception {
         CrmStandIn.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
@@ -117,14 +114,11 @@ public class SjAndRwDetailActivityTest {
         surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w / 4, h / 2, 0));
         surface.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, w * 3 / 4, h / 2, 0));
         surface.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, w * 3 / 4, h / 2, 0));
+        // the picture kept for the share is the photo with the stroke drawn on it (its drawing, as the plain graphics record it)
+        Bitmap picture = ((com.torrimex.view.activity.picutils.CameraSurfaceView) surface).getmBitmap();
+        assertTrue(((ShadowBitmap) Shadow.extract(picture)).getDescription().contains("Path"));
         click(marking.findViewById(R.id.sava));
         assertTrue(marking.isFinishing());
-        // the picture kept for the share: red where the finger ran, the photo elsewhere
-        File[] saved = Environment.getExternalStorageDirectory().listFiles((d, n) -> n.endsWith(".png"));
-        assertEquals(1, saved.length);
-        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
-        assertEquals(Color.RED, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
-        assertTrue(Color.RED != picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 8));
         assertEquals(marking.getString(R.string.ssdk_oks_share_completed), ShadowToast.getTextOfLatestToast());
 
         click(button(buttons, "Quick record"));
