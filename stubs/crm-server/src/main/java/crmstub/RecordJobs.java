@@ -248,7 +248,17 @@ final class RecordJobs {
             }
             d.add("fields", master);
             d.add("data", lines);
-            d.add("masterList", new JsonArray());
+            // the master record's stored values (its amounts, currency and price book), those it has
+            JsonArray masterList = new JsonArray();
+            JsonObject stored = id == null ? null : s.store.get(id);
+            if (stored != null) {
+                JsonObject values = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : s.store.view(stored).entrySet()) {
+                    if (e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) values.add(e.getKey(), e.getValue());
+                }
+                masterList.add(values);
+            }
+            d.add("masterList", masterList);
             return Reply.ok(d);
         });
         // a form with child lines: data, the master record (an array of one, with its id when edited); masterdata, the line
@@ -327,15 +337,24 @@ final class RecordJobs {
             }
             return Reply.ok(a);
         });
-        // productid: the products (comma-separated), pricebookid: the book picked. The standard book prices every
+        // productid: the products (comma-separated), pricebookid: the book picked (the form's price book row); without
+        // one, every enabled book whose name holds the keyword (a line's price book icon). The standard book prices every
         // product at its own price; another book prices the products it lists (a product it lacks is not priced)
         s.rest.put("api/master/relatedProductPrice", (req, uid) -> {
-            JsonObject book = s.store.get(req.param("pricebookid", ""));
-            if (!"pricebook2".equals(Store.s(book, "CCObjectAPI")) || !"true".equals(Store.s(book, "isactive"))) {
-                return Reply.fail("-1", "no enabled price book " + req.param("pricebookid", ""));
+            java.util.List<JsonObject> books = new java.util.ArrayList<>();
+            if (req.param("pricebookid", "").isEmpty()) {
+                for (JsonObject b : s.store.all("pricebook2")) {
+                    if ("true".equals(Store.s(b, "isactive")) && Store.s(b, "name").toLowerCase().contains(req.param("keyword", "").toLowerCase())) books.add(b);
+                }
+            } else {
+                JsonObject book = s.store.get(req.param("pricebookid", ""));
+                if (!"pricebook2".equals(Store.s(book, "CCObjectAPI")) || !"true".equals(Store.s(book, "isactive"))) {
+                    return Reply.fail("-1", "no enabled price book " + req.param("pricebookid", ""));
+                }
+                books.add(book);
             }
             JsonArray a = new JsonArray();
-            for (String p : req.param("productid", "").split(",")) {
+            for (JsonObject book : books) for (String p : req.param("productid", "").split(",")) {
                 JsonObject product = s.store.get(p.trim());
                 if (product == null) continue;
                 String list = null;
@@ -434,7 +453,8 @@ final class RecordJobs {
             if (o == null) return Reply.fail("-1", "unknown object " + objid);
             JsonArray all = new JsonArray(), first = new JsonArray();
             for (Schema.Field f : o.fields) {
-                if (f.system) continue;
+                // of the fields every record carries, the record type is one to filter by (its choices: getRecordType)
+                if (f.system && !"R".equals(f.type)) continue;
                 JsonObject b = new JsonObject();
                 b.addProperty("id", f.id);
                 b.addProperty("labelName", f.label);
@@ -444,7 +464,7 @@ final class RecordJobs {
                 b.addProperty("prefix", o.prefix);
                 b.addProperty("lookupObj", f.lookupObj);
                 all.add(b);
-                if ("S".equals(f.type)) first.add(b);
+                if ("S".equals(f.type) || "R".equals(f.type)) first.add(b);
             }
             JsonObject d = new JsonObject();
             d.add("optionList", all);
@@ -468,6 +488,8 @@ final class RecordJobs {
                 if (named == null) return Reply.fail("-1", "no field " + Store.s(k, "fieldId"));
                 if (f == null) continue; // a field the listed object does not have filters nothing
                 String op = Store.s(k, "op"), v = Store.s(k, "val").replace("'", "");
+                // a record type is picked by its name, stored by its id
+                if ("R".equals(f.type)) for (JsonElement rt : o.recordTypes) if (Store.s(rt.getAsJsonObject(), "name").equals(v)) v = Store.s(rt.getAsJsonObject(), "id");
                 String one = "n".equals(op) ? f.name + " is not null and " + f.name + "<>''"
                         : "e".equals(op) && v.isEmpty() ? "(" + f.name + " is null or " + f.name + "='')"
                         : "h".equals(op) ? f.name + ">='" + v + "'" : "m".equals(op) ? f.name + "<='" + v + "'" : null;
