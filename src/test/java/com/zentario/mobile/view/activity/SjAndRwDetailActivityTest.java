@@ -121,6 +121,10 @@ public class SjAndRwDetailActivityTest {
         assertTrue(marking.isFinishing());
         assertEquals(marking.getString(R.string.ssdk_oks_share_completed), ShadowToast.getTextOfLatestToast());
 
+        Field feedPage = SjAndRwDetailActivity.class.getDeclaredField("mDynamicFragment");
+        feedPage.setAccessible(true);
+        android.widget.ListView feed = ((com.zentario.mobile.view.dynamic.dynamic.DynamicFragment) feedPage.get(detail)).mListView;
+        int notesBefore = feed.getCount();
         click(button(buttons, "Quick record"));
         BeauInfoFastRecordDialog record = (BeauInfoFastRecordDialog) ShadowDialog.getLatestDialog();
         CrmStandIn.layOut(record.getWindow().getDecorView());
@@ -136,6 +140,8 @@ public class SjAndRwDetailActivityTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1, 1, 0));
         assertTrue(CrmStandIn.await(() -> record.getContext().getString(R.string.yuyin_success).equals(ShadowToast.getTextOfLatestToast())));
+        // the task's feed is asked again and lists the note (its late reply would otherwise land in the next test)
+        assertTrue(CrmStandIn.await(() -> feed.getCount() > notesBefore));
     }
 
     /** Job 25, getSharePermission: a standard user may share only inside the CRM: the sheet shows no outside targets. */
