@@ -109,8 +109,10 @@ public class SendTimeLineActivityTest {
         Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root = feed.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Quarterly pipeline review")));
-        // the feed's first load can answer late (under load): let it land before choosing the view
+        // the feed's first load can answer late (under load): let it land, and its refresh header close (a view chosen
+        // while the header still shows starts no refresh), before choosing the view
         Thread.sleep(2000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Quarterly pipeline review")));
         click(feed.findViewById(R.id.woguanzhu));
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
