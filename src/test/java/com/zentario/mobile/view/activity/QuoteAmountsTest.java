@@ -42,7 +42,7 @@ public class QuoteAmountsTest {
     /** A line's price book icon lists the enabled books that price the product; the one picked sets the line's price. */
     @Test
     public void aLinePricedFromAPriceBookTakesItsListPrice() throws Exception {
-        SelectProductActivity picker = picker(form(quote("Q-400", null)));
+        SelectProductActivity picker = picker(form(quote("Q-400", null), "CNY"));
         QuoteDetailsActivity lines = lines(picker);
         View linesRoot = lines.getWindow().getDecorView();
         assertEquals("45.50", ((TextView) lines.findViewById(R.id.etSellingPrice)).getText().toString());
@@ -71,14 +71,8 @@ public class QuoteAmountsTest {
     /** The form's price book row lists the enabled books; the one picked (and confirmed) reprices the lines at its list prices. */
     @Test
     public void thePriceBookPickedOnTheFormRepricesItsLines() throws Exception {
-        MasterSalveActivity form = form(quote("Q-500", null));
-        SelectProductActivity picker = picker(form);
-        QuoteDetailsActivity lines = lines(picker);
-        click(lines.findViewById(R.id.tvSure));
-        shadowOf(picker).receiveResult(lastConfirm.intent, shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        MasterSalveActivity form = withLine(form(quote("Q-500", null), "CNY"));
         View formRoot = form.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && CrmStandIn.shows(formRoot, "Widget Mini")));
 
         // the line rows carry a jiage_value of their own: the amounts' one sits by jiage_label
         TextView book = ((View) form.findViewById(R.id.jiage_label).getParent()).findViewById(R.id.jiage_value);
@@ -119,7 +113,7 @@ public class QuoteAmountsTest {
     public void aQuoteInAnotherCurrencyShowsItsExchangeRate() throws Exception {
         String id = quote("Q-600", "USD");
         CrmStandIn.insert("quotedetail", "{\"bjdmc\":\"" + id + "\",\"chanpin\":\"" + WIDGET_MINI + "\",\"shuliang\":\"1\",\"xsjg\":\"45.50\"}");
-        MasterSalveActivity form = form(id);
+        MasterSalveActivity form = form(id, "USD");
         View formRoot = form.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && form.findViewById(R.id.huilv_ll).isShown()
                 && "1 USD = 7.10 CNY".contentEquals(((TextView) form.findViewById(R.id.huilv_value)).getText())));
@@ -129,7 +123,7 @@ public class QuoteAmountsTest {
     /** The products picker's filter lists the product object's record types to filter by. */
     @Test
     public void theProductFilterListsTheRecordTypes() throws Exception {
-        SelectProductActivity picker = picker(form(quote("Q-700", null)));
+        SelectProductActivity picker = picker(form(quote("Q-700", null), "CNY"));
         click(picker.findViewById(R.id.search_select));
         ShadowActivity.IntentForResult filter = shadowOf(picker).getNextStartedActivityForResult();
         ProductFilterActivity screen = Robolectric.buildActivity(ProductFilterActivity.class, filter.intent).setup().get();
@@ -148,20 +142,20 @@ public class QuoteAmountsTest {
                 + (currency == null ? "" : ",\"currency\":\"" + currency + "\"") + "}");
     }
 
-    /** Opens the record's edit form from its detail, once its amounts show; returns the form. */
-    private static MasterSalveActivity form(String id) {
+    /** Opens the record's edit form from its detail, once its amounts show in the currency; returns the form. */
+    static MasterSalveActivity form(String id, String currency) {
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && detail.findViewById(R.id.beau_edit).isShown()));
         click(detail.findViewById(R.id.beau_edit));
         MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         View formRoot = form.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && form.findViewById(R.id.tianjia_shangwu) != null && form.findViewById(R.id.tianjia_shangwu).isShown()
-                && !((TextView) form.findViewById(R.id.leiji_bizhong)).getText().toString().trim().isEmpty()));
+                && ((TextView) form.findViewById(R.id.leiji_bizhong)).getText().toString().contains(currency)));
         return form;
     }
 
     /** Opens the form's products picker, its first page in; returns it. */
-    private static SelectProductActivity picker(MasterSalveActivity form) {
+    static SelectProductActivity picker(MasterSalveActivity form) {
         click(form.findViewById(R.id.tianjia_shangwu));
         SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
         View root = picker.getWindow().getDecorView();
@@ -171,7 +165,7 @@ public class QuoteAmountsTest {
     }
 
     /** Adds one Widget Mini in the picker and confirms; returns the lines screen, its line shown. */
-    private static QuoteDetailsActivity lines(SelectProductActivity picker) {
+    static QuoteDetailsActivity lines(SelectProductActivity picker) {
         View root = picker.getWindow().getDecorView();
         RecyclerView products = picker.findViewById(R.id.recycler_view);
         ((TextView) picker.findViewById(R.id.search_edit)).setText("mini");
@@ -182,10 +176,19 @@ public class QuoteAmountsTest {
         ShadowActivity.IntentForResult confirm = shadowOf(picker).getNextStartedActivityForResult();
         QuoteDetailsActivity lines = Robolectric.buildActivity(QuoteDetailsActivity.class, confirm.intent).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(lines.getWindow().getDecorView()) && CrmStandIn.shows(lines.getWindow().getDecorView(), "Widget Mini")));
-        lastConfirm = confirm;
         return lines;
     }
 
-    /** The picker's start of the lines screen, whose result goes back to the picker once the lines are confirmed. */
-    private static ShadowActivity.IntentForResult lastConfirm;
+    /** Adds one Widget Mini to the form through its products picker and lines screen; returns the form, the line shown. */
+    static MasterSalveActivity withLine(MasterSalveActivity form) {
+        SelectProductActivity picker = picker(form);
+        QuoteDetailsActivity lines = lines(picker);
+        click(lines.findViewById(R.id.tvSure));
+        // the lines screen's intent is the picker's start of it, whose result goes back to the picker
+        shadowOf(picker).receiveResult(lines.getIntent(), shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        View formRoot = form.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && CrmStandIn.shows(formRoot, "Widget Mini")));
+        return form;
+    }
 }

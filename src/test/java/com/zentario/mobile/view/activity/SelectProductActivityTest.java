@@ -94,7 +94,7 @@ public class SelectProductActivityTest {
     @Test
     public void linesPickedOnAQuoteAreSavedWithIt() throws Exception {
         String id = withAccount("quote", "khmc", "Q-100");
-        MasterSalveActivity form = pickOne(id);
+        MasterSalveActivity form = QuoteAmountsTest.withLine(QuoteAmountsTest.form(id, "CNY"));
         click(form.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(form::isFinishing));
         BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
@@ -106,7 +106,7 @@ public class SelectProductActivityTest {
     @Test
     public void linesPickedOnAnOrderAreSavedWithIt() throws Exception {
         String id = withAccount("cloudccorder", "accountid", "O-200");
-        MasterSalveActivity form = pickOne(id);
+        MasterSalveActivity form = QuoteAmountsTest.withLine(QuoteAmountsTest.form(id, "CNY"));
         click(form.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(form::isFinishing));
         BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
@@ -117,7 +117,7 @@ public class SelectProductActivityTest {
     /** An order's tax row (the amounts', not the line's) opens the tax picker with the stored taxes; the taxes checked are charged on the subtotal and the total takes them. */
     @Test
     public void aTaxPickedOnAnOrderIsChargedOnItsSubtotal() throws Exception {
-        MasterSalveActivity form = pickOne(withAccount("cloudccorder", "accountid", "O-300"));
+        MasterSalveActivity form = QuoteAmountsTest.withLine(QuoteAmountsTest.form(withAccount("cloudccorder", "accountid", "O-300"), "CNY"));
         View formRoot = form.getWindow().getDecorView();
         CrmStandIn.layOut(formRoot);
         // the line rows carry a shui_value of their own: the amounts' one sits by shui_name
@@ -148,35 +148,5 @@ public class SelectProductActivityTest {
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String account = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
         return CrmStandIn.insert(object, "{\"name\":\"" + name + "\",\"" + accountField + "\":\"" + account + "\"}");
-    }
-
-    /** Opens the record's edit form from its detail and adds one Widget Mini through the products picker; returns the form. */
-    private static MasterSalveActivity pickOne(String id) throws Exception {
-        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && detail.findViewById(R.id.beau_edit).isShown()));
-        click(detail.findViewById(R.id.beau_edit));
-        MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        View formRoot = form.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && form.findViewById(R.id.tianjia_shangwu) != null && form.findViewById(R.id.tianjia_shangwu).isShown()
-                && ((TextView) form.findViewById(R.id.leiji_bizhong)).getText().toString().contains("CNY")));
-        click(form.findViewById(R.id.tianjia_shangwu));
-        SelectProductActivity picker = Robolectric.buildActivity(SelectProductActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        View root = picker.getWindow().getDecorView();
-        RecyclerView products = picker.findViewById(R.id.recycler_view);
-        // the first page (no keyword) lands before the search, else its late reply could replace the search's
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && products.getChildCount() > 1));
-        ((TextView) picker.findViewById(R.id.search_edit)).setText("mini");
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && products.getChildCount() == 1 && CrmStandIn.shows(products, "Widget Mini")));
-        click(products.getChildAt(0).findViewById(R.id.shop_cart));
-        shadowOf(Looper.getMainLooper()).idle();
-        click(picker.findViewById(R.id.shop_confirm));
-        ShadowActivity.IntentForResult confirm = shadowOf(picker).getNextStartedActivityForResult();
-        QuoteDetailsActivity lines = Robolectric.buildActivity(QuoteDetailsActivity.class, confirm.intent).setup().get();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(lines.getWindow().getDecorView()) && CrmStandIn.shows(lines.getWindow().getDecorView(), "Widget Mini")));
-        click(lines.findViewById(R.id.tvSure));
-        shadowOf(picker).receiveResult(confirm.intent, shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && CrmStandIn.shows(formRoot, "Widget Mini")));
-        return form;
     }
 }
