@@ -2,6 +2,7 @@ package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
@@ -64,5 +65,20 @@ public class TouChuanBaoBiaoActivityTest {
         assertTrue(CrmStandIn.await(() -> CrmStandIn.shows(main.findViewById(R.id.tv_chance_win_num), "1")));
         TouChuanBaoBiaoActivity table = drill(main, R.id.yingdanjihuishu, "Quay cranes");
         assertFalse(CrmStandIn.shows(table.getWindow().getDecorView(), "Quay lights"));
+    }
+
+    @Test
+    public void theLockedNameColumnStandsLeftOfTheScrollingCells() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        CrmStandIn.insert("Lead", "{\"name\":\"Harbor Lead Two\",\"company\":\"Harbor Works\"}");
+        View root = drill(home(R.id.tv_add_potential_num, "1"), R.id.qianzaokehu, "Harbor Works").getWindow().getDecorView();
+        TextView name = (TextView) CrmStandIn.showing(root, "Harbor Lead Two");
+        View company = CrmStandIn.showing(root, "Harbor Works");
+        int[] n = new int[2], c = new int[2];
+        name.getLocationOnScreen(n);
+        company.getLocationOnScreen(c);
+        assertTrue(name.getWidth() > 5 && company.getWidth() > 5 && c[0] >= n[0] + name.getWidth());
+        assertTrue(name.getWidth() >= name.getPaint().measureText("Harbor Lead Two"));
     }
 }
