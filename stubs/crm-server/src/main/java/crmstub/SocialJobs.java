@@ -748,8 +748,9 @@ final class SocialJobs {
             return Reply.ok(Services.one("id", s(r, "id")));
         });
         s.dispatcher.put("shareMicroPost", (req, uid) -> {
-            // a new post of the user holding the shared one (the share layout reads commentsForMobile[0] and orgauthor*),
-            // to the user's followers or into a group the user is in
+            // a new post of the user holding the shared one, to the user's followers or into a group the user is in. The share
+            // layout heads the row with orgauthor* over the shared post's body, and the sharer (author*) over the sharer's words
+            // in commentsForMobile[0]
             JsonObject orig = feed(s, req), d = req.dataObject();
             if (orig == null) return Reply.fail("-1", "no post " + req.any("feedId"));
             if (!isBlank(s(orig, "feedId_original")) && s.store.get(s(orig, "feedId_original")) != null) orig = s.store.get(s(orig, "feedId_original"));
@@ -761,14 +762,15 @@ final class SocialJobs {
             }
             JsonObject r = new JsonObject();
             r.addProperty("feedType", "F");
-            r.addProperty("body", s(d, "body").trim());
+            r.addProperty("body", s(orig, "body"));
             r.addProperty("authorId", uid);
             r.addProperty("authorIdname", name(s, uid));
             r.addProperty("orgauthorId", s(orig, "authorId"));
             r.addProperty("orgauthorIdname", s(orig, "authorIdname"));
             r.addProperty("feedId_original", s(orig, "id"));
             JsonObject shared = new JsonObject();
-            for (String k : new String[]{"id", "authorId", "authorIdname", "body", "createDate"}) shared.addProperty(k, s(orig, k));
+            for (String k : new String[]{"id", "authorId", "authorIdname", "createDate"}) shared.addProperty(k, s(orig, k));
+            shared.addProperty("body", s(d, "body").trim());
             shared.addProperty("parendId", s(orig, "id"));
             shared.addProperty("createDateForMobile", s(orig, "createDate"));
             JsonArray holder = new JsonArray();
@@ -783,7 +785,7 @@ final class SocialJobs {
             r.add("comments", new JsonArray());
             r.addProperty("createDate", Store.now());
             JsonObject rec = s.store.insert(CHATTER, r, uid);
-            mentions(s, s(r, "body"), uid, s(rec, "id"));
+            mentions(s, s(shared, "body"), uid, s(rec, "id"));
             return Reply.ok(Services.one("id", s(rec, "id")));
         });
         s.dispatcher.put("addMicroCommentFile", (req, uid) -> {

@@ -145,7 +145,11 @@ public class DynamicMainFragmentTest {
         Activity again = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root = again.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> row(again, "Worth a read before Friday") != null));
-        assertTrue(CrmStandIn.shows(row(again, "Worth a read before Friday"), "Quarterly pipeline review on Friday"));
+        // the row is headed by Lin over Lin's post, the share part by Demo (the sharer) over Demo's words
+        View shared = row(again, "Worth a read before Friday");
+        assertEquals("Lin Wei|Quarterly pipeline review on Friday|Demo User" + again.getString(R.string.sharedyna) + "|Worth a read before Friday",
+                String.join("|", ((TextView) shared.findViewById(R.id.groupnamedyna)).getText(), ((TextView) shared.findViewById(R.id.wbnr)).getText(),
+                        ((TextView) shared.findViewById(R.id.nicheng1)).getText(), ((TextView) shared.findViewById(R.id.shareneirong)).getText()));
     }
 
     @Test
