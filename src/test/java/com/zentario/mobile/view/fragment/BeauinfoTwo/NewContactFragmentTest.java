@@ -37,6 +37,7 @@ public class NewContactFragmentTest {
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String account = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
         CrmStandIn.insert("Contact", "{\"name\":\"Ann Wu\",\"khmc\":\"" + account + "\",\"zhiwu\":\"CTO\"}");
+        for (String n : new String[]{"Bo Li", "Cy Ng"}) CrmStandIn.insert("Contact", "{\"name\":\"" + n + "\",\"khmc\":\"" + account + "\"}");
         String id = CrmStandIn.insert("Opportunity", "{\"name\":\"Acme renewal\",\"jieduan\":\"Proposal\",\"khmc\":\"" + account + "\"}");
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View root = detail.getWindow().getDecorView();
@@ -51,7 +52,13 @@ public class NewContactFragmentTest {
         Intent pick = CrmStandIn.next(form, () -> click(form.findViewById(R.id.btnContent)));
         NewContactLianXi contacts = Robolectric.buildActivity(NewContactLianXi.class, pick).setup().get();
         ListView found = contacts.findViewById(R.id.listCustom);
-        assertTrue(CrmStandIn.until(contacts.getWindow().getDecorView(), () -> found.getChildCount() == 1 && CrmStandIn.shows(found, "Ann Wu")));
+        assertTrue(CrmStandIn.until(contacts.getWindow().getDecorView(), () -> CrmStandIn.shows(found, "Ann Wu")));
+        // the list takes the screen below the search row: the account's three contacts show at once
+        String[] names = {"Ann Wu", "Bo Li", "Cy Ng"};
+        for (int i = 0; i < names.length; i++) {
+            View row = found.getChildAt(i);
+            assertTrue(names[i], row != null && CrmStandIn.shows(row, names[i]) && row.getHeight() > 0 && row.getBottom() <= found.getHeight());
+        }
         click(found.getChildAt(0).findViewById(R.id.ll_item));
         shadowOf(form).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
