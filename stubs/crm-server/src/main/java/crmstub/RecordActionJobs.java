@@ -484,7 +484,7 @@ final class RecordActionJobs {
             String name = isBlank(s(info, "fileName")) ? kept[1] : s(info, "fileName");
             JsonObject d = new JsonObject();
             d.addProperty("name", name);
-            d.addProperty("type", ScanFileJobs.suffix(name));
+            d.addProperty("type", suffix(name));
             d.addProperty("fileContentId", kept[0]);
             d.addProperty("filesize", kept[2]);
             d.addProperty("fileinfoid", "");
@@ -503,7 +503,8 @@ final class RecordActionJobs {
                 v.addProperty("parentid", s(parent, "id"));
                 v.addProperty("bftype", "file");
                 v.addProperty("file_content_id", s(f, "fileContentId"));
-                v.addProperty("file_suffix", ScanFileJobs.suffix(s(f, "name")));
+                // the suffix the app sends back (type, as the upload gave it, or a CRM file's) is kept, with its dot
+                v.addProperty("file_suffix", suffix(isBlank(s(f, "type")) ? s(f, "name") : "." + s(f, "type")));
                 v.addProperty("file_size", s(f, "filesize"));
                 JsonObject a = s.store.insert(s.schema.find("Attachment"), v, uid);
                 // the bytes are kept under the attachment's id: its downloads (by that id) serve them
@@ -553,6 +554,11 @@ final class RecordActionJobs {
             s.store.delete(s(f, "id"));
             return Main.Reply.ok(Services.one("id", s(f, "id")));
         });
+    }
+
+    /** An attached file's suffix as the app reads it: with its dot (".csv"), or empty. */
+    static String suffix(String name) {
+        return ScanFileJobs.suffix(name).isEmpty() ? "" : "." + ScanFileJobs.suffix(name);
     }
 
     /** The attached file (an Attachment record of kind file) with this id, or null. */

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 
 import com.zentario.mobile.CrmStandIn;
@@ -46,7 +47,7 @@ public class FliePreviewActivityTest {
 
     @Test
     public void aFileFromTheDeviceIsAttachedDownloadedAndDeleted() throws Exception {
-        String id = attachedToAnAccount();
+        String id = attachedToAnAccount("quote.txt");
         BeauInfoActivity attached = attachments(id, "quote.txt");
 
         // the tab's row opens the preview with the attachment's values (UniversalRelatedFragment's row click)
@@ -72,25 +73,29 @@ public class FliePreviewActivityTest {
     }
 
     /**
-     * Job 19: a file attached to a record is renamed from its long-press menu (FileEditDialog -> ReNameDialog); the
-     * new name shows on the tab at once and on the record's detail when opened again.
+     * Job 19: a file attached to a record shows its type's icon and is renamed from its long-press menu (FileEditDialog
+     * -> ReNameDialog); the new name, typed without its suffix, shows with it on the tab at once and on the record's
+     * detail when opened again.
      */
     @Test
     public void anAttachmentIsRenamedFromItsLongPressMenu() throws Exception {
-        String id = attachedToAnAccount();
-        ReNameDialog rename = rename(attachments(id, "quote.txt"), "quote.txt");
+        String id = attachedToAnAccount("quote.pdf");
+        BeauInfoActivity attached = attachments(id, "quote.pdf");
+        ImageView icon = fileRow(attached, "quote.pdf").findViewById(R.id.type);
+        assertEquals(R.drawable.icon_pdf_new, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        ReNameDialog rename = rename(attached, "quote.pdf");
         EditText name = rename.getView().findViewById(R.id.edit_name);
-        assertEquals("quote.txt", name.getText().toString());
-        name.setText("quote-final.txt");
+        assertEquals("quote.pdf", name.getText().toString());
+        name.setText("quote-final");
         click(rename.getView().findViewById(R.id.confirm));
         assertTrue(CrmStandIn.await(() -> RuntimeEnvironment.getApplication().getString(R.string.file_rename_success).equals(ShadowToast.getTextOfLatestToast())));
-        attachments(id, "quote-final.txt");
+        attachments(id, "quote-final.pdf");
     }
 
     /** The stand-in refuses a file name with a character a file name cannot hold: its word shows, the file keeps its name. */
     @Test
     public void aNameWithASlashIsRefusedAndTheFileKeepsItsName() throws Exception {
-        String id = attachedToAnAccount();
+        String id = attachedToAnAccount("quote.txt");
         ReNameDialog rename = rename(attachments(id, "quote.txt"), "quote.txt");
         ((EditText) rename.getView().findViewById(R.id.edit_name)).setText("quote/final.txt");
         click(rename.getView().findViewById(R.id.confirm));
@@ -99,13 +104,13 @@ public class FliePreviewActivityTest {
         attachments(id, "quote.txt");
     }
 
-    /** Attaches quote.txt from the device to a new account, as the Attachments tab's add button does; returns the account. */
-    private static String attachedToAnAccount() throws Exception {
+    /** Attaches the file (quote.txt, quote.pdf) from the device to a new account, as the Attachments tab's add button does; returns the account. */
+    private static String attachedToAnAccount(String file) throws Exception {
         CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "quote.txt");
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), file);
         Files.write(picked.toPath(), "Quote: 12 licences".getBytes(StandardCharsets.UTF_8));
         String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.zentario.mobile.service.PostFileService;
 import com.zentario.cloudframe.CApplication;
 import com.zentario.mobile.util.Tools;
 import com.zentario.mobile.view.file.FileDetailActivity;
+import com.zentario.mobile.view.file.FileSearchListActivity;
 import com.zentario.mobile.view.file.FileYuLanActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
@@ -86,5 +89,19 @@ public class FileListFragmentTest {
         File saved = new File(Tools.getImagePath(CApplication.SAVE_FILE_PATH), download.getStringExtra("fileLoadId") + ".txt");
         assertTrue(CrmStandIn.await(() -> saved.isFile() && saved.length() == 19));
         assertEquals("call Acme on Monday", Files.readString(saved.toPath()));
+    }
+
+    /** Job 44: a search of the files that finds none says so (files_no_file) rather than showing a blank screen. */
+    @Test
+    public void aSearchWithNoHitSaysSo() throws Exception {
+        CrmStandIn.start();
+        MainUIActivity files = CrmStandIn.openMore(CrmStandIn.logIn(), "Files");
+        assertTrue(CrmStandIn.await(() -> files.findViewById(R.id.et_search_content_baobiao) != null));
+        Intent open = CrmStandIn.next(files, () -> click(files.findViewById(R.id.et_search_content_baobiao)));
+        FileSearchListActivity search = Robolectric.buildActivity(FileSearchListActivity.class, open).setup().get();
+        ((EditText) search.findViewById(R.id.file_searchactivity_edittext)).setText("no such file");
+        View page = search.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.showing(page, search.getString(R.string.files_no_file)) != null
+                && CrmStandIn.showing(page, search.getString(R.string.files_no_file)).isShown()));
     }
 }
