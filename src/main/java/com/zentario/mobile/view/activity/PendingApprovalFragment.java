@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zentario.cloudframe.bus.SendData;
 import com.zentario.cloudframe.net.ErrorInfo;
 import com.zentario.cloudframe.net.ResultCallBack;
 import com.zentario.mobile.R;
@@ -34,7 +35,8 @@ import java.util.Map;
  * 待审批: the approval work items waiting for the current user (getmangeAllAppRequest, grouped by
  * object type on the server and listed here in that order). A row opens ApprovalPendingActivity
  * with the item under "extra" and its summary under "zhaiyao". The list reloads when the page is
- * shown again (onHiddenChanged) and on pull; load-more asks for 15 more.
+ * shown again (onHiddenChanged), when an approval is handled (SendData) and on pull; load-more
+ * asks for 15 more.
  */
 public class PendingApprovalFragment extends BaseFragment {
     private final ApprovalEngineImpl engine = new ApprovalEngineImpl();
@@ -106,6 +108,20 @@ public class PendingApprovalFragment extends BaseFragment {
             pageNum = 1;
             initData();
         }
+    }
+
+    /**
+     * An approval screen or dialog has handled an item (SendData, which TaskManagementActivty also
+     * reloads on): the list is fetched anew.
+     */
+    public void onEventMainThread(SendData data) {
+        pageNum = 1;
+        initData();
+    }
+
+    @Override
+    protected boolean hasEventLife() {
+        return true;
     }
 
     private void initData() {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: a task a colleague submitted to the user waits on the approvals page; approving it (a comment is required) takes it off. */
+/** Job 27: a task a colleague submitted to the user waits on the approvals page; approving it (a comment is required) takes it off the open list. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalPendingActivityTest {
 
@@ -57,12 +57,9 @@ public class ApprovalPendingActivityTest {
         comment.setText("Price is fine");
         click(dialog.findViewById(R.id.quedingsure));
         assertTrue(CrmStandIn.await(dialog::isFinishing));
-        TaoYijiFragActivity again = Robolectric.buildActivity(TaoYijiFragActivity.class,
-                new Intent().putExtra("KEYWORD", "zentario_mobile_006")).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View after = again.findViewById(R.id.list_view);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again.getWindow().getDecorView())
-                && again.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE && !CrmStandIn.shows(after, "Send the offer")));
+        // the list still open takes it off without a pull-down
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page.getWindow().getDecorView())
+                && page.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE && !CrmStandIn.shows(pending, "Send the offer")));
     }
 
 }
