@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.zentario.cloudframe.bus.EventEngine;
+import com.zentario.cloudframe.bus.RefreshEvent;
 import com.zentario.mobile.R;
 import com.zentario.mobile.http.CCData;
 import com.zentario.mobile.http.JsonObject;
@@ -29,7 +31,8 @@ import retrofit2.Response;
  * Recalls the approval of a record (arguments: "ids" the record, "type" 3 = recall,
  * "isRequired" "true" when a comment must be written), on the refuse dialog's layout: a comment
  * box, cancel and confirm. Confirm posts api/approval/reCallApproval and tells the record screens
- * through the "taskfinish" broadcast, as the approve and refuse dialogs do.
+ * through the "taskfinish" broadcast and RefreshEvent("xiangqingmore"), as the approve and refuse
+ * screens do.
  */
 public class ReCallApprovalDialog extends DialogFragment implements View.OnClickListener {
 
@@ -96,6 +99,7 @@ public class ReCallApprovalDialog extends DialogFragment implements View.OnClick
                     Intent i = new Intent();
                     i.setAction("taskfinish");
                     getActivity().sendBroadcast(i);
+                    EventEngine.post(new RefreshEvent("xiangqingmore"));
                 }
                 dismissAllowingStateLoss();
             }

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: a task submitted for approval to a chosen approver shows in its approval history; recalling it there ends the wait. */
+/** Job 28: a task submitted for approval to a chosen approver shows in its approval history; recalling it there ends the wait, and the record detail open behind reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApprovalTest {
 
@@ -50,6 +50,8 @@ public class MyApprovalTest {
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(steps.getWindow().getDecorView()) && CrmStandIn.shows(list, "Lin Wei")
                 && CrmStandIn.shows(list, "Pending")));
 
+        BeauInfoActivity record = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        assertTrue(CrmStandIn.until(record.getWindow().getDecorView(), () -> CrmStandIn.shows(record.findViewById(R.id.footview_recycle), "Recall approval")));
         SjAndRwDetailActivity detail = Robolectric.buildActivity(SjAndRwDetailActivity.class,
                 new Intent().putExtra("CODE", 2).putExtra("mRecordId", id)).setup().get();
         View buttons = detail.findViewById(R.id.footview_recycle);
@@ -66,5 +68,7 @@ public class MyApprovalTest {
         View steps2 = after.findViewById(R.id.vertical_timeline);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(after.getWindow().getDecorView()) && CrmStandIn.shows(steps2, "Recalled")
                 && CrmStandIn.shows(steps2, "Price changed")));
+        // the record's detail, open behind, reloads and offers the submit again
+        assertTrue(CrmStandIn.until(record.getWindow().getDecorView(), () -> CrmStandIn.shows(record.findViewById(R.id.footview_recycle), "Submit for approval")));
     }
 }
