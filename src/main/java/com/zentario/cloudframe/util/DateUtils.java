@@ -10,7 +10,7 @@ import java.util.Locale;
 
 /**
  * 日期时间的格式化、解析与比较。
- * 服务器的时间格式为 "yyyy-MM-dd HH:mm:ss"；通话记录等本地时间为毫秒数的字符串。
+ * 服务器的时间格式为 "yyyy-MM-dd HH:mm:ss"；通话记录的时间为 "yyyy-MM-dd HH-mm-ss"；其它本地时间为毫秒数的字符串。
  */
 public class DateUtils {
 
@@ -55,7 +55,7 @@ public class DateUtils {
         return System.currentTimeMillis();
     }
 
-    /** 在"yyyy-MM-dd HH:mm:ss"格式之间转换："yyyy-MM-dd HH:mm:ss" → 自身，毫秒数 → 该格式 */
+    /** 在"yyyy-MM-dd HH:mm:ss"格式之间转换："yyyy-MM-dd HH:mm:ss" → 自身，毫秒数、通话记录的"yyyy-MM-dd HH-mm-ss" → 该格式 */
     private static Date parseAny(String text) {
         if (StringUtils.isBlank(text)) {
             return null;
@@ -64,7 +64,7 @@ public class DateUtils {
         if (t.matches("\\d{10,}")) {
             return new Date(Long.parseLong(t));
         }
-        for (String p : new String[]{FULL, "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+        for (String p : new String[]{FULL, "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH-mm-ss", "yyyy-MM-dd"}) {
             Date d = stringToDate(t, p);
             if (d != null) {
                 return d;

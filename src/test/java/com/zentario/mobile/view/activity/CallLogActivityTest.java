@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +39,10 @@ public class CallLogActivityTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor calls = new MatrixCursor(projection);
             long now = System.currentTimeMillis();
-            calls.addRow(new Object[]{"Li Lei", "13800138000", now - 60000, 95, CallLog.Calls.OUTGOING_TYPE});
+            Calendar call = Calendar.getInstance();
+            call.set(Calendar.HOUR_OF_DAY, 9);
+            call.set(Calendar.MINUTE, 41);
+            calls.addRow(new Object[]{"Li Lei", "13800138000", call.getTimeInMillis(), 95, CallLog.Calls.OUTGOING_TYPE});
             calls.addRow(new Object[]{null, "02188886666", now - 3600000, 0, CallLog.Calls.MISSED_TYPE});
             return calls;
         }
@@ -76,7 +81,9 @@ public class CallLogActivityTest {
             return calls != null && calls.getAdapter() != null && calls.getAdapter().getCount() == 2
                     && CrmStandIn.layOut(tab.getWindow().getDecorView())
                     && CrmStandIn.shows(calls, tab.getString(R.string.call_log_dialog_match_success))
-                    && CrmStandIn.shows(calls, tab.getString(R.string.call_log_dialog_match_faile));
+                    && CrmStandIn.shows(calls, tab.getString(R.string.call_log_dialog_match_faile))
+                    // the call keeps its time of day
+                    && CrmStandIn.shows(calls, "09:41");
         }));
     }
 }
