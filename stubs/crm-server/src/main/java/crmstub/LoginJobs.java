@@ -245,15 +245,17 @@ final class LoginJobs {
         return Reply.ok(d);
     }
 
-    /** The code sent to the address, once right, is used up for a pass that userPwModify takes. */
+    /** The code sent to the address, once right, is used up for a pass that userPwModify takes; a wrong one gets data with result "false" and the returnInfo the app shows. */
     private static JsonObject checkResetCode(String address, Main.Req req) {
+        JsonObject d = new JsonObject();
         if (!req.param("verificationCode", "").trim().equals(RESET_CODES.get(address))) {
-            return Reply.fail("-1", "the verification code is wrong");
+            d.addProperty("result", "false");
+            d.addProperty("returnInfo", "the verification code is wrong");
+            return Reply.ok(d);
         }
         RESET_CODES.remove(address);
         String pass = Long.toHexString(RND.nextLong());
         RESET_PASSES.put(pass, address);
-        JsonObject d = new JsonObject();
         d.addProperty("result", "true");
         d.addProperty("verificationCodePass", pass);
         return Reply.ok(d);

@@ -131,5 +131,7 @@ public class PasswordStepActivityTest {
         android.app.Dialog waiting = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(CrmStandIn.await(() -> !waiting.isShowing()));
         assertTrue(steps.findViewById(R.id.xinxitijiao) == null || !steps.findViewById(R.id.xinxitijiao).isShown());
+        // and the user is told why
+        assertTrue(CrmStandIn.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), "the verification code is wrong"));
     }
 }
