@@ -1,6 +1,8 @@
 package com.zentario.mobile.entity;
 
-public class ChatUser {
+import java.io.Serializable;
+
+public class ChatUser implements Serializable {
     private String aboutme;
     private String address;
     private String commentednum;

@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.entity.ChatUser;
 import com.zentario.mobile.im_huanxin.ui.ChatActivity;
 import com.zentario.mobile.manager.ContactsManager;
+import com.zentario.mobile.util.SpUtil;
 import com.zentario.mobile.view.activity.Myinformation;
 import com.zentario.mobile.view.activity.TaoYijiFragActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
@@ -49,6 +51,8 @@ public class NewCoworkerListFragmentTest {
         Activity lin = open(profile);
         View page = lin.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Quarterly pipeline review on Friday")));
+        // the profile is kept for offline use, under the colleague's id
+        assertEquals("Lin Wei", ((ChatUser) SpUtil.getObject(lin, "00520260000000000002")).getName());
 
         // the user follows Lin (stored): unfollow turns the label, a new visit reads it back from the stand-in, follow again
         TextView follow = lin.findViewById(R.id.btn_guanzhu_tv);
