@@ -41,7 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
  * saved as a PNG in target/start/ and its visible text printed. System properties: start.url, start.user,
  * start.password; the 'start' profile also points the app's default server (crm.default.url, used while no server
  * is chosen, as on a fresh install's trial sign-up) and the company search (tianyancha.url) at start.url, and sets
- * the device's position (stub.location.*: latitude, longitude, address, country, province, city, district).
+ * the device's position (stub.location.*: latitude, longitude, address, country, province, city, district). The
+ * start gives the map's place search (stub.places, unless the run sets it) two streets near that position and the
+ * demo companies' registered addresses, so the nearby page finds them where they are.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +77,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         out.mkdirs();
+        System.setProperty("stub.places", System.getProperty("stub.places", "东长安街=39.9080,116.4080,北京市东城区东长安街;"
+                + "王府井大街=39.9140,116.4110,北京市东城区王府井大街;Xihu District, Hangzhou=30.2595,120.1300,浙江省杭州市西湖区;"
+                + "Beilun District, Ningbo=29.8990,121.8440,浙江省宁波市北仑区;Nanshan District, Shenzhen=22.5330,113.9300,广东省深圳市南山区"));
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== Application " + app.getClass().getName());
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -1,5 +1,5 @@
-// Stand-in for the AMap search SDK's point of interest. The stand-in searches never return any;
-// the project builds its own from a location.
+// Stand-in for the AMap search SDK's point of interest. The stand-in POI search returns the places
+// of its table (stub.places); the project also builds its own from a location.
 package com.amap.api.services.core;
 
 public class PoiItem {

@@ -3,9 +3,13 @@ package com.zentario.mobile.view.nearby;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.view.activity.MapsActivity2Test;
@@ -26,9 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NearByMapActivityTest {
 
-    /** Opens the sign-in map (更多 -> Chat -> + -> 已签到), stores three customers around the position and taps 附近. */
+    /** Opens the sign-in map (更多 -> Chat -> + -> 已签到), stores three customers around the position and taps 附近; the map search knows two places. */
     private NearByMapActivity open() throws Exception {
         MapsActivity2Test.hereInBeijing();
+        System.setProperty("stub.places", "东长安街=39.9080,116.4080,北京市东城区东长安街;天河路=23.1326,113.3270,广州市天河区天河路");
         System.setProperty("tianyancha.url", CrmStandIn.start());
         MainUIActivity main = MapsActivity2Test.openSignInMap();
         CrmStandIn.insert("Account", "{\"name\":\"两公里的客户\",\"jingweidula\":\"39.9270\",\"jingweiduco\":\"116.3975\"}");
@@ -40,14 +45,15 @@ public class NearByMapActivityTest {
         return Robolectric.buildActivity(NearByMapActivity.class, intent).setup().get();
     }
 
-    /** Taps the row of the popup list that shows (the distance or object popup). */
-    private static void pick(NearByMapActivity map, int row) {
+    /** Taps the row of the popup list that shows (the distance or object popup); returns its label. */
+    private static String pick(NearByMapActivity map, int row) {
         View content = shadowOf(map.getApplication()).getLatestPopupWindow().getContentView();
         ListView items = content.findViewById(R.id.near_by_popup_listview);
         CrmStandIn.layOut(content);
         View shown = items.getChildAt(row);
         assertTrue(shown.isShown() && shown.getHeight() > 0);
         items.performItemClick(shown, row, row);
+        return ((TextView) shown.findViewById(R.id.near_by_popup_tv)).getText().toString();
     }
 
     @Test
@@ -89,5 +95,30 @@ public class NearByMapActivityTest {
         click(map.findViewById(R.id.near_by_bottom_screen));
         Intent filter = shadowOf(map).getNextStartedActivityForResult().intent;
         assertEquals(4, ((List<?>) filter.getBundleExtra("bundata").getSerializable("data")).size());
+    }
+
+    @Test
+    public void theAddressSearchMovesTheMapAndFarCompaniesFallOutsideTheRadius() throws Exception {
+        NearByMapActivity map = open();
+        View root = map.getWindow().getDecorView();
+        CrmStandIn.insert("company", "{\"name\":\"长安机电有限公司\",\"regLocation\":\"北京市东城区东长安街9号\"}");
+        CrmStandIn.insert("company", "{\"name\":\"东长安电子（广州）有限公司\",\"regLocation\":\"广州市天河区天河路385号\"}");
+        TextView count = map.findViewById(R.id.near_by_number_tv);
+        assertTrue(CrmStandIn.until(root, () -> "2".equals(count.getText().toString())));
+        EditText where = map.findViewById(R.id.near_by_location_et);
+        where.setText("长安");
+        where.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AMap amap = ((MapView) map.findViewById(R.id.near_by_map2)).getMap();
+        assertTrue(CrmStandIn.until(root, () -> amap.getCameraPosition().target.latitude == 39.9080));
+        // the first object entry, 附近公司, searches companies with the searched word; the Guangzhou one lies beyond 3 km
+        click(map.findViewById(R.id.near_by_list_iv));
+        click(map.findViewById(R.id.near_by_title_lei_layout));
+        assertEquals("附近公司", pick(map, 0));
+        ListView list = map.findViewById(R.id.near_by_list);
+        assertTrue(CrmStandIn.until(root, () -> "1".equals(count.getText().toString()) && list.getChildCount() == 1));
+        assertTrue(CrmStandIn.shows(list.getChildAt(0), "长安机电有限公司"));
+        click(map.findViewById(R.id.near_by_title_lei_layout));
+        assertEquals("客户", pick(map, 2));
+        assertTrue(CrmStandIn.until(root, () -> list.getChildCount() == 2 && CrmStandIn.shows(list.getChildAt(0), "近的客户")));
     }
 }
