@@ -49,9 +49,11 @@ public class BeauInfoActivityTest {
         String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\",\"industry\":\"Retail\"}");
         Intent intent = new Intent().putExtra("web", id);
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, intent).setup().get();
-        assertTrue(CrmStandIn.await(() -> {
+        // the whole page, related tabs last: no reply of this test is left to reach the next one's start
+        View root = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> {
             TextView name = detail.findViewById(R.id.beau_name);
-            return name != null && "Acme Ltd".equals(name.getText().toString());
+            return name != null && "Acme Ltd".equals(name.getText().toString()) && CrmStandIn.shows(root, "Contact(0)");
         }));
     }
 
