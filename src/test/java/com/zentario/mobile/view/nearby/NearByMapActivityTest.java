@@ -74,12 +74,13 @@ public class NearByMapActivityTest {
     }
 
     @Test
-    public void theCompanySearchLeavesOutCompaniesAlreadyStored() throws Exception {
+    public void theCompanySearchLeavesOutCompaniesAlreadyStoredOrFarAway() throws Exception {
         NearByMapActivity map = open();
         View root = map.getWindow().getDecorView();
         CrmStandIn.insert("company", "{\"name\":\"长安机电有限公司\",\"regLocation\":\"北京市东城区东长安街9号\"}");
         CrmStandIn.insert("company", "{\"name\":\"近的客户\",\"regLocation\":\"北京市东城区东长安街3号\"}");
         CrmStandIn.insert("company", "{\"name\":\"浦东贸易公司\",\"regLocation\":\"上海市浦东新区世纪大道1号\"}");
+        CrmStandIn.insert("company", "{\"name\":\"东长安街电子（广州）有限公司\",\"regLocation\":\"广州市天河区天河路385号\"}");
         TextView count = map.findViewById(R.id.near_by_number_tv);
         assertTrue(CrmStandIn.until(root, () -> "2".equals(count.getText().toString())));
         // relocating takes the street of the position's address as the search word
@@ -87,7 +88,8 @@ public class NearByMapActivityTest {
         assertTrue(CrmStandIn.until(root, () -> "2".equals(count.getText().toString())));
         click(map.findViewById(R.id.near_by_list_iv));
         click(map.findViewById(R.id.near_by_title_lei_layout));
-        pick(map, 0);
+        // the first object entry, 附近公司, searches companies with that word; the Guangzhou one lies beyond 3 km
+        assertEquals("附近公司", pick(map, 0));
         ListView list = map.findViewById(R.id.near_by_list);
         assertTrue(CrmStandIn.until(root, () -> "1".equals(count.getText().toString()) && list.getChildCount() == 1));
         assertTrue(CrmStandIn.shows(list.getChildAt(0), "长安机电有限公司"));
@@ -98,11 +100,9 @@ public class NearByMapActivityTest {
     }
 
     @Test
-    public void theAddressSearchMovesTheMapAndFarCompaniesFallOutsideTheRadius() throws Exception {
+    public void theAddressSearchMovesTheMapAndTheAccountsEntryListsAccounts() throws Exception {
         NearByMapActivity map = open();
         View root = map.getWindow().getDecorView();
-        CrmStandIn.insert("company", "{\"name\":\"长安机电有限公司\",\"regLocation\":\"北京市东城区东长安街9号\"}");
-        CrmStandIn.insert("company", "{\"name\":\"东长安电子（广州）有限公司\",\"regLocation\":\"广州市天河区天河路385号\"}");
         TextView count = map.findViewById(R.id.near_by_number_tv);
         assertTrue(CrmStandIn.until(root, () -> "2".equals(count.getText().toString())));
         EditText where = map.findViewById(R.id.near_by_location_et);
@@ -110,15 +110,10 @@ public class NearByMapActivityTest {
         where.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AMap amap = ((MapView) map.findViewById(R.id.near_by_map2)).getMap();
         assertTrue(CrmStandIn.until(root, () -> amap.getCameraPosition().target.latitude == 39.9080));
-        // the first object entry, 附近公司, searches companies with the searched word; the Guangzhou one lies beyond 3 km
         click(map.findViewById(R.id.near_by_list_iv));
         click(map.findViewById(R.id.near_by_title_lei_layout));
-        assertEquals("附近公司", pick(map, 0));
-        ListView list = map.findViewById(R.id.near_by_list);
-        assertTrue(CrmStandIn.until(root, () -> "1".equals(count.getText().toString()) && list.getChildCount() == 1));
-        assertTrue(CrmStandIn.shows(list.getChildAt(0), "长安机电有限公司"));
-        click(map.findViewById(R.id.near_by_title_lei_layout));
         assertEquals("客户", pick(map, 2));
+        ListView list = map.findViewById(R.id.near_by_list);
         assertTrue(CrmStandIn.until(root, () -> list.getChildCount() == 2 && CrmStandIn.shows(list.getChildAt(0), "近的客户")));
     }
 }
