@@ -558,7 +558,8 @@ final class RecordActionJobs {
 
     /** An attached file's suffix as the app reads it: with its dot (".csv"), or empty. */
     static String suffix(String name) {
-        return ScanFileJobs.suffix(name).isEmpty() ? "" : "." + ScanFileJobs.suffix(name);
+        String suffix = ScanFileJobs.suffix(name);
+        return suffix.isEmpty() ? "" : "." + suffix;
     }
 
     /** The attached file (an Attachment record of kind file) with this id, or null. */

@@ -630,7 +630,8 @@ final class ScanFileJobs {
                 f.addProperty("name", kept[1]);
                 f.addProperty("parentid", id.trim());
                 f.addProperty("bftype", "file");
-                f.addProperty("file_suffix", suffix(kept[1]).isEmpty() ? ".jpg" : RecordActionJobs.suffix(kept[1]));
+                String suffix = RecordActionJobs.suffix(kept[1]);
+                f.addProperty("file_suffix", suffix.isEmpty() ? ".jpg" : suffix);
                 f.addProperty("file_size", kept[2]);
                 f = s.store.insert(s.schema.find("Attachment"), f, uid);
                 try {

@@ -101,7 +101,9 @@ public class FileListFragmentTest {
         FileSearchListActivity search = Robolectric.buildActivity(FileSearchListActivity.class, open).setup().get();
         ((EditText) search.findViewById(R.id.file_searchactivity_edittext)).setText("no such file");
         View page = search.getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.showing(page, search.getString(R.string.files_no_file)) != null
-                && CrmStandIn.showing(page, search.getString(R.string.files_no_file)).isShown()));
+        assertTrue(CrmStandIn.until(page, () -> {
+            View words = CrmStandIn.showing(page, search.getString(R.string.files_no_file));
+            return words != null && words.isShown();
+        }));
     }
 }
