@@ -323,7 +323,7 @@ public class RetrofitCache {
                 return null;
             }
             try {
-                Object body = responseType == String.class ? entry.getBody() : gson.fromJson(entry.getBody(), responseType);
+                Object body = gson.fromJson(entry.getBody(), responseType);
                 return Response.success(body, entry.getHeaders());
             } catch (Exception e) {
                 return null;
