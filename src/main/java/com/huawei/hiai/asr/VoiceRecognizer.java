@@ -50,6 +50,8 @@ public class VoiceRecognizer {
 
     private IAsrService mService;
 
+    private volatile boolean mIsBindDone = false;
+
     private InternalHandle mInternalHandle = null;
 
     private InternalAsrServerListener mListener = new InternalAsrServerListener();
@@ -140,17 +142,20 @@ public class VoiceRecognizer {
         if (mService == null) {
             HiAILog.e(TAG, "mService = null");
         }
+        mIsBindDone = true;
         HiAILog.d(TAG, "onServiceConnected - Success");
         executePendingTasks();
     }
 
     /**
-     * Clearing mListener stops further error callbacks from this instance. Pending commands are
-     * discarded, not kept for a reconnect.
+     * A fresh mListener is set so that commands after a reconnect still get callbacks. Pending
+     * commands are discarded, not kept for a reconnect.
      */
     private void onHiAiServiceDisconnected(ComponentName name) {
         mService = null;
-        mListener = null;
+        mIsBindDone = false;
+        mListener = new InternalAsrServerListener();
+        mListener.setListenerHandler(mInternalHandle);
         mPendingTasks.clear();
     }
 
@@ -189,6 +194,7 @@ public class VoiceRecognizer {
             boolean isSuccess = RecognizerUtil.connectToService(mContext, mConnection);
             if (!isSuccess) {
                 HiAILog.i(TAG, "will send error message to client");
+                mIsBindDone = true;
                 mListener.onError(5);
             }
         }
@@ -354,9 +360,10 @@ public class VoiceRecognizer {
             return;
         }
         Message message = (Message) msg.obj;
-        // If there is no service but a connection exists, the command waits. If the connection is
-        // null (after destroy), the command is dropped.
-        if (mService == null) {
+        // If there is no service and the binding is still in progress, the command waits. If the
+        // binding failed or gave no service, the command runs and reports error 5. If the
+        // connection is null (after destroy), the command is dropped.
+        if (mService == null && (isConnectionNull() || !mIsBindDone)) {
             if (!isConnectionNull()) {
                 // queued until the service is connected
                 mPendingTasks.offer(message);
