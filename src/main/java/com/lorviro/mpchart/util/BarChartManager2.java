@@ -319,8 +319,8 @@ public class BarChartManager2 {
         initMarkerView(pxXvalue);
 
         float groupSpace = 0.2f;   //组间距
-        // With 4 rows and 2 legends, barSpace = 0.8/4/10 = 0.02 and barWidth = 0.8/2/10*9 = 0.36.
-        float barSpace = 0.8f / newY.size() / 10f;    //每组柱子间距
+        // With 2 legends, barSpace = 0.8/2/10 = 0.04 and barWidth = 0.8/2/10*9 = 0.36.
+        float barSpace = 0.8f / pxLegend.size() / 10f;    //每组柱子间距
         float barWidth = 0.8f / pxLegend.size() / 10f * 9f;    //每条柱子的宽度
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         ArrayList<BarEntry> yValues = new ArrayList<>();
@@ -347,7 +347,7 @@ public class BarChartManager2 {
             dataSets.add(set);
         }
         BarData data = new BarData(dataSets);
-        data.setValueFormatter(new LargeValueFormatter());
+        if (!TextUtils.equals("integral", jczb)) data.setValueFormatter(new LargeValueFormatter());
         data.setBarWidth(barWidth);
         mBarChart.getXAxis().setLabelCount(pxXvalue.size() + 1, false);
         // setData must come before getBarData, which would otherwise have no data for the width
@@ -356,7 +356,7 @@ public class BarChartManager2 {
         mBarChart.getBarData().setBarWidth(barWidth); //设置柱子宽度
         mBarChart.getXAxis().setAxisMinimum(-0.5f);
         // The group width is sets × (barWidth + barSpace) + groupSpace. For the example above that
-        // is 2 × 0.38 + 0.2 = 0.96, so 4 groups end at 0.96 × 4 - 0.5 = 3.34.
+        // is 2 × 0.40 + 0.2 = 1, so 4 groups end at 1 × 4 - 0.5 = 3.5.
         mBarChart.getXAxis().setAxisMaximum(mBarChart.getBarData().getGroupWidth(groupSpace, barSpace) * pxXvalue.size() +
                 mBarChart.getXAxis().getAxisMinimum());
         mBarChart.setDrawValueAboveBar(true);
@@ -418,6 +418,7 @@ public class BarChartManager2 {
         // The axis starts at 0, so negative values fall below the visible range.
         yAxisRight.setAxisMinimum(0f);
         yAxisRight.setEnabled(true);
+        yAxisRight.resetAxisMaximum();
         //根据数据最大值选择刻度格式
         if (axisMaximum == 0) {
             // An all-zero chart gets a maximum of 1 so the axis still has a span.

@@ -94,6 +94,11 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMaximum = max;
     }
 
+    /** Back to the maximum the chart computes from its data. */
+    public void resetAxisMaximum() {
+        mCustomAxisMax = false;
+    }
+
     /** The set minimum, or the one the chart computed from its data. */
     public float getAxisMinimum() {
         return mAxisMinimum;
