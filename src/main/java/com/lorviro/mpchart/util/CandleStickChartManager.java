@@ -266,6 +266,7 @@ public class CandleStickChartManager {
         // A zero maximum sets a fixed 0..1 range and sets no formatter, so the axis keeps
         // whichever formatter it already had. Smaller maxima get more decimals: 0.05 shows three,
         // 0.5 two and 5 one. Anything above 6 uses LargeValueFormatter.
+        leftAxis.resetAxisMaximum();
         if(maxTotal == 0f ){
             leftAxis.setAxisMaximum(1);
         }else if(maxTotal>0f && maxTotal<=0.06) {
