@@ -106,7 +106,7 @@ public class HorizontalBarChartManager2 {
             float ratio2 = itemLength / 6f;
             mHorizontalBarChart.moveViewTo(0, 0, YAxis.AxisDependency.LEFT);
             if (showChartAnim) {
-                mHorizontalBarChart.zoom(0, 1, 0, 0);
+                mHorizontalBarChart.fitScreen();
                 mHorizontalBarChart.zoom(1, ratio2, 0, 0);
             }
         }
@@ -362,9 +362,8 @@ public class HorizontalBarChartManager2 {
      */
     public void showHorizontalBarChart(ArrayList<String> seriesList, List<float[]> yValues, int showDataCount, List<String> setStackLabels, List<Integer> colors, boolean showAnim, String dataType) {
         List<String> chartTypeEntityList = new ArrayList<>(setChartDataList(showDataCount, seriesList));
-        // Rows and series are each capped at 20, regardless of showDataCount. showDataCount only
-        // limits the category names.
-        List<float[]> chartBarEntityList = new ArrayList<>(setChartDataList(20, yValues));
+        // Rows are limited by showDataCount like the category names. Series are capped at 20.
+        List<float[]> chartBarEntityList = new ArrayList<>(setChartDataList(showDataCount, yValues));
         List<String> setStackLabelsList = new ArrayList<>(setChartDataList(20, setStackLabels));
 
         float maxY = 0;
@@ -377,10 +376,10 @@ public class HorizontalBarChartManager2 {
         }
         // 分别设置一些参数
         float groupSpace = 0.2f;// 组间距
-        // Spacing comes from two different counts: barSpace from the number of groups, barWidth
-        // from the number of series. With 4 groups and 2 series, barSpace is 0.02 and barWidth
-        // 0.36. An empty list divides by zero and gives Infinity.
-        float barSpace = (float) (0.8 / chartBarEntityList.size() / 10);// bar间距
+        // barSpace and barWidth both come from the number of series, so each group is 1 wide. With
+        // 2 series, barSpace is 0.04 and barWidth 0.36. An empty list divides by zero and gives
+        // Infinity.
+        float barSpace = (float) (0.8 / setStackLabelsList.size() / 10);// bar间距
         float barWidth = (float) (0.8 / setStackLabelsList.size() / 10 * 9);// bar宽度
         initHorizontalBarChart(chartTypeEntityList, true, 3, maxY, showAnim);
 
@@ -412,7 +411,9 @@ public class HorizontalBarChartManager2 {
 
         // create a data object with the datasets
         BarData data = new BarData(dataSets);
-        data.setValueFormatter(new LargeValueFormatter());
+        if (!TextUtils.equals("integral", dataType)) {
+            data.setValueFormatter(new LargeValueFormatter());
+        }
         data.setValueTextSize(10f);
         data.setBarWidth(barWidth);
         // Asks for one label more than there are categories, without forcing, so the axis may pick
@@ -428,8 +429,8 @@ public class HorizontalBarChartManager2 {
         mHorizontalBarChart.getXAxis().setAxisMinimum(-0.5f);
         mHorizontalBarChart.setDrawValueAboveBar(true);
         // The axis ends where the last group ends, so every group fits. With 4 groups, 2 series
-        // and the widths above, the group width is 2 × (0.36 + 0.02) + 0.2 = 0.96 and the maximum
-        // is 3.34.
+        // and the widths above, the group width is 2 × (0.36 + 0.04) + 0.2 = 1 and the maximum
+        // is 3.5.
         mHorizontalBarChart.getXAxis().setAxisMaximum(0f + mHorizontalBarChart.getBarData().getGroupWidth(groupSpace, barSpace) * chartBarEntityList.size() - 0.5f);// 保证能全部显示
         // 分组排列
         mHorizontalBarChart.groupBars(-0.5f, groupSpace, barSpace);
@@ -470,6 +471,7 @@ public class HorizontalBarChartManager2 {
         // With all values at 0, a fixed maximum of 1 keeps the axis range nonzero. The ranges pick
         // the decimals: 0.05 shows three, 0.5 two, 5 one, and anything above 6 uses
         // LargeValueFormatter.
+        rightAxis.resetAxisMaximum();
         if (maxY == 0) {
             rightAxis.setAxisMaximum(1);
         } else if (maxY > 0 && maxY <= 0.06) {

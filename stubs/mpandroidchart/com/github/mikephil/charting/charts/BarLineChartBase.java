@@ -109,6 +109,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     /** The whole range stays in view in this stand-in. */
+    public void fitScreen() {
+        invalidate();
+    }
+
+    /** The whole range stays in view in this stand-in. */
     public void moveViewTo(float xValue, float yValue, YAxis.AxisDependency axis) {
         invalidate();
     }
