@@ -20,6 +20,7 @@ import com.zentario.mobile.util.LogUtils;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * <pre>
@@ -77,6 +78,7 @@ public class ClockView extends View {
     private Paint.FontMetrics fontMetrics;
     private RectF mRect;
     private Path pointerPath;
+    private ValueAnimator mValueAnimator;
 
     public ClockView(Context context) {
         this(context, null);
@@ -106,6 +108,7 @@ public class ClockView extends View {
         titleDialColor = typedArray.getColor(8, DEAFAULT_COLOR_TITLE);
         valueTextSize = (int) typedArray.getDimension(7, dp2px(DEFAULT_VALUE_SIZE));
         animPlayTime = typedArray.getInt(0, DEFAULT_ANIM_PLAY_TIME);
+        typedArray.recycle();
     }
 
     /**
@@ -223,7 +226,7 @@ public class ClockView extends View {
                 pointerPaint.setStrokeWidth(6);
                 pointerPaint.setColor(Color.WHITE);
                 canvas.drawLine(radiusDial, 0, radiusDial - strokeWidthDial - dp2px(10), 0, pointerPaint);
-                NumberFormat format = NumberFormat.getInstance();
+                NumberFormat format = NumberFormat.getInstance(Locale.US);
                 // Grouping is turned off so that getTwoNum can read the formatted label back with
                 // Double.parseDouble.
                 format.setGroupingUsed(false);
@@ -272,7 +275,7 @@ public class ClockView extends View {
                         if (isfushu) {
                             // 带单位的结果不能按数字解析，直接加负号
                             if (Character.isDigit(doublenum.charAt(doublenum.length() - 1))) {
-                                return "" + -Double.parseDouble(doublenum);
+                                return "-" + doublenum;
                             }
                             return "-" + doublenum;
                         } else {
@@ -513,13 +516,17 @@ public class ClockView extends View {
             // Converts the value into tick units of ratio each. With min 0 and max 400, ratio is
             // 4, so 345.2 becomes 86.3 ticks.
             currentValue = currentValue / ratio;
-            if (resultDial.contains("true")) {
+            if (resultDial.contains("true") && Float.parseFloat(max) != 0) {
                 // The percentage is taken against max. For example, 345.2 of 400 gives "（86.3%）".
                 // Each flag is a string, and any text containing "true" enables its part.
                 result = "（" + new DecimalFormat("###,###.##").format((float) this.currentValue2 / Float.parseFloat(max) * 100) + "%）";//前两位小数
+            } else {
+                result = "";
             }
             if (resultvalue.contains("true")) {
                 showvalue = new DecimalFormat("###,###.##").format(this.currentValue2 );
+            } else {
+                showvalue = "";
             }
 
             ValueAnimator valueAnimator;
@@ -548,6 +555,10 @@ public class ClockView extends View {
             // 为ValueAnimator指定Interpolator
             valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             valueAnimator.setDuration(animPlayTime);
+            if (mValueAnimator != null) {
+                mValueAnimator.cancel();
+            }
+            mValueAnimator = valueAnimator;
             valueAnimator.start();
         }
 
@@ -601,9 +612,9 @@ public class ClockView extends View {
         }
         if (k < 10) {
             if (k > 1) {
-                return 10;
+                return num < 0 ? -10 : 10;
             } else {
-                return k;
+                return num;
             }
         } else {
             String scNum = String.valueOf(k);//获取字符串
