@@ -157,7 +157,7 @@ public class BeauDetailAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, NewMoreTextActivity.class);
-                    intent.putExtra("value", sections.get(groupPosition).fieldInfoList.get(childPosition).fieldValue.toString());
+                    intent.putExtra("value", textvalue.getText().toString());
                     context.startActivity(intent);
                 }
             });
@@ -304,7 +304,7 @@ public class BeauDetailAdapter extends BaseExpandableListAdapter {
                 }
             });
 
-            wenben.setHtml(sections.get(groupPosition).fieldInfoList.get(childPosition).fieldValue.toString());
+            wenben.setHtml(sections.get(groupPosition).fieldInfoList.get(childPosition).fieldValue == null ? "" : sections.get(groupPosition).fieldInfoList.get(childPosition).fieldValue.toString());
             wenben.setEnabled(false);
             textname.setText(sections.get(groupPosition).fieldInfoList.get(childPosition).fieldLabel == null ? "" : sections.get(groupPosition).fieldInfoList.get(childPosition).fieldLabel);
         }
@@ -377,7 +377,7 @@ public class BeauDetailAdapter extends BaseExpandableListAdapter {
                 shengshi.setVisibility(View.VISIBLE);
             }
 
-            if (sections.get(groupPosition).fieldInfoList.get(childPosition).address.city + sections.get(groupPosition).fieldInfoList.get(childPosition).address.county == null || (sections.get(groupPosition).fieldInfoList.get(childPosition).address.city + sections.get(groupPosition).fieldInfoList.get(childPosition).address.county).equals("")) {
+            if ((sections.get(groupPosition).fieldInfoList.get(childPosition).address.city == null || sections.get(groupPosition).fieldInfoList.get(childPosition).address.city.equals("")) && (sections.get(groupPosition).fieldInfoList.get(childPosition).address.county == null || sections.get(groupPosition).fieldInfoList.get(childPosition).address.county.equals(""))) {
                 qu.setVisibility(View.GONE);
             } else {
                 qu.setVisibility(View.VISIBLE);

@@ -2838,7 +2838,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                             } else {
                                 shengshi.setVisibility(View.GONE);
                             }
-                            if ((sections.get(i).fieldInfoList.get(j).address.city + sections.get(i).fieldInfoList.get(j).address.county) != null && !((sections.get(i).fieldInfoList.get(j).address.city + sections.get(i).fieldInfoList.get(j).address.county).equals(""))) {
+                            if (!((sections.get(i).fieldInfoList.get(j).address.city == null || sections.get(i).fieldInfoList.get(j).address.city.equals("")) && (sections.get(i).fieldInfoList.get(j).address.county == null || sections.get(i).fieldInfoList.get(j).address.county.equals("")))) {
                                 qu.setVisibility(View.VISIBLE);
                             } else {
                                 qu.setVisibility(View.GONE);
