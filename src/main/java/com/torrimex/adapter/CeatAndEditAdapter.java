@@ -32,12 +32,12 @@ public class CeatAndEditAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		// Reports one row when the option list is empty. getView then reads that row from
-		// mDatabean.data.
+		// Reports the size of mDatabean.data when the option list is empty. getView then reads
+		// those rows from mDatabean.data.
 		if (listcreatandedit.size() > 0) {
 			return listcreatandedit.size();
 		}
-		return 1;
+		return mDatabean != null ? mDatabean.data.size() : 1;
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class CeatAndEditAdapter extends BaseAdapter {
 			// with id "NODATA" hides the normal item and leaves only that layout.
 			showLayout.setVisibility(View.VISIBLE);
 			//状态没有下一条件的提醒
-			if("NODATA".equals(listcreatandedit.get(position).id))
+			if(listcreatandedit.size() > 0 && "NODATA".equals(listcreatandedit.get(position).id))
 			{
 				commoniteam.setVisibility(View.GONE);
 			}
