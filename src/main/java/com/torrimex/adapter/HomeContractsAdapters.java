@@ -61,13 +61,13 @@ public class HomeContractsAdapters extends BaseAdapter {
 		}
 		long maxP=Long.valueOf(a);
 		// values beyond the int range are scaled down by beiShu
-		if (maxP>Integer.MAX_VALUE-1) {
+		if (maxP>Integer.MAX_VALUE-1 && maxP/1000000<=Integer.MAX_VALUE-1) {
 			// Example: 5,000,000,000 becomes a max of 5000, and ischaoInt makes getView divide
 			// each row by the same factor.
 			beiShu=1000000;
 			maxProgress=(int) (maxP/beiShu);
 			ischaoInt=true;
-		}else if (maxP>(Integer.MAX_VALUE-1)*10000000.0) {
+		}else if (maxP>Integer.MAX_VALUE-1) {
 			beiShu=1000000L*10000000;
 			maxProgress=(int) (maxP/beiShu);
 			ischaoInt=true;
@@ -174,7 +174,7 @@ public class HomeContractsAdapters extends BaseAdapter {
 		// Guards against division by zero. ProgressBar clamps progress to max, so the percentage
 		// stays within 0–100. Example: 2500 of 5000 gives 50, which uses white.
 		if (preProgBar.getMax()!=0) {
-			intProgress=(preProgBar.getProgress()*100/preProgBar.getMax());
+			intProgress=(int) ((long) preProgBar.getProgress()*100/preProgBar.getMax());
 		}
 	
 		if (intProgress<30) {
