@@ -61,13 +61,13 @@ public class HomeMoneysAdapters extends BaseAdapter {
 		}
 		long maxP=Long.valueOf(a);
 		// values beyond the int range are scaled down by beiShu
-		if (maxP>Integer.MAX_VALUE-1) {
+		if (maxP>Integer.MAX_VALUE-1 && maxP/1000000<=Integer.MAX_VALUE-1) {
 			// Example: 8,000,000,000 gives a max of 8000. ischaoInt makes each row use the same
 			// divisor.
 			beiShu=1000000;
 			maxProgress=(int) (maxP/beiShu);
 			ischaoInt=true;
-		}else if (maxP>(Integer.MAX_VALUE-1)*10000000.0) {
+		}else if (maxP>Integer.MAX_VALUE-1) {
 			beiShu=1000000L*10000000;
 			maxProgress=(int) (maxP/beiShu);
 			ischaoInt=true;
@@ -157,7 +157,7 @@ public class HomeMoneysAdapters extends BaseAdapter {
 		// A zero max is skipped to avoid dividing by zero. Below 30% the label is drawn dark,
 		// otherwise white.
 		if (preProgBar.getMax()!=0) {
-			intProgress=(preProgBar.getProgress()*100/preProgBar.getMax());
+			intProgress=(int) ((long) preProgBar.getProgress()*100/preProgBar.getMax());
 		}
 		if (intProgress<30) {
 			preProgBar.initDraw("#17315C");
