@@ -25,8 +25,8 @@ public class NCheckDataAdapter extends BaseAdapter {
 	public List<CheckInBean.Locations> mListData;
 	
     /**
-     * Static, so every instance shares these flags. Each getView call overwrites them, so they
-     * reflect the last row bound. A null slot time sets that slot's flag true.
+     * Static, so every instance shares these flags. Each getView call overwrites them; after a call
+     * they reflect today's row, or all true when the list has none. A null slot time sets that slot's flag true.
      */
     public static boolean isSbClick = false;
     public static boolean isZwClick = false;
@@ -99,16 +99,17 @@ public class NCheckDataAdapter extends BaseAdapter {
 			xbtimes.setText(mListData.get(i).xbbgsj.substring(11,mListData.get(i).xbbgsj.length()));
 			xbworkName.setText("下班");
 		}
-		// Only today's row keeps its list and flags. Other rows hide the list and set all three
-		// flags true. setButtonLineBtn runs after the flags are set in both branches.
+		// Only today's row keeps its list and flags. Other rows hide the list and set the flags
+		// from today's row, or all true when there is none. setButtonLineBtn runs after the flags are set in both branches.
 		if(getDatea().equals(mListData.get(i).kqrq)){
            GongniuCheckinActivity.instancesa.setButtonLineBtn();
 		}else{
 			layoutList.removeAllViews();
 			layoutList.setVisibility(View.GONE);
-			setSb(true);
-			setZw(true);
-			setXb(true);
+			CheckInBean.Locations todayRow = findTodayRow();
+			setSb(todayRow == null || todayRow.bgsj == null);
+			setZw(todayRow == null || todayRow.zwbgsj == null);
+			setXb(todayRow == null || todayRow.xbbgsj == null);
 			GongniuCheckinActivity.instancesa.setButtonLineBtn();
 		}
 
@@ -169,5 +170,15 @@ public class NCheckDataAdapter extends BaseAdapter {
 		 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		 String date = sdf.format(d);
 		return date;
+	}
+
+	private CheckInBean.Locations findTodayRow(){
+		String today = getDatea();
+		for (CheckInBean.Locations item : mListData) {
+			if (today.equals(item.kqrq)) {
+				return item;
+			}
+		}
+		return null;
 	}
 }
