@@ -124,9 +124,7 @@ public class NScheduleListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Indexes the group list, not datalistChile, so this does not return the row getView shows
-        // at the same position.
-        return data.get(position);
+        return datalistChile.get(position);
     }
 
     @Override
@@ -346,7 +344,7 @@ public class NScheduleListAdapter extends BaseAdapter {
     /**
      * Asks the server for edit permission on the task before changing its state. When permission
      * is denied, the checkbox is flipped back, because the click has already toggled it. On a
-     * network failure the callback does nothing.
+     * network failure the checkbox is flipped back as well.
      */
     private void quanxian(String itemId, final CheckBox mCheckBox) {
         HttpUtils http = new HttpUtils();
@@ -359,6 +357,7 @@ public class NScheduleListAdapter extends BaseAdapter {
         http.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                mCheckBox.setChecked(!mCheckBox.isChecked());
             }
 
             @Override
@@ -463,6 +462,8 @@ public class NScheduleListAdapter extends BaseAdapter {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 Log.d("更新状态接口失败-state------------------------", arg1);
+                imageBool.remove(mPosition);
+                NScheduleListAdapter.this.notifyDataSetChanged();
 
             }
 
