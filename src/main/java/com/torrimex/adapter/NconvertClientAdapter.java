@@ -112,9 +112,13 @@ public class NconvertClientAdapter extends BaseAdapter {
 
 		if(mList.get(position).name!=null&&!"".equals(mList.get(position).name)){
 			viewHolder.customName.setText(mList.get(position).name.toString().trim());
+		} else {
+			viewHolder.customName.setText("");
 		}
 		if(mList.get(position).phone!=null&&!"".equals(mList.get(position).phone)){
 			viewHolder.customPhone.setText(mList.get(position).phone.toString());
+		} else {
+			viewHolder.customPhone.setText("");
 		}
 
 		return convertView;
