@@ -37,12 +37,13 @@ public class NewConvertAdapter extends BaseAdapter {
 	// 设置viewHolder中CheckBox初始化值
 	@SuppressLint("UseSparseArrays")
 	private void setCheckBox() {
-		// Every position from 0 to size-1 starts false. A position outside that range has no
-		// entry, so getChck returns null and getView's unboxing of it fails.
+		// Every position from 0 to size-1 starts ticked only when its codevalue equals mStr. A
+		// position outside that range has no entry, so getChck returns null and getView's unboxing
+		// of it fails.
 		isSclete = new HashMap<Integer, Boolean>();  
 		for (int i = 0; i < mList.size(); i++) {
 			
-			isSclete.put(i, false); 
+			isSclete.put(i, mStr.equals(mList.get(i).codevalue)); 
 		}
 	}
 	@Override
@@ -76,14 +77,6 @@ public class NewConvertAdapter extends BaseAdapter {
 		if (getChck(i)) {
 			h.imgYes.setVisibility(View.VISIBLE);
 		} else {
-			h.imgYes.setVisibility(View.INVISIBLE);
-		}
-
-		// This runs after the selection check, so mStr alone decides the final tick for every row.
-		// INVISIBLE keeps the tick's space, so the text does not shift.
-		if(mStr.contains("关闭") || mStr.contains("Closed")){
-			h.imgYes.setVisibility(View.VISIBLE);
-		}else{
 			h.imgYes.setVisibility(View.INVISIBLE);
 		}
 		return view;
