@@ -29,9 +29,9 @@ public class UtilsSaveList {
 
     // 保存集合数据的通用方法
     public void setDataList(String tag, List<ScheduleListBean.ScheduleListIten> datalist) {
-        // A null or empty list returns without writing, so any earlier value stored under tag
+        // A null list returns without writing, so any earlier value stored under tag
         // stays in place.
-        if (null == datalist || datalist.size() <= 0)
+        if (null == datalist)
             return;
 
         Gson gson = new Gson();
@@ -60,7 +60,7 @@ public class UtilsSaveList {
     // 保存集合数据的通用方法
     public void setCresteDataList(String tag, List<String> datalist) {
 
-        // Same rule as setDataList: null or empty input leaves the old value under tag untouched.
+        // Null or empty input leaves the old value under tag untouched.
         if (null == datalist || datalist.size() <= 0)
             return;
 
