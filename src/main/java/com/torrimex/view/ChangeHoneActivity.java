@@ -74,6 +74,14 @@ public class ChangeHoneActivity extends BaseActivity implements ZentaRioTitleBar
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instances == this) {
+            instances = null;
+        }
+    }
+
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -285,11 +293,14 @@ public class ChangeHoneActivity extends BaseActivity implements ZentaRioTitleBar
                 isHua = true;
 
                 // Recomputes the enabled count as soon as the list is loaded.
-                setHuadong();
+                if (myAdapter != null) {
+                    setHuadong();
+                }
             }
 
             @Override
             public void handleFailure(String ex) {
+                Toast.makeText(mContext, ex, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -371,7 +382,7 @@ public class ChangeHoneActivity extends BaseActivity implements ZentaRioTitleBar
 
         for (int i = 0; i < setHomeList.size(); i++) {
             String id = setHomeList.get(i).id;
-            String isshow = huaMap.get(i);
+            String isshow = huaMap.containsKey(i) ? huaMap.get(i) : setHomeList.get(i).isshow;
             String layoutId = "";
             String name = setHomeList.get(i).name;
             String sortorder = String.valueOf(i + 1);
@@ -386,7 +397,8 @@ public class ChangeHoneActivity extends BaseActivity implements ZentaRioTitleBar
         Gson gson = new Gson();
         HomeChange homeChange = gson.fromJson(alredy, HomeChange.class);
 
-        setHomeList = homeChange.data;
+        setHomeList.clear();
+        setHomeList.addAll(homeChange.data);
 
 
         // Counts positions whose flag is exactly "true"; a missing entry counts as off.

@@ -77,6 +77,14 @@ public class ChangeHoneActivity extends BaseActivity implements ZentaRioTitleBar
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instances == this) {
+            instances = null;
+        }
+    }
+
+    @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         headerbar.setOnTitleBarClickListener(this);
@@ -235,11 +243,14 @@ public class ChangeHoneActivity extends BaseActivity implements ZentaRioTitleBar
                     initView();
                 }
                 isHua=true;
-                setHuadong();
+                if (myAdapter != null) {
+                    setHuadong();
+                }
             }
 
             @Override
             public void handleFailure(String returnInfo) {
+                Toast.makeText(mContext, returnInfo, Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -302,7 +313,7 @@ public class ChangeHoneActivity extends BaseActivity implements ZentaRioTitleBar
         }
         for (int i = 0; i < setHomeList.size(); i++) {
             String id=setHomeList.get(i).id;
-            String value=huaMap.get(i);
+            String value=huaMap.containsKey(i) ? huaMap.get(i) : setHomeList.get(i).isshow;
             String name=setHomeList.get(i).name;
             String sort=(i+1)+"";
             String type=setHomeList.get(i).type;
@@ -313,7 +324,8 @@ public class ChangeHoneActivity extends BaseActivity implements ZentaRioTitleBar
         String json="{\"data\":"+GsonUtil.List2Json(huaList)+",\"result\": true,\"returnCode\": \"1\",\"returnInfo\": \"\"}";
         Gson gson=new Gson();
         HomeChange homeChange=gson.fromJson(json,HomeChange.class);
-        setHomeList=homeChange.data;
+        setHomeList.clear();
+        setHomeList.addAll(homeChange.data);
         for (int i = 0; i < setHomeList.size(); i++) {
             // Counts row indexes whose map value is exactly the string "true".
             if("true".equals(huaMap.get(i))){
