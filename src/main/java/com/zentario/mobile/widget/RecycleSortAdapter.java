@@ -125,7 +125,7 @@ public class RecycleSortAdapter extends  RecyclerView.Adapter<RecycleSortAdapter
             // Counts enabled positions over the data size; e.g. with two of five on, one may be
             // turned off, with one of five it may not.
             for(int i=0;i<datas.size();i++){
-                if ("true".equals(hasMap.get(i))){
+                if ("true".equals(hasMap.containsKey(i) ? hasMap.get(i) : datas.get(i).isshow)){
                     smartList.add("true");
                 }
             }
