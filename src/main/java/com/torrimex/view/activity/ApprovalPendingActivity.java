@@ -124,7 +124,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
 			finish();
 		}
 	};
-	String isbeizhu = "false";
+	String isbeizhu = "true";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -433,6 +433,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
 		message_num_tz.setText(event.messageNumX+"");
 		if ( event.messageNumX > 0) {
 			message_num_tz.setVisibility(View.VISIBLE);
+			message_num_99.setVisibility(View.INVISIBLE);
 			if ( event.messageNumX > 99 ) {
 				message_num_tz.setVisibility(View.INVISIBLE);
 				message_num_99.setVisibility(View.VISIBLE);
@@ -504,7 +505,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
 				// Both the list and this page are closed, and a new list is opened carrying
 				// "taskfinish".
 				TaskManagementActivty.instance.finish();
-				ApprovalPendingActivity.instance.finish();
+				finish();
 				intent.putExtra("taskfinish","taskfinish");
 				startActivity(intent);
 
@@ -538,6 +539,14 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
 	protected void onDestroy() {
 		super.onDestroy();
 		unRegister();
+		try {
+			unregisterReceiver(broadcastReceiver);
+		} catch (IllegalArgumentException e) {
+			// already unregistered by its own onReceive
+		}
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private ApprovalEngineImpl engine = new ApprovalEngineImpl();

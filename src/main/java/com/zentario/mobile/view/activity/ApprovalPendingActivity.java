@@ -286,6 +286,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
                 message_num_tz.setVisibility(View.VISIBLE);
             }
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (event.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -301,6 +302,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
         headerbar.setTzText(messageNx+"");
         if (messageNx > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNx > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
