@@ -202,6 +202,7 @@ public class ApproveActivityDialog extends Activity implements
 						// On failure the task list reopens with a retry marker. The "finish"
 						// broadcast lets listening screens close before this one does.
 						stopProgressDialog();
+						callLogLoadingDialog.dismiss();
 						Intent intent = new Intent(ApproveActivityDialog.this,
 								TaskManagementActivty.class);
 						intent.putExtra("chongxinshibai", "chongxin");
@@ -218,6 +219,7 @@ public class ApproveActivityDialog extends Activity implements
 						// finished before a new one starts, so only one copy stays open.
 						sendBroadcast(new Intent().setAction("taskfinish"));
 						callLogLoadingDialog.dismiss();
+						stopProgressDialog();
 						Intent intent = new Intent(ApproveActivityDialog.this,
 								TaskManagementActivty.class);
 						TaskManagementActivty.instance.finish();//退出
@@ -275,6 +277,7 @@ public class ApproveActivityDialog extends Activity implements
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						stopProgressDialog();
+						callLogLoadingDialog.dismiss();
 						Intent intent = new Intent(ApproveActivityDialog.this,
 								TaskManagementActivty.class);
 						intent.putExtra("chongxinshibai", "chongxin");
@@ -290,6 +293,7 @@ public class ApproveActivityDialog extends Activity implements
 						Log.d("-------------------------", result);
 						sendBroadcast(new Intent().setAction("taskfinish"));
 						callLogLoadingDialog.dismiss();
+						stopProgressDialog();
 						Intent intent = new Intent(ApproveActivityDialog.this,
 								TaskManagementActivty.class);
 						TaskManagementActivty.instance.finish();//退出

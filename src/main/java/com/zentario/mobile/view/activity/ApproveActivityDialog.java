@@ -275,9 +275,12 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
 							intent.putExtra("serviceName","doApproved");
 							startActivity(intent);
 							callLogLoadingDialog.dismiss();
+							stopProgressDialog();
 							finish();
 						} else {
 
+							callLogLoadingDialog.dismiss();
+							stopProgressDialog();
 							Intent intent=new Intent().setAction("taskfinish");
 							sendBroadcast(intent);
 							SendData message=new SendData();
@@ -305,6 +308,7 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
 						// Both request paths report failure the same way: they post "chongxin" and
 						// close the dialog.
 						stopProgressDialog();
+						callLogLoadingDialog.dismiss();
 						SendData sendData = new SendData();
 						sendData.data = "chongxin";
 						EventEngine.post(sendData);
@@ -368,6 +372,7 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
 						String response = arg0.result;
 						LogUtils.d("-------------------------", response);
 						callLogLoadingDialog.dismiss();
+						stopProgressDialog();
 
 						try {
 							// This runs first inside the try, so if closing the pending list
@@ -390,6 +395,7 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
 					public void onFailure(HttpException arg0, String arg1) {
 
 						stopProgressDialog();
+						callLogLoadingDialog.dismiss();
 						SendData sendData = new SendData();
 						sendData.data = "chongxin";
 						EventEngine.post(sendData);
