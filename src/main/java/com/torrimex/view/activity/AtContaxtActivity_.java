@@ -147,8 +147,8 @@ public class AtContaxtActivity_ extends BaseActivity {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				// sb holds each chosen name followed by a comma, so "Wang," is 5 characters; the
-				// result is returned only when sb is longer than two characters.
-				if (sb.length() > 2) {
+				// result is returned only when sb is not empty.
+				if (sb.length() > 0) {
 					intent.putExtra("name", sb.toString());
 					intent.putExtra("userId", userId);
 					setResult(RESULT_OK, intent);
@@ -178,7 +178,6 @@ public class AtContaxtActivity_ extends BaseActivity {
 				// Adapter indices are list positions minus one, and that same index keys
 				// contactmap, so both must use position - 1.
 				String name = adapter.getItem(position - 1).getName();
-				userId = adapter.getItem(position - 1).getId();
 				// Each selected name ends with one comma, so the comma count equals the number of
 				// selected names.
 				char[] cc = sb.toString().toCharArray();
@@ -198,6 +197,7 @@ public class AtContaxtActivity_ extends BaseActivity {
 				// A tap is accepted when nothing is selected, or when the tapped name is the one
 				// already selected, which deselects it; any other tap shows the one-person limit.
 				if (total < 1 || name.equals(p)) {
+					userId = adapter.getItem(position - 1).getId();
 					boolean a = false;
 					ArrayList<String> ptemp = new ArrayList<>();
 					for (int j = 0; j < c.length; j++) {
@@ -404,7 +404,7 @@ public class AtContaxtActivity_ extends BaseActivity {
 							}
 							String[] names = new String[] {};
 							names = constact.toArray(names);
-							SourceDateList = filledData(names);
+							List<CoworkerEntity> loaded = filledData(names);
 							DbUtils db = DbUtils.create(mContext, UserManager
 									.getManager().getUser().userId
 									+ "chat");
@@ -414,13 +414,13 @@ public class AtContaxtActivity_ extends BaseActivity {
 									// the latest server list.
 									db.deleteAll(CoworkerEntity.class);
 								}
-								db.saveAll(SourceDateList);
+								db.saveAll(loaded);
 							} catch (DbException e) {
 								Tools.handle(e);
 							}
 							// 根据a-z进行排序源数据
-							Collections.sort(SourceDateList, pinyinComparator);
-							handler.sendEmptyMessage(2);
+							Collections.sort(loaded, pinyinComparator);
+							handler.obtainMessage(2, loaded).sendToTarget();
 						}
 					}
 				}.start();
@@ -436,6 +436,7 @@ public class AtContaxtActivity_ extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 2:
+					SourceDateList = (List<CoworkerEntity>) msg.obj;
 					adapter.updateListView(SourceDateList);
 					sortListView.setAdapter(adapter);
 					contaxt_bg.setVisibility(View.VISIBLE);

@@ -389,7 +389,7 @@ public class AtContaxtActivity_ extends BaseActivity {
                         }
                         String[] names = nameList.toArray(new String[0]);
 
-                        SourceDateList = filledData(names);
+                        List<CoworkerEntity> loaded = filledData(names);
 
                         DbUtils db = DbUtils.create(mContext, UserManager.getManager().getUser().userId + "chat");
                         try {
@@ -398,15 +398,15 @@ public class AtContaxtActivity_ extends BaseActivity {
                                 // always mirrors the last successful load.
                                 db.deleteAll(CoworkerEntity.class);
                             }
-                            db.saveAll(SourceDateList);
+                            db.saveAll(loaded);
                         } catch (DbException e) {
                             Tools.handle(e);
                         }
 
                         // Sorting after the save does not affect what is stored, because setupView
                         // sorts again when reading the cache.
-                        Collections.sort(SourceDateList, pinyinComparator);
-                        handler.sendEmptyMessage(2);
+                        Collections.sort(loaded, pinyinComparator);
+                        handler.obtainMessage(2, loaded).sendToTarget();
                     }
                 }
             }.start();
@@ -419,6 +419,7 @@ public class AtContaxtActivity_ extends BaseActivity {
             if (msg.what == 2) {
 
 
+                SourceDateList = (List<CoworkerEntity>) msg.obj;
                 adapter.updateListView(SourceDateList);
 
                 sortListView.setAdapter(adapter);
