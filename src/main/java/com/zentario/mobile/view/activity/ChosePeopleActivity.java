@@ -59,6 +59,7 @@ public class ChosePeopleActivity extends Activity {
         tijiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tijiao.setEnabled(false);
                 tijiao.setText(getResources().getString(R.string.chulizhong));
                 netWorkOld();
             }
