@@ -272,6 +272,8 @@ public class CountrySelectorAdreaaActivity extends Activity implements ZentaRioT
         httpUtils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
+                getCacheCountry();
+                listIsEmpty();
             }
 
             @Override
@@ -282,10 +284,10 @@ public class CountrySelectorAdreaaActivity extends Activity implements ZentaRioT
                 // The raw reply is cached before parsing, so a reply that fails to parse still
                 // becomes the offline copy.
                 SpUtil.putString(CountrySelectorAdreaaActivity.this,"countrys",responseInfo.result);
-                CountryBean countryData = new Gson().fromJson(responseInfo.result, CountryBean.class);
-                // Missing data or addressList throws here and is swallowed, so no countries are
-                // added.
+                // An unparsable reply or missing data or addressList throws here and is swallowed,
+                // so no countries are added.
                 try {
+                    CountryBean countryData = new Gson().fromJson(responseInfo.result, CountryBean.class);
                     mCountryList = countryData.data.addressList;
                     saveNameIdMap(mCountryList);
                     getCountryList(mCountryList);
@@ -310,10 +312,10 @@ public class CountrySelectorAdreaaActivity extends Activity implements ZentaRioT
     public void getCacheCountry() {
         String countrys = SpUtil.getString(CountrySelectorAdreaaActivity.this, "countrys");
         Gson gson = new Gson();
-        // If the cache is empty or unparsable, countryBean or its fields are null. The access
-        // below throws inside the try, and the list stays empty.
-        CountryBean countryBean = gson.fromJson(countrys, CountryBean.class);
+        // If the cache is empty or unparsable, parsing or the field access below throws inside
+        // the try, and the list stays empty.
         try {
+            CountryBean countryBean = gson.fromJson(countrys, CountryBean.class);
             mCountryList = countryBean.data.addressList;
             saveNameIdMap(mCountryList);
             getCountryList(mCountryList);

@@ -370,11 +370,11 @@ public class CountrySelectorAdreaaActivity extends Activity implements ZentaRioT
 						// The raw response is cached before parsing. getCacheCountry reads this
 						// key when the device is offline.
 						SpUtil.putString(CountrySelectorAdreaaActivity.this, "countrys", string);
-						CountryBean fromJson = new Gson().fromJson(string,
-								CountryBean.class);
-						// Any failure while reading the parsed data is silently dropped. The list
-						// then stays empty.
+						// Any failure while parsing or reading the parsed data is silently
+						// dropped. The list then stays empty.
 						try {
+							CountryBean fromJson = new Gson().fromJson(string,
+									CountryBean.class);
 							mCountryList = fromJson.data.addressList;
 							saveNameIdMap(mCountryList);
 							getCountryList(mCountryList);
@@ -385,6 +385,8 @@ public class CountrySelectorAdreaaActivity extends Activity implements ZentaRioT
 
 					@Override
 					public void onFailure(HttpException e, String s) {
+						getCacheCountry();
+						listIsEmpty();
 					}
 
 				});
@@ -401,10 +403,11 @@ public class CountrySelectorAdreaaActivity extends Activity implements ZentaRioT
 	public void getCacheCountry() {
 
 		String countrys = SpUtil.getString(this, "countrys");
-		CountryBean fromJson = new Gson().fromJson(countrys,
-				CountryBean.class);
-		// A missing field in the cached bean is caught here, and the list is left empty.
+		// An unparsable cache or a missing field in the cached bean is caught here, and the list
+		// is left empty.
 		try {
+			CountryBean fromJson = new Gson().fromJson(countrys,
+					CountryBean.class);
 			mCountryList = fromJson.data.addressList;
 			saveNameIdMap(mCountryList);
 			getCountryList(mCountryList);
