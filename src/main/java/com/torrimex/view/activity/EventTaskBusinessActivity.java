@@ -376,10 +376,11 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioL
     @OnClick(R.id.searchData)
     public void searchData() {
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
+        page = 1;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        if (mQList.size() == 0) {
+        if (mQList == null || mQList.size() == 0) {
             searchData.setVisibility(View.GONE);
             searchDataButtonLine.setVisibility(View.GONE);
             noContent.setVisibility(View.VISIBLE);
@@ -525,6 +526,7 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioL
             @Override
             public void onFailure(HttpException e, String s) {
                 Log.d("request查询客户Fail", s);
+                showDialog.onDismissLoadingDialog();
                 // A failed page 1 finishes the refresh. A failed later page reports error 1002 to
                 // the list footer, and page stays incremented.
                 if (isFromRefresh()) {
@@ -655,7 +657,7 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioL
             @Override
             public void onFailure(HttpException error, String msg) {
                 // 请求失败
-
+                setCreateJson(null);
             }
         });
 
@@ -790,6 +792,14 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioL
         // that createHttp started.
         listCustom.requestRefresh();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

@@ -79,7 +79,8 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
     TextView lianxineme;
     public List<CustomListBean.CustomData.Custom> mList;
     /**
-     * Set in onCreate to the most recently created instance and never cleared in this class.
+     * Set in onCreate to the most recently created instance and cleared when that instance is
+     * destroyed.
      */
     public static EventTaskBusinessActivity instance;
     private BaseAdapter adapter;
@@ -412,6 +413,7 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
      */
     public void searchData() {
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
+        page = 1;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
@@ -481,6 +483,7 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 LogUtils.d("request查询客户Fail", arg1);
+                showDialog.onDismissLoadingDialog();
                 // A failed first page ends the refresh and turns load-more off until a later
                 // success turns it on again.
                 if (isFromRefresh()) {
@@ -704,9 +707,9 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
 
 
     /**
-     * The parameter shadows the field of the same name. A failed request, or a response with null
-     * data, starts no lookup query. Otherwise the recent data is stored before querying, so the
-     * merge can use it.
+     * The parameter shadows the field of the same name. A response with null data starts no lookup
+     * query, and a failed request queries without recent data. Otherwise the recent data is stored
+     * before querying, so the merge can use it.
      */
     public void getRecentData(String mPrefix) {
         HttpUtils Http = new HttpUtils();
@@ -720,7 +723,8 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
         Http.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
-
+                recentData = null;
+                mHttpQueryData();
             }
 
             @Override
@@ -828,5 +832,13 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
