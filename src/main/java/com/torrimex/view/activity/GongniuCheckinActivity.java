@@ -59,8 +59,8 @@ import org.json.JSONObject;
 public class GongniuCheckinActivity extends Activity implements BackTrueDialog.BackTrue {
 
     /**
-     * Static handle to this screen. It is set in onCreate and not cleared in onDestroy, so it
-     * keeps pointing at the last created instance even after that instance finishes.
+     * Static handle to this screen. It is set in onCreate and cleared in onDestroy of that same
+     * instance.
      */
     public static GongniuCheckinActivity instancesa = null;
 
@@ -254,6 +254,9 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
      * checkToNet reports the fix.
      */
     private void onLocalFinish(boolean isSuccess) {
+        if (!isSuccess) {
+            lastDBLocation = null;
+        }
         if (shouldShowWaiting) {
             dismissWainting();
         }
@@ -291,6 +294,9 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
     @Override
     public void onDestroy() {
         LocationManager.getInstance().unregisterlistener(mListener);
+        if (instancesa == this) {
+            instancesa = null;
+        }
         super.onDestroy();
     }
 
