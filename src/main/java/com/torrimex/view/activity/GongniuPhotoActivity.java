@@ -157,8 +157,8 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
         tvType.setText(mDingwei);
         mChange = getIntent().getStringExtra("mChange");
         boolSb = getIntent().getBooleanExtra("boolSb",false);
-        boolZw = getIntent().getBooleanExtra("boolSb",false);
-        boolXb = getIntent().getBooleanExtra("boolSb",false);
+        boolZw = getIntent().getBooleanExtra("boolZw",false);
+        boolXb = getIntent().getBooleanExtra("boolXb",false);
         tvTime.setText(getDateTime());
     }
 
@@ -236,17 +236,18 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
         // Position 2 places the field right after "[{", so mChange must start as a JSON array
         // holding one object. The field ends in a comma, so that object needs at least one more
         // field. If mDingwei matches none of the three, mChange goes out unchanged. Each call
-        // inserts into the already modified mChange.
+        // inserts into a copy, so mChange itself stays unmodified.
+        String data = mChange;
         if ("上班".equals(mDingwei)) {
-            mChange = InsertString(mChange, sbImageString, 2);
+            data = InsertString(data, sbImageString, 2);
         } else if ("中午".equals(mDingwei)) {
-            mChange = InsertString(mChange, zwImageString, 2);
+            data = InsertString(data, zwImageString, 2);
 
         } else if ("下班".equals(mDingwei)) {
-            mChange = InsertString(mChange, xbImageString, 2);
+            data = InsertString(data, xbImageString, 2);
         }
 
-        params.addBodyParameter("data", mChange);
+        params.addBodyParameter("data", data);
 
         utils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
 
@@ -265,9 +266,9 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
                 // record become updates.
                 if (boolSb && boolZw && boolXb) {
                     NCheckIdBean dataId = new Gson().fromJson(responseInfo.result, NCheckIdBean.class);
-                    // With no id returned, this returns before dismissing the dialog or finishing,
-                    // so the loading dialog stays up.
+                    // With no id returned, this dismisses the dialog and returns without finishing.
                     if (dataId.data.ids.isEmpty() || dataId.data.ids.size() == 0) {
+                        showDialog.onDismissLoadingDialog();
                         return;
                     } else {
                         NCheckIdBean.DataId.CheckId ss = dataId.data.ids.get(0);
@@ -326,9 +327,6 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //判断请求码是否为 TAKE_PHOTO_1
         if (requestCode == TAKE_PHOTO_1) {
-            // Set whenever this request returns, whatever resultCode is. Submit uses it to decide
-            // that a photo exists.
-            isSelectors = true;
             //相机
             File f = new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename);
             //对图片进行一个保存
@@ -345,8 +343,15 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
                 imageUrl = shuiyin(imageurl);
                 // imageArray grows with every photo taken, while setPhotos always displays element
                 // 0, the first photo.
-                imageArray.add(imageInfo);
-                setPhotos();
+                if (imageInfo.getImagePath() != null && imageUrl != null) {
+                    imageArray.add(imageInfo);
+                    setPhotos();
+                    // Set only once a photo has been added. Submit uses it to decide that a photo
+                    // exists.
+                    isSelectors = true;
+                } else {
+                    Tools.showInfo(this, "照片保存失败，请重新拍照");
+                }
 
             } catch (FileNotFoundException e) {
                 Tools.handle(e);
@@ -411,8 +416,11 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
             watermarkBitmap = ImageUtil.drawTextToLeftBottom(this, superpose3, DianMingCheng, 100, Color.WHITE, 20, 30);
         }
         savePhotoToSDCard(Environment.getExternalStorageDirectory() + "/ZentaRio/photo", imagename + ".jpg", watermarkBitmap);
-        // This path is returned even if saving failed, because savePhotoToSDCard swallows its
-        // errors.
+        // Returns null when the saved file is missing or empty.
+        File watermarkFile = new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename + ".jpg");
+        if (!watermarkFile.exists() || watermarkFile.length() == 0) {
+            return null;
+        }
         return Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename + ".jpg";
     }
 
@@ -461,8 +469,8 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
                 }
                 //得到照片对象                        根据路径创建文件
                 File photoFile = new File(path, photoName); // 在指定路径下创建文件
-                // Compresses at JPEG quality 100. Every exception is swallowed, so callers get no
-                // failure signal.
+                // Compresses at JPEG quality 100. A failed write deletes the file, which is how
+                // callers detect the failure.
                 FileOutputStream fileOutputStream = null;
                 try {
                     //根据照片对象创建写入流
@@ -477,9 +485,12 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
                             fileOutputStream.flush();
                             //释放资源
                             fileOutputStream.close();
+                        } else {
+                            photoFile.delete();
                         }
                     }
                 } catch (Exception e) {
+                    photoFile.delete();
                 } finally {
                     try {
                         // After a successful compress this is a second close, which
@@ -611,7 +622,7 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
                 // Without a stored id, a single space is sent as the id.
                 object.put("id",settings.getString("ID", " "));
             }
-            String mChange = "[" + object.toString() + "]";
+            mChange = "[" + object.toString() + "]";
             System.out.println(mChange);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -633,7 +644,7 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
             if (!boolSb || !boolZw || !boolXb) {
                 object.put("id", settings.getString("ID", " "));
             }
-            String mChange = "[" + object.toString() + "]";
+            mChange = "[" + object.toString() + "]";
 
             System.out.println(mChange);
         } catch (JSONException e) {
@@ -656,7 +667,7 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
             if (!boolSb || !boolZw || !boolXb) {
                 object.put("id",settings.getString("ID", " "));
             }
-            String mChange = "[" + object.toString() + "]";
+            mChange = "[" + object.toString() + "]";
             System.out.println(mChange);
         } catch (JSONException e) {
             e.printStackTrace();
