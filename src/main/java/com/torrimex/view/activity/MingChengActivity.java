@@ -168,8 +168,8 @@ public class MingChengActivity extends BaseActivity implements ZentaRioListView.
         }
         Field field = null;
         try {
-            // For an unknown oid, field stays null. getInt then throws, the catch below swallows
-            // it, and the previous icon stays.
+            // For an unknown oid, field stays null. getInt then throws, and the catch below sets
+            // the default icon.
             field = R.drawable.class.getField(oid);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -184,6 +184,7 @@ public class MingChengActivity extends BaseActivity implements ZentaRioListView.
                 objImgIcom.setImageResource(R.drawable.cloudtab_weixsld);
             }
         } catch (Exception e) {
+            objImgIcom.setImageResource(R.drawable.cloudtab_weixsld);
         }
     }
     public void initListener() {
@@ -235,19 +236,13 @@ public class MingChengActivity extends BaseActivity implements ZentaRioListView.
     @OnClick({R.id.searchData})
     public void searchData(){
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
+        searchTapped = true;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        // mQList still holds the previous response here, because the request above finishes
-        // asynchronously.
-        if(mQList != null && mQList.size()==0){
-            searchData.setVisibility(View.GONE);
-            searchDataButtonLine.setVisibility(View.GONE);
-            noContent.setVisibility(View.VISIBLE);
-            noContentButtonLine.setVisibility(View.VISIBLE);
-            noContent.setText(getString(R.string.pipeijieguo)+etSearchContent.getText().toString()+getString(R.string.jieguopipie));
-        }
+        // The no-result message is decided in onSuccess, once the new response has arrived.
     }
+    private boolean searchTapped = false;
     @OnClick({R.id.btnImgBack,R.id.imgClean})
     public void setOnClick(ImageView v) {
         switch (v.getId()) {
@@ -286,6 +281,8 @@ public class MingChengActivity extends BaseActivity implements ZentaRioListView.
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.d("request查询客户Fail", msg);
+                showDialog.onDismissLoadingDialog();
+                searchTapped = false;
                 // A failed refresh just closes the refresh state. A failed load-more shows error
                 // 1002 with the message.
                 if (isFromRefresh()) {
@@ -356,6 +353,14 @@ public class MingChengActivity extends BaseActivity implements ZentaRioListView.
                         }
                     }
                 }
+                if(searchTapped && mQList != null && mQList.size()==0){
+                    searchData.setVisibility(View.GONE);
+                    searchDataButtonLine.setVisibility(View.GONE);
+                    noContent.setVisibility(View.VISIBLE);
+                    noContentButtonLine.setVisibility(View.VISIBLE);
+                    noContent.setText(getString(R.string.pipeijieguo)+etSearchContent.getText().toString()+getString(R.string.jieguopipie));
+                }
+                searchTapped = false;
 
             }
         });
@@ -423,5 +428,13 @@ public class MingChengActivity extends BaseActivity implements ZentaRioListView.
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }

@@ -68,7 +68,8 @@ public class MingChengActivity extends BaseActivity {
     EditText etSearchContent;
     ImageView imgClean;
     /**
-     * Set to the most recently created instance in onCreate and never cleared here.
+     * Set to the most recently created instance in onCreate and cleared when that instance is
+     * destroyed.
      */
     public static MingChengActivity instance;
     private SQLiteDatabase db;
@@ -194,7 +195,7 @@ public class MingChengActivity extends BaseActivity {
         }
         try {
             // The field is static, so the argument to getInt is ignored. If no drawable matched,
-            // localField is null, the exception is swallowed, and the current icon stays.
+            // localField is null, and the catch below sets the default icon.
             int k = localField.getInt(localField.getName());
             if (k > 0) {
                 objImgIcom.setImageResource(k);
@@ -203,6 +204,7 @@ public class MingChengActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
+            objImgIcom.setImageResource(R.drawable.cloudtab_weixsld);
         }
     }
 
@@ -256,12 +258,20 @@ public class MingChengActivity extends BaseActivity {
 
     public void searchData() {
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
-        // The request is asynchronous, so the size check below sees the list from the previous
-        // response, not this one.
+        searchTapped = true;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        if (mQList.size() == 0){
+        // The no-result message is decided in onSuccess, once the new response has arrived.
+    }
+
+    private boolean searchTapped = false;
+
+    /**
+     * After a search from the search row, an empty answer shows the no-result message.
+     */
+    private void showSearchResult() {
+        if (searchTapped && mQList != null && mQList.size() == 0){
             searchData.setVisibility(View.GONE);
             searchDataButtonLine.setVisibility(View.GONE);
             noContent.setVisibility(View.VISIBLE);
@@ -269,6 +279,7 @@ public class MingChengActivity extends BaseActivity {
             noContent.setText(getString(R.string.pipeijieguo) + etSearchContent.getText().toString() +
                     getString(R.string.jieguopipie));
         }
+        searchTapped = false;
     }
 
     public void setOnClick(ImageView imageView) {
@@ -313,6 +324,8 @@ public class MingChengActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
                 LogUtils.d("request查询客户Fail", arg1);
+                showDialog.onDismissLoadingDialog();
+                searchTapped = false;
                 // Only a first-page failure stops the refresh spinner and turns load-more off.
                 if (isFromRefresh()) {
                     refreshLayout.finishRefresh();//刷新完成
@@ -333,6 +346,7 @@ public class MingChengActivity extends BaseActivity {
                     noContent.setVisibility(View.GONE);
                     listCustom.setVisibility(View.GONE);
                     noshitu.setVisibility(View.VISIBLE);
+                    searchTapped = false;
                     return;
                 }
                 listCustom.setVisibility(View.VISIBLE);
@@ -341,6 +355,7 @@ public class MingChengActivity extends BaseActivity {
                 if (mQList.size() == 0 && page == 1) {//number=0
                     noContent.setVisibility(View.GONE);
                     listCustom.setVisibility(View.GONE);
+                    showSearchResult();
                     return;
                 }
 
@@ -374,6 +389,7 @@ public class MingChengActivity extends BaseActivity {
                     listCustom.setAdapter(mAdapter);
                     showDialog.onDismissLoadingDialog();
                 }
+                showSearchResult();
             }
 
 
@@ -444,5 +460,13 @@ public class MingChengActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
