@@ -123,6 +123,14 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
         return R.layout.activity_new_contact_lianxi;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private void initdata() {
         Intent intent = getIntent();
         // recordId is later sent as opportunityId; a missing extra leaves it null.
@@ -200,6 +208,7 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
                 // Stores the trimmed keyword in history before querying; saveData skips keywords
                 // already stored.
                 saveData();
+                page = 1;
                 mHttpQueryData();
                 listCustom.setVisibility(View.VISIBLE);
                 Toast.makeText(NewContactLianXi.this, etSearchContent.getText().toString(), Toast.LENGTH_SHORT).show();
@@ -211,10 +220,11 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
     @OnClick(R.id.searchData)
     public void searchData() {
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
+        page = 1;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        if (mQList.size() == 0) {
+        if (mQList != null && mQList.size() == 0) {
             searchData.setVisibility(View.GONE);
             searchDataButtonLine.setVisibility(View.GONE);
             noContent.setVisibility(View.VISIBLE);
@@ -256,7 +266,9 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
         //游标查询数据
         Cursor cursor = db.rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         //有匹配的记录时返回true
-        return cursor.moveToNext();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        return exists;
     }
 
     /**
@@ -314,6 +326,7 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
             @Override
             public void onFailure(HttpException error, String msg) {
                 Log.d("request查询客户Fail", msg);
+                showDialog.onDismissLoadingDialog();
                 // On page 1 a failure ends the refresh spinner. On later pages it reports error
                 // 1002 to the load-more footer.
                 if (isFromRefresh()) {
@@ -321,6 +334,7 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
                     listCustom.handlerLoadMoreFinish(true, false);
                 } else {
                     listCustom.handlerLoadMoreError(1002, msg);
+                    page--;
                 }
             }
 

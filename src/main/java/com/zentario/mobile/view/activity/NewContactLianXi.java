@@ -211,13 +211,13 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
             }
         });
 
-        // Stores the current text in the local history, then reruns the query with whatever page
-        // is current.
+        // Stores the current text in the local history, then reruns the query from the first page.
         tvClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //将数据保存到本地
                 saveData();
+                page = 1;
                 mHttpQueryData();
                 listCustom.setVisibility(View.VISIBLE);
                 Toast.makeText(NewContactLianXi.this, etSearchContent.getText().toString(), Toast.LENGTH_SHORT).show();
@@ -229,12 +229,13 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
     @OnClick(R.id.searchData)
     public void searchData() {
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
+        page = 1;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
         // The request runs asynchronously, so mQList here still holds the list from the previous
-        // response.
-        if (mQList.size() == 0) {
+        // response, or null before the first one.
+        if (mQList != null && mQList.size() == 0) {
             searchData.setVisibility(View.GONE);
             searchDataButtonLine.setVisibility(View.GONE);
             noContent.setVisibility(View.VISIBLE);
@@ -266,6 +267,7 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
         SQLiteDatabase readableDatabase = helper.getReadableDatabase();
         Cursor cursor = readableDatabase.rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         boolean isNext = cursor.moveToNext();
+        cursor.close();
         return isNext;
     }
 
@@ -301,7 +303,7 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
     }
 
     public void mHttpQueryData() {
-        // Every call shows the loading dialog; the success handler dismisses it.
+        // Every call shows the loading dialog; both handlers dismiss it.
         showDialog.onShowLoadingDialog(getString(R.string.xlistview_header_hint_loading));
         HttpUtils utils = new HttpUtils();
         RequestParams params = new RequestParams();
@@ -324,11 +326,14 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
                     @Override
                     public void onFailure(HttpException e, String s) {
                         LogUtils.d("request查询客户Fail",s);
-                        // On failure, only a first-page request stops the pull indicator and
-                        // disables load-more.
+                        showDialog.onDismissLoadingDialog();
+                        // On failure, a first-page request stops the pull indicator and disables
+                        // load-more; a later page is stepped back so the next load-more asks again.
                         if (isFromRefresh()) {
                             refreshLayout.finishRefresh();
                             refreshLayout.setEnableLoadmore(false);
+                        } else {
+                            page--;
                         }
                     }
                     @Override
@@ -444,5 +449,13 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
     @Override
     public int getLayoutId(){
         return R.layout.activity_new_contact_lianxi;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
