@@ -117,7 +117,7 @@ public class RegisterActivity extends Activity implements ZentaRioTitleBar.OnTit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Each onCreate overwrites this static reference; nothing in this class clears it.
+        // Each onCreate overwrites this static reference; onDestroy clears it.
         instance = this;
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
@@ -474,6 +474,14 @@ public class RegisterActivity extends Activity implements ZentaRioTitleBar.OnTit
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * This only warns. The actual location check before submitting is isOPen in onClickRight.
      */
@@ -505,6 +513,7 @@ public class RegisterActivity extends Activity implements ZentaRioTitleBar.OnTit
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setShowDialog();
                 }
                 // This runs after either branch, even after a JSONException, so the label is
                 // always restored once a reply arrives.
@@ -513,7 +522,7 @@ public class RegisterActivity extends Activity implements ZentaRioTitleBar.OnTit
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                alertDialog(ex.getMessage());
+                alertDialog(ex.getMessage() != null ? ex.getMessage() : ex.toString());
                 headerbar.setRightText(getString(R.string.tijiao));
             }
 
@@ -530,8 +539,8 @@ public class RegisterActivity extends Activity implements ZentaRioTitleBar.OnTit
     }
 
     /**
-     * getString and getBoolean throw when a key is missing. The catch only prints the trace, so
-     * the user sees no dialog and no navigation. On success every field is forwarded as raw,
+     * getString and getBoolean throw when a key is missing. The catch prints the trace and shows
+     * the generic error dialog. On success every field is forwarded as raw,
      * untrimmed text. This activity is not finished, so it stays on the back stack.
      */
     public void isRegister(final String string) {
@@ -559,6 +568,7 @@ public class RegisterActivity extends Activity implements ZentaRioTitleBar.OnTit
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            setShowDialog();
         }
     }
 

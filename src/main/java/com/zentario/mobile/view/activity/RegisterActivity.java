@@ -436,6 +436,14 @@ public class RegisterActivity extends Activity implements ZentaRioTitleBar.OnTit
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         // Runs on every resume, so the location check repeats when the user returns from system
         // settings.
@@ -477,13 +485,14 @@ public class RegisterActivity extends Activity implements ZentaRioTitleBar.OnTit
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setShowDialog(getString(R.string.noconnectionnetwork), getString(R.string.wifichack));
                 }
                 headerbar.setRightText(getString(R.string.tijiao));
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                alertDialog(ex.getMessage());
+                alertDialog(ex.getMessage() != null ? ex.getMessage() : ex.toString());
                 headerbar.setRightText(getString(R.string.tijiao));
             }
 
@@ -526,6 +535,7 @@ public class RegisterActivity extends Activity implements ZentaRioTitleBar.OnTit
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            setShowDialog(getString(R.string.noconnectionnetwork), getString(R.string.wifichack));
         }
     }
 
