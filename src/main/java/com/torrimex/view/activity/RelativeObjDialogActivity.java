@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentario.cloudframe.net.async.ZentarioXutilListCallBack;
 import com.zentario.cloudframe.net.async.HttpXutil;
@@ -98,7 +99,7 @@ public class RelativeObjDialogActivity extends Activity implements TextView.OnEd
                 mDdata = new NewTaskBean();
                 mDdata.data = data;
                 // Clearing first stops results from an earlier keyword mixing with the new ones.
-                // On failure nothing changes and the previous list stays on screen.
+                // On failure the list is emptied and hidden, and the error is shown.
                 mList.clear();
                 // An empty result hides the list and shows the no-more text, and no new adapter is
                 // set.
@@ -114,7 +115,7 @@ public class RelativeObjDialogActivity extends Activity implements TextView.OnEd
                     zanwu_more.setVisibility(View.GONE);
                     int llss = mList.size();
                     // 去掉联系人和潜在客户对象
-                    for (int y = 0; y < mList.size(); y++) {
+                    for (int y = mList.size() - 1; y >= 0; y--) {
                         if ("联系人".equals(mList.get(y).labelname) || "潜在客户".equals(mList.get(y).labelname) || "Lead1".equals(mList.get(y).labelname) || "Contacts".equals(mList.get(y).labelname)) {
                             mList.remove(y);
                         }
@@ -150,6 +151,10 @@ public class RelativeObjDialogActivity extends Activity implements TextView.OnEd
 
             @Override
             public void handleFailure(String ex) {
+                mList.clear();
+                mListView.setVisibility(View.GONE);
+                zanwu_more.setVisibility(View.VISIBLE);
+                Toast.makeText(RelativeObjDialogActivity.this, ex, Toast.LENGTH_SHORT).show();
             }
 
         });

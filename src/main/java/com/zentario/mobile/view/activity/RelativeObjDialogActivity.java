@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentario.cloudframe.net.async.ZentarioXutilListCallBack;
 import com.zentario.cloudframe.net.async.HttpXutil;
@@ -126,6 +127,10 @@ public class RelativeObjDialogActivity extends Activity implements TextView.OnEd
 
 			@Override
 			public void handleFailure(String msg) {
+				mList.clear();
+				mListView.setVisibility(View.GONE);
+				zanwu_more.setVisibility(View.VISIBLE);
+				Toast.makeText(RelativeObjDialogActivity.this, msg, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
