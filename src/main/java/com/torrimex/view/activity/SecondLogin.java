@@ -100,13 +100,22 @@ public class SecondLogin extends Activity {
 	private void initTime() {	
 		handler.postDelayed(runnable, 1000);
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
 	
 	/**
-	 * Any key press, not only back, sends cancelLogin before default handling. If hostname matches
+	 * Only the back key sends cancelLogin before default handling. If hostname matches
 	 * neither case, url stays empty.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		String url = "";
 		RequestParams params = new RequestParams();
 		// hostname is tested as a substring of the interface domain, not for equality.
@@ -230,6 +239,7 @@ public class SecondLogin extends Activity {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						Log.d("-------------------------", "success。。。"
 								+ responseInfo.result);
+						try {
 						Gson gson = new Gson();
 						PublicTwo publicTwo = gson.fromJson(
 								responseInfo.result, PublicTwo.class);
@@ -291,6 +301,9 @@ public class SecondLogin extends Activity {
 								finish();
 							}
 						}
+						} catch (Exception e) {
+							Toast.makeText(SecondLogin.this, "请求失败", 1).show();
+						}
 					}
 				});
 	}
@@ -316,7 +329,7 @@ public class SecondLogin extends Activity {
 								+ responseInfo.result + "::"
 								+ responseInfo.toString());
 						// Here a parse error only shows a toast and keeps the screen open. The
-						// response in web() has no such guard.
+						// response in web() has the same guard.
 						try {
 							Gson gson = new Gson();
 							PublicTwo publicTwo = gson.fromJson(

@@ -80,9 +80,19 @@ public class SecondLogin extends Activity {
 	private void initTime() {
 		handler.postDelayed(runnable, 1000);
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
+	// only the back key cancels the pending login
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		RequestParams params = new RequestParams();
 		String url = "";
 		if (UrlManager.getInterfaceYm().contains(hostname)) {
@@ -194,6 +204,7 @@ public class SecondLogin extends Activity {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						LogUtils.d("-------------------------", "success。。。"
 								+ responseInfo.result);
+						try {
 						PublicTwo publicTwo = new Gson().fromJson(
 								responseInfo.result, PublicTwo.class);
 						if ("true".equals(publicTwo.result)) {
@@ -242,6 +253,10 @@ public class SecondLogin extends Activity {
 										.show();
 								finish();
 							}
+						}
+						}catch (Exception e){
+							Toast.makeText(SecondLogin.this, "请求失败", Toast.LENGTH_LONG)
+									.show();
 						}
 					}
 
