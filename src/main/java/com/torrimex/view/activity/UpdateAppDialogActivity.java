@@ -395,7 +395,8 @@ public class UpdateAppDialogActivity extends Activity {
     }
 
     private void removeUpdateSetting() {
-        SharedPreferences preferences = getSharedPreferences("updateSetting", MODE_PRIVATE);
+        userId = UserManager.getManager().getUser().userId;
+        SharedPreferences preferences = getSharedPreferences(userId+"updateSetting", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove("ignore");
         editor.commit();
@@ -434,23 +435,33 @@ public class UpdateAppDialogActivity extends Activity {
      */
     private void loadApk() {
         tvUpdateNow.setText("已更新0%");
-        try {
-            File file = downLoadApk(appURL);
-            // A null file covers a failed download or a storage state that is neither mounted nor
-            // removed.
-            if (file == null || !hasSameSignature(file)) {
-                Toast.makeText(UpdateAppDialogActivity.this, "更新失败", Toast.LENGTH_SHORT).show();
-                return;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final File file = downLoadApk(appURL);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            // A null file covers a failed download or a storage state that is neither mounted nor
+                            // removed.
+                            if (file == null || !hasSameSignature(file)) {
+                                Toast.makeText(UpdateAppDialogActivity.this, "更新失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            // 安装apk
+                            installApk(file);
+                            // 杀死自己
+                            android.os.Process.killProcess(android.os.Process.myPid());
+                            System.exit(1);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(UpdateAppDialogActivity.this, "更新失败", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
             }
-            // 安装apk
-            installApk(file);
-            // 杀死自己
-            android.os.Process.killProcess(android.os.Process.myPid());
-            System.exit(1);
-        } catch (Exception e) {
-            e.printStackTrace();
-            Toast.makeText(UpdateAppDialogActivity.this, "更新失败", Toast.LENGTH_SHORT).show();
-        }
+        }).start();
     }
 
     /**
@@ -497,32 +508,39 @@ public class UpdateAppDialogActivity extends Activity {
                         + "/zentario", "zentario.apk");
                 FileOutputStream fos = new FileOutputStream(file);// 输出流
                 BufferedInputStream bis = new BufferedInputStream(is);// 读取流
-                // A 1 KB buffer, with one UI update posted per chunk read.
-                byte[] buffer = new byte[1024];
-                int len;
-                total = 0;
+                try {
+                    // A 1 KB buffer, with one UI update posted per chunk read.
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    total = 0;
 
-                while ((len = bis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    total += len;
-                    this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if ("en".equals(mEns)) {
-                                // Example: total 1,280,000 with length 2500 gives 128,000,000 /
-                                // 1024 = 125,000, then / 2500 = 50%. The runnable reads total when
-                                // it runs, so the percent may be ahead of the chunk that posted
-                                // it.
-                                tvUpdateNow.setText("Updated" + String.valueOf((total * 100) / 1024 / length) + "%");
-                            } else {
-                                tvUpdateNow.setText("已更新" + String.valueOf((total * 100) / 1024 / length) + "%");
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        total += len;
+                        this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (length <= 0) {
+                                    return;
+                                }
+                                if ("en".equals(mEns)) {
+                                    // Example: total 1,280,000 with length 2500 gives 128,000,000 /
+                                    // 1024 = 125,000, then / 2500 = 50%. The runnable reads total when
+                                    // it runs, so the percent may be ahead of the chunk that posted
+                                    // it.
+                                    tvUpdateNow.setText("Updated" + String.valueOf((total * 100) / 1024 / length) + "%");
+                                } else {
+                                    tvUpdateNow.setText("已更新" + String.valueOf((total * 100) / 1024 / length) + "%");
+                                }
                             }
-                        }
-                    });
+                        });
+                    }
+                } finally {
+                    fos.close();
+                    bis.close();
+                    is.close();
+                    conn.disconnect();
                 }
-                fos.close();
-                bis.close();
-                is.close();
             } else if (Environment.getExternalStorageState().equals(Environment.MEDIA_REMOVED)) {// 无存储卡
                 url = new URL(urlStr);
                 final HttpURLConnection conn = (HttpURLConnection) url.openConnection();// 打开网络连接
@@ -533,29 +551,36 @@ public class UpdateAppDialogActivity extends Activity {
                 if (!mFile.exists()) {// 判断目录是否存在
                     mFile.mkdirs();// 创建目录
                 }
-                file = new File("", "zentario.apk");
+                file = new File(getCacheDir(), "zentario.apk");
                 FileOutputStream fos = new FileOutputStream(file);// 输出流
                 BufferedInputStream bis = new BufferedInputStream(is);// 读取流
-                byte[] buffer = new byte[1024];
-                int len;
-                total1 = 0;
-                while ((len = bis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    total1 += len;
-                    this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if ("en".equals(mEns)) {
-                                tvUpdateNow.setText("Updated" + String.valueOf((total * 100) / 1024 / length) + "%");
-                            } else {
-                                tvUpdateNow.setText("已更新" + String.valueOf((total * 100) / 1024 / length) + "%");
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    total1 = 0;
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        total1 += len;
+                        this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (length <= 0) {
+                                    return;
+                                }
+                                if ("en".equals(mEns)) {
+                                    tvUpdateNow.setText("Updated" + String.valueOf((total1 * 100) / 1024 / length) + "%");
+                                } else {
+                                    tvUpdateNow.setText("已更新" + String.valueOf((total1 * 100) / 1024 / length) + "%");
+                                }
                             }
-                        }
-                    });
+                        });
+                    }
+                } finally {
+                    fos.close();
+                    bis.close();
+                    is.close();
+                    conn.disconnect();
                 }
-                fos.close();
-                bis.close();
-                is.close();
             }
         } catch (Exception e) {
 

@@ -298,16 +298,28 @@ public class UpdateAppDialogActivity extends FragmentActivity {
 
     // 下载应用
     private void loadApk() {
-        String path = appURL;
+        final String path = appURL;
         tvUpdateNow.setText("已更新0%");
-        try {
-            installApk(downLoadApk(path));
-            android.os.Process.killProcess(android.os.Process.myPid());
-            System.exit(1);
-        } catch (Exception e) {
-            e.printStackTrace();
-            Toast.makeText(UpdateAppDialogActivity.this, "更新失败", Toast.LENGTH_SHORT).show();
-        }
+        // 网络下载不能在主线程进行，下载完成后回到主线程安装
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final File apk = downLoadApk(path);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            installApk(apk);
+                            android.os.Process.killProcess(android.os.Process.myPid());
+                            System.exit(1);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(UpdateAppDialogActivity.this, "更新失败", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
 
@@ -325,11 +337,11 @@ public class UpdateAppDialogActivity extends FragmentActivity {
 
     // 下载安装包
     public File downLoadApk(final String urlpath) {
-        FileOutputStream fos1;
-        BufferedInputStream bis1;
+        FileOutputStream fos1 = null;
+        BufferedInputStream bis1 = null;
         InputStream is1;
-        FileOutputStream fos;
-        BufferedInputStream bis;
+        FileOutputStream fos = null;
+        BufferedInputStream bis = null;
         InputStream is;
 
         if (Environment.getExternalStorageState().equals(
@@ -360,7 +372,9 @@ public class UpdateAppDialogActivity extends FragmentActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                if (length <= 0) {
+                                    return;
+                                }
                                 if ("en".equals(mEns)) {
                                     tvUpdateNow.setText("Updated" + String.valueOf(total * 100 / 1024 / length) + "%");
                                 } else {
@@ -369,12 +383,17 @@ public class UpdateAppDialogActivity extends FragmentActivity {
                             }
                         });
                     }
-
-                    fos.close(); // 关闭输出流
-                    bis.close();
-                    is.close();
                 } catch (Exception e) {
                     // 写入出错时仍返回该文件
+                } finally {
+                    // 出错时也关闭输出流、输入流和连接
+                    try {
+                        if (fos != null) fos.close();
+                        if (bis != null) bis.close();
+                        is.close();
+                    } catch (Exception e) {
+                    }
+                    conn.disconnect();
                 }
 
                 return ApkFile; // 返回一个ApkFile的文件
@@ -394,7 +413,7 @@ public class UpdateAppDialogActivity extends FragmentActivity {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                final File ApkFile = new File("", "zentario.apk");
+                final File ApkFile = new File(getCacheDir(), "zentario.apk");
                 try {
                     fos1 = new FileOutputStream(ApkFile);
                     total1 = 0;
@@ -407,20 +426,28 @@ public class UpdateAppDialogActivity extends FragmentActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (length <= 0) {
+                                    return;
+                                }
                                 if ("en".equals(mEns)) {
-                                    tvUpdateNow.setText("Updated" + String.valueOf(total * 100 / 1024 / length) + "%");
+                                    tvUpdateNow.setText("Updated" + String.valueOf(total1 * 100 / 1024 / length) + "%");
                                 } else {
-                                    tvUpdateNow.setText("已更新" + String.valueOf(total * 100 / 1024 / length) + "%");
+                                    tvUpdateNow.setText("已更新" + String.valueOf(total1 * 100 / 1024 / length) + "%");
                                 }
                             }
                         });
                     }
-
-                    fos1.close(); // 关闭输出流
-                    bis1.close();
-                    is1.close();
                 } catch (Exception e) {
                     // 写入出错时仍返回该文件
+                } finally {
+                    // 出错时也关闭输出流、输入流和连接
+                    try {
+                        if (fos1 != null) fos1.close();
+                        if (bis1 != null) bis1.close();
+                        is1.close();
+                    } catch (Exception e) {
+                    }
+                    conn.disconnect();
                 }
 
                 return ApkFile; // 返回一个ApkFile的文件
@@ -444,7 +471,8 @@ public class UpdateAppDialogActivity extends FragmentActivity {
 
 
     private void removeUpdateSetting() {
-        SharedPreferences sharedPreferences = getSharedPreferences("updateSetting", MODE_PRIVATE);
+        userId = UserManager.getManager().getUser().userId;
+        SharedPreferences sharedPreferences = getSharedPreferences(userId + "updateSetting", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("ignore");
         editor.commit();
