@@ -14,6 +14,7 @@ import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -119,8 +120,17 @@ public class ValidationActivity extends Activity {
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					showDialog.onDismissLoadingDialog();
 					Log.d("发送安全码接口成功-------------------------", responseInfo.result);
-					SafteCodeBean mData = new Gson().fromJson(responseInfo.result, SafteCodeBean.class);
-					mJudge(mData);
+					SafteCodeBean mData;
+					try {
+						mData = new Gson().fromJson(responseInfo.result, SafteCodeBean.class);
+					} catch (JsonParseException e) {
+						mData = null;
+					}
+					if (mData != null) {
+						mJudge(mData);
+					} else {
+						Log.d("发送安全码接口失败-------------------------", "" + responseInfo.result);
+					}
 				}
 				
 			});

@@ -18,6 +18,7 @@ import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.util.UtilsShowDialog;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import org.xutils.http.RequestParams;
 
@@ -101,8 +102,15 @@ public class ValidationActivity extends Activity {
                     // Both callbacks dismiss the loading dialog first so it never stays up after a
                     // reply.
                     showDialog.onDismissLoadingDialog();
-                   SafteCodeBean safteCodeBean = new Gson().fromJson(sourceResult, SafteCodeBean.class);
-                    mJudge(safteCodeBean);
+                   SafteCodeBean safteCodeBean;
+                   try {
+                       safteCodeBean = new Gson().fromJson(sourceResult, SafteCodeBean.class);
+                   } catch (JsonParseException e) {
+                       safteCodeBean = null;
+                   }
+                   if (safteCodeBean != null) {
+                       mJudge(safteCodeBean);
+                   }
                 }
 
                 @Override
