@@ -272,7 +272,9 @@ public class AddGroupPersonActivity extends BaseActivity {
         utils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                layoutTop.setVisibility(View.VISIBLE);
+                toastHintContent.setText(R.string.meg_net_no);
+                new AnimViewUtils().appearToast(topLayoutBackg);
             }
 
             @Override
@@ -295,6 +297,9 @@ public class AddGroupPersonActivity extends BaseActivity {
 
         Gson gson = new Gson();
         RoleAuthority mCallBackData = gson.fromJson(s, RoleAuthority.class);
+        if (mCallBackData == null || mCallBackData.data == null) {
+            return;
+        }
 
         mListLevels = mCallBackData.data.levels;
         mListRoles = mCallBackData.data.roles;
@@ -337,7 +342,9 @@ public class AddGroupPersonActivity extends BaseActivity {
                     utils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
                         @Override
                         public void onFailure(HttpException error, String msg) {//接口请求---失败
-
+                            layoutTop.setVisibility(View.VISIBLE);
+                            toastHintContent.setText(R.string.meg_net_no);
+                            new AnimViewUtils().appearToast(topLayoutBackg);
                         }
 
                         @Override
@@ -371,13 +378,13 @@ public class AddGroupPersonActivity extends BaseActivity {
 
     //保存成功   解析
     public void parseJson(String info) {
-        // This flag is set before parsing, so it is true even when returnInfo is missing.
-        BusinChangeActivity.mToastBool = true;//toast的变量
+        // This flag is set only after returnInfo is found.
         try {
             JSONObject mJson = new JSONObject(info);
             // This only checks that the key exists. A missing returnInfo throws, which skips the
             // success message and finish.
             mJson.getString("returnInfo");
+            BusinChangeActivity.mToastBool = true;//toast的变量
 
             // Static fields carry the success text, for example prefix + userName + suffix, to the
             // screen shown after finish.

@@ -256,6 +256,9 @@ public class AddGroupPersonActivity extends BaseActivity implements ZentaRioTitl
             }
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                layoutTop.setVisibility(View.VISIBLE);
+                toastHintContent.setText(R.string.meg_net_no);
+                new AnimViewUtils().appearToast(topLayoutBackg);
             }
         });
     }
@@ -266,6 +269,9 @@ public class AddGroupPersonActivity extends BaseActivity implements ZentaRioTitl
         showDialog.onDismissLoadingDialog();
         Gson gson = new Gson();
         RoleAuthority auth = gson.fromJson(json, RoleAuthority.class);
+        if (auth == null || auth.data == null) {
+            return;
+        }
         mListLevels = auth.data.levels;
         mListRoles = auth.data.roles;
     }
@@ -325,19 +331,22 @@ public class AddGroupPersonActivity extends BaseActivity implements ZentaRioTitl
                 }
                 @Override
                 public void onFailure(HttpException arg0, String arg1) {
+                    layoutTop.setVisibility(View.VISIBLE);
+                    toastHintContent.setText(R.string.meg_net_no);
+                    new AnimViewUtils().appearToast(topLayoutBackg);
                 }
             });
         }
     }
     //解析保存结果
     public void parseJson(String json){
-        // This static flag is set before parsing, so it is true even when the reply is unparsable.
-        BusinChangeActivity.mToastBool=true;
         try {
             JSONObject mJson = new JSONObject(json);
             // getString throws when "returnInfo" is absent. That skips the toast, refresh and
             // finish, so the screen stays open.
             mJson.getString("returnInfo");
+            // This static flag is set only after returnInfo is found.
+            BusinChangeActivity.mToastBool=true;
             // The toast is the uwxzcy prefix, then the user name, then the saveName suffix. It is
             // stored before the refresh calls that follow.
             SaveTemporaryData.mToastStr =getString(R.string.uwxzcy) +userName +getString(R.string.saveName);
