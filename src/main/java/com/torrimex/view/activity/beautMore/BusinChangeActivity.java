@@ -238,13 +238,17 @@ public class BusinChangeActivity extends BaseActivity {
         // The dialog is dismissed before parsing, so a malformed response cannot leave it showing.
         showDialog.onDismissLoadingDialog();
         SmallGroup mCallBackData = new Gson().fromJson(result, SmallGroup.class);
+        if (mCallBackData.data == null) {
+            return;
+        }
         mList = mCallBackData.data.relationData;
         // The adapter and the click listener share mList, so positions in the list match indices
         // in mList.
         mAdapter = new NsmallGroupAdapter(BusinChangeActivity.this, mList);
-        // When the list is empty, only the hint and its line are shown, and the count text is left
-        // unchanged.
+        // When the list is empty, only the hint and its line are shown, and the count text is set
+        // to 0.
         if (mList.size() == 0) {
+            textNumberRecord.setText(String.valueOf(mList.size()));
             showOrhint.setVisibility(View.VISIBLE);
             lineView.setVisibility(View.VISIBLE);
             listGroup.setVisibility(View.GONE);

@@ -249,11 +249,15 @@ public class BusinChangeActivity extends BaseActivity implements ZentaRioTitleBa
         Gson gson = new Gson();
         // This local shadows the field mData, which holds the request string.
         SmallGroup mData = gson.fromJson(result, SmallGroup.class);
+        if (mData.data == null) {
+            return;
+        }
         mList = mData.data.relationData;
         mAdapter = new NsmallGroupAdapter(this, mList);
         // An empty list shows the hint and line and hides the list. The record count is written
-        // only when the list is non-empty.
+        // in both cases, so an empty list shows 0.
         if (mList.size() == 0) {
+            textNumberRecord.setText(String.valueOf(mList.size()));
             showOrhint.setVisibility(View.VISIBLE);
             lineView.setVisibility(View.VISIBLE);
             listGroup.setVisibility(View.GONE);

@@ -237,6 +237,9 @@ public class BusinChangeFragment extends BaseFragment implements HeaderScrollHel
         // Each response replaces mList and builds a new adapter, so the click listener always
         // indexes the latest list.
         SmallGroup smallGroup = new Gson().fromJson(mResult, SmallGroup.class);
+        if (smallGroup.data == null) {
+            return;
+        }
         mList = smallGroup.data.relationData;
         mAdapter = new NsmallGroupAdapter(getActivity(), mList);
         // An empty result shows the hint and divider and hides the list. The adapter is attached
