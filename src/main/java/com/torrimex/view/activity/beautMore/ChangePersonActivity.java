@@ -37,6 +37,7 @@ import com.torrimex.bean.UpdatePersonBean;
 import com.torrimex.utils.UtilsShowDialog;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -171,7 +172,7 @@ public class ChangePersonActivity extends Activity {
                     // unchecking drops the id entirely.
                     mStrRelated += mList.get(position).fieldId + ",";
                     if (mStrRelated.contains(mList.get(position).fieldId)) {
-                        mStrRelated = mStrRelated.replace(mList.get(position).fieldId + ",", "");
+                        mStrRelated = mStrRelated.replaceAll("(?<=^null|^|,)" + Pattern.quote(mList.get(position).fieldId) + ",", "");
                     }
                 } else {
                     NchangeListAdapter.getIsSelected().put(position, true);
@@ -253,6 +254,7 @@ public class ChangePersonActivity extends Activity {
             @Override
             public void onFailure(HttpException exception, String message) {
                 Log.d("request相关列表Fail", message);
+                showDialog.onDismissLoadingDialog();
             }
 
             @Override
@@ -316,10 +318,11 @@ public class ChangePersonActivity extends Activity {
     public void updateData() {
         // Example: "null12,34," becomes "12,34". An empty result is sent as is, and a null list is
         // sent as null.
+        String relatedIds = mStrRelated;
         if (mStrRelated != null) {
             String related = mStrRelated.replace("null", "");
             // 去掉末尾的逗号
-            mStrRelated = related.isEmpty() ? related : related.substring(0, related.length() - 1);
+            relatedIds = related.isEmpty() ? related : related.substring(0, related.length() - 1);
         }
         HttpUtils utils = new HttpUtils();
         RequestParams params = new RequestParams();
@@ -330,12 +333,12 @@ public class ChangePersonActivity extends Activity {
         params.addBodyParameter("recordId", mPersionNameIds);
         params.addBodyParameter("sendMail", String.valueOf(mEmail));
         params.addBodyParameter("newOwnerId", OwerNameID);
-        params.addBodyParameter("relatedids", mStrRelated);
+        params.addBodyParameter("relatedids", relatedIds);
 
         Log.d("request更新所有人url", UrlManager.getInterfaceUrl() +
                 "?binding=***" +
                 "&serviceName=updatRecordOwner&" + "objId=" + mEntityNameIDs + "&recordname=" + mPersionName + "&sendMail=" + String.valueOf(mEmail) +
-                "&recordId=" + mPersionNameIds + "&newOwnerId=" + mObjId + "&relatedids=" + mStrRelated);
+                "&recordId=" + mPersionNameIds + "&newOwnerId=" + mObjId + "&relatedids=" + relatedIds);
         utils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException exception, String message) {

@@ -40,6 +40,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -159,13 +160,13 @@ public class ChangePersonActivity extends Activity implements ZentaRioTitleBar.O
                 if (holderView.checkBox.isChecked()) {
                     NchangeListAdapter.getIsSelected().put(position, false);
 
-                    // To uncheck, the id is first appended and then every "id," is removed.
-                    // String.replace removes all occurrences, so duplicates left by repeated taps
-                    // go too.
+                    // To uncheck, the id is first appended and then every whole "id," is removed.
+                    // replaceAll removes all occurrences, so duplicates left by repeated taps go
+                    // too, while an id that merely ends with this one stays.
                     mStrRelated = mStrRelated + mList.get(position).fieldId + ",";
                     if (mList.get(position).fieldId != null) {
                         if (mStrRelated.contains(mList.get(position).fieldId)) {
-                            mStrRelated = mStrRelated.replace(mList.get(position).fieldId + ",", "");
+                            mStrRelated = mStrRelated.replaceAll("(?<=^null|^|,)" + Pattern.quote(mList.get(position).fieldId) + ",", "");
                         }
                     }
                 } else {
@@ -283,12 +284,14 @@ public class ChangePersonActivity extends Activity implements ZentaRioTitleBar.O
      * 变更所有人
      */
     public void updateData() {
+        // mStrRelated keeps the picked ids as they are, so a second update sends the same list.
+        String relatedIds = mStrRelated;
         if (mStrRelated != null) {
             // drop "null" entries and the trailing comma
             String related = mStrRelated.replace("null", "");
             // For example, "nulla1,b2," becomes "a1,b2," and is sent as "a1,b2". An empty result
             // is sent as an empty string.
-            mStrRelated = related.isEmpty() ? related : related.substring(0, related.length() - 1);
+            relatedIds = related.isEmpty() ? related : related.substring(0, related.length() - 1);
 
         }
 
@@ -302,12 +305,12 @@ public class ChangePersonActivity extends Activity implements ZentaRioTitleBar.O
         params.addBodyParameter("recordId", mPersionNameIds);
         params.addBodyParameter("sendMail", String.valueOf(mEmail));
         params.addBodyParameter("newOwnerId", OwerNameID);
-        params.addBodyParameter("relatedids", mStrRelated);
+        params.addBodyParameter("relatedids", relatedIds);
         // The binding is masked in the logged URL only. The body below sends the real value.
         String s1 = UrlManager.getInterfaceUrl() + "?binding=***"
                 + "&serviceName=updatRecordOwner&objId=" + mObjId + "&recordname=" + mPersionName
                 + "&recordId=" + mPersionNameIds + "&";
-        String s2 = "sendMail=" + String.valueOf(mEmail) + "&newOwnerId=" + OwerNameID + "&relatedids=" + mStrRelated;
+        String s2 = "sendMail=" + String.valueOf(mEmail) + "&newOwnerId=" + OwerNameID + "&relatedids=" + relatedIds;
         LogUtils.d("request更新所有人url", s1 + s2);
         utils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
             @Override
