@@ -190,7 +190,8 @@ public class ClientListActivity extends Activity implements ZentaRioListView.OnR
                     listCustom.requestRefresh();
                     page = 1;
                     mHttpQueryData();
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null)
+                        mAdapter.notifyDataSetChanged();
                     searchData.setVisibility(View.GONE);
                     searchDataButtonLine.setVisibility(View.GONE);
                     showDialog.onDismissLoadingDialog();
@@ -228,7 +229,7 @@ public class ClientListActivity extends Activity implements ZentaRioListView.OnR
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        if (mQList.size() == 0) {
+        if (mQList != null && mQList.size() == 0) {
             searchData.setVisibility(View.GONE);
             searchDataButtonLine.setVisibility(View.GONE);
             noContent.setVisibility(View.VISIBLE);
@@ -300,12 +301,14 @@ public class ClientListActivity extends Activity implements ZentaRioListView.OnR
             @Override
             public void onFailure(HttpException exception, String s) {
                 Log.d("request查询客户Fail", s);
+                showDialog.onDismissLoadingDialog();
                 // On the first page, the failure ends the pull-to-refresh and marks load-more
                 // finished. On later pages, load-more shows error 1002 with the failure text.
                 if (isFromRefresh()) {//下拉失败
                     listCustom.refreshComplete();
                     listCustom.handlerLoadMoreFinish(true, false);
                 } else {//加载失败
+                    page--;
                     listCustom.handlerLoadMoreError(1002, s);
                 }
             }
@@ -456,5 +459,13 @@ public class ClientListActivity extends Activity implements ZentaRioListView.OnR
         // Hiding layoutTop also hides the layoutBack hint inside it.
         layoutTop.setVisibility(View.GONE);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }

@@ -183,8 +183,10 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
         // Returning false lets the IME continue its default handling after the search starts.
         etSearchContent.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                mAdapter.notifyDataSetChanged();
-                mQList.clear();
+                if (mAdapter != null)
+                    mAdapter.notifyDataSetChanged();
+                if (mQList != null)
+                    mQList.clear();
                 setKeyBoard();
                 showDialog.onShowLoadingDialog(getString(R.string.cube_views_load_more_loading));
                 mHttpQueryData();
@@ -233,7 +235,7 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
         //没数据的时候
-        if (mQList.size() == 0) {
+        if (mQList != null && mQList.size() == 0) {
             searchData.setVisibility(View.GONE);
             searchDataButtonLine.setVisibility(View.GONE);
             noContent.setVisibility(View.VISIBLE);

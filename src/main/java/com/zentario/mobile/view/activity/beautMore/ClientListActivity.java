@@ -228,7 +228,8 @@ public class ClientListActivity extends Activity implements ZentaRioTitleBar.OnT
                     refreshLayout.autoRefresh();
                     page = 1;
                     mHttpQueryData();
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null)
+                        mAdapter.notifyDataSetChanged();
 
                     searchData.setVisibility(View.GONE);
                     searchDataButtonLine.setVisibility(View.GONE);
@@ -265,7 +266,7 @@ public class ClientListActivity extends Activity implements ZentaRioTitleBar.OnT
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
 
-        if (mQList.size() == 0) {
+        if (mQList != null && mQList.size() == 0) {
             searchData.setVisibility(View.GONE);
             searchDataButtonLine.setVisibility(View.GONE);
             noContent.setVisibility(View.VISIBLE);
@@ -409,15 +410,18 @@ public class ClientListActivity extends Activity implements ZentaRioTitleBar.OnT
 
             }
 
-            // Only a failed first page stops the refresh and turns load-more off. A failed later
-            // page changes nothing in this callback.
+            // A failed first page stops the refresh and turns load-more off. A failed later page
+            // is stepped back, so the next load-more asks for it again.
             @Override
             public void handleFailure(String errorMesg) {
                 LogUtils.d("request查询客户Fail", errorMesg);
+                showDialog.onDismissLoadingDialog();
                 //请求失败
                 if (isFromRefresh()) {
                     refreshLayout.finishRefresh();
                     refreshLayout.setEnableLoadmore(false);
+                } else {
+                    page--;
                 }
             }
         });
@@ -520,4 +524,12 @@ public class ClientListActivity extends Activity implements ZentaRioTitleBar.OnT
     }
 
     public static ClientListActivity instance;
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

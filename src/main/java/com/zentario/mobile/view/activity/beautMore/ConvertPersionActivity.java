@@ -296,7 +296,7 @@ public class ConvertPersionActivity extends Activity implements
 						mHttpQueryData();
 						searchData.setVisibility(View.GONE);
 						searchDataButtonLine.setVisibility(View.GONE);
-						if (mQList.size() == 0) {
+						if (mQList != null && mQList.size() == 0) {
 							searchData.setVisibility(View.GONE);
 							searchDataButtonLine.setVisibility(View.GONE);
 							noContent.setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ public class ConvertPersionActivity extends Activity implements
 
 		searchData.setVisibility(View.GONE);
 		searchDataButtonLine.setVisibility(View.GONE);
-		if (mQList.size() == 0) {
+		if (mQList != null && mQList.size() == 0) {
 			searchData.setVisibility(View.GONE);
 			searchDataButtonLine.setVisibility(View.GONE);
 			noContent.setVisibility(View.VISIBLE);
