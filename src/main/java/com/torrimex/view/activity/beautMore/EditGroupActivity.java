@@ -76,7 +76,7 @@ public class EditGroupActivity extends BaseActivity {
 
     /**
      * Levels fill the access popup and roles fill the role popup. Both stay null until
-     * getRoleOrQuan succeeds.
+     * getRoleOrQuan succeeds or fails.
      */
     private List<RoleAuthority.Levels> mListLevels;
     private List<RoleAuthority.Roles> mListRoles;
@@ -115,7 +115,7 @@ public class EditGroupActivity extends BaseActivity {
         // The banner stays hidden until a validation or offline message needs it.
         layoutTop.setVisibility(View.GONE);
 
-        // The loading dialog shown here is dismissed in dispose, once the init request succeeds.
+        // The loading dialog shown here is dismissed once the init request succeeds or fails.
         showDialog = new UtilsShowDialog(this);
 
         if ("en".equals(mEns)) {
@@ -254,6 +254,12 @@ public class EditGroupActivity extends BaseActivity {
         httpUtils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                mListLevels = new ArrayList<>();
+                mListRoles = new ArrayList<>();
+                showDialog.onDismissLoadingDialog();
+                layoutTop.setVisibility(View.VISIBLE);
+                toastHintContent.setText(R.string.meg_net_no);
+                new AnimViewUtils().appearToast(topLayoutBackg);
             }
 
             @Override
@@ -337,6 +343,9 @@ public class EditGroupActivity extends BaseActivity {
         httpUtils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                layoutTop.setVisibility(View.VISIBLE);
+                toastHintContent.setText(R.string.meg_net_no);
+                new AnimViewUtils().appearToast(topLayoutBackg);
             }
 
             @Override

@@ -68,8 +68,8 @@ public class EditGroupActivity extends BaseActivity implements ZentaRioTitleBar.
      */
     private String mData;
     /**
-     * These lists are null until dispose runs. They are replaced whole on each response, and each
-     * popup reads whichever list is current when it opens.
+     * These lists are null until dispose or onFailure runs. They are replaced whole on each
+     * response, and each popup reads whichever list is current when it opens.
      */
     private List<RoleAuthority.Roles> mListRoles;
     private List<RoleAuthority.Levels> mListLevels;
@@ -230,7 +230,12 @@ public class EditGroupActivity extends BaseActivity implements ZentaRioTitleBar.
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                mListLevels = new ArrayList<>();
+                mListRoles = new ArrayList<>();
+                showDialog.onDismissLoadingDialog();
+                layoutTop.setVisibility(View.VISIBLE);
+                toastHintContent.setText(R.string.meg_net_no);
+                new AnimViewUtils().appearToast(topLayoutBackg);
             }
         });
     }
@@ -241,8 +246,8 @@ public class EditGroupActivity extends BaseActivity implements ZentaRioTitleBar.
     public void dispose(String result) {
         mListLevels = new ArrayList<>();
         mListRoles = new ArrayList<>();
-        // The loading dialog shown in initView is dismissed only here, after the role and level
-        // response arrives.
+        // The loading dialog shown in initView is dismissed here, after the role and level
+        // response arrives, or in onFailure.
         showDialog.onDismissLoadingDialog();
         RoleAuthority mAuthority = new Gson().fromJson(result, RoleAuthority.class);
         mListLevels = mAuthority.data.levels;
