@@ -68,7 +68,7 @@ public class GroupPdetailActivity extends BaseActivity {
     @Bind(R.id.layoutTop)
     FrameLayout layoutTop;
     /**
-     * Set to the most recently created instance in onCreate; nothing here resets it.
+     * Set to the most recently created instance in onCreate; cleared in onDestroy if still this one.
      */
     public static GroupPdetailActivity instance = null;
     /**
@@ -181,10 +181,11 @@ public class GroupPdetailActivity extends BaseActivity {
         String year=time.substring(0,10)+" ";
         String shi=time.substring(10,time.length()-6).toString().trim();
         String minute=time.substring(14,time.length()-3);
-        // Hours 00 to 12 keep their digits under 上午; only 13 to 23 are shifted down by 12.
+        // Hours 00 to 11 keep their digits under 上午; 12 stays 12 under 下午, and 13 to 23 are
+        // shifted down by 12.
         int data =Integer.valueOf(shi)-12;
-        if(data>0){
-            Hour=year+"下午 "+String.valueOf(data)+":"+minute;
+        if(data>=0){
+            Hour=year+"下午 "+String.valueOf(data==0?12:data)+":"+minute;
         }else{
             Hour=year+"上午 "+shi.toString()+":"+minute;
         }
@@ -204,6 +205,13 @@ public class GroupPdetailActivity extends BaseActivity {
         // something sets "no" again.
         SaveTemporaryData.mIsnet="qqq";
         super.onPause();
+    }
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
     public void setToast() {
         // layoutTop holds the banner; tapping imgDeletes hides it again through onClick.

@@ -133,7 +133,9 @@ public class DeleteGroupActivity extends BaseActivity {
             String returnInfo = obj.getString("returnInfo");
             SaveTemporaryData.mToastStr = returnInfo;
             SaveTemporaryData.mSmart = "delete";
-            GroupPdetailActivity.instance.finish();
+            if (GroupPdetailActivity.instance != null) {
+                GroupPdetailActivity.instance.finish();
+            }
             BeauInfoRequestInterface.getInstance().getBeauInfoYeWuRefrence();
             BeauInfoRequestInterface.getInstance().getBeauInfoToast(getString(R.string.uwxzcy) + getIntent().getStringExtra("mCreate") + getString(R.string.shanchucon));
             finish();

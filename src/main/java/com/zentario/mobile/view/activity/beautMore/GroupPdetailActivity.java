@@ -40,7 +40,7 @@ public class GroupPdetailActivity extends BaseActivity implements ZentaRioTitleB
     public String url = UrlManager.getInterfaceUrl() + "?binding=" + RunTimeManager.getInstance().getServerBinding() + "&serviceName=showChatterImage&type=user&id=";
 
     /**
-     * Points at the most recently created instance. This class never clears it.
+     * Points at the most recently created instance; onDestroy clears it if still this one.
      */
     public static GroupPdetailActivity instance;
 
@@ -173,16 +173,16 @@ public class GroupPdetailActivity extends BaseActivity implements ZentaRioTitleB
     /**
      * Expects at least 16 characters shaped "yyyy-MM-dd HH:mm:ss". Shorter input throws
      * StringIndexOutOfBoundsException, and a non-numeric hour throws NumberFormatException.
-     * Example: hour 14, minute 30 gives the first ten characters + " 下午 2:30". An hour of 12 or
-     * less keeps its own digits under 上午.
+     * Example: hour 14, minute 30 gives the first ten characters + " 下午 2:30". Hour 12 stays 12
+     * under 下午, and an hour below 12 keeps its own digits under 上午.
      */
     public String getFormatTime(String name) {
         String year = name.substring(0, 10) + " ";
         String shi = name.substring(10, name.length() - 6).toString().trim();
         String fen = name.substring(14, name.length() - 3);
         int out = Integer.valueOf(shi) - 12;
-        if (out > 0) {
-            year = year + "下午 " + out + ":" + fen;
+        if (out >= 0) {
+            year = year + "下午 " + (out == 0 ? 12 : out) + ":" + fen;
         } else {
             year = year + "上午 " + shi + ":" + fen;
         }
@@ -203,6 +203,14 @@ public class GroupPdetailActivity extends BaseActivity implements ZentaRioTitleB
     protected void onPause() {
         SaveTemporaryData.mIsnet = "qqq";
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     ImageView imgDeletes;
