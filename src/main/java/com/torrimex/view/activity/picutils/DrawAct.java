@@ -113,7 +113,7 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
 		}
 		// FileOuputStream会自动调用底层的操作系统
 		// 不能打开一个目录，该文件如果不存在，则自动创建
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(des);
 
@@ -133,6 +133,17 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			try {
+				fis.close();
+			} catch (IOException e) {
+			}
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return true;
 	}
@@ -260,12 +271,11 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
 				// share path points at "/sdcard/" + mImgname + ".png".
 				mImgname = UUID.randomUUID().toString();
 				saveMyBitmap(mImgname,bitmap);
+				doShare();
 			}
 			
 
-			// doShare runs even when no bitmap was saved. mImgname then keeps its earlier value,
-			// which is null on the first save.
-			doShare();
+			// doShare runs only when a bitmap was saved above.
 			this.finish();
 			
 			break;
@@ -739,6 +749,7 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		// PNG is lossless, so the quality value 100 has no effect on the output.
 		mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
@@ -795,6 +806,7 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
 				index = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
 				index = cur.getInt(index);
 			}
+			cur.close();
 			if (index == 0) {
 				// do nothing
 			} else {

@@ -96,22 +96,29 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
      * be opened or any read or write fails.
      */
     public static Boolean copyFile(String oldPath, String newPath) {
+        FileInputStream inStream = null;
+        FileOutputStream fs = null;
         try {
-            FileInputStream inStream = new FileInputStream(oldPath); // 读入原文件
-            FileOutputStream fs = new FileOutputStream(newPath);
+            inStream = new FileInputStream(oldPath); // 读入原文件
+            fs = new FileOutputStream(newPath);
             byte[] buffer = new byte[1024];
             int byteread;
             while ((byteread = inStream.read(buffer)) > 0) {
                 fs.write(buffer, 0, byteread);
             }
-            inStream.close();
-            fs.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return false;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            // 出错时也关闭输入输出流
+            try {
+                if (inStream != null) inStream.close();
+                if (fs != null) fs.close();
+            } catch (IOException e) {
+            }
         }
         return true;
     }
@@ -221,10 +228,9 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
                 if (mBitmap != null) {
                     mImgname = UUID.randomUUID().toString();
                     saveMyBitmap(mImgname, mBitmap);
+                    // Sharing runs only when a bitmap was saved, so the share paths name it.
+                    doShare();
                 }
-                // Sharing runs even when no bitmap was saved. The share paths are built from
-                // whatever mImgname holds at this point.
-                doShare();
                 finish();
                 break;
             case R.id.back:
@@ -666,6 +672,7 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         try {
@@ -724,6 +731,7 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
                 photoId = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                 cur.moveToNext();
             }
+            cur.close();
             if (photoId != 0) {
                 Uri uri_ = Uri.parse("content://media/external/images/media/" + photoId);
                 if (uri_ != null) {
@@ -799,8 +807,8 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
         if (mBitmap != null) {
             mImgname = UUID.randomUUID().toString();
             saveMyBitmap(mImgname, mBitmap);
+            doShare();
         }
-        doShare();
         finish();
     }
 }
