@@ -220,6 +220,7 @@ public class NewPasswordActivity extends BaseActivity implements ZentaRioTitleBa
                     return;
                 } else {
                     loginBtn.setBackground(getResources().getDrawable(R.drawable.zhuce_login_no));
+                    loginBtn.setEnabled(false);
                     registerData();
                 }
             }
@@ -272,17 +273,22 @@ public class NewPasswordActivity extends BaseActivity implements ZentaRioTitleBa
                         tishiMima.setVisibility(View.VISIBLE);
                         tishiMima.setText(toast);
                         loginBtn.setBackground(getResources().getDrawable(R.drawable.zhuce_login_pass));
+                        loginBtn.setEnabled(true);
                     }
                 } catch (Exception e) {
                     tishiMima.setVisibility(View.VISIBLE);
                     tishiMima.setText(e.getMessage());
                     loginBtn.setBackground(getResources().getDrawable(R.drawable.zhuce_login_pass));
+                    loginBtn.setEnabled(true);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                tishiMima.setVisibility(View.VISIBLE);
+                tishiMima.setText(ex.getMessage());
                 loginBtn.setBackground(getResources().getDrawable(R.drawable.zhuce_login_pass));
+                loginBtn.setEnabled(true);
             }
 
             @Override
@@ -362,6 +368,11 @@ public class NewPasswordActivity extends BaseActivity implements ZentaRioTitleBa
             }
             UserManager.getManager().saveUser(user);
             enterAPP();
+        } else {
+            tishiMima.setVisibility(View.VISIBLE);
+            tishiMima.setText("登录失败");
+            loginBtn.setBackground(getResources().getDrawable(R.drawable.zhuce_login_pass));
+            loginBtn.setEnabled(true);
         }
     }
 

@@ -192,6 +192,7 @@ public class NewPasswordActivity extends BaseActivity implements ZentaRioTitleBa
                     return;
                 }
                 loginBtn.setBackground(getResources().getDrawable(R.drawable.zhuce_login_no));
+                loginBtn.setEnabled(false);
                 registerData();
             }
         });
@@ -242,29 +243,37 @@ public class NewPasswordActivity extends BaseActivity implements ZentaRioTitleBa
                                 if (body != null && body.getData() != null) {
                                     LoginInfo data = body.getData();
                                     loginCallback(data);
+                                } else {
+                                    loginFailed();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<JsonObject<LoginInfo>> call, Throwable t) {
+                                loginFailed();
                             }
                         });
                     } else {
                         tishiMima.setVisibility(View.VISIBLE);
                         tishiMima.setText(email);
                         loginBtn.setBackground(getResources().getDrawable(R.drawable.zhuce_login_pass));
+                        loginBtn.setEnabled(true);
                     }
                 } catch (Exception e) {
                     tishiMima.setVisibility(View.VISIBLE);
                     tishiMima.setText(e.getMessage());
                     loginBtn.setBackground(getResources().getDrawable(R.drawable.zhuce_login_pass));
+                    loginBtn.setEnabled(true);
                 }
 
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                tishiMima.setVisibility(View.VISIBLE);
+                tishiMima.setText(ex.getMessage());
                 loginBtn.setBackground(getResources().getDrawable(R.drawable.zhuce_login_pass));
+                loginBtn.setEnabled(true);
             }
 
             @Override
@@ -276,6 +285,14 @@ public class NewPasswordActivity extends BaseActivity implements ZentaRioTitleBa
             }
         });
 
+    }
+
+    // 注册成功但登录失败时提示，并可再次提交
+    private void loginFailed() {
+        tishiMima.setVisibility(View.VISIBLE);
+        tishiMima.setText("登录失败");
+        loginBtn.setBackground(getResources().getDrawable(R.drawable.zhuce_login_pass));
+        loginBtn.setEnabled(true);
     }
 
     private void loginCallback(LoginInfo body) {
