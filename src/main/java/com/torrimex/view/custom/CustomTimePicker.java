@@ -360,10 +360,14 @@ public class CustomTimePicker {
 				if(amPmMin.length > 1) {
 					String[] timeStrEnglish = amPmMin[0].split(":");
 					int hh = Integer.parseInt(timeStrEnglish[0]);
+					boolean pm = "PM".equals(amPmMin[1])||"pm".equals(amPmMin[1])||"下午".equals(amPmMin[1]);
 					// Round minutes up to the next quarter hour: 1–14 gives 15, 15–29 gives 30,
-					// 30–44 gives 45, 45–59 gives 00 and adds one to the hour. Minute 0 matches no
-					// branch, so the minute wheel and currentMin keep their previous value.
-					if (Integer.parseInt(timeStrEnglish[1]) < 15 && Integer.parseInt(timeStrEnglish[1]) > 0) {
+					// 30–44 gives 45, 45–59 gives 00 and adds one to the hour. Minute 0 selects
+					// 00.
+					if (Integer.parseInt(timeStrEnglish[1]) == 0) {
+						minute_pv.setSelected(0);
+						currentMin = "00";
+					} else if (Integer.parseInt(timeStrEnglish[1]) < 15 && Integer.parseInt(timeStrEnglish[1]) > 0) {
 						minute_pv.setSelected(1);
 						currentMin = "15";
 					} else if (Integer.parseInt(timeStrEnglish[1]) < 30 && Integer.parseInt(timeStrEnglish[1]) > 14) {
@@ -376,11 +380,14 @@ public class CustomTimePicker {
 						minute_pv.setSelected(0);
 						currentMin = "00";
 						hh = hh + 1;
+						if (hh == 12) {
+							pm = !pm;
+						}
 					}
 					executeAnimator(minute_pv);
 					// Wrap the rounded-up hour back into 1..12, e.g. "12:50 PM" gives hh 13, so
-					// the hour becomes "01". The AM/PM part is still taken from the input's second
-					// token unchanged.
+					// the hour becomes "01". The AM/PM part comes from the input's second token,
+					// switched when 11 rounds up to 12.
 					if(hh>12){
 						hh = hh-12;
 					}
@@ -390,7 +397,7 @@ public class CustomTimePicker {
 					executeAnimator(hour_pv);
 					// "PM", "pm" and "下午" count as afternoon and anything else as morning. Both
 					// AM/PM wheels are set so they agree whichever layout is visible.
-					if ("PM".equals(amPmMin[1])||"pm".equals(amPmMin[1])||"下午".equals(amPmMin[1])) {
+					if (pm) {
 						ampm_pv.setSelected(1);
 						ampm_pv_us.setSelected(1);
 						currentAmPm = "PM";
@@ -406,18 +413,25 @@ public class CustomTimePicker {
 				if (timeStrE.length > 1) {
 					String hour = "";
 					// A one-digit hour is padded so it matches the two-digit wheel entries, e.g.
-					// "9" becomes "09". The minute text is passed through as is.
+					// "9" becomes "09". The minute is rounded up to the next quarter hour, and
+					// 45–59 gives 00 and adds one to the hour.
 					if(timeStrE[0].length() ==1){
 						hour = formatTimeUnit(Integer.parseInt(timeStrE[0]));
 					}else{
 						hour = timeStrE[0];
 					}
+					int mm = (Integer.parseInt(timeStrE[1]) + 14) / 15 * 15;
+					if (mm == 60) {
+						mm = 0;
+						hour = formatTimeUnit((Integer.parseInt(hour) + 1) % 24);
+					}
+					String min = formatTimeUnit(mm);
 
 					hour_pv.setSelected(hour);
 					currentHour = hour;
 					executeAnimator(hour_pv);
-					minute_pv.setSelected(timeStrE[1]);	// 设置分钟
-					currentMin = timeStrE[1];
+					minute_pv.setSelected(min);	// 设置分钟
+					currentMin = min;
 					executeAnimator(minute_pv);
 				}
 			}

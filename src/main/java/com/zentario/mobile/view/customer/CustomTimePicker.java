@@ -380,9 +380,13 @@ public class CustomTimePicker {
             if (str.length > 1) {
                 String[] time = str[0].split(":");
                 int temp = Integer.parseInt(time[0]);
+                boolean pm = "PM".equals(str[1]) || "pm".equals(str[1]) || "下午".equals(str[1]);
 
                 // 15分钟滚动
-                if (Integer.parseInt(time[1]) <= 15 && Integer.parseInt(time[1]) > 0) {
+                if (Integer.parseInt(time[1]) == 0) {
+                    minute_pv.setSelected(0);
+                    currentMin = "00";
+                } else if (Integer.parseInt(time[1]) <= 15 && Integer.parseInt(time[1]) > 0) {
                     minute_pv.setSelected(1);
                     currentMin = "15";
                 } else if (Integer.parseInt(time[1]) <= 30 && Integer.parseInt(time[1]) > 14) {
@@ -395,6 +399,10 @@ public class CustomTimePicker {
                     minute_pv.setSelected(0);
                     currentMin = "00";
                     temp++;
+                    // 11点进位到12点时上下午随之切换
+                    if (temp == 12) {
+                        pm = !pm;
+                    }
                 }
                 executeAnimator(minute_pv);
 
@@ -407,7 +415,7 @@ public class CustomTimePicker {
                 executeAnimator(hour_pv);
 
                 // 根据传入时间更新上下午滚轮
-                if ("PM".equals(str[1]) || "pm".equals(str[1]) || "下午".equals(str[1])) {
+                if (pm) {
                     ampm_pv.setSelected(1);
                     ampm_pv_us.setSelected(1);
                     currentAmPm = "PM";
@@ -422,15 +430,20 @@ public class CustomTimePicker {
         } else { // 其他国家
             String[] str = selectedTime.split(":");
             if (str.length > 1) {
-                // Only a one-digit hour is padded, so "9:30" selects "09". The minute text is used
-                // exactly as given, with no padding or rounding to the quarter-hour labels.
+                // Only a one-digit hour is padded, so "9:30" selects "09". The minute is rounded up
+                // to the quarter-hour labels as above; 46-59 gives 00 of the next hour.
                 String hourTime = str[0].length() == 1 ? formatTimeUnit(Integer.parseInt(str[0])) : str[0];
+                int mm = (Integer.parseInt(str[1]) + 14) / 15 * 15;
+                if (mm == 60) {
+                    mm = 0;
+                    hourTime = formatTimeUnit((Integer.parseInt(hourTime) + 1) % 24);
+                }
                 hour_pv.setSelected(hourTime);
                 currentHour = hourTime;
                 executeAnimator(hour_pv);
 
-                minute_pv.setSelected(str[1]);
-                currentMin = str[1];
+                minute_pv.setSelected(formatTimeUnit(mm));
+                currentMin = formatTimeUnit(mm);
                 executeAnimator(minute_pv);
             }
         }
