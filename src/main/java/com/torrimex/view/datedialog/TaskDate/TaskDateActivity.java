@@ -45,6 +45,14 @@ public class TaskDateActivity extends Activity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化View
 	 */
@@ -76,10 +84,10 @@ public class TaskDateActivity extends Activity {
 				// 1. These must match the adapter ranges in initYear, initMonth and initDay.
 				int intyear = TaskDateActivity.this.mYearView.getCurrentItem()+1950;
 				int intmonth = TaskDateActivity.this.mMonthView.getCurrentItem()+1;
-				int intday = TaskDateActivity.this.mDayView.getCurrentItem()+1;
+				int intday = Math.min(TaskDateActivity.this.mDayView.getCurrentItem()+1, getDay(intyear, intmonth));
 				//月
 				String month = String.valueOf(intmonth);
-				// Only the month is padded, so March 5 2024 gives "2024-03-5".
+				// Month and day are padded, so March 5 2024 gives "2024-03-05".
 				if("1".equals(month)){
 					month = "01";
 				}else if("2".equals(month)){
@@ -106,7 +114,7 @@ public class TaskDateActivity extends Activity {
 				if("9".equals(month)){
 					month = "09";
 				}
-				String time =String.valueOf(intyear)+"-"+month+"-"+String.valueOf(intday);
+				String time =String.valueOf(intyear)+"-"+month+"-"+(intday < 10 ? "0" + intday : String.valueOf(intday));
 				Intent intent = new Intent();
 				intent.putExtra("endTime", time);
 				setResult(RESULT_OK,intent);
@@ -116,7 +124,7 @@ public class TaskDateActivity extends Activity {
 	}
 
 	/**
-	 * Builds the same string as the confirm button and shows it with its weekday. The month
+	 * Builds a date string from the wheels and shows it with its weekday. The month
 	 * adapter calls this for every item it renders.
 	 */
 	public void setShowTime(){

@@ -55,6 +55,14 @@ public class TaskDateActivity extends Activity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		showTime = (TextView) findViewById(R.id.showTime);
 		chushiTime=getIntent().getStringExtra("chushiTime");
@@ -77,9 +85,10 @@ public class TaskDateActivity extends Activity {
 				// month and day index 0 are 1.
 				int year = mYearView.getCurrentItem() + 1950;
 				int month = mMonthView.getCurrentItem() + 1;
-				int day = mDayView.getCurrentItem() + 1;
-				// Months below 10 get a leading zero. The day is appended unpadded, so day index 4
-				// gives "5".
+				// The day wheel keeps the length of the first month shown, so the day is capped at
+				// the chosen month's length.
+				int day = Math.min(mDayView.getCurrentItem() + 1, getDay(year, month));
+				// Months and days below 10 get a leading zero, so day index 4 gives "05".
 				String string = String.valueOf(month);
 				if ("1".equals(string)) {
 					string = "01";
@@ -109,14 +118,14 @@ public class TaskDateActivity extends Activity {
 				}
 				Intent it = new Intent();
 				it.putExtra("endTime", year + "-" + string + "-"
-						+ String.valueOf(day));
+						+ (day < 10 ? "0" + day : String.valueOf(day)));
 				setResult(RESULT_OK, it);
 				TaskDateActivity.this.finish();
 			}
 		});
 	}
 	/**
-	 * Shows the selected date and its weekday, built in the same form as the "endTime" result.
+	 * Shows the selected date and its weekday.
 	 */
 	public void setShowTime(){
 		int year = mYearView.getCurrentItem() + 1950;
