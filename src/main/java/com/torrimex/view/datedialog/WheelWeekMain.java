@@ -58,12 +58,12 @@ public class WheelWeekMain {
     }
 
     public int getmMonth() {
-        // Maps month m to m - 1, with January mapped to 12. Callers sum the days of months
+        // Maps month m to m - 1, so January gives 0. Callers sum the days of months
         // 1..result to find where the target month starts.
         int month = Integer.valueOf(time.substring(time.indexOf("-") + 1, time.lastIndexOf("-")));
         String MONTH = String.valueOf(month);
         if ("01".equals(MONTH) || "1".equals(MONTH)) {
-            month = 12;
+            month = 0;
         } else if ("02".equals(MONTH) || "2".equals(MONTH)) {
             month = 1;
         } else if ("03".equals(MONTH) || "3".equals(MONTH)) {
@@ -137,9 +137,9 @@ public class WheelWeekMain {
                         formatDate(dateList, i, j, l);
                     }
                 } else if (j == 2) {
-                    // Every February's length follows currentYear's leap rule. The index sum below
-                    // uses the same rule, so the list and the index stay aligned.
-                    if (((currentYear % 4 == 0) && (currentYear % 100 != 0)) || (currentYear % 400 == 0)) {
+                    // Every February's length follows the leap rule of its shown year (i - 1). The
+                    // index sum below uses the same rule, so the list and the index stay aligned.
+                    if ((((i - 1) % 4 == 0) && ((i - 1) % 100 != 0)) || ((i - 1) % 400 == 0)) {
                         for (int l = 1; l < 30; l++) {
                             formatDate(dateList, i, j, l);
                         }
@@ -171,8 +171,8 @@ public class WheelWeekMain {
         }
         // index of the initially selected date within dateList
         int toDate = 0;
-        // Runs exactly once and adds the length of one full year.
-        for (int i = new_Year - 1; i <= new_Year - 1; i++) {
+        // Adds the length of each listed year shown before new_Year (list year i is shown as i - 1).
+        for (int i = currentYear - 1; i <= new_Year; i++) {
             for (int j = 1; j < 13; j++) {
                 if (j == 1 || j == 3 || j == 5 || j == 7 || j == 8 || j == 10
                         || j == 12) {
@@ -180,7 +180,7 @@ public class WheelWeekMain {
                 } else if (j == 4 || j == 6 || j == 9 || j == 11) {
                     toDate += 30;
                 } else if (j == 2) {
-                    if (((currentYear % 4 == 0) && (currentYear % 100 != 0)) || (currentYear % 400 == 0)) {
+                    if ((((i - 1) % 4 == 0) && ((i - 1) % 100 != 0)) || ((i - 1) % 400 == 0)) {
                         toDate += 29;
                     } else {
                         toDate += 28;
@@ -198,15 +198,15 @@ public class WheelWeekMain {
             } else if (w == 4 || w == 6 || w == 9 || w == 11) {
                 toDate += 30;
             } else if (w == 2) {
-                if (((currentYear % 4 == 0) && (currentYear % 100 != 0)) || (currentYear % 400 == 0)) {
+                if (((new_Year % 4 == 0) && (new_Year % 100 != 0)) || (new_Year % 400 == 0)) {
                     toDate += 29;
                 } else {
                     toDate += 28;
                 }
             }
         }
-        // Example for a non-leap currentYear, new_Month 2 and new_Day 15: 365 + 31 + 28 + 14 =
-        // 438.
+        // Example for new_Year equal to currentYear, non-leap years throughout, new_Month 2 and
+        // new_Day 15: 730 + 31 + 28 + 14 = 803.
         toDate += new_Day - 1;
         wv_year.setCurrentItem(toDate);// 初始化时显示的数据
 

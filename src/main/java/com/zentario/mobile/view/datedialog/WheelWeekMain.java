@@ -53,7 +53,7 @@ public class WheelWeekMain {
 	}
 
 	/**
-	 * Returns the month shifted down by one, with 1 becoming 12, so it can be added up like
+	 * Returns the month shifted down by one, so January gives 0 and it can be added up like
 	 * Calendar.MONTH; "2024-03-15" gives 2.
 	 */
 	public int getmMonth() {
@@ -63,7 +63,7 @@ public class WheelWeekMain {
 		int valueOf = Integer.valueOf(substring);
 		String val = String.valueOf(valueOf);
 		if ("01".equals(val) || "1".equals(val)) {
-			i = 12;
+			i = 0;
 		} else if ("02".equals(val) || "2".equals(val)) {
 			i = 1;
 		} else if ("03".equals(val) || "3".equals(val)) {
@@ -138,8 +138,8 @@ public class WheelWeekMain {
 		// 初始化年月日控件
 		wv_year = (WWheelView) view.findViewById(R.id.year);
 
-		// Covers last, this and next year; February's length in all three follows only the current
-		// year, year2.
+		// Covers the years shown as i - 1 for i from year2 - 1 to year2 + 1; each February's length
+		// follows the leap rule of the year it is shown as.
 		dateList = new ArrayList<String>();
 		Calendar calendar = Calendar.getInstance();
 		int year2 = calendar.get(calendar.YEAR);// 获取当前系统年份
@@ -163,7 +163,7 @@ public class WheelWeekMain {
 					}
 					// 如果是二月份判断是不是闰年
 				} else if (j == 2) {
-					if (year2 % 4 == 0 && year2 % 100 != 0 || year2 % 400 == 0) {
+					if ((i - 1) % 4 == 0 && (i - 1) % 100 != 0 || (i - 1) % 400 == 0) {
 						for (int k = 1; k < 30; k++) {
 							formatDate(dateList, i, j, k);
 						}
@@ -198,7 +198,8 @@ public class WheelWeekMain {
 		int currentItem = 0;
 
 		// 根据传进来的日期直定位到具体日期
-			for (int i = Year - 1; i <= Year - 1; i++) {
+			// Adds the days of every listed year shown before Year (list year i is shown as i - 1).
+			for (int i = year2 - 1; i <= Year; i++) {
 
 				for (int j = 1; j < 13; j++) {
 					if (j == 1 || j == 3 || j == 5 || j == 7 || j == 8
@@ -208,7 +209,7 @@ public class WheelWeekMain {
 
 						currentItem += 30;
 					} else if (j == 2) {
-						if (year2 % 4 == 0 && year2 % 100 != 0 || year2 % 400 == 0) {
+						if ((i - 1) % 4 == 0 && (i - 1) % 100 != 0 || (i - 1) % 400 == 0) {
 							currentItem += 29;
 						} else {
 
@@ -218,8 +219,8 @@ public class WheelWeekMain {
 				}
 
 			}
-			// Month is zero-based, so this sums the months before the selected one; March 15 in a
-			// non-leap year gives 365 + 59 + 14 = 438.
+			// Month is zero-based, so this sums the months before the selected one; March 15 of
+			// year2, with no leap years listed, gives 730 + 59 + 14 = 803.
 			for (int j = 1; j < Month + 1; j++) {
 				if (j == 1 || j == 3 || j == 5 || j == 7 || j == 8 || j == 10
 						|| j == 12) {
@@ -228,7 +229,7 @@ public class WheelWeekMain {
 
 					currentItem += 30;
 				} else if (j == 2) {
-					if (year2 % 4 == 0 && year2 % 100 != 0 || year2 % 400 == 0) {
+					if (Year % 4 == 0 && Year % 100 != 0 || Year % 400 == 0) {
 						currentItem += 29;
 					} else {
 
