@@ -202,9 +202,9 @@ public class DigestFragment extends Fragment implements MyScrollView.OnGetBottom
 		vadapter.changeData(modellist3);
 
 		//获取聚合id
-		if (modellist2.size() > 0) {
-			// Precondition: the first history model needs at least one instance entry, or get(0)
-			// throws. workitemId is tried first.
+		if (modellist2.size() > 0 && modellist2.get(0).getInstancehis().size() > 0) {
+			// The first history model is read only when it has at least one instance entry.
+			// workitemId is tried first.
 			workItemId = modellist2.get(0).getInstancehis().get(0).workitemId;
 			// Local with the other spelling of the key; it is used only when the field read above
 			// is empty.

@@ -328,7 +328,7 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
                     toutextviewx.setText(modellist3.size() + mContext.getResources().getString(R.string.num_history));
 
                     boolean isHasInstancehis = false;
-                    if (modellist2.size() > 0) {
+                    if (modellist2.size() > 0 && modellist2.get(0).getInstancehis().size() > 0) {
                         // Taken from the first instance of the first step. The workitemId field is
                         // tried first and workItemId is the fallback. If both are empty, the
                         // buttons stay hidden.

@@ -162,8 +162,8 @@ public class TaskManagementHistoryFragment extends BaseFragment implements View.
                     }
                     vadapter.changeData(modellist3);
 
-                    if (modellist2.size() > 0) {
-                        // Needs the first step to have at least one instance entry.
+                    if (modellist2.size() > 0 && modellist2.get(0).getInstancehis().size() > 0) {
+                        // Read only when the first step has at least one instance entry.
                         workItemId = modellist2.get(0).getInstancehis().get(0).workitemId;
                         String workItemId1 = modellist2.get(0).getInstancehis().get(0).workItemId;
                         // The entry carries two spellings of the id. workitemId wins, and
