@@ -124,10 +124,10 @@ public class ViewHolder
 
 	public ViewHolder setText(int viewId, String text)
 	{
-		// Null or empty text leaves the view's current text, which may be from a recycled row.
+		// Null or empty text clears the view, so a recycled row shows no earlier text.
 		if (TextUtils.isEmpty(text))
 		{
-			return this;
+			text = "";
 		}
 		TextView view = getView(viewId);
 		view.setText(text);
