@@ -56,6 +56,12 @@ public class MenuTabModel implements Parcelable, Serializable {
         parcel.writeString(tabName);
         parcel.writeString(tab_name);
         parcel.writeString(imageId);
+        parcel.writeByte((byte) (isduixiang ? 1 : 0));
+        parcel.writeString(search_name);
+        parcel.writeString(search_name1);
+        parcel.writeString(objId);
+        parcel.writeString(prefix);
+        parcel.writeString(search_nameID);
     }
 
     public static final Parcelable.Creator<MenuTabModel> CREATOR = new Parcelable.Creator<MenuTabModel>() {
@@ -75,6 +81,12 @@ public class MenuTabModel implements Parcelable, Serializable {
             menuTabModel.tabName = source.readString();
             menuTabModel.tab_name = source.readString();
             menuTabModel.imageId = source.readString();
+            menuTabModel.isduixiang = source.readByte() != 0;
+            menuTabModel.search_name = source.readString();
+            menuTabModel.search_name1 = source.readString();
+            menuTabModel.objId = source.readString();
+            menuTabModel.prefix = source.readString();
+            menuTabModel.search_nameID = source.readString();
             return menuTabModel;
         }
     };
