@@ -41,6 +41,11 @@ public class DynamicType implements Comparable<DynamicType>, Serializable {
 			return super.equals(o);
 		}
 		DynamicType type = (DynamicType)o;
-		return type.page == this.page || StringUtils.equals(this.title,type.title) || StringUtils.equals(this.tag,type.tag);
+		return type.page == this.page;
+	}
+
+	@Override
+	public int hashCode() {
+		return page;
 	}
 }
