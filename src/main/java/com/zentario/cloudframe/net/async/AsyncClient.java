@@ -13,6 +13,8 @@ import com.loopj.android.http.SyncHttpClient;
 import com.zentario.cloudframe.CApplication;
 
 import org.apache.http.Header;
+import org.apache.http.client.CookieStore;
+import org.apache.http.client.protocol.ClientContext;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -95,6 +97,10 @@ public class AsyncClient {
     public void clear(Context context) {
         client.cancelAllRequests(true);
         syncClient.cancelAllRequests(true);
+        Object store = client.getHttpContext().getAttribute(ClientContext.COOKIE_STORE);
+        if (store instanceof CookieStore) {
+            ((CookieStore) store).clear();
+        }
         if (context != null) {
             new PersistentCookieStore(context).clear();
         }
