@@ -35,8 +35,7 @@ public abstract class GenericsRequest<T> extends JsonRequest implements
         TypeToken<T> type = (TypeToken<T>) TypeToken.get(((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
         T t;
         JsonElement jsonObjects = jsonObject.get(getUsefullNode());
-        if (jsonObject.get("url") != null
-                | !"".equals(jsonObject.get("url"))) {
+        if (jsonObject.get("url") != null && jsonObjects != null) {
             try {
                 // The top-level url is copied into the payload object so T can carry it. If the
                 // payload cannot be rebuilt as a JSONObject, the exception is swallowed and the
