@@ -33,8 +33,12 @@ public abstract class GenericsRequestCallBack<T> extends JsonRequestCallBack imp
         ParameterizedType parameterizedType = (ParameterizedType) this.getClass().getGenericSuperclass(); //获取当前new的对象的泛型的父类类型
         Type type = parameterizedType.getActualTypeArguments()[0]; //获取第一个类型参数的真实类型
         TypeToken<?> token = TypeToken.get(type);
-        // The data node must be present, since the log lines below call toString on it.
+        // A missing data node is reported as failure 1001, since the log lines below call toString on it.
         JsonElement jsonElement = rootJsonObject.get(getUsefullNode());
+        if (jsonElement == null) {
+            handleFailure(ErrorInfo.get(1001));
+            return;
+        }
         Log.d("rootJsonObject", " sdfv  "+rootJsonObject.get("memberinfo") +"   "+jsonElement.toString());
         Log.d("url", (rootJsonObject.get("url") != null) + " " + "".equals(rootJsonObject.get("url")));
 
