@@ -75,7 +75,7 @@ public class HttpXutil {
      * are not applied.
      */
     public static void GoogleHttp(RequestParams params, Callback.CommonCallback callback) {
-        if ((params == null ? new RequestParams() : params) == null) {
+        if ((params = params == null ? new RequestParams() : params) == null) {
             return;
         }
         cancelable_post = x.http().post(params, callback);
@@ -140,10 +140,11 @@ public class HttpXutil {
     }
 
     private static SSLContext getSSLContext(Context context) {
+        SSLContext sslContext;
         try {
             // A new context is built on every request. The static field holds only the latest one.
-            s_sSLContext = SSLContext.getInstance("TLS");
-            s_sSLContext.init(null, new TrustManager[]{new X509TrustManager() {
+            sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, new TrustManager[]{new X509TrustManager() {
                 public X509Certificate[] getAcceptedIssuers() {
                     return new X509Certificate[]{};
                 }
@@ -197,7 +198,8 @@ public class HttpXutil {
             e.printStackTrace();
             return null;
         }
-        return s_sSLContext;
+        s_sSLContext = sslContext;
+        return sslContext;
     }
 
 }
