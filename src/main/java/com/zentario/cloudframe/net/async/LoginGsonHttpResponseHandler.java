@@ -77,10 +77,12 @@ public class LoginGsonHttpResponseHandler<T> extends TextHttpResponseHandler imp
                 data = new Gson().fromJson(responseString, mClass);
                 loginInfo = (LoginInfoEntity) data;
                 int retrunCode = NumberUtils.toInt(loginInfo.code, -1000);
-                // When flag is not SUCCESS or code is not 1, nothing is posted, neither success
-                // nor failure. A null flag throws and becomes failure 10003.
+                // When flag is not SUCCESS or code is not 1, a failure carrying the server code is
+                // posted. A null flag throws and becomes failure 10003.
                 if (loginInfo.flag.equals("SUCCESS") && retrunCode == 1) {
                     this.onSuccess(data);
+                } else {
+                    onFailure(new ErrorInfo(retrunCode, "登录失败"));
                 }
             } catch (JsonSyntaxException e) {
                 onFailure(new ErrorInfo(10003, "解析失败"));
