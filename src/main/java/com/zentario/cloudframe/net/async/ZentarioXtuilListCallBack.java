@@ -47,14 +47,13 @@ public abstract class ZentarioXtuilListCallBack<T> implements Callback.CommonCal
             String resultInfo = jsonObject.optString(NODE_RETURNINFO);
 
 
-            // Runs before the flags are checked. A "data" that is not an array throws here, so
-            // even a result=false reply gets the generic failure. A missing "data" gives null,
-            // which throws only once the success branch loops over it.
-            JsonArray jsonArray = new JsonParser().parse(s)
-                    .getAsJsonObject().getAsJsonArray("data");
             // Success needs both result true and returnCode "1".
             if (result) {
                 if ("1".equals(resultCode)) {
+                    // Runs only once the flags show success. A "data" that is not an array throws
+                    // here. A missing "data" gives null, which throws once the loop runs over it.
+                    JsonArray jsonArray = new JsonParser().parse(s)
+                            .getAsJsonObject().getAsJsonArray("data");
                     Gson gson = new Gson();
                     List<T> sList = new ArrayList<>();
                     for (JsonElement recordJsonElement : jsonArray) {
@@ -65,6 +64,7 @@ public abstract class ZentarioXtuilListCallBack<T> implements Callback.CommonCal
                     handleSuccess(sList, s);
                 } else if ("-1".equals(resultCode)) {
                     AESUtils.getDePassword(loginPresenter.getLastLogin().password);
+                    handleFailure(resultInfo);
                 } else {
                     handleFailure(resultInfo);
                 }

@@ -19,7 +19,7 @@ public abstract class ZentarioXutilNodataCallBack implements Callback.CommonCall
     private static final String NODE_RETURNINFO = "returnInfo";
     /**
      * The callback fires only when result is true and returnCode is "1". result false, or any
-     * other code except "-1", goes to handleFailure with returnInfo.
+     * other code, goes to handleFailure with returnInfo.
      */
     @Override
     public void onSuccess(String result) {
@@ -35,9 +35,8 @@ public abstract class ZentarioXutilNodataCallBack implements Callback.CommonCall
                 if ("1".equals(returnCode) && isResult) {
                     handleSuccess(result);
                 } else if("-1".equals(returnCode)){
-                    // With returnCode "-1" neither handleSuccess nor handleFailure is called, so
-                    // the subclass gets no callback for that response.
                     AESUtils.getDePassword(loginPresenter.getLastLogin().password);
+                    handleFailure(returnInfo);
                 } else{
                     handleFailure(returnInfo);
                 }
