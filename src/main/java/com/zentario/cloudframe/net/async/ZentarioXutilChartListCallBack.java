@@ -50,12 +50,12 @@ public abstract class ZentarioXutilChartListCallBack<T> implements Callback.Comm
             String resultCode = jsonObject.optString(NODE_RESULTCODE);
             String resultInfo = jsonObject.optString(NODE_RETURNINFO);
 
-            // A missing or non-object "data", or a non-array "charts", throws an unchecked
-            // exception here, before result is checked. The handler below catches only
-            // JSONException, so that exception leaves onSuccess. A missing "charts" just gives
-            // null.
-            JsonArray jsonArray = new JsonParser().parse(s)
-                    .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("charts");
+            // A missing or non-object "data", or a missing or non-array "charts", gives null.
+            JsonElement data = new JsonParser().parse(s).getAsJsonObject().get("data");
+            JsonElement charts = data != null && data.isJsonObject()
+                    ? data.getAsJsonObject().get("charts") : null;
+            JsonArray jsonArray = charts != null && charts.isJsonArray()
+                    ? charts.getAsJsonArray() : null;
 
 
             if (result) {
@@ -75,6 +75,7 @@ public abstract class ZentarioXutilChartListCallBack<T> implements Callback.Comm
                     handleSuccess(sList, s);
                 } else if ("-1".equals(resultCode)) {
                     AESUtils.getDePassword(loginPresenter.getLastLogin().password);
+                    handleFailure(resultInfo);
                 } else {
                     // returnInfo may be empty when the server omits it.
                     handleFailure(resultInfo);
