@@ -50,11 +50,12 @@ public abstract class ZentarioXutilListCallBack<T> implements Callback.CommonCal
             String resultCode = jsonObject.optString(NODE_RESULTCODE);
             String resultInfo = jsonObject.optString(NODE_RETURNINFO);
 
-            // Runs before the flags are checked. A "data" that is not an array throws an unchecked
-            // exception, which the JSONException handler does not catch. A missing "data" gives
+            // Runs before the flags are checked. A "data" that is missing or not an array gives
             // null.
-            JsonArray jsonArray = new JsonParser().parse(s)
-                    .getAsJsonObject().getAsJsonArray("data");
+            JsonElement dataElement = new JsonParser().parse(s)
+                    .getAsJsonObject().get("data");
+            JsonArray jsonArray = dataElement != null && dataElement.isJsonArray()
+                    ? dataElement.getAsJsonArray() : null;
 
             if (result) {
                 if ("1".equals(resultCode) && result) {
@@ -73,6 +74,7 @@ public abstract class ZentarioXutilListCallBack<T> implements Callback.CommonCal
                     handleSuccess(sList, s);
                 } else if ("-1".equals(resultCode)) {
                     AESUtils.getDePassword(loginPresenter.getLastLogin().password);
+                    handleFailure(resultInfo);
                 } else {
                     // returnInfo may be empty when the server omits it.
                     handleFailure(resultInfo);
