@@ -105,7 +105,10 @@ public class HeaderViewPager extends LinearLayout {
                     boolean headerMoves = (dy > 0 && !isHeadTop())
                             || (dy < 0 && getScrollY() > 0 && mScrollHelper.isTop());
                     if (headerMoves) {
-                        scrollBy(0, (int) (dy + 0.5f));
+                        int step = Math.round(dy);
+                        scrollBy(0, step);
+                        // keep the part of the movement that did not make a whole pixel
+                        mLastY += dy - step;
                         return true;
                     }
                 }
