@@ -63,9 +63,10 @@ public class LoadMoreDefaultFooterView extends RelativeLayout implements LoadMor
     public void onLoading(LoadMoreContainer container) {
         setVisibility(VISIBLE);
         imageView.setVisibility(VISIBLE);
+        mTextView.setVisibility(VISIBLE);
         mTextView.setText(R.string.cube_views_load_more_loading);
-        // Skips restarting when the shared animation object already reports a start.
-        if (operatingAnim != null && !operatingAnim.hasStarted()) {
+        // The shared animation object is started again on every load.
+        if (operatingAnim != null) {
             imageView.startAnimation(operatingAnim);
         }
     }
@@ -82,8 +83,8 @@ public class LoadMoreDefaultFooterView extends RelativeLayout implements LoadMor
         if (!hasMore) {
             setVisibility(VISIBLE);
             if(empty){
-                // Only the non-empty branch below makes the text visible again; onLoading does
-                // not.
+                // The non-empty branch below, onLoading and onWaitToLoadMore make the text visible
+                // again.
                 mTextView.setVisibility(INVISIBLE);
             }else {
                 mTextView.setVisibility(View.VISIBLE);
@@ -112,6 +113,7 @@ public class LoadMoreDefaultFooterView extends RelativeLayout implements LoadMor
         }
         // Idle state: the spin is stopped and the icon hidden, with a prompt to load more.
         imageView.setVisibility(INVISIBLE);
+        mTextView.setVisibility(VISIBLE);
         mTextView.setText(R.string.cube_views_load_more_click_to_load_more);
     }
 
