@@ -456,6 +456,16 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRefreshCompleteWaiting) {
+            mRefreshCompleteWaiting = false;
+            removeCallbacks(mPerformRefreshComplete);
+            refreshComplete();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mScrollChecker.abort();
