@@ -167,6 +167,7 @@ public class AddmicroPostGridviewAdapter extends BaseAdapter {
 
 			// Only positions below list.size() reach this branch, so get stays in range.
 			final AddImageInfo info = list.get(position);
+			convertView.setVisibility(View.VISIBLE);
 			try {
 				// Both loaders target the same view with the same path. A failure in the first is
 				// only printed, so the second still runs.
