@@ -95,6 +95,9 @@ public class AllJieDuanAdapter extends RecyclerView.Adapter<AllJieDuanAdapter.St
         // and item 3 blank, item 2 shows no right line.
         if (position == 0) {
             holder.tvStageLeftLine.setVisibility(View.INVISIBLE);
+            if (position == mList.size() - 1) {
+                holder.tvStageRightLine.setVisibility(View.INVISIBLE);
+            }
 
         } else if (position == mList.size() - 1) {
             holder.tvStageRightLine.setVisibility(View.INVISIBLE);

@@ -73,6 +73,9 @@ public class BusinessStageAdapter extends RecyclerView.Adapter<BusinessStageAdap
         //第一个和最后一个特殊处理，左线的状态
         if (position == 0) {
             holder.tvStageLeftLine.setVisibility(View.INVISIBLE);
+            if (position == mList.size() - 1) {
+                holder.tvStageRightLine.setVisibility(View.INVISIBLE);
+            }
         } else if (position == mList.size() - 1) {
             holder.tvStageRightLine.setVisibility(View.INVISIBLE);
             if (model == null || TextUtils.isEmpty(model.displayvalue)) {
