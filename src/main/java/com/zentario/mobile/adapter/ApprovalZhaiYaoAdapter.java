@@ -176,11 +176,14 @@ public class ApprovalZhaiYaoAdapter extends BaseAdapter {
     /**
      * Drops the first and last character of the element's JSON text, which strips the quotes from
      * a JSON string: "abc" with quotes becomes abc. The escape \n becomes a real newline and \r is
-     * removed; other escapes stay as written. A number such as 123 would come back as 2. A null
-     * element gives "".
+     * removed; other escapes stay as written. A number or boolean comes back whole, so 123 stays
+     * 123. A null element or a JSON null gives "".
      */
     public String ClearYinHao(JsonElement jsonElements) {
-        if(jsonElements != null){
+        if(jsonElements != null && !jsonElements.isJsonNull()){
+            if (jsonElements.isJsonPrimitive() && !jsonElements.getAsJsonPrimitive().isString()) {
+                return jsonElements.toString();
+            }
             return jsonElements.toString().substring(1, jsonElements.toString().length() - 1).replace("\\n","\n").replace("\\r","");
         }else{
             return "";
