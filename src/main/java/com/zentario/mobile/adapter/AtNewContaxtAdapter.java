@@ -142,7 +142,7 @@ public class AtNewContaxtAdapter extends BaseAdapter implements SectionIndexer {
         for (int i = 0; i < getCount(); i++) {
             String sortStr = list.get(i).getSortLetters();
             if (sortStr == null || "".equals(sortStr)) {
-                return -1;
+                continue;
             }
             if (sortStr.toUpperCase().charAt(0) == section) {
                 return i;
