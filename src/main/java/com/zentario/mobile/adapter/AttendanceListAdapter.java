@@ -64,19 +64,16 @@ public class AttendanceListAdapter extends CommonAdapter<AttendanceEntity> {
             viewHolder.setText(R.id.attendance_time, isnull(entity.getQdsj()) ? " " : entity.getQdsj());
             // Only this branch hides the check-in icons when getQdsj is missing. The check-out
             // icons below are hidden in both branches.
-            if(isnull(entity.getQdsj())){
-                viewHolder.setVisibility(R.id.attendance_timeImg, View.INVISIBLE);
-                viewHolder.setVisibility(R.id.attendance_locationImg, View.INVISIBLE);
-            }
+            int qdImgVisibility = isnull(entity.getQdsj()) ? View.INVISIBLE : View.VISIBLE;
+            viewHolder.setVisibility(R.id.attendance_timeImg, qdImgVisibility);
+            viewHolder.setVisibility(R.id.attendance_locationImg, qdImgVisibility);
             viewHolder.setText(R.id.attendance_location, isnull(entity.getQdwz()) ? " " : entity.getQdwz());
             viewHolder.setText(R.id.attendance_qt_title, hasCheckOut(entity) ? "已签退" : "未签退");
         }
         viewHolder.setText(R.id.attendance_qt_time,isnull(entity.getQtsj()) ? " " : entity.getQtsj());
-        if(isnull(entity.getQtsj())){
-
-            viewHolder.setVisibility(R.id.attendance_qt_timeImg,View.INVISIBLE);
-            viewHolder.setVisibility(R.id.attendance_qt_locationImg,View.INVISIBLE);
-        }
+        int qtImgVisibility = isnull(entity.getQtsj()) ? View.INVISIBLE : View.VISIBLE;
+        viewHolder.setVisibility(R.id.attendance_qt_timeImg,qtImgVisibility);
+        viewHolder.setVisibility(R.id.attendance_qt_locationImg,qtImgVisibility);
         viewHolder.setText(R.id.attendance_qt_location, !isnull(entity.getQtwz()) ? entity.getQtwz() : " ");
 
     }
