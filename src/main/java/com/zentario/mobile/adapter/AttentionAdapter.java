@@ -58,7 +58,7 @@ public class AttentionAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return guanzhudatea.get(position);
+		return position == 0 ? null : guanzhudatea.get(position - 1);
 	}
 
 	@Override
@@ -91,8 +91,9 @@ public class AttentionAdapter extends BaseAdapter {
 		if (type == 0) {
 
 			if (convertView == null) {
-				// The header texts are filled only when the view is first inflated.
 				convertView = inflater.inflate(R.layout.cower_item_gz, null);
+			}
+				// The header texts are filled on every bind so they follow the current list.
 				RelativeLayout layoutBtn = (RelativeLayout) convertView.findViewById(R.id.layoutBtn);
 				TextView num = (TextView) convertView.findViewById(R.id.num_guanzhu);
 				TextView tv = (TextView) convertView.findViewById(R.id.tv_guanzhu);
@@ -113,7 +114,6 @@ public class AttentionAdapter extends BaseAdapter {
 				}else {
 					tv.setText(mContext.getString(R.string.zzgz));
 				}
-			}
 		} else {
 			if (convertView == null) {
 				holder = new ViewHolder();

@@ -72,7 +72,7 @@ public class AttentionAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return guanzhudatea.get(position);
+		return position == 0 ? null : guanzhudatea.get(position - 1);
 	}
 
 	@Override
@@ -90,6 +90,7 @@ public class AttentionAdapter extends BaseAdapter {
 			// 第0个显示的布局
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.cower_item_gz, null);
+			}
 				RelativeLayout layoutBtn = (RelativeLayout) convertView
 						.findViewById(R.id.layoutBtn);
 				TextView tvnum_guanzhu = (TextView) convertView
@@ -107,7 +108,6 @@ public class AttentionAdapter extends BaseAdapter {
 					_guanzhu.setText(mContext.getString(R.string.zzgz));
 				}
 
-			}
 		} else {
 			// 其它position显示的布局
 			ViewHolder holder;
