@@ -81,10 +81,10 @@ public class BeauListAdapter extends CommonAdapter<BeauListEntity> {
         }
         // Limit -1 keeps trailing empty parts, so "a**" gives three entries, not one, and indexes
         // stay aligned with the labels.
-        String[] key= nameItem.getKey().split("\\*",-1);
+        String[] key= (nameItem.getKey()==null?"":nameItem.getKey()).split("\\*",-1);
         Log.d("keylenth",key.length+"::"+nameItem.getKey());
             Log.d("pankong","key不是空的");
-            String[] value = nameItem.getValue().split(",");
+            String[] value = (nameItem.getValue()==null?"":nameItem.getValue()).split(",");
                 Log.d("pankong","value不是空的");
 
             for(int i =0;i<key.length;i++){
@@ -99,6 +99,9 @@ public class BeauListAdapter extends CommonAdapter<BeauListEntity> {
             }
         int maxwidth = 0;
             for(int i =0;i<value.length;i++){
+               if(value[i].length()<2){
+                   continue;
+               }
                // Strips the first and last character and appends a colon: "'Company'" becomes
                // "Company:" (length 8).
                String dataitem = value[i].substring(1,value[i].length()-1) ;
@@ -161,6 +164,13 @@ public class BeauListAdapter extends CommonAdapter<BeauListEntity> {
             }
             // Layout is chosen by label count: 0 shows name and date, 1 to 3 show that many cells.
             // Above 3, none of these views are set.
+            holder.setVisibility(R.id.tv2,View.VISIBLE);
+            holder.setVisibility(R.id.ll2,View.VISIBLE);
+            holder.setVisibility(R.id.ll3,View.VISIBLE);
+            holder.setVisibility(R.id.tv7,View.VISIBLE);
+            holder.setVisibility(R.id.box1,View.VISIBLE);
+            holder.setVisibility(R.id.box2,View.VISIBLE);
+            holder.setVisibility(R.id.box3,View.VISIBLE);
             if(namekey.size()<1){
                 holder.setwidth(R.id.tv1, maxwidth);
                 holder.setText(R.id.tv1, nameItem.getName());
@@ -182,7 +192,9 @@ public class BeauListAdapter extends CommonAdapter<BeauListEntity> {
                     holder.setVisibility(R.id.box1,View.GONE);
                 }
                 holder.setText(R.id.tv1, " ");
-                holder.setText(R.id.tv2, valuekey.get(0));
+                if(!yorn1){
+                    holder.setText(R.id.tv2, valuekey.get(0));
+                }
                 holder.setVisibility(R.id.ll2,View.GONE);
                 holder.setVisibility(R.id.ll3,View.GONE);
                 holder.setVisibility(R.id.tv7,View.GONE);
@@ -202,9 +214,13 @@ public class BeauListAdapter extends CommonAdapter<BeauListEntity> {
                     holder.setVisibility(R.id.box2,View.GONE);
                 }
                 holder.setText(R.id.tv1, " ");
-                holder.setText(R.id.tv2, valuekey.get(0));
+                if(!yorn1){
+                    holder.setText(R.id.tv2, valuekey.get(0));
+                }
                 holder.setText(R.id.tv3, " ");
-                holder.setText(R.id.tv4, valuekey.get(1));
+                if(!yorn2){
+                    holder.setText(R.id.tv4, valuekey.get(1));
+                }
                 holder.setVisibility(R.id.ll3,View.GONE);
                 holder.setVisibility(R.id.tv7,View.GONE);
             }
@@ -230,11 +246,17 @@ public class BeauListAdapter extends CommonAdapter<BeauListEntity> {
                     holder.setVisibility(R.id.box3,View.GONE);
                 }
                 holder.setText(R.id.tv1, " ");
-                holder.setText(R.id.tv2, valuekey.get(0));
+                if(!yorn1){
+                    holder.setText(R.id.tv2, valuekey.get(0));
+                }
                 holder.setText(R.id.tv3, " ");
-                holder.setText(R.id.tv4, valuekey.get(1));
+                if(!yorn2){
+                    holder.setText(R.id.tv4, valuekey.get(1));
+                }
                 holder.setText(R.id.tv5, " ");
-                holder.setText(R.id.tv6, valuekey.get(2));
+                if(!yorn3){
+                    holder.setText(R.id.tv6, valuekey.get(2));
+                }
                 holder.setVisibility(R.id.tv7,View.GONE);
             }
      final SwipeLayout swipeContainer = (SwipeLayout) holder.getView(R.id.swipe);
