@@ -89,7 +89,7 @@ public class BeauListAdapterType extends CommonAdapterL<BeauListEntity> {
         //取出来的key数组
         String[] key = entity.getKey().split("\\*", -1);
         //取出来的value数组
-        String[] value = entity.getValue().split(",");
+        String[] value = entity.getValue().isEmpty() ? new String[0] : entity.getValue().split(",");
 
         for (int i = 0; i < key.length; i++) {
             String key1 = key[i];
@@ -151,9 +151,11 @@ public class BeauListAdapterType extends CommonAdapterL<BeauListEntity> {
             // blank text. Any other key hides box1 so a recycled row does not show a stale box.
             if ("true".equals(labValue.get(0)) || labValue.get(0) == "true") {
                 holder.setText(R.id.tv2, " ");
+                holder.setVisibility(R.id.box1,View.VISIBLE);
                 holder.setCheckbox(R.id.box1,true);
             }else if("false".equals(labValue.get(0)) || labValue.get(0) == "false"){
                 holder.setText(R.id.tv2, " ");
+                holder.setVisibility(R.id.box1,View.VISIBLE);
                 holder.setCheckbox(R.id.box1,false);
             }else{
                 holder.setVisibility(R.id.box1,View.GONE);
@@ -165,7 +167,9 @@ public class BeauListAdapterType extends CommonAdapterL<BeauListEntity> {
                 holder.setVisibility(R.id.tv1,View.VISIBLE);
             }
             holder.setText(R.id.tv1, labelList.get(0));
-            holder.setText(R.id.tv2, labValue.get(0));
+            if (!"true".equals(labValue.get(0)) && !"false".equals(labValue.get(0))) {
+                holder.setText(R.id.tv2, labValue.get(0));
+            }
 
             // Every count branch sets all ten rows and the check boxes explicitly. Rows are
             // recycled, so a view last bound to an entity with more fields would otherwise keep
@@ -187,7 +191,7 @@ public class BeauListAdapterType extends CommonAdapterL<BeauListEntity> {
             holder.setVisibility(R.id.box2,View.GONE);
             // The rows from this count upward hide every check box they show, since only the
             // single-field layout uses box1 as a true/false display.
-            if("名称".equals(labelList.get(0))){
+            if("名称:".equals(labelList.get(0))){
                 holder.setVisibility(R.id.tv1,View.GONE);
             }else{
                 holder.setVisibility(R.id.tv1,View.VISIBLE);
@@ -211,7 +215,7 @@ public class BeauListAdapterType extends CommonAdapterL<BeauListEntity> {
             holder.setVisibility(R.id.box1,View.GONE);
             holder.setVisibility(R.id.box2,View.GONE);
             holder.setVisibility(R.id.box3,View.GONE);
-            if("名称".equals(labelList.get(0))){
+            if("名称:".equals(labelList.get(0))){
                 holder.setVisibility(R.id.tv1,View.GONE);
             }else{
                 holder.setVisibility(R.id.tv1,View.VISIBLE);
@@ -240,7 +244,7 @@ public class BeauListAdapterType extends CommonAdapterL<BeauListEntity> {
             holder.setVisibility(R.id.box2,View.GONE);
             holder.setVisibility(R.id.box3,View.GONE);
             holder.setVisibility(R.id.box4,View.GONE);
-            if("名称".equals(labelList.get(0))){
+            if("名称:".equals(labelList.get(0))){
                 holder.setVisibility(R.id.tv1,View.GONE);
             }else{
                 holder.setVisibility(R.id.tv1,View.VISIBLE);
@@ -272,7 +276,7 @@ public class BeauListAdapterType extends CommonAdapterL<BeauListEntity> {
             holder.setVisibility(R.id.box3,View.GONE);
             holder.setVisibility(R.id.box4,View.GONE);
             holder.setVisibility(R.id.box5,View.GONE);
-            if("名称".equals(labelList.get(0))){
+            if("名称:".equals(labelList.get(0))){
                 holder.setVisibility(R.id.tv1,View.GONE);
             }else{
                 holder.setVisibility(R.id.tv1,View.VISIBLE);
@@ -307,7 +311,7 @@ public class BeauListAdapterType extends CommonAdapterL<BeauListEntity> {
             holder.setVisibility(R.id.box4,View.GONE);
             holder.setVisibility(R.id.box5,View.GONE);
             holder.setVisibility(R.id.box6,View.GONE);
-            if("名称".equals(labelList.get(0))){
+            if("名称:".equals(labelList.get(0))){
                 holder.setVisibility(R.id.tv1,View.GONE);
             }else{
                 holder.setVisibility(R.id.tv1,View.VISIBLE);
@@ -345,7 +349,7 @@ public class BeauListAdapterType extends CommonAdapterL<BeauListEntity> {
             holder.setVisibility(R.id.box5,View.GONE);
             holder.setVisibility(R.id.box6,View.GONE);
             holder.setVisibility(R.id.box7,View.GONE);
-            if("名称".equals(labelList.get(0))){
+            if("名称:".equals(labelList.get(0))){
                 holder.setVisibility(R.id.tv1,View.GONE);
             }else{
                 holder.setVisibility(R.id.tv1,View.VISIBLE);
@@ -386,7 +390,7 @@ public class BeauListAdapterType extends CommonAdapterL<BeauListEntity> {
             holder.setVisibility(R.id.box6,View.GONE);
             holder.setVisibility(R.id.box7,View.GONE);
             holder.setVisibility(R.id.box8,View.GONE);
-            if("名称".equals(labelList.get(0))){
+            if("名称:".equals(labelList.get(0))){
                 holder.setVisibility(R.id.tv1,View.GONE);
             }else{
                 holder.setVisibility(R.id.tv1,View.VISIBLE);
@@ -430,7 +434,7 @@ public class BeauListAdapterType extends CommonAdapterL<BeauListEntity> {
             holder.setVisibility(R.id.box7,View.GONE);
             holder.setVisibility(R.id.box8,View.GONE);
             holder.setVisibility(R.id.box9,View.GONE);
-            if("名称".equals(labelList.get(0))){
+            if("名称:".equals(labelList.get(0))){
                 holder.setVisibility(R.id.tv1,View.GONE);
             }else{
                 holder.setVisibility(R.id.tv1,View.VISIBLE);
@@ -480,7 +484,7 @@ public class BeauListAdapterType extends CommonAdapterL<BeauListEntity> {
             holder.setVisibility(R.id.box8,View.GONE);
             holder.setVisibility(R.id.box9,View.GONE);
             holder.setVisibility(R.id.box10,View.GONE);
-            if("名称".equals(labelList.get(0))){
+            if("名称:".equals(labelList.get(0))){
                 holder.setVisibility(R.id.tv1,View.GONE);
             }else{
                 holder.setVisibility(R.id.tv1,View.VISIBLE);
@@ -522,6 +526,7 @@ public class BeauListAdapterType extends CommonAdapterL<BeauListEntity> {
         // This runs after the count branches on purpose, so hiding row N here overrides the
         // VISIBLE they just set. Isname is one-based, 1 to 10 mapping to ll1 to ll10. Any other
         // value, including 0, hides llname instead.
+        holder.setVisibility(R.id.llname, View.VISIBLE);
         if (entity.getIsname() == 1) {
             holder.setVisibility(R.id.ll1, View.GONE);
         } else if (entity.getIsname() == 2) {
