@@ -198,6 +198,10 @@ public class BeauListAutomaticAdapter extends CommonAdapterL<BeauListEntity> {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        taskcheck.setChecked(!taskcheck.isChecked());
+                        weakPromptToast.setTextTitle(mContext.getResources().getString(R.string.rtask) + "“" + taskname + "”" + mContext.getResources().getString(R.string.tasktoastfaild));
+                        weakPromptToast.setAllBg(R.drawable.toast_hint_beau);
+                        AnimViewUtils.getInstance().appearToast2(weakPromptToast);
                     }
                 });
     }
