@@ -66,6 +66,10 @@ public class BeauRelationFollowAdapter extends CommonAdapter<BeauRelationFollowE
                     mContext.startActivity(i2);
                 }
             });
+        } else {
+            ((TextView) viewHolder.getView(R.id.tv3)).setText("");
+            viewHolder.getView(R.id.showmore).setVisibility(View.GONE);
+            viewHolder.getView(R.id.showmore).setOnClickListener(null);
         }
     }
 
