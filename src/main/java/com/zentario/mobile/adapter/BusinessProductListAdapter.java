@@ -42,6 +42,7 @@ public class BusinessProductListAdapter extends CommonAdapter<ProductBean.Data> 
      TextView shui_label;
      TextView zongjia_label;
     TextView xiaoji_label;
+    private boolean binding;
     List<GetSalveInfoBean.FieldListBean> listlabel;
     SalveExtralBean salveExtralBean;
 
@@ -94,7 +95,12 @@ public class BusinessProductListAdapter extends CommonAdapter<ProductBean.Data> 
         LinearLayout llshui= (LinearLayout) viewHolder.getView(R.id.shui_layout);
         LinearLayout llxiaoji= (LinearLayout) viewHolder.getView(R.id.xiaoji_layout);
         // Labels are applied to this row's label views before the values are filled in.
-        setLabelName();
+        binding = true;
+        try {
+            setLabelName();
+        } finally {
+            binding = false;
+        }
         if (data.productcode == null) {
             proCode.setText("");
         } else {
@@ -265,7 +271,9 @@ public class BusinessProductListAdapter extends CommonAdapter<ProductBean.Data> 
             }
 
         }
-        notifyDataSetChanged();
+        if (!binding) {
+            notifyDataSetChanged();
+        }
     }
 
 
