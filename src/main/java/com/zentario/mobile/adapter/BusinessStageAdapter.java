@@ -101,7 +101,7 @@ public class BusinessStageAdapter extends RecyclerView.Adapter<BusinessStageAdap
         }
         if (model != null && model.stepStatus != null) {
             //设置 stepStatus 状态
-            if ("previousStepCompleted".equals(model.stepStatus) || position == mList.size() - 1 && mList.size() > 1 && "previousStepCompleted".equals(mList.get(position - 1).stepStatus)) {
+            if ("previousStepCompleted".equals(model.stepStatus) || position == mList.size() - 1 && mList.size() > 1 && mList.get(position - 1) != null && "previousStepCompleted".equals(mList.get(position - 1).stepStatus)) {
                 holder.tvStageNumber.setText("");
                 holder.tvStageNumber.setBackgroundResource(R.drawable.business_green);  //已经完成的阶段
 
@@ -129,7 +129,7 @@ public class BusinessStageAdapter extends RecyclerView.Adapter<BusinessStageAdap
                 holder.tvStageNumber.setBackgroundResource(R.drawable.business_stage);  //选择
                 holder.tvStageNumber.setTextColor(mContext.getResources().getColor(R.color.white));
                 if ("previousStepCompleted".equals(model.stepStatus)) {
-                    holder.tvStageNumber.setText(String.valueOf(Integer.parseInt(model.step) + 1));
+                    holder.tvStageNumber.setText(String.valueOf((TextUtils.isEmpty(model.step) ? 0 : Integer.parseInt(model.step)) + 1));
                 }
             }
             // A close stage never shows a number, and its marker depends on whether it is still to
