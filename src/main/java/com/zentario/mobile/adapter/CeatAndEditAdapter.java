@@ -62,8 +62,8 @@ public class CeatAndEditAdapter extends BaseAdapter {
     }
 
     /**
-     * This constructor leaves listcreatandedit empty, so getCount returns 1 and getView reads that
-     * row from mDatabean.data.
+     * This constructor leaves listcreatandedit empty, so getCount returns the size of
+     * mDatabean.data and getView reads each row from it.
      */
     public CeatAndEditAdapter(Context context, NewTaskBean databean) {
         this.context = (Activity) context;
@@ -111,9 +111,11 @@ public class CeatAndEditAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Never reports zero rows. An empty option list still gives one row.
+        // An empty option list gives one row per bean entry, or one row when there is no bean.
         if (listcreatandedit.size() > 0) {
             return listcreatandedit.size();
+        } else if (mDatabean != null) {
+            return mDatabean.data.size();
         } else {
             return 1;
         }
