@@ -225,7 +225,7 @@ public class ChatIndexAdapter extends BaseAdapter {
 
         if (Tools.isNull(myChatter.getAuthorIdname())) {
             if ("en".equals(mEns)) {
-                holder.nicheng.setText("No time");
+                holder.nicheng.setText("None");
             } else {
                 holder.nicheng.setText("暂无");
             }
@@ -252,15 +252,15 @@ public class ChatIndexAdapter extends BaseAdapter {
                 // 今天,上午/下午 昨天,上午/下午 前天,上午/下午
                 if (startstr.equals("今天,上午")) {
                     holder.time.setText(endstr + " AM");
-                } else if (startstr.equals("Nowadays,in the afternoon")) {
+                } else if (startstr.equals("今天,下午")) {
                     holder.time.setText(endstr + " PM");
-                } else if (startstr.equals("yesterday,morning")) {
+                } else if (startstr.equals("昨天,上午")) {
                     holder.time.setText("yesterday " + endstr + " AM");
-                } else if (startstr.equals("yesterday,in the afternoon")) {
+                } else if (startstr.equals("昨天,下午")) {
                     holder.time.setText("yesterday " + endstr + " PM");
-                } else if (startstr.equals("The day before yesterday,morning")) {
+                } else if (startstr.equals("前天,上午")) {
                     holder.time.setText("The day before yesterday " + endstr + " AM");
-                } else if (startstr.equals("The day before yesterday,in the afternoon")) {
+                } else if (startstr.equals("前天,下午")) {
                     holder.time.setText("The day before yesterday " + endstr + " PM");
                 } else {
                     holder.time.setText(myChatter.getCreateDate());
@@ -346,7 +346,7 @@ public class ChatIndexAdapter extends BaseAdapter {
                                                 + ".....",
                                         holder.wenben);
                             } else {
-                                setBody("分享文件  " + myChatter.getBody().substring(0, 100)
+                                setBody("分享图片  " + myChatter.getBody().substring(0, 100)
                                         + ".....", holder.wenben);
                             }
                         } else {
@@ -704,7 +704,9 @@ public class ChatIndexAdapter extends BaseAdapter {
 
                 if (null == myChatter.getTaskOrEventName()
                         || myChatter.getTaskOrEventName().equals("")) {
-                    // 没有活动名称时不设置文字和图标
+                    // 没有活动名称时清空文字和图标
+                    holder.eventIdname.setText("");
+                    holder.eventimg.setBackgroundResource(0);
                 } else if (myChatter.getTaskOrEventName().equals("Record the phone")) {
                     holder.eventIdname.setText("Activity: Phone");
                     holder.eventimg.setBackgroundResource(R.drawable.qiandao_dianhua_h);
@@ -751,7 +753,9 @@ public class ChatIndexAdapter extends BaseAdapter {
 
                 if (null == myChatter.getTaskOrEventName()
                         || myChatter.getTaskOrEventName().equals("")) {
-                    // 没有活动名称时不设置文字和图标
+                    // 没有活动名称时清空文字和图标
+                    holder.eventIdname.setText("");
+                    holder.eventimg.setBackgroundResource(0);
                 } else if (myChatter.getTaskOrEventName().equals("记录电话")) {
                     holder.eventIdname.setText("活动:电话");
                     holder.eventimg.setBackgroundResource(R.drawable.qiandao_dianhua_h);

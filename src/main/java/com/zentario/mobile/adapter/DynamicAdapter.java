@@ -1153,7 +1153,7 @@ public class DynamicAdapter extends BaseAdapter implements  NewCreateSaveIml.sho
 		// With no author name a fixed placeholder is shown in either language.
 		if ((TextUtils.isEmpty(dynamic.authorIdname))) {
 			if ("en".equals(mEns)) {
-				mViewHolder.groupnamedyna.setText("No time");
+				mViewHolder.groupnamedyna.setText("None");
 			} else {
 				mViewHolder.groupnamedyna.setText("暂无");
 			}
