@@ -45,21 +45,20 @@ public class ContactRecyAdapter extends CustomerRecycleAdapter {
                 break;
             // no more data
             case 2:
-                // This is set before the footer is hidden, so later footer binds skip the
-                // load-more request.
+                // This is set first, so later footer binds skip the load-more request.
                 isfinish = true;
-                if (rotateAnimation != null && rotateAnimation.hasStarted()) {
+                if (rotateAnimation != null) {
                     if (mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview != null) {
                         mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview.clearAnimation();
                     }
                 }
                 mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview.setVisibility(View.GONE);
-                mFooterViewHolder.cubeViewsLoadMoreDefaultFooterTextView.setVisibility(View.GONE);
+                mFooterViewHolder.cubeViewsLoadMoreDefaultFooterTextView.setVisibility(View.VISIBLE);
                 mFooterViewHolder.cubeViewsLoadMoreDefaultFooterTextView.setText(mContext.getString(R.string.cube_views_load_more_loaded_no_more));
                 break;
             // idle
             case 1:
-                if (rotateAnimation != null && rotateAnimation.hasStarted()) {
+                if (rotateAnimation != null) {
                     if (mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview != null) {
                         mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview.clearAnimation();
                     }
