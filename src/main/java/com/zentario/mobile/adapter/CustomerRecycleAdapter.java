@@ -154,6 +154,7 @@ public abstract class CustomerRecycleAdapter extends SectionedRecyclerViewAdapte
         } else {
             holder.prentTitleTv.setText(R.string.threekmnei);
             holder.prentMoreIv.setVisibility(View.INVISIBLE);
+            holder.lineView.setVisibility(View.GONE);
         }
         holder.prentMoreIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -241,9 +242,9 @@ public abstract class CustomerRecycleAdapter extends SectionedRecyclerViewAdapte
                     holder.zuijinlayout3.setVisibility(View.VISIBLE);
                 }
 
-                holder.zuijinkey1.setText(gridValue.get(position).key1 + ":");
-                holder.zuijinkey2.setText(gridValue.get(position).key2 + ":");
-                holder.zuijinkey3.setText(gridValue.get(position).key3 + ":");
+                holder.zuijinkey1.setText((gridValue.get(position).key1 == null ? "" : gridValue.get(position).key1) + ":");
+                holder.zuijinkey2.setText((gridValue.get(position).key2 == null ? "" : gridValue.get(position).key2) + ":");
+                holder.zuijinkey3.setText((gridValue.get(position).key3 == null ? "" : gridValue.get(position).key3) + ":");
 
                 // The literal text "null" in a value is shown as an empty string.
                 holder.zuijinvalue1.setText("null".equals(gridValue.get(position).value1) ? "" : gridValue.get(position).value1);
@@ -283,9 +284,9 @@ public abstract class CustomerRecycleAdapter extends SectionedRecyclerViewAdapte
                 }
 
 
-                holder.zuijinkey1.setText(lists.get(position).key1 + ":");
-                holder.zuijinkey2.setText(lists.get(position).key2 + ":");
-                holder.zuijinkey3.setText(lists.get(position).key3 + ":");
+                holder.zuijinkey1.setText((lists.get(position).key1 == null ? "" : lists.get(position).key1) + ":");
+                holder.zuijinkey2.setText((lists.get(position).key2 == null ? "" : lists.get(position).key2) + ":");
+                holder.zuijinkey3.setText((lists.get(position).key3 == null ? "" : lists.get(position).key3) + ":");
                 holder.zuijinvalue1.setText("null".equals(lists.get(position).value1) ? "" : lists.get(position).value1);
                 holder.zuijinvalue2.setText("null".equals(lists.get(position).value2) ? "" : lists.get(position).value2);
                 holder.zuijinvalue3.setText("null".equals(lists.get(position).value3) ? "" : lists.get(position).value3);
