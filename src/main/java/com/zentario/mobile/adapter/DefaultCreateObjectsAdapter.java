@@ -76,7 +76,7 @@ public class DefaultCreateObjectsAdapter extends RecyclerView.Adapter<DefaultCre
                 // Resolves the drawable named tabStyle + "_2" by reflection. For example, a
                 // tabStyle of "cloudtab73" picks R.drawable.cloudtab73_2. The field is static, so
                 // the object passed to getInt is ignored. If no field matches, the exception is
-                // caught and logged, and the icon keeps whatever the recycled holder last showed.
+                // caught and logged, and the default icon is shown.
                 Field drawableField = R.drawable.class.getField(style + "_2");
                 int res1 = drawableField.getInt(drawableField.getName());
                 if (res1 > 0) {
@@ -88,6 +88,7 @@ public class DefaultCreateObjectsAdapter extends RecyclerView.Adapter<DefaultCre
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.ivObjectIcon.setImageResource(R.drawable.cloudtab73_2);
         }
 
         if (mOnItemClickListener != null) {
