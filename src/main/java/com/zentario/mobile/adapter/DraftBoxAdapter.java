@@ -170,6 +170,7 @@ public class DraftBoxAdapter extends BaseAdapter {
                 DateChangeUtil.stringToDate(zhuanhuananshijian, "yyyy-MM-dd HH:mm:ss")));
         // position + 1 is added before the string is joined, so position 0 shows "1", not "01".
         viewHolder.num.setText(position + 1 + "");
+        viewHolder.text.setText("");
         if (!Tools.isNull(text)) {
             if (text.length() > 20) {
                 viewHolder.text.setText(text);
