@@ -867,10 +867,16 @@ public class ChatIndexAdapter extends BaseAdapter {
             // Text between anchors is converted piece by piece, so markup that spans across an
             // anchor boundary is split in two.
             textView.append(Html.fromHtml(body.substring(lastEnd, start)));
-            // Every matched anchor must contain "&userid=" and a single quote after it, or
-            // substring throws. For <a href='p?x=1&userid=005ab'>Tom</a>, userPart is
-            // "&userid=005ab'>Tom</a>", userId is "005ab" and the span text is "Tom".
-            String userPart = anchor.substring(anchor.indexOf("&userid="));
+            // An anchor without "&userid=" is shown as plain text. Otherwise it must have a single
+            // quote after it, or substring throws. For <a href='p?x=1&userid=005ab'>Tom</a>,
+            // userPart is "&userid=005ab'>Tom</a>", userId is "005ab" and the span text is "Tom".
+            int userIdAt = anchor.indexOf("&userid=");
+            if (userIdAt < 0) {
+                textView.append(Html.fromHtml(anchor));
+                lastEnd = matcher.end();
+                continue;
+            }
+            String userPart = anchor.substring(userIdAt);
             String userId = userPart.substring(userPart.indexOf("=") + 1, userPart.indexOf("'"));
             ChatterClickableSpan span = new ChatterClickableSpan(userId, context);
             SpannableString linkText = new SpannableString(Html.fromHtml(anchor).toString());

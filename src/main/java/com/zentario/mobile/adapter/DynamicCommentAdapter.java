@@ -229,9 +229,15 @@ public class DynamicCommentAdapter extends CommonAdapter<DynamicModel.Comments> 
             int sIndex = matcher.start();
             String cs = matcher.group();
             body.append(Html.fromHtml(tempBody.substring(index, sIndex)));
-            // Each anchor must contain "&userid=", followed later by a single quote, ">" and "<".
-            // Otherwise the substring calls throw.
-            String tempCS = cs.substring(cs.indexOf("&userid="));
+            // An anchor without "&userid=" is shown as plain text. Otherwise it must be followed
+            // later by a single quote, ">" and "<", or the substring calls throw.
+            int userIdAt = cs.indexOf("&userid=");
+            if (userIdAt < 0) {
+                body.append(Html.fromHtml(cs));
+                index = matcher.end();
+                continue;
+            }
+            String tempCS = cs.substring(userIdAt);
             int indexs = tempCS.indexOf("=");
             int indexss = tempCS.indexOf("'");
             // The id runs from the first '=' to the first single quote. Example:
