@@ -81,6 +81,7 @@ public class EmailUsersDetailListAdapter extends BaseAdapter{
 			holder.biaoqian_value_email.setText(entity.email);
 		} else {
 			holder.biaoqian.setVisibility(View.INVISIBLE);
+			holder.biaoqian_value.setVisibility(View.VISIBLE);
 			holder.biaoqian_value.setText(entity.name);
 			holder.biaoqian_value_email.setText(entity.email);
 		}
