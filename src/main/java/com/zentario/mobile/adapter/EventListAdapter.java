@@ -1,6 +1,7 @@
 package com.zentario.mobile.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,11 +86,12 @@ public class EventListAdapter extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				try{
-					// The flag is set only after the start call returns. The catch ignores
+					// The flag is set only after the start call returns. The catch logs
 					// exceptions, so a failed start leaves the flag unchanged.
 					SjAndRwDetailActivity.StartSjAndRw(context,1,mList.get(position).id);
 					SaveTemporaryData.isJiLuLeiLing=true;
 				}catch (Exception e){
+					Log.e("EventListAdapter", "Failed to open event detail", e);
                 }
 			}
 		});
