@@ -117,7 +117,7 @@ public class FileShareAdapter extends BaseAdapter {
                         intent.putExtra("name", bean.name);
                         // Only a groupType of exactly "public" is passed on; any other value is
                         // stored as "private".
-                        SaveTemporaryData.detailType = bean.groupType.equals("public") ? bean.groupType : "private";
+                        SaveTemporaryData.detailType = "public".equals(bean.groupType) ? bean.groupType : "private";
                         SaveTemporaryData.mSmart = "member";
                         SaveTemporaryData.detailDyamic = "detailDyamic";
                         SaveTemporaryData.General = true;
