@@ -25,8 +25,8 @@ public class FileVersionAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<FileDetailEntity.DataBean.VersionInfoBean.VersionItem> mList;
     /**
-     * Selection state is keyed by row position, not by version, and must hold an entry for every
-     * position that is drawn.
+     * Selection state is keyed by row position, not by version; a position without an entry is
+     * drawn as not selected.
      */
     private Map<Integer, Boolean> selectMap = new HashMap<>();
     private OnItemClickListener mOnItemClickListener;
@@ -110,8 +110,7 @@ public class FileVersionAdapter extends BaseAdapter {
         FileDetailEntity.DataBean.VersionInfoBean.VersionItem bean = mList.get(position);
         holder.tvEditionCode.setText(context.getResources().getString(R.string.file_edition) + bean.version);
         holder.tvEditionTime.setText(bean.createdate == null ? "" : bean.createdate);
-        // getIsSelected unboxes the map value, so this position must have an entry before the row
-        // is drawn.
+        // getIsSelected treats a position without an entry in the map as not selected.
         if (getIsSelected(position)) {
             holder.tvEditionCode.setTextColor(context.getResources().getColor(R.color.color_17315C));
             holder.ivFileEditionSelected.setVisibility(View.VISIBLE);
@@ -143,7 +142,7 @@ public class FileVersionAdapter extends BaseAdapter {
     }
 
     public boolean getIsSelected(int position) {
-        return selectMap.get(position);
+        return Boolean.TRUE.equals(selectMap.get(position));
     }
 
     /**
