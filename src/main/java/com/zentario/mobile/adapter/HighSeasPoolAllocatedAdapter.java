@@ -96,7 +96,8 @@ public class HighSeasPoolAllocatedAdapter extends BaseAdapter implements View.On
 				name += "ccname";
 			if (i == 0) {//第一个是Name 单独设置
 				tv.setTypeface(Typeface.DEFAULT_BOLD);
-				tv.setText(Html.fromHtml("<font color = '#333333'>" + list.getJSONObject(position).getString(name)));
+				String title = list.getJSONObject(position).getString(name);
+				tv.setText(Html.fromHtml("<font color = '#333333'>" + (title == null ? "" : title)));
 			} else {
 				String nameStr = "";
 				if (!TextUtils.isEmpty(list.getJSONObject(position).getString(name))) {
