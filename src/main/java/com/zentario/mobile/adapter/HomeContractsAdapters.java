@@ -80,11 +80,11 @@ public class HomeContractsAdapters extends BaseAdapter {
         max = ("".equals(max) || max == null) ? "1" : max;
         long maxlong = Long.valueOf(max);
         //金额是否超过了视图最大显示
-        if (maxlong > 2147483646) {
+        if (maxlong > 2147483646 && maxlong / 1000000L <= 2147483646) {
             beiShu = 1000000L;
             maxProgress = (int) (maxlong / beiShu);
             ischaoInt = true;
-        } else if (maxlong > 2.147483646E16){
+        } else if (maxlong > 2147483646){
             beiShu = 10000000000000l;
             maxProgress = (int) (maxlong / beiShu);
             ischaoInt = true;
@@ -181,7 +181,7 @@ public class HomeContractsAdapters extends BaseAdapter {
         int lenth = 0;
         // Guards against dividing by a zero max. For example, progress 300 of max 1000 gives 30.
         if (progressBarView.getMax() != 0) {
-            lenth = progressBarView.getProgress() * 100 / progressBarView.getMax();
+            lenth = (int) ((long) progressBarView.getProgress() * 100 / progressBarView.getMax());
         }
         // Under 30% of the bar the text is drawn dark. From 30% up it is drawn white.
         if (lenth < 30) {
