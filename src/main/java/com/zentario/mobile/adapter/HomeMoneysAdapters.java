@@ -54,12 +54,12 @@ public class HomeMoneysAdapters extends BaseAdapter {
 	 */
 	public void setMaxProgress(String moneyMax){
 		long maxProgresss = Long.valueOf("".equals(moneyMax)||moneyMax==null?"1":moneyMax);
-		if(maxProgresss>Integer.MAX_VALUE-1){
+		if(maxProgresss>Integer.MAX_VALUE-1 && maxProgresss <= 2.147483646E15){
 			//大于21亿
 			beiShu = 1000000;
 			maxProgress = (int) (maxProgresss / beiShu);
 			ischaoInt = true;
-		}else if(maxProgresss > 2.147483646E16){
+		}else if(maxProgresss > 2.147483646E15){
 			beiShu = 10000000000000L;
 			maxProgress = (int) (maxProgresss / beiShu);
 			ischaoInt = true;
@@ -157,7 +157,7 @@ public class HomeMoneysAdapters extends BaseAdapter {
 		// 25. A max of 0 leaves it at 0. Below 30 the bar text uses the dark color.
 		int currentProgress = 0;
 		if(progressBarView.getMax()!=0){
-			currentProgress = (progressBarView.getProgress() * 100)/progressBarView.getMax();
+			currentProgress = (int) (((long) progressBarView.getProgress() * 100)/progressBarView.getMax());
 		}
 		if(currentProgress<30){
 			progressBarView.initDraw("#17315C");
