@@ -45,18 +45,18 @@ public class CustomerRecyAdapter extends CustomerRecycleAdapter {
             case 2:
                 // This is set first, so no later footer bind requests another page.
                 isfinish = true;
-                if (rotateAnimation != null && rotateAnimation.hasStarted()) {
+                if (rotateAnimation != null) {
                     if (mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview != null) {
                         mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview.clearAnimation();
                     }
                 }
                 mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview.setVisibility(View.GONE);
-                mFooterViewHolder.cubeViewsLoadMoreDefaultFooterTextView.setVisibility(View.GONE);
+                mFooterViewHolder.cubeViewsLoadMoreDefaultFooterTextView.setVisibility(View.VISIBLE);
                 mFooterViewHolder.cubeViewsLoadMoreDefaultFooterTextView.setText(mContext.getString(R.string.cube_views_load_more_loaded_no_more));
                 break;
             // idle
             case 1:
-                if (rotateAnimation != null && rotateAnimation.hasStarted()) {
+                if (rotateAnimation != null) {
                     if (mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview != null) {
                         mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview.clearAnimation();
                     }

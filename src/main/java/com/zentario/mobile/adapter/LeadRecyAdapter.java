@@ -36,7 +36,7 @@ public class LeadRecyAdapter  extends CustomerRecycleAdapter{
                 }
                 break;
             case 1:
-                if (loadingAnim != null && loadingAnim.hasStarted() && mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview != null) {
+                if (loadingAnim != null && mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview != null) {
                     mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview.clearAnimation();
                 }
                 mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview.setVisibility(View.GONE);
@@ -46,11 +46,11 @@ public class LeadRecyAdapter  extends CustomerRecycleAdapter{
                 // Once status 2 is reached, bindSectionFooterView stops requesting pages until
                 // setIsfinish(false) is called.
                 isfinish = true;
-                if (loadingAnim != null && loadingAnim.hasStarted() && mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview != null) {
+                if (loadingAnim != null && mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview != null) {
                     mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview.clearAnimation();
                 }
                 mFooterViewHolder.cubeViewsLoadMoreDefaultFooterImageview.setVisibility(View.GONE);
-                mFooterViewHolder.cubeViewsLoadMoreDefaultFooterTextView.setVisibility(View.GONE);
+                mFooterViewHolder.cubeViewsLoadMoreDefaultFooterTextView.setVisibility(View.VISIBLE);
                 mFooterViewHolder.cubeViewsLoadMoreDefaultFooterTextView.setText(mContext.getString(R.string.cube_views_load_more_loaded_no_more));
                 break;
             default:
