@@ -112,6 +112,7 @@ public class ListViewShuiAdapter extends BaseAdapter {
         }
         viewHolder.shui_baifenbi.setText(shuiItemBeans.get(position).getRatio() + "%");
         viewHolder.shui_name.setText(shuiItemBeans.get(position).getName());
+        viewHolder.checkBox_shui.setOnCheckedChangeListener(null);
         viewHolder.checkBox_shui.setChecked(shuiItemBeans.get(position).isIscheck());
         if (buttomShuiDialog != null) {
             // Example: subtotal 1000, zhekou 100 and ratio "13" give 900 * 13 / 100 = 117. A ratio
