@@ -54,6 +54,8 @@ public class MapsAddressAdapter2 extends CommonAdapter<PoiItem> {
 
         if (!TextUtils.isEmpty(keys)){
             view.setKeys(keys);
+        }else{
+            view.setKeys("");
         }
         // A null item shows blank text so a recycled row does not keep an old place.
         if (getItem(position)!=null) {
