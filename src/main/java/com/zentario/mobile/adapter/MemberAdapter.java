@@ -47,7 +47,7 @@ public class MemberAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return guanzhudatea.get(position);
+		return position == 0 ? null : guanzhudatea.get(position - 1);
 	}
 
 	@Override
