@@ -334,7 +334,7 @@ public class MultipleNewAdapter extends BaseAdapter {
 
                                 }
 
-                                label_name.setText("" + String.valueOf(list.get(j)));
+                                label_name.setText("" + String.valueOf(key.get(j)));
                             } else {
                                 llname.setVisibility(View.GONE);
                                 line.setVisibility(View.GONE);
