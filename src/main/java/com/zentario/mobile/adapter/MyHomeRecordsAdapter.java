@@ -74,7 +74,7 @@ public class MyHomeRecordsAdapter extends BaseAdapter {
             String imageId = myRecord.getImageId();
             // The icon is found by reflection as imageId + "_1", so an id "x" needs
             // R.drawable.x_1. A missing field, including "null_1" for a null id, throws and is
-            // caught. The recycled row then keeps its earlier background.
+            // caught. The row's background is then cleared.
             Field drawable = R.drawable.class.getField(imageId + "_1");
             // R.drawable fields are static, so the argument to getInt is ignored.
             int resId = drawable.getInt(drawable.getName());
@@ -83,6 +83,7 @@ public class MyHomeRecordsAdapter extends BaseAdapter {
             vh.ivMyRecordIcon.setBackgroundResource(resId);
         } catch (Exception e) {
             e.printStackTrace();
+            vh.ivMyRecordIcon.setBackgroundResource(0);
         }
         vh.llMyHomeRecordItem.setOnClickListener(new View.OnClickListener() {
             @Override
