@@ -119,8 +119,8 @@ public class MyMenuAdapter extends BaseExpandableListAdapter {
 
 		}
 		holder.mChildName.setText(childData.tab_name);
-		// If imageId is blank or names no drawable, the icon is left untouched, and a recycled row
-		// keeps the previous child's icon.
+		// If imageId is blank, the icon is left untouched, and a recycled row keeps the previous
+		// child's icon. If imageId names no drawable, the icon is cleared.
 		try {
 
 			// The icon is found by reflection. imageId with "_1" appended must name a field of
@@ -138,6 +138,7 @@ public class MyMenuAdapter extends BaseExpandableListAdapter {
 			}
 
 		}catch (IllegalArgumentException | NoSuchFieldException | IllegalAccessException e) {
+			holder.mIcon.setBackgroundResource(0);
 		}
 		return convertView;
 	}
