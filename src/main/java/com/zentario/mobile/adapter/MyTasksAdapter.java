@@ -49,8 +49,8 @@ public class MyTasksAdapter extends BaseAdapter {
     private ArrayList<MyTaskBean> mList;
     private Context context;
     /**
-     * Set to 0 by a failed update and back to 1 only by a successful completed update. While it is
-     * 0, unchecking the box returns without opening the status dialog.
+     * Set to 0 by a failed update while it resets its checkbox, and back to 1 right after. While it
+     * is 0, unchecking the box returns without opening the status dialog.
      */
     private int isUpdated = 1;
     private WeakPromptToast toastUpdate;
@@ -115,6 +115,12 @@ public class MyTasksAdapter extends BaseAdapter {
             holder.tvMyTaskCustomer.setText(bean.relateidccname != null ? bean.relateidccname : "");
         }
 
+        if (Boolean.TRUE.equals(map.get(bean.id))) {
+            SpannableString doneString = new SpannableString(bean.subject == null ? "" : bean.subject);
+            doneString.setSpan(new StrikethroughSpan(), 0, doneString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            holder.tvMyTask.setText(doneString);
+            holder.cbMyTask.setChecked(true);
+        }
         // 设置是否点击的逻辑
         holder.cbMyTask.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 
@@ -124,7 +130,7 @@ public class MyTasksAdapter extends BaseAdapter {
                 if (isChecked) {
                     //选中，添加删除线并显示上传标志
                     holder.ivUploading.setVisibility(View.VISIBLE);
-                    SpannableString spannableString = new SpannableString(bean.subject);
+                    SpannableString spannableString = new SpannableString(bean.subject == null ? "" : bean.subject);
                     spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.tvMyTask.setText(spannableString);
                     updateMyTaskStatus(bean, "1", "已结束", holder);
@@ -228,12 +234,14 @@ public class MyTasksAdapter extends BaseAdapter {
                 AnimViewUtils.getInstance().appearToast2(toastUpdate);
                 //需要修改title状态和checkbox状态
                 if (options.equals("已结束") || "Completed".equals(options)) {
-                    SpannableString spannableString = new SpannableString(bean.subject);
+                    SpannableString spannableString = new SpannableString(bean.subject == null ? "" : bean.subject);
                     spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     isUpdated = 1;
+                    map.put(bean.id, true);
                     holder.tvMyTask.setText(spannableString);
                     holder.cbMyTask.setChecked(true);
                 } else {
+                    map.put(bean.id, false);
                     holder.tvMyTask.setText(bean.subject);
                     holder.cbMyTask.setChecked(false);
                 }
@@ -253,6 +261,7 @@ public class MyTasksAdapter extends BaseAdapter {
                 isUpdated = 0;
                 holder.tvMyTask.setText(bean.subject);
                 holder.cbMyTask.setChecked(false);
+                isUpdated = 1;
                 toastUpdate.setBackground(context.getResources().getDrawable(R.drawable.toast_hint_red));
                 AnimViewUtils.getInstance().appearToast2(toastUpdate);
                 holder.ivUploading.setVisibility(View.INVISIBLE);
