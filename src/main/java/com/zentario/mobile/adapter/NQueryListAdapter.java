@@ -54,10 +54,12 @@ public class NQueryListAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// A null name is skipped rather than trimmed, so no text is set for that row.
+		// A null name is not trimmed; the row's text is cleared instead.
 		if (!ListUtils.isEmpty(mList)) {
 			if (mList.get(position).name != null)
 				viewHolder.customName.setText(mList.get(position).name.trim());
+			else
+				viewHolder.customName.setText("");
 		}
 
 		return convertView;
