@@ -117,6 +117,13 @@ public class NRelativeObjAdapter extends BaseAdapter {
 
     public void setmData(List<NewTaskBean.mDlist> mData) {
         data = mData;
+        if (mData != null) {
+            for (int i = 0; i < mData.size(); i++) {
+                if (!isYesSelector.containsKey(i)) {
+                    isYesSelector.put(i, null != mData.get(i).labelname && mData.get(i).labelname.equals(smart));
+                }
+            }
+        }
     }
 
     @Override

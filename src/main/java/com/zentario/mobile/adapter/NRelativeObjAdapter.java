@@ -112,9 +112,17 @@ public class NRelativeObjAdapter extends BaseAdapter {
 	}
 	/**
 	 * The selection map is not rebuilt here, so marks stay keyed by the old positions.
+	 * Positions that have no mark yet get one from the default label.
 	 */
 	public void setmData(List<NewTaskBean.mDlist> data){
 		this.data=data;
+		if (data != null) {
+			for (int i = 0; i < data.size(); i++) {
+				if (!isYesSelector.containsKey(i)) {
+					isYesSelector.put(i, null != data.get(i).labelname && data.get(i).labelname.equals(smart));
+				}
+			}
+		}
 	}
 	
 	@Override
