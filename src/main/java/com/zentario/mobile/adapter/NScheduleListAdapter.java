@@ -104,7 +104,7 @@ public class NScheduleListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return data.get(position);
+		return datalistChile.get(position);
 	}
 
 	@Override
@@ -356,8 +356,8 @@ public class NScheduleListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * On denial the checkbox is toggled back to undo the user's click. On network failure nothing
-	 * is reverted.
+	 * On denial the checkbox is toggled back to undo the user's click. On network failure it is
+	 * toggled back as well.
 	 */
 	private void quanxian(String ItemId, final CheckBox checkBox) {
 		HttpUtils httpUtils = new HttpUtils();
@@ -385,6 +385,7 @@ public class NScheduleListAdapter extends BaseAdapter {
 			}
 			@Override
 			public void onFailure(HttpException e, String s) {
+				checkBox.setChecked(!checkBox.isChecked());
 			}
 		});
 	}
@@ -477,6 +478,8 @@ public class NScheduleListAdapter extends BaseAdapter {
 			@Override
 			public void onFailure(HttpException e, String s) {
 				LogUtils.d("更新状态接口失败-state------------------------", s);
+				imageBool.remove(mPosition);
+				notifyDataSetChanged();
 			}
 		});
 	}
