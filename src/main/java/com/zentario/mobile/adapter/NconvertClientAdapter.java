@@ -108,13 +108,17 @@ public class NconvertClientAdapter extends BaseAdapter {
         });
 
 
-        // A null or empty name leaves the TextView untouched, so a recycled row keeps the earlier
+        // A null or empty name clears the TextView, so a recycled row does not keep the earlier
         // item's text. The same holds for phone below.
         if (mList.get(position).name != null && !"".equals(mList.get(position).name)) {
             viewHolder.customName.setText(mList.get(position).name.toString().trim());
+        } else {
+            viewHolder.customName.setText("");
         }
         if (mList.get(position).phone != null && !"".equals(mList.get(position).phone)) {
             viewHolder.customPhone.setText(mList.get(position).phone.toString());
+        } else {
+            viewHolder.customPhone.setText("");
         }
 
         return convertView;
