@@ -35,13 +35,13 @@ public class NewConvertAdapter extends BaseAdapter {
         setCheckBox();
     }
     /**
-     * Enters false for positions 0..size-1 only. A later position has no key, and getChck on it
-     * returns null.
+     * Enters, for positions 0..size-1 only, whether the codevalue equals mStr.
+     * A later position has no key, and getChck on it returns null.
      */
     private void setCheckBox() { // 初始化listview状态
         isSclete = new HashMap<>();
         for (int i = 0; i < mList.size(); i++) {
-            isSclete.put(i, false);
+            isSclete.put(i, mStr.equals(mList.get(i).codevalue));
         }
     }
     @Override
@@ -74,13 +74,6 @@ public class NewConvertAdapter extends BaseAdapter {
         viewHolder.textText.setText(mList.get(position).codevalue);
         // getChck returns a Boolean, and a missing key unboxes null and throws here.
         if (getChck(position)) {
-            viewHolder.imgYes.setVisibility(View.VISIBLE);
-        } else {
-            viewHolder.imgYes.setVisibility(View.INVISIBLE);
-        }
-        // Applied after the getChck check, so this test decides the final tick. It is a substring
-        // test on mStr, e.g. mStr "A,B" ticks codevalue "A". mStr must not be null.
-        if (mStr.contains(mList.get(position).codevalue)) {
             viewHolder.imgYes.setVisibility(View.VISIBLE);
         } else {
             viewHolder.imgYes.setVisibility(View.INVISIBLE);
