@@ -68,9 +68,9 @@ public class NewCreatGroupAdapter extends BaseAdapter implements SectionIndexer 
         this.list = list;
         if (this.list != null) {
             for (int i = 0; i < this.list.size(); i++) {
-                // Resets the flag for every position of the new list. listadd is not cleared here,
-                // so earlier picks stay in getList().
-                map.put(i, false);
+                // Sets the flag for every position of the new list from listadd. listadd is not
+                // cleared here, so earlier picks stay in getList().
+                map.put(i, listadd.contains(this.list.get(i)));
             }
         }
         notifyDataSetChanged();
