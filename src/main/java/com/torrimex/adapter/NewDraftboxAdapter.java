@@ -91,7 +91,9 @@ public class NewDraftboxAdapter extends BaseAdapter {
             // 把数组包装成带data字段的对象后再解析
             nDraftbox = gson.fromJson(jsonString, NDraftbox.class);
             holder.mObjname.setText(mList.get(position).getXxkName());
-            if (!TextUtils.isEmpty(nDraftbox.data.name)) {
+            if (nDraftbox == null || nDraftbox.data == null) {
+                holder.mObjvalue.setText("");
+            } else if (!TextUtils.isEmpty(nDraftbox.data.name)) {
                 holder.mObjvalue.setText(nDraftbox.data.name);
             } else if (!TextUtils.isEmpty(nDraftbox.data.name01) || !TextUtils.isEmpty(nDraftbox.data.name00)) {
                 String name, name00;
@@ -107,6 +109,8 @@ public class NewDraftboxAdapter extends BaseAdapter {
                 }
 
                 holder.mObjvalue.setText(name + name00);
+            } else {
+                holder.mObjvalue.setText("");
             }
         } else {
             // A bare object is wrapped in brackets first, so the same rewrite gives {"data":{…}}.
@@ -117,11 +121,13 @@ public class NewDraftboxAdapter extends BaseAdapter {
             holder.mObjname.setText(mList.get(position).getXxkName());
             if (nDraftbox != null && nDraftbox.data != null && nDraftbox.data.personName != null) {
                 holder.mObjvalue.setText(nDraftbox.data.personName);
+            } else {
+                holder.mObjvalue.setText("");
             }
         }
         // nDraftbox is a field shared across rows and is replaced on each bind. Here it holds this
-        // row's parse, and data is read without a null check.
-        String tiaozhuan = nDraftbox.data.typeSmart;
+        // row's parse.
+        String tiaozhuan = (nDraftbox != null && nDraftbox.data != null) ? nDraftbox.data.typeSmart : null;
 
         // The label is shown only when online and the draft's typeSmart is not "saoyisaoSmart".
         if (NetStateUtils.isNetworkConnected(mContext)) {

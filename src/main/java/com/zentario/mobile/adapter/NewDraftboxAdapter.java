@@ -82,12 +82,16 @@ public class NewDraftboxAdapter extends BaseAdapter{
             String daterstr =saveData.replace("[", "{\"data\":").replace("]", "}");
             nDraftbox=gson.fromJson(daterstr,NDraftbox.class);
             holder.mObjname.setText(mList.get(position).getXxkName());
-            if (!TextUtils.isEmpty(nDraftbox.data.name)) {
+            if (nDraftbox == null || nDraftbox.data == null) {
+                holder.mObjvalue.setText("");
+            } else if (!TextUtils.isEmpty(nDraftbox.data.name)) {
                 holder.mObjvalue.setText(nDraftbox.data.name);
             } else if (!TextUtils.isEmpty(nDraftbox.data.name01) || !TextUtils.isEmpty(nDraftbox.data.name00)) {
                 String mobjValue01=nDraftbox.data.name01==null?"":nDraftbox.data.name01;
                 String mobjValue00=nDraftbox.data.name00==null?"":nDraftbox.data.name00;
                 holder.mObjvalue.setText(mobjValue01 + mobjValue00);
+            } else {
+                holder.mObjvalue.setText("");
             }
         }else {
             // A plain object is bracketed first, so both forms end up as {"data":{...}}.
@@ -97,10 +101,12 @@ public class NewDraftboxAdapter extends BaseAdapter{
             holder.mObjname.setText(mList.get(position).getXxkName());
             if(nDraftbox!=null&&nDraftbox.data!=null&&nDraftbox.data.personName!=null){
                 holder.mObjvalue.setText(nDraftbox.data.personName);
+            } else {
+                holder.mObjvalue.setText("");
             }
         }
         // nDraftbox is a shared field overwritten on each bind. Here it holds this row's parse.
-        String typeSmart=nDraftbox.data.typeSmart;
+        String typeSmart=(nDraftbox!=null&&nDraftbox.data!=null)?nDraftbox.data.typeSmart:null;
         // The badge shows only when online and the type is not "saoyisaoSmart". Offline it is
         // always hidden.
         if (NetStateUtils.isNetworkConnected(mContext)) {
