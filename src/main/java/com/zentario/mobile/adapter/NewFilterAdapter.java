@@ -273,6 +273,9 @@ public class NewFilterAdapter extends BaseAdapter {
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
+        if (picbean == null) {
+            picbean = new ArrayList<FilterCountEntity>();
+        }
 
         for (int i = 0; i < picbean.size(); i++) {
             // Marks the option whose name matches the current selection; an empty name marks none.
