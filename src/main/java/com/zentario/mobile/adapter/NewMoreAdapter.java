@@ -274,9 +274,9 @@ public class NewMoreAdapter extends BaseAdapter {
             // second follows the first entry.
             String oname0 = btnList.get(0);
             String oname1 = btnList.get(1);
-            if (oname1.contains("人") || oname.contains("owner")) {//先判断是人的话就直接给定值
+            if (oname1.contains("人") || oname1.contains("owner")) {//先判断是人的话就直接给定值
                 mList.add(context.getString(R.string.changeower));
-                if (mJot.get(0).ownerList != null && mJot.get(0).ownerList.size() > 0) {
+                if (mJot.get(1).ownerList != null && mJot.get(1).ownerList.size() > 0) {
                     OwerName = mJot.get(1).ownerList.get(0).ownerccname;
                     OwerNameID = mJot.get(1).ownerList.get(0).ownerid;
                 }
@@ -297,8 +297,8 @@ public class NewMoreAdapter extends BaseAdapter {
                 }
             } else {
                 mList.add(context.getString(R.string.changejiluleixing));
-                recordList = mJot.get(1).recordList;
-                mType = mJot.get(1).recordDefault;
+                recordList = mJot.get(0).recordList;
+                mType = mJot.get(0).recordDefault;
             }
         }
 
@@ -543,7 +543,7 @@ public class NewMoreAdapter extends BaseAdapter {
                     if ("webview".equals(from)) {
                         NewWebViewActivity.instance.finish();
                         Intent deleEvent = new Intent(context, NewWebViewActivity.class);
-                        refresh.putExtra("MyPushMessageReceiver", "event");
+                        deleEvent.putExtra("MyPushMessageReceiver", "event");
                         // Changing Mshijian here keeps the "matter" block below from also running,
                         // so NewWebViewActivity is restarted only once.
                         Mshijian = "p";
@@ -772,7 +772,7 @@ public class NewMoreAdapter extends BaseAdapter {
 
                 JSONObject jsonObject;
                 try {
-                    jsonObject = new JSONObject(response.body().toString());
+                    jsonObject = new JSONObject(String.valueOf(response.body()));
                     // A false result, a body that cannot be parsed, or a network failure all open
                     // the approval screen for this record instead of refreshing.
                     if (!jsonObject.optBoolean("result")) {
