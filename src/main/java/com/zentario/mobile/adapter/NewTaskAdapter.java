@@ -96,9 +96,9 @@ public class NewTaskAdapter extends BaseAdapter
     @Override
     public int getCount()
     {// 获取item的个数
-        // The list constructors leave mDatabean null, so in that mode this count depends on
-        // guanjianlist being non-empty.
-        List<NewTaskBean.mDlist> data = guanjianlist.size() > 0 ? guanjianlist : mDatabean.data;
+        // The list constructors leave mDatabean null, so in that mode the count always comes
+        // from guanjianlist, even when it is empty.
+        List<NewTaskBean.mDlist> data = guanjianlist.size() > 0 || mDatabean == null ? guanjianlist : mDatabean.data;
         return data.size();
     }
 
