@@ -114,13 +114,13 @@ public class PinnerAdapter extends BaseAdapter implements PinnedSectionListView.
         // Each section subtracts its starting row to get an index. With commonTab = 3 and
         // nearclicksize = 9, row 5 is recent click 0 and row 15 is app tab 0. As a side effect,
         // this call also overwrites the position field.
-        if (position <= commonTab + 1) {
+        if (position >= 1 && position <= commonTab) {
             this.position = position;
             return mdate.getCommonTab().get(position - 1);
-        } else if (position > commonTab + 1 && position <= commonTab + nearclicksize + 2) {
+        } else if (position > commonTab + 1 && position <= commonTab + nearclicksize + 1) {
             this.position = position - commonTab - 2;
             return nearclick.get(this.position);
-        } else if (position > commonTab + nearclicksize + 3) {
+        } else if (position > commonTab + nearclicksize + 2 && position < appTab + commonTab + nearclicksize + 3) {
             this.position = position - commonTab - nearclicksize - 3;
 
             return mdate.getAppTab().get(this.position);
@@ -302,6 +302,9 @@ public class PinnerAdapter extends BaseAdapter implements PinnedSectionListView.
                         EventEngine.post(new NewslcClick("schedulesTab"));
                     }
                 });
+            } else {
+                holder.imgview.setImageDrawable(null);
+                viewgroup.setOnClickListener(null);
             }
 
         } else if (position > commonTab + 1 && position <= commonTab + nearclicksize + 2) {
@@ -459,6 +462,8 @@ public class PinnerAdapter extends BaseAdapter implements PinnedSectionListView.
                 //我的申请
                 AppContext.indexUrl = UrlManager.getRootUrl() + UrlTools.getModuleUrl(entity.getReId(), entity.getLabel());
                 AppContext.urlString = UrlManager.getRootUrl() + "/WeiXin_getmangeAllAppRequest.action";
+                Intent intent = new Intent(mContext, WebViewActivtiy.class);
+                mContext.startActivity(intent);
 
             } else if (entity.getObjid().startsWith("android:card")) {
                 //名片识别
@@ -512,6 +517,8 @@ public class PinnerAdapter extends BaseAdapter implements PinnedSectionListView.
                 //我的申请
                 AppContext.indexUrl = UrlManager.getRootUrl() + UrlTools.getModuleUrl(appTabBean.getId(), appTabBean.getLabel());
                 AppContext.urlString = UrlManager.getRootUrl() + "/WeiXin_getmangeAllAppRequest.action";
+                Intent intent = new Intent(mContext, WebViewActivtiy.class);
+                mContext.startActivity(intent);
 
             } else if (appTabBean.getObjid().startsWith("android:card")) {
                 //名片识别
