@@ -48,7 +48,7 @@ public class PriceBookAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return pricedata.size() > 0 ? pricedata.size() : 1;
+        return pricedata.size();
 
     }
 
