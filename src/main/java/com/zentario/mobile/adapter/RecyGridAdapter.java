@@ -110,11 +110,11 @@ public class RecyGridAdapter extends RecyclerView.Adapter<RecyGridAdapter.Mainui
 
     /**
      * The old list is cleared in place. The caller's list, stored without copying, is emptied too.
-     * Passing the same list again clears it before it is shown.
+     * Passing the same list again keeps its contents and only refreshes the grid.
      */
     public void changeRecycleData(List<MenuTabModel> list) {
 
-        if (currentShowList != null) {
+        if (currentShowList != null && currentShowList != list) {
             currentShowList.clear();
             currentShowList = null;
         }
