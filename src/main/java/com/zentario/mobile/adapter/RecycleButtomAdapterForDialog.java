@@ -112,7 +112,7 @@ public class RecycleButtomAdapterForDialog extends RecyclerView.Adapter<RecycleB
         }else if ("Submit".equals(buttonname)) {
             button.setImageResource(R.drawable.tijiaodaishenpi);
         }else if ("morebutton".equals(buttonname)) {
-            button.setImageResource(R.drawable.gengduo_orange);
+            button.setImageResource("true".equals(ishuodong) ? R.drawable.gengduo_fault : R.drawable.gengduo_orange);
         }else if ("Post".equals(buttonname)) {
             button.setImageResource(R.drawable.post);
         }else if ("Change Owner".equals(buttonname)) {
@@ -122,7 +122,7 @@ public class RecycleButtomAdapterForDialog extends RecyclerView.Adapter<RecycleB
         }else if ("Change Record Type".equals(buttonname)) {
             button.setImageResource(R.drawable.genggaijiluleixing);
         }else if ("Activity".equals(buttonname)) {
-            button.setImageResource(R.drawable.activity_default);
+            button.setImageResource("true".equals(ishuodong) ? R.drawable.activity_orange : R.drawable.activity_default);
         }else if ("Call".equals(buttonname)) {
             button.setImageResource(R.drawable.call);
         }else if ("Follow".equals(buttonname)) {
