@@ -52,8 +52,8 @@ public class RecycleInputFileAdapter extends RecyclerView.Adapter<RecycleInputFi
     }
 
     /**
-     * Delete icon visibility is read only when a holder is built, so holders that already exist
-     * keep their icon.
+     * Delete icon visibility is read each time a row is bound, so rows already shown lose their
+     * icon too.
      */
     public void setRightDeleteGone() {
         isshowdelete = false;
@@ -89,6 +89,7 @@ public class RecycleInputFileAdapter extends RecyclerView.Adapter<RecycleInputFi
         // The raw size number is shown with no unit, e.g. 2048 shows as "2048".
         holder.textsize.setText(listdata.get(position).size + "");
         ImageUtils.setFileImageContain(holder.imageViewType, listdata.get(position).mimeType, null);
+        holder.imageDelete.setVisibility(isshowdelete ? View.VISIBLE : View.GONE);
     }
 
     @Override
