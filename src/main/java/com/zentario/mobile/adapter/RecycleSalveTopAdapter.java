@@ -38,9 +38,8 @@ public class RecycleSalveTopAdapter extends RecyclerView.Adapter<RecycleSalveTop
     }
 
     public void changeLine(List<SalveTopListBean> datas) {
-        // Does nothing while the current list is empty, so an adapter built from an empty list is
-        // never refilled here.
-        if (!ListUtils.isEmpty(this.datas)) {
+        // Replaces the current items with the given ones, also when the current list is empty.
+        if (this.datas != null) {
             this.datas.clear();
             this.datas.addAll(datas);
             notifyDataSetChanged();
@@ -57,8 +56,8 @@ public class RecycleSalveTopAdapter extends RecyclerView.Adapter<RecycleSalveTop
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.salve_title.setText(datas.get(position).name);
         if (datas.get(position).lineVisiable) {
-            // Records the selected row as it binds. Until a selected row is bound it stays 0, so
-            // the first click clears item 0.
+            // Records the selected row as it binds. A click clears every mark, so the old
+            // selection is cleared even if it was never bound.
             checkpostion = position;
             holder.Line_View.setVisibility(View.VISIBLE);
             holder.salve_title.setTextColor(mContext.getResources().getColor(R.color.color_cloudccblue));
@@ -74,7 +73,9 @@ public class RecycleSalveTopAdapter extends RecyclerView.Adapter<RecycleSalveTop
                 if (onclickItem != null) {
                     // The old mark is cleared before the new one is set, so only one item stays
                     // marked. Clicking the current item clears it and marks it again.
-                    datas.get(checkpostion).lineVisiable = false;
+                    for (SalveTopListBean bean : datas) {
+                        bean.lineVisiable = false;
+                    }
                     notifyItemChanged(checkpostion);
                     datas.get(position).lineVisiable = true;
                     checkpostion = position;
