@@ -49,8 +49,7 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
     private OnScheduleItemClickListener mOnScheduleItemClickListener;
     /**
      * Static, so pending-update marks are shared by every instance of this adapter. Keys are list
-     * positions, and a key makes that row show imgUpdate. Only the update success callback removes
-     * a key.
+     * positions, and a key makes that row show imgUpdate. Only the update callbacks remove a key.
      */
     public static Map<Integer, Boolean> imageBool = new HashMap<Integer, Boolean>();
     public boolean isBool = true;
@@ -136,6 +135,8 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
                 time.setText(!TextUtils.isEmpty(RunTimeManager.getInstance().getCountryCode()) && "USA".equals
                         (RunTimeManager.getInstance().getCountryCode()) ? DateUtils.dateToString(expdate,
                         "MM/dd/yyyy") : DateUtils.dateToString(expdate, "yyyy-MM-dd"));
+            } else {
+                time.setText("");
             }
 
 
@@ -150,13 +151,16 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
             imgUpdate.setVisibility(View.GONE);
             Date time_date = data.getBegintimeForDate();
             // Events show the start time on a 12-hour clock for "USA" and 24-hour otherwise.
-            // Without a begin time, neither the time nor its label is set here.
+            // Without a begin time, both the time and its label are cleared.
             if (time_date != null) {
                 // 开始时间
                 time.setText(!TextUtils.isEmpty(RunTimeManager.getInstance().getCountryCode()) && "USA".equals
                         (RunTimeManager.getInstance().getCountryCode()) ? DateUtils.dateToString(time_date,
                         "MM/dd/yyyy hh:mm aa") : DateUtils.dateToString(time_date, "yyyy-MM-dd HH:mm"));
                 tVstartOrEnd.setText(R.string.itemstarttime);
+            } else {
+                time.setText("");
+                tVstartOrEnd.setText("");
             }
 
             ViewUtils.setText(scheduleName, data.subject);
@@ -204,7 +208,7 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
         }
 
         // The tapped task is stored in shared fields before the permission request. The response
-        // callbacks read these fields, not the row, so they act on the most recently tapped task.
+        // callback restores the task it was sent for before acting on it.
         mCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -248,9 +252,11 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
     }
 
     /**
-     * Asks the server for edit permission on this Task record. A request failure does nothing.
+     * Asks the server for edit permission on this Task record. A request failure shows a toast.
      */
     private void quanxian(String id) {
+        final ScheduleEntity reqT = mT;
+        final int reqPos = mPOS;
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("binding", RunTimeManager.getInstance().getServerBinding());
@@ -265,6 +271,10 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
                 PermissionEntity permissionEntity = gson.fromJson(responseInfo.result, PermissionEntity.class);
                 // A null data counts as denied; only a permission of exactly "true" goes on.
                 if (permissionEntity.data != null && "true".equals(permissionEntity.data.permission)) {
+                    mT = reqT;
+                    mId = reqT.id;
+                    mPOS = reqPos;
+                    position = reqPos;
                     setSendData();
                 } else {
                     Util.toast_crying(mContext);
@@ -273,7 +283,7 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                Util.toast_crying(mContext);
             }
         });
     }
@@ -371,6 +381,7 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
 
     //修改任务完成状态请求
     public void updateState() {
+        final int reqPos = position;
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("binding", RunTimeManager.getInstance().getServerBinding());
@@ -381,8 +392,9 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
         httpUtils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                // Clears the pending mark of the last tapped row, whatever "result" says.
-                imageBool.remove(position);
+                // Clears the pending mark of the row this update was sent for, whatever "result"
+                // says.
+                imageBool.remove(reqPos);
                 LogUtils.d("更新状态接口成功-state------------------------", responseInfo.result.toString());
                 try {
                     JSONObject response = new JSONObject(responseInfo.result.toString());
@@ -406,6 +418,9 @@ public class ScheduleListAdapter extends CommonAdapter<ScheduleEntity> {
             @Override
             public void onFailure(HttpException error, String arg1) {
                 LogUtils.d("更新状态接口失败-state------------------------", arg1);
+                imageBool.remove(reqPos);
+                notifyDataSetChanged();
+                Util.toast_crying(mContext);
             }
 
         });
