@@ -75,7 +75,12 @@ public class SelectCAEListAdapter extends BaseAdapter {
 
 
     public CreateAndEditBean.optionsModel getData() {
-        return (CreateAndEditBean.optionsModel) mData;
+        for (CreateAndEditBean.optionsModel item : mData) {
+            if ("true".equals(item.isclick)) {
+                return item;
+            }
+        }
+        return null;
     }
 
 
