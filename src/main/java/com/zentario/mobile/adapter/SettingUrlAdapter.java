@@ -169,7 +169,7 @@ public class SettingUrlAdapter extends RecyclerView.Adapter <SettingUrlAdapter.M
                     }
                     // commit() writes synchronously, so the next bind reads the reset selection.
                     SharedPreferences.Editor editor = pref.edit();
-                    editor.putString("SETTINGURL", "https://login-cn.example");
+                    editor.putString("SETTINGURL", UrlManager.SERVER);
                     if (TextUtils.equals("zh",CApplication.languages)) {
                         editor.putString("TAGNAME", context.getString(R.string.zhongguo));
                         editor.putString("SETTINGYIMING", context.getString(R.string.gongyouyun));
