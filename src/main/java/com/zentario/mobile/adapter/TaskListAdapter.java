@@ -116,6 +116,7 @@ public class TaskListAdapter extends BaseAdapter {
             view.setTag(viewCache);
         } else {
             viewCache = (ViewCache) view.getTag();
+            taskneirong = (RelativeLayout) view.findViewById(R.id.taskneirong);
         }
         // A row whose id is "empty" hides its content block.
         if ("empty".equals(mList.get(position).id)) {
@@ -133,6 +134,8 @@ public class TaskListAdapter extends BaseAdapter {
             viewCache.title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             map.put(mList.get(position).id, true);
         } else {
+            viewCache.check.setChecked(false);
+            viewCache.title.getPaint().setFlags(viewCache.title.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             map.put(mList.get(position).id, false);
         }
         //时间
@@ -266,6 +269,10 @@ public class TaskListAdapter extends BaseAdapter {
         httpUtils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                finalViewCache.check.setChecked(!ischeck);
+                weakPromptToast.setTextTitle(context.getResources().getString(R.string.rtask) + "“" + mList.get(position).subject + "”" + context.getResources().getString(R.string.tasktoastfaild));
+                weakPromptToast.setAllBg(R.drawable.toast_hint_beau);
+                AnimViewUtils.getInstance().appearToast2(weakPromptToast);
             }
 
             @Override
@@ -295,6 +302,7 @@ public class TaskListAdapter extends BaseAdapter {
                         finalViewCache.taskupdate.setVisibility(View.VISIBLE);
                         finalViewCache.title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         istrue = true;
+                        map.put(mList.get(position).id, true);
                         setUpdate(mList.get(position).id, "", finalViewCache.taskupdate, mList.get(position).subject);
                     } else if (map.get(mList.get(position).id)) {
                         // Already completed: the dialog's chosen value is sent as the new status.
@@ -314,9 +322,9 @@ public class TaskListAdapter extends BaseAdapter {
                                 if (!"".equals(newtags)) {
                                     if ("已结束".equals(newtags)) {
                                         finalViewCache.check.setChecked(true);
-                                        // setFlags replaces all paint flags, so this also removes
-                                        // the strike-through.
-                                        finalViewCache.title.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+                                        // setFlags replaces all paint flags, so only the
+                                        // strike-through stays set.
+                                        finalViewCache.title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                                     } else {
                                         finalViewCache.check.setChecked(false);
                                         finalViewCache.title.getPaint().setFlags(0);
@@ -354,6 +362,7 @@ public class TaskListAdapter extends BaseAdapter {
                     obj.put("iscompleted", "1");
                 } else {
                     obj.put("iscompleted", "0");
+                    obj.put("status", status);
                 }
             } else {
                 obj.put("iscompleted", "1");
