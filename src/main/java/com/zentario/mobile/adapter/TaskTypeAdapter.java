@@ -69,6 +69,8 @@ public class TaskTypeAdapter extends BaseAdapter {
         holder.textViewname.setTextColor(context.getColor(R.color.color_16325C));
         if (!list.get(position).isCreat) {
             holder.imageView.setVisibility(View.VISIBLE);
+            holder.textViewname.setCompoundDrawables(null, null, null, null);
+            holder.re_ll.setOnClickListener(null);
             if (list.get(position).isSelect)
                 holder.imageView.setImageDrawable(context.getDrawable(R.drawable.open));
             else
@@ -118,7 +120,7 @@ public class TaskTypeAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // A row can be switched only when more than one row is on or this row is off. So
                 // the last row that is on can never be turned off.
-                if (getOne() || !list.get(position).isSelect) {
+                if (!list.get(position).isCreat && (getOne() || !list.get(position).isSelect)) {
                     if ("isjijiangSelect".equals(list.get(position).key)) {
                         // Stores the state the row is about to take. Only these four keys are
                         // saved.
