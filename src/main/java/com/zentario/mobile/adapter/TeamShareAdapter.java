@@ -93,6 +93,7 @@ public class TeamShareAdapter extends BaseAdapter implements View.OnClickListene
 
         // Known typeKey values get a fixed icon. Any other value is treated as a user or group id,
         // and its avatar is shown.
+        ImageLoader.getInstance().cancelDisplayTask(holder.imgAvator);
         if (TextUtils.equals(list.get(position).getTypeKey(), "1")) {
             holder.imgAvator.setImageResource(R.drawable.ic_role);
         } else if (TextUtils.equals(list.get(position).getTypeKey(), "2")) {

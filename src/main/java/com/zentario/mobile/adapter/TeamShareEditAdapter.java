@@ -101,6 +101,7 @@ public class TeamShareEditAdapter extends BaseAdapter {
             holder.imgEdit.setImageResource(R.drawable.ic_square_gray);
         }
 
+        ImageLoader.getInstance().cancelDisplayTask(holder.imgAvator);
         if (TextUtils.equals(list.get(position).getTypeKey(), "1")) {
             holder.imgAvator.setImageResource(R.drawable.ic_role);
         } else if (TextUtils.equals(list.get(position).getTypeKey(), "2")) {
