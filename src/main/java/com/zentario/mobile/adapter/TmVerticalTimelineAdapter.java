@@ -134,11 +134,10 @@ public class TmVerticalTimelineAdapter extends BaseAdapter {
         convertView.setTag(viewtext);
         final ViewText viewText = (ViewText) convertView.getTag();
 
-        // With a single row, position 0 matches first, so only im1 is hidden and im2 stays
-        // visible.
+        // With a single row, position 0 matches both checks, so im1 and im2 are both hidden.
         if (position == 0) // 首个item应隐藏link_line
             viewText.im1.setVisibility(View.INVISIBLE);
-        else if (position == getCount() - 1) {// 末个item应隐藏link_line1
+        if (position == getCount() - 1) {// 末个item应隐藏link_line1
             viewText.im2.setVisibility(View.INVISIBLE);
         }
 
@@ -171,7 +170,9 @@ public class TmVerticalTimelineAdapter extends BaseAdapter {
 
             String shenpiyj = instancehis.comments;
         if(shenpiyj!=null){
-            shenpiyj.equals("null");
+            if (shenpiyj.equals("null")) {
+                shenpiyj = "";
+            }
         }
             // The branch decides the label texts, which optional label rows stay visible, the dot
             // drawable, and how much conut grows.
@@ -216,7 +217,7 @@ public class TmVerticalTimelineAdapter extends BaseAdapter {
                 // keeps the layout's default.
                 viewText.im3.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ovalwright));
 
-            } else if (totalbuilder.equals("Pending") || totalbuilder.equals("审批中")) {
+            } else if (totalbuilder.equals("Pending") || totalbuilder.equals("审批中") || totalbuilder.equals("待处理")) {
 
                 ViewUtils.setText(viewText.textview1,mContext.getString(R.string.daishenpiren1));
                 ViewUtils.setText(viewText.textview6,instancehis.actualName);
@@ -233,7 +234,7 @@ public class TmVerticalTimelineAdapter extends BaseAdapter {
                 viewText.textview0.setVisibility(View.GONE);
                 viewText.more.setVisibility(View.GONE);
                 conut = conut + 2;
-            } else if (totalbuilder.equals("Recalled") || totalbuilder.equals("调回")) {
+            } else if (totalbuilder.equals("Recalled") || totalbuilder.equals("调回") || totalbuilder.equals("已调回")) {
 
                 ViewUtils.setText(viewText.textview1,mContext.getString(R.string.diaohuiren1));
                 ViewUtils.setText(viewText.textview6,instancehis.actualName);
@@ -281,7 +282,7 @@ public class TmVerticalTimelineAdapter extends BaseAdapter {
                 viewText.textview0.setTextColor(mContext.getResources().getColor(R.color.shenpihuise));
 
                 // 只有重新分配时显示被分配人
-                if (totalbuilder.equals("ReAssign") || totalbuilder.equals("已重新分配")) {
+                if (totalbuilder.equalsIgnoreCase("Reassign") || totalbuilder.equals("已重新分配")) {
                     viewText.textview3.setVisibility(View.VISIBLE);
                     viewText.textview8.setVisibility(View.VISIBLE);
                     // Reassigned rows show the assignee pair as a fifth line, so conut grows by 5
