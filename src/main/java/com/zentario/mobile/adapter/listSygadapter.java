@@ -10,7 +10,7 @@ import com.zentario.mobile.R;
 import java.util.List;
 
 /**
- * Each item is a list of Jxmedel, but rows read the constructor's list instead.
+ * Each item is a list of Jxmedel, and each row reads its own item.
  */
 public class listSygadapter extends CommonAdapter<List<Jxmedel>> {
     private List<Jxmedel> list;
@@ -26,9 +26,8 @@ public class listSygadapter extends CommonAdapter<List<Jxmedel>> {
 
     @Override
     public void convert(ViewHolder holder, List<Jxmedel> item) {
-        // Needs the two-argument constructor with a non-empty list, since the one-argument
-        // constructor leaves list null.
-        holder.setText(R.id.make_phone_tv_name, list.get(0).getName());
+        // Shows the name of the first element of this row's own item.
+        holder.setText(R.id.make_phone_tv_name, item.get(0).getName());
         holder.setText(R.id.make_phone_tv_name_value,"暂无");
 
     }
