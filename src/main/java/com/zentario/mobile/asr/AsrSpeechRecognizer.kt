@@ -113,8 +113,8 @@ class AsrSpeechRecognizer private constructor(context: Context) : AsrServiceInte
 
     private fun createSpeechRecognizer(context: Context) {
         if (SpeechRecognizer.isRecognitionAvailable(context)) {
-            val oldPkgName = ComponentName.unflattenFromString(
-                Settings.Secure.getString(context.contentResolver, "voice_recognition_service"))
+            val oldPkgName = Settings.Secure.getString(context.contentResolver, "voice_recognition_service")
+                ?.let { ComponentName.unflattenFromString(it) }
             var ret: ComponentName? = null
             val recognitionIntent = Intent(RecognitionService.SERVICE_INTERFACE)
             val info = context.packageManager.queryIntentServices(recognitionIntent,
@@ -150,7 +150,7 @@ class AsrSpeechRecognizer private constructor(context: Context) : AsrServiceInte
         fun isAvailable(context: Context): Boolean {
             val recognitionPkg = Settings.Secure.getString(context.contentResolver, "voice_recognition_service")
             return SpeechRecognizer.isRecognitionAvailable(context) &&
-                    !recognitionPkg.contains("com.xiaomi.mibrain.speech.asr.AsrService")
+                    recognitionPkg?.contains("com.xiaomi.mibrain.speech.asr.AsrService") != true
         }
 
         fun createRecognizer(context: Context): AsrSpeechRecognizer {
@@ -162,7 +162,7 @@ class AsrSpeechRecognizer private constructor(context: Context) : AsrServiceInte
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
         intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         mSpeechRecognizer?.startListening(intent)
     }
 
