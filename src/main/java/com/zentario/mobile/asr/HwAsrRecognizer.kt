@@ -253,6 +253,7 @@ class HwAsrRecognizer private constructor(context: Context) : AsrServiceInterfac
     }
 
     override fun destroy() {
+        mHandler.removeMessages(1)
         mAsrRecognizer?.destroy()
     }
 
