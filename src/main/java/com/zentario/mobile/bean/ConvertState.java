@@ -15,7 +15,7 @@ public class ConvertState implements Serializable{
   /**
    * One codekey and codevalue pair per conversion status option.
    */
-  public static class State{
+  public static class State implements Serializable{
         public String codekey;
         public String codevalue;
     }
