@@ -83,7 +83,7 @@ public GuanJianBean(String result,String returnInfo){
             public String lookupObj;
         }
 
-        public class addressdata {
+        public class addressdata implements Serializable {
             /**
              * country :
              * county :
@@ -111,7 +111,7 @@ public GuanJianBean(String result,String returnInfo){
          * FieldProperty is static nested, so it can be built on its own. Every flag in it, such as
          * isContrField, is a string.
          */
-        public static class FieldProperty {
+        public static class FieldProperty implements Serializable {
             /**
              * isContrField : false
              * name : Blank
@@ -168,7 +168,7 @@ public GuanJianBean(String result,String returnInfo){
             public String label;
             public String value;
         }
-        public class FilesList {
+        public class FilesList implements Serializable {
             public String name;
             public String type;
             public String id;
