@@ -22,7 +22,7 @@ public class HomeChange implements Serializable {
      * isshow is absent in the second sample item, which leaves the field null; otherwise it holds
      * the text "true".
      */
-    public class HomeChangeData {
+    public class HomeChangeData implements Serializable {
         /**
          * isshow : true
          * id : ALeF06540298
