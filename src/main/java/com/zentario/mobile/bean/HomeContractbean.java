@@ -20,7 +20,7 @@ public class HomeContractbean  implements Serializable{
      * missing key reads as false.
      */
     public boolean result;
-    public class MyDatas  {
+    public class MyDatas  implements Serializable {
         /**
          * refreshTime : null
          * data : {"xarray":[{"xname":"null","xdata":"null"}],"myName":"未连接（前台预览暂无真实数据）-合同","yarray":[{"ydata":2,"yname":"未连接（前台预览暂无真实数据）-合同"},{"ydata":4,"yname":"未连接（前台预览暂无真实数据）-合同"},{"ydata":3,"yname":"未连接（前台预览暂无真实数据）-合同"},{"ydata":5,"yname":"未连接（前台预览暂无真实数据）-合同"},{"ydata":1,"yname":"未连接（前台预览暂无真实数据）-合同"},{"ydata":4,"yname":"未连接（前台预览暂无真实数据）-合同"},{"ydata":2,"yname":"未连接（前台预览暂无真实数据）-合同"}],"myIndex":0,"myData":"null","isShowMoneyIcon":"null","ismobile":"null","unit":"null"}
@@ -35,7 +35,7 @@ public class HomeContractbean  implements Serializable{
         public EnterData data;
         public String versionType;
     }
-    public class EnterData  {
+    public class EnterData  implements Serializable {
         /**
          * xarray : [{"xname":"null","xdata":"null"}]
          * myName : 未连接（前台预览暂无真实数据）-合同
@@ -57,14 +57,14 @@ public class HomeContractbean  implements Serializable{
         public String myIndex;
         public String myData;
     }
-    public class Xarray  {
+    public class Xarray  implements Serializable {
         /**
          * xname : null
          * xdata : null
          */
 
     }
-    public class Yarray  {
+    public class Yarray  implements Serializable {
         /**
          * ydata : 2
          * yname : 未连接（前台预览暂无真实数据）-合同
