@@ -10,7 +10,7 @@ public class HomeLouDoubean implements Serializable {
      */
 
     public List<LouDou> loudou;
-    public class LouDou {
+    public class LouDou implements Serializable {
         /**
          * name : 未连接（前台预览暂无真实数据）-机会
          * y : 1000
