@@ -21,7 +21,7 @@ public class IsWebBean  implements Serializable {
     /**
      * istask is a primitive boolean, so a missing key reads as false.
      */
-    public class Datasa  {
+    public class Datasa  implements Serializable {
         /**
          * istask : true
          */
