@@ -19,7 +19,7 @@ public class NDraftbox implements Serializable{
      * Static nested, so it can be created without an NDraftbox. All fields are public, so the
      * accessors and direct field access reach the same values.
      */
-    public static class Draft {
+    public static class Draft implements Serializable {
 
         /**
          * In the commented sample above, name00, name01 and createbyid carry $$-delimited template
