@@ -10,14 +10,14 @@ public class SmallGroup implements Serializable {
     public String returnCode;
     public String returnInfo;
 
-    public class GroupData {
+    public class GroupData implements Serializable {
 
         public List<Sgroup> relationData;
         /**
          * Nested inside the inner GroupData, so creating one needs a GroupData, which in turn
          * needs a SmallGroup.
          */
-        public class Sgroup {
+        public class Sgroup implements Serializable {
             public String createbyid;
             public String userid;
             public String username;
