@@ -18,11 +18,11 @@ public class UpdatePersonBean implements Serializable {
      * The nested classes here are non-static. Each one must be created through an instance of the
      * class that encloses it.
      */
-    public class UpdataPerson {
+    public class UpdataPerson implements Serializable {
         public List<ObjCollection> updateResult;
 
 
-        public class ObjCollection {
+        public class ObjCollection implements Serializable {
             public boolean updateRP;
             public String updateResultType;
             public cardValue cardValue;
@@ -33,7 +33,7 @@ public class UpdatePersonBean implements Serializable {
              * The class and the ObjCollection field share the name cardValue. In an expression
              * inside ObjCollection, a bare cardValue means the field.
              */
-            public class cardValue {
+            public class cardValue implements Serializable {
                 public String id;
                 public String groupId;
                 public String objName;

@@ -1,5 +1,6 @@
 package com.zentario.mobile.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -31,7 +32,7 @@ public class EmTrackBean {
      * Inner, not static, so it needs an enclosing EmTrackBean. fieldsList nests the same type, so
      * depth is not bounded here.
      */
-    public class FieldListBean {
+    public class FieldListBean implements Serializable {
 
         public String newField;//更改后信息
         public String oldField;//更改前信息
