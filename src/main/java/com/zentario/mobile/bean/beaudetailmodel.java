@@ -16,7 +16,7 @@ public class beaudetailmodel implements Serializable {
      * The nested classes below need an enclosing beaudetailmodel instance to be created. Only
      * JsonmsgItem is static and can be built on its own.
      */
-    public class AddressModel {
+    public class AddressModel implements Serializable {
         public String country;
         public String street;
         public String city;
@@ -47,7 +47,7 @@ public class beaudetailmodel implements Serializable {
 
     }
 
-    public class ControlVal {
+    public class ControlVal implements Serializable {
         public String required;
         public String defaultvalue;
         public String label;
@@ -65,7 +65,7 @@ public class beaudetailmodel implements Serializable {
 
     }
 
-    public class FileList {
+    public class FileList implements Serializable {
         public String name;
         public String previewurl;
         public String id;
@@ -84,7 +84,7 @@ public class beaudetailmodel implements Serializable {
     }
 
 
-    public class fieldInfoListModel {
+    public class fieldInfoListModel implements Serializable {
         public String field_id;
         public String fieldValueId;
         public AddressModel address;
