@@ -152,6 +152,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			showWainting("正在上传图片...");
 		}
+		imageArrayAll.clear();
 		if (imageArray.size() > 0) {
 			imageArrayAll.add(imageArray.get(0));
 		}
@@ -211,7 +212,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			zczt_bull_tv.setText(data.zt);
 		}
-		if (!"正常".equals(data.zt) && !"限期整改".equals(data.zt)) {
+		if (!TextUtils.isEmpty(data.zt) && !"正常".equals(data.zt) && !"限期整改".equals(data.zt)) {
 			Toast.makeText(this, "该资产" + data.zt + "不可进行此操作", Toast.LENGTH_SHORT).show();
 			finish();
 		}
@@ -263,10 +264,13 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 				Uri u = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), f2.getAbsolutePath(), null,
 						null));
 				String imageurl = getAbsoluteImagePathx(u);
-				AddImageInfo imageInfo = new AddImageInfo();
-				imageInfo.setImagePath(shuiyin(imageurl));
-				imageArray.add(imageInfo);
-				setPhotos();
+				String watermarkPath = shuiyin(imageurl);
+				if (watermarkPath != null) {
+					AddImageInfo imageInfo = new AddImageInfo();
+					imageInfo.setImagePath(watermarkPath);
+					imageArray.add(imageInfo);
+					setPhotos();
+				}
 			} catch (FileNotFoundException e) {
 				Tools.handle(e);
 			}
@@ -276,10 +280,13 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 				Uri u = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), f2.getAbsolutePath(), null,
 						null));
 				String imageurl = getAbsoluteImagePathx(u);
-				AddImageInfo imageInfo = new AddImageInfo();
-				imageInfo.setImagePath(shuiyin(imageurl));
-				imageArray2.add(imageInfo);
-				setPhotos2();
+				String watermarkPath = shuiyin(imageurl);
+				if (watermarkPath != null) {
+					AddImageInfo imageInfo = new AddImageInfo();
+					imageInfo.setImagePath(watermarkPath);
+					imageArray2.add(imageInfo);
+					setPhotos2();
+				}
 			} catch (FileNotFoundException e) {
 				Tools.handle(e);
 			}
@@ -298,7 +305,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 			}
 		} else {
 			for (String imagePath : selectedImagePathArray) {
-				if (!imageArray2.contains(imagePath)) {
+				if (!containsPath(imageArray2, imagePath)) {
 					AddImageInfo imageInfo = new AddImageInfo();
 					imageInfo.setImagePath(imagePath);
 					imageArray2.add(imageInfo);
@@ -323,7 +330,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 			}
 		} else {
 			for (String imagePath : selectedImagePathArray) {
-				if (!imageArray.contains(imagePath)) {
+				if (!containsPath(imageArray, imagePath)) {
 					AddImageInfo imageInfo = new AddImageInfo();
 					imageInfo.setImagePath(imagePath);
 					imageArray.add(imageInfo);
@@ -335,6 +342,15 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 			selectedImagePathArray.clear();
 		}
 
+	}
+
+	private boolean containsPath(List<AddImageInfo> list, String path) {
+		for (AddImageInfo info : list) {
+			if (path.equals(info.getImagePath())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public String getAbsoluteImagePathx(Uri uri) {
@@ -461,6 +477,8 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 						showToast("定位失败，请查看位置权限是否打开");
 					}
 					LocationManager.getInstance().stopRequestLocal();
+					dismissWainting();
+					return;
 				}
 				lastDBLocation = location;
 				LocationManager.getInstance().stopRequestLocal();
@@ -563,6 +581,9 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 					android.graphics.Color.WHITE, 20, 30);
 		}
 		savePhotoToSDCard(Environment.getExternalStorageDirectory() + "/ZentaRio/photo", imagename + ".jpg", TextBitmap);
+		if (!new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename + ".jpg").exists()) {
+			return null;
+		}
 		return Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename + ".jpg";
 	}
 
@@ -582,9 +603,12 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 								.compress(Bitmap.CompressFormat.JPEG, 50, fileOutputStream)) {
 							fileOutputStream.flush();
 							fileOutputStream.close();
+						} else {
+							photoFile.delete();
 						}
 					}
 				} catch (Exception e) {
+					photoFile.delete();
 				} finally {
 					try {
 						fileOutputStream.close();

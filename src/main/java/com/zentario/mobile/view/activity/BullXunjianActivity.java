@@ -155,6 +155,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
         } else {
             showWainting("正在上传图片...");
         }
+        imageArrayAll.clear();
         if (imageArray.size()>0){
             imageArrayAll.add(imageArray.get(0));
         }
@@ -268,10 +269,13 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
             try {
                 Uri u = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), f.getAbsolutePath(), null, null));
                 String imageurl = getAbsoluteImagePathx(u);
-                AddImageInfo imageInfo = new AddImageInfo();
-                imageInfo.setImagePath(shuiyin(imageurl));
-                imageArray.add(imageInfo);
-                setPhotos();
+                String watermarkPath = shuiyin(imageurl);
+                if (watermarkPath != null) {
+                    AddImageInfo imageInfo = new AddImageInfo();
+                    imageInfo.setImagePath(watermarkPath);
+                    imageArray.add(imageInfo);
+                    setPhotos();
+                }
             } catch (FileNotFoundException e) {
                 Tools.handle(e);
             }
@@ -280,10 +284,13 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
             try {
                 Uri u = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), f.getAbsolutePath(), null, null));
                 String imageurl = getAbsoluteImagePathx(u);
-                AddImageInfo imageInfo = new AddImageInfo();
-                imageInfo.setImagePath(shuiyin(imageurl));
-                imageArray2.add(imageInfo);
-                setPhotos2();
+                String watermarkPath = shuiyin(imageurl);
+                if (watermarkPath != null) {
+                    AddImageInfo imageInfo = new AddImageInfo();
+                    imageInfo.setImagePath(watermarkPath);
+                    imageArray2.add(imageInfo);
+                    setPhotos2();
+                }
             } catch (FileNotFoundException e) {
                 Tools.handle(e);
             }
@@ -306,7 +313,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
             }
         }else {
             for (String imagePath : selectedImagePathArray) {
-                if (!imageArray2.contains(imagePath)) {
+                if (!containsPath(imageArray2, imagePath)) {
                     AddImageInfo imageInfo = new AddImageInfo();
                     imageInfo.setImagePath(imagePath);
                     imageArray2.add(imageInfo);
@@ -331,7 +338,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
             }
         }else {
             for (String imagePath : selectedImagePathArray) {
-                if (!imageArray.contains(imagePath)) {
+                if (!containsPath(imageArray, imagePath)) {
                     AddImageInfo imageInfo = new AddImageInfo();
                     imageInfo.setImagePath(imagePath);
                     imageArray.add(imageInfo);
@@ -341,6 +348,15 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
             ImageLoader.getInstance().displayImage("file://" + localImageInfo.getImagePath(), photo_1, Constants.IM_IMAGE_OPTIONS, animateFirstListener);
             selectedImagePathArray.clear();
         }
+    }
+
+    private boolean containsPath(List<AddImageInfo> list, String path) {
+        for (AddImageInfo info : list) {
+            if (path.equals(info.getImagePath())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -490,6 +506,8 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
                         showToast("定位失败，请查看位置权限是否打开");
                     }
                     LocationManager.getInstance().stopRequestLocal();
+                    dismissWainting();
+                    return;
                 }
                 lastDBLocation = location;
                 LocationManager.getInstance().stopRequestLocal();
@@ -600,6 +618,9 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
         // The watermarked copy is written beside the camera file, with ".jpg" added to the same
         // name. The camera file itself is left unchanged.
         savePhotoToSDCard(Environment.getExternalStorageDirectory() + "/ZentaRio/photo", imagename + ".jpg", textBitmap);
+        if (!new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename + ".jpg").exists()) {
+            return null;
+        }
         return Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename + ".jpg";
     }
     public void savePhotoToSDCard(String path, String photoname, Bitmap pBitmap) {
@@ -619,9 +640,12 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
                         if (pBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
                             fileOutputStream.flush();
                             fileOutputStream.close();
+                        } else {
+                            photoFile.delete();
                         }
                     }
                 } catch (Exception e) {
+                    photoFile.delete();
                 } finally {
                     // If the stream was never opened it is null here. The NullPointerException is
                     // caught, as is closing a stream twice.
