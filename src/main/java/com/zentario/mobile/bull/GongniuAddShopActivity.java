@@ -277,7 +277,7 @@ public class GongniuAddShopActivity extends BaseActivity implements View.OnClick
             map.put("mddz", address);
             // Both coordinates printing as 4.9E-324 (Double.MIN_VALUE) is treated as a failed fix.
             // Nothing is sent, and the user is asked to locate again.
-            if ("4.9E-324,4.9E-324".equals(jw)) {
+            if (jw == null || "4.9E-324,4.9E-324".equals(jw)) {
                 Toast.makeText(this, "定位信息出错，请重新定位", Toast.LENGTH_SHORT).show();
             } else {
                 map.put("dzzb", jw);
@@ -316,6 +316,7 @@ public class GongniuAddShopActivity extends BaseActivity implements View.OnClick
 
                             if (result.equals("true")) {
                                 RunTimeManager.getInstance().setGongniu("gnmd");
+                                finish();
                             } else {
                                 // Keeps only the text after the first full-width colon, e.g. "X：Y"
                                 // becomes "Y".
@@ -329,7 +330,6 @@ public class GongniuAddShopActivity extends BaseActivity implements View.OnClick
                             Toast.makeText(GongniuAddShopActivity.this, "新建门店出错", Toast.LENGTH_SHORT).show();
                         }
                         showDialog.onDismissLoadingDialog();
-                        finish();
                     }
                 });
             }
