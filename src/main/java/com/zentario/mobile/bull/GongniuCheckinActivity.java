@@ -231,6 +231,9 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
     }
 
     private void onLocalFinish(boolean isSuccess) {
+        if (!isSuccess) {
+            lastDBLocation = null;
+        }
         // dismissWainting also shows the location dialog, so that dialog only appears when a
         // waiting dialog was requested.
         if (shouldShowWaiting) {
@@ -266,6 +269,9 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
     @Override
     public void onDestroy() {
         LocationManager.getInstance().unregisterlistener(mListener);
+        if (instancesa == this) {
+            instancesa = null;
+        }
         super.onDestroy();
     }
     /**
