@@ -226,7 +226,7 @@ public class ShopAddressActivity extends Activity {
         Map<String, String> map = new HashMap<>();
 
         // Double.MIN_VALUE coordinates mean the location could not be determined
-        if ("4.9E-324,4.9E-324".equals(jw)) {
+        if (jw == null || "4.9E-324,4.9E-324".equals(jw)) {
 
             Toast.makeText(ShopAddressActivity.this, "定位信息出错，请重新定位", Toast.LENGTH_SHORT).show();
         } else {
@@ -286,7 +286,6 @@ public class ShopAddressActivity extends Activity {
                                 Toast.makeText(ShopAddressActivity.this, "上传位置出错", Toast.LENGTH_SHORT).show();
                             }
                             showDialog.onDismissLoadingDialog();
-                            finish();
                         }
                     });
         }
