@@ -15,7 +15,11 @@ public class LocalUtil {
 
     public void getLoc(final Context context, final Res res) {
         // A new client is built on every call and replaces the previous one in this field.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(context);
+        final LocationClient client = mLocationClient;
         // Must run after the client is assigned and before start(), because it sets options on
         // mLocationClient.
         initLocation();
@@ -38,6 +42,7 @@ public class LocalUtil {
                 } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
                     AlertUtils.alertShow(context, "定位失败，请开启定位权限！");
                 }
+                client.stop();
                 // Called for every result, failures included, and after any alert; callers must
                 // check getLocType themselves.
                 res.getLoc(location);
