@@ -47,7 +47,7 @@ public class DownLoadCamCardDao {
 
         int startIndex = Tools.getCharacterPosition(url, "/", 5) + 1;
         int endIndex = url.length();
-        String fileName = new File(url.substring(startIndex, endIndex)).getName();
+        final String fileName = new File(url.substring(startIndex, endIndex)).getName();
         if (fileName.length() == 0 || ".".equals(fileName) || "..".equals(fileName)) {
             Tools.showInfo(context, "下载失败");
             return;
@@ -73,7 +73,7 @@ public class DownLoadCamCardDao {
             public void onSuccess(ResponseInfo<File> responseInfo) {
                 NotificationUtils.clearNotification(context, 101);
 
-                installApk(new File(path + "/" + name), context);
+                installApk(new File(path + "/" + fileName), context);
 
             }
 
@@ -92,7 +92,9 @@ public class DownLoadCamCardDao {
 
                 // 这里能拿到current后只需通过 Handler 发送对象在handler里更新UI
                 loadhandler.sendMessage(myMessage);// 更新进度条
-                len = (int) (100L * current / total);
+                if (total > 0) {
+                    len = (int) (100L * current / total);
+                }
                 if (current == total) {
                     loadhandler.sendEmptyMessage(2);
                 }
