@@ -156,7 +156,9 @@ public class UpdateDao {
                 Tools.i("loadhandler","总大小："+total);
                 Tools.i("loadhandler","已经下载："+current);
                 loadhandler.sendMessage(message);
-                len = (int) ((current*100) / total);
+                if (total > 0) {
+                    len = (int) ((current*100) / total);
+                }
                 if(current==total){
                     loadhandler.sendEmptyMessage(-2);
                 }
