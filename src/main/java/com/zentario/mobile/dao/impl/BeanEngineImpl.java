@@ -53,7 +53,6 @@ public class BeanEngineImpl extends BaseEngine implements IBeauEngine {
         // The sort direction is sent upper-case here (ASC or DESC), while the other list calls
         // send asc or desc.
         addParams(requestParams,"dir",isAsc?"ASC":"DESC");
-        addParams(requestParams,"viewId",viewId);
         addParams(requestParams,"expression",expression);
         addParams(requestParams,"keyword",keyword);
         addParams(requestParams,"objectId", objectId);
@@ -81,7 +80,6 @@ public class BeanEngineImpl extends BaseEngine implements IBeauEngine {
         addParams(requestParams,"pageSize", num+"");
         addParams(requestParams,"sort", "rlastmod");
         addParams(requestParams,"dir",isAsc?"asc":"desc");
-        addParams(requestParams,"viewId",viewId);
         addParams(requestParams,"expression",expression);
         addParams(requestParams,"keyword",keyword);
         addParams(requestParams,"objectId", objectId);
