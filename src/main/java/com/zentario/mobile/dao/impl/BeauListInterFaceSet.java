@@ -11,7 +11,9 @@ public class BeauListInterFaceSet {
         if (agent == null) {
             //添加同步锁
             synchronized (BeauListInterFaceSet.class) {
-                agent = new BeauListInterFaceSet();
+                if (agent == null) {
+                    agent = new BeauListInterFaceSet();
+                }
             }
         }
         return agent;
