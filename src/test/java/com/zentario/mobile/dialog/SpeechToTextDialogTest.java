@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.speech.RecognitionService;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,5 +71,29 @@ public class SpeechToTextDialogTest {
         Activity again = Robolectric.buildActivity(TaoYijiFragActivity.class, SendTimeLineActivityTest.FEED).setup().get();
         View shown = again.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(shown, () -> CrmStandIn.shows(shown, "Met the buyer at Harbor Logistics")));
+    }
+
+    @Test
+    public void voiceInputWorksWithNoDefaultRecognizerChosen() throws Exception {
+        CrmStandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // a speech recognition service is installed, but none is chosen as the default in the system settings
+        ComponentName asr = new ComponentName("com.example.asr", "com.example.asr.AsrService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(asr);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(asr, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        SendTimeLineActivity post = SendTimeLineActivityTest.openFromFeed(5);
+
+        click(post.findViewById(R.id.asr_voice));
+        shadowOf(Looper.getMainLooper()).idle();
+        SpeechToTextDialog speech = (SpeechToTextDialog) post.getSupportFragmentManager().findFragmentByTag("speechToTextDialog");
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        // the recognizer is asked to listen in the device's language
+        assertEquals(Locale.getDefault().toLanguageTag(), shadowOf(recognizer).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("Call back on Friday")));
+        shadowOf(recognizer).triggerOnResults(heard);
+        assertEquals("Call back on Friday", speech.content.getText().toString());
     }
 }
