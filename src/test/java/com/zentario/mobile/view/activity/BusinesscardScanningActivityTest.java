@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -29,6 +30,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +95,21 @@ public class BusinesscardScanningActivityTest {
         String server = CrmStandIn.start();
         String[] uuid = new String[1];
         SecondLogin confirm = scanWebLogin(server, uuid);
+        click(confirm.findViewById(R.id.btnBtn));
+        assertTrue(CrmStandIn.await(confirm::isFinishing));
+        assertTrue(web(server + "/qrlogin.action?m=status&uuid=" + uuid[0]).contains("\"state\":\"confirmed\""));
+    }
+
+    @Test
+    public void aVolumeKeyOnTheConfirmScreenLeavesTheWebLoginToConfirm() throws Exception {
+        String server = CrmStandIn.start();
+        String[] uuid = new String[1];
+        SecondLogin confirm = scanWebLogin(server, uuid);
+        // only the back key cancels the web login; the volume key leaves the screen as it was
+        confirm.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        long settled = System.currentTimeMillis() + 2000;
+        CrmStandIn.await(() -> confirm.isFinishing() || System.currentTimeMillis() > settled);
+        assertFalse(confirm.isFinishing());
         click(confirm.findViewById(R.id.btnBtn));
         assertTrue(CrmStandIn.await(confirm::isFinishing));
         assertTrue(web(server + "/qrlogin.action?m=status&uuid=" + uuid[0]).contains("\"state\":\"confirmed\""));
