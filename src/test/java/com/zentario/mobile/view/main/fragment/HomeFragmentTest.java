@@ -2,6 +2,7 @@ package com.zentario.mobile.view.main.fragment;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
@@ -65,5 +66,28 @@ public class HomeFragmentTest {
             return overdue[0] != null && CrmStandIn.shows(overdue[0], "Ferry refit");
         }));
         assertTrue(!CrmStandIn.shows(overdue[0], "Ferry undated"));
+    }
+
+    @Test
+    public void aTaskTickedOnTheHomePageStaysTickedWhenItsTabIsShownAgain() throws Exception {
+        CrmStandIn.start();
+        android.content.Intent main = CrmStandIn.logIn();
+        String id = CrmStandIn.insert("Task", "{\"subject\":\"Send the crane quote\",\"expiredate\":\"" + LocalDate.now().plusDays(2) + "\"}");
+        MainUIActivity activity = Robolectric.buildActivity(MainUIActivity.class, main).setup().get();
+        View home = activity.findViewById(R.id.frame);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(activity.getWindow().getDecorView())
+                && CrmStandIn.near(home, "Send the crane quote", R.id.cb_my_task) != null));
+        View box = CrmStandIn.near(home, "Send the crane quote", R.id.cb_my_task);
+        CrmStandIn.click(box);
+        View uploading = ((View) box.getParent()).findViewById(R.id.iv_uploading);
+        assertTrue(CrmStandIn.await(() -> uploading.getVisibility() == View.INVISIBLE));
+        String task = CrmStandIn.query("Task", "id='" + id + "'");
+        assertTrue(task, task.contains("\"iscompleted\":\"1\""));
+
+        // the upcoming tab shown again after the due-today tab still shows the task done
+        CrmStandIn.click(activity.findViewById(R.id.weichuli_ll));
+        CrmStandIn.click(activity.findViewById(R.id.jijiang_ll));
+        CrmStandIn.layOut(activity.getWindow().getDecorView());
+        assertTrue(((CheckBox) CrmStandIn.near(home, "Send the crane quote", R.id.cb_my_task)).isChecked());
     }
 }
