@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.view.login.LoginNewActivity;
 
 import org.junit.Before;
@@ -89,5 +90,23 @@ public class SettingUrlActivityTest {
         CrmStandIn.layOut(setting.getWindow().getDecorView());
         assertEquals(last, list.getAdapter().getItemCount());
         assertFalse(CrmStandIn.shows(list, "Old CRM"));
+    }
+
+    @Test
+    public void deletingTheAddressInUseStoresTheAddressThatReplacesIt() {
+        add("Office CRM", standIn.replace("http://", "") + "/");
+        assertTrue(CrmStandIn.await(setting::isFinishing));
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        click(login.findViewById(R.id.login_setting_url));
+        setting = Robolectric.buildActivity(SettingUrlActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        RecyclerView list = setting.findViewById(R.id.setting_url_recyclerview);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        CrmStandIn.layOut(setting.getWindow().getDecorView());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(last);
+        assertTrue(CrmStandIn.shows(row.itemView, "Office CRM"));
+        click(row.itemView.findViewById(R.id.item_delete));
+        // the next start reads the address the app now uses
+        assertEquals(UrlManager.SERVER, setting.getSharedPreferences("settingurl", 0).getString("SETTINGURL", ""));
     }
 }
