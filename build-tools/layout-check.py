@@ -9,6 +9,10 @@ Kinds, one line each (kind layout id: why  [file:line]):
   2 a view the code shows, fills or taps sits in a parent that the code hides (or that is 'gone' and never shown)
   3 a TextView/Button with no text or hint that nothing setText's (clicked or shown ones, and id-less labels)
   4 LayoutParams of one type given to a view whose parent in the layout is of another type
+  5 a LinearLayout with no orientation (so horizontal) that holds a full-width view ahead of others (issue 37)
+  6 a match_parent view, with no weight, ahead of other shown views along its LinearLayout's orientation
+  7 three or more shown views with no place (gravity, alignment, constraint) in one frame, relative or constraint layout
+  8 a vertical LinearLayout listing three or more bare looked-up views (match_parent x wrap_content, nothing else)
 Heuristic (regexes, per class file plus its $$ViewBinder): check each hit by reading the code.
 """
 import argparse, json, os, re, subprocess, sys, collections
@@ -107,9 +111,56 @@ def raw(path):
     return _raw[path]
 
 
+FULL = ('match_parent', 'fill_parent')
+BARE = {A + k for k in ('id', 'layout_width', 'layout_height', 'text', 'src', 'orientation', 'visibility', 'hint')}
+PLACE = re.compile(r'layout_(gravity|align\w*|to\w*Of|below|above|center\w*|constraint\w*|start\w*|end\w*|row|column|margin\w*)$')
+
+
+def oriented(tag):
+    """Whether a LinearLayout subclass of the project sets its orientation in code."""
+    p = subprocess.run(['grep', '-rlE', r'class %s\b' % tag.split('.')[-1], SRC], capture_output=True, text=True).stdout.split()
+    return any('setOrientation' in src(f)[1] for f in p)
+
+
+def structure(root, out):
+    """Kinds 5-7: views that the layout itself stacks, squeezes to 0 px or pushes off the screen."""
+    parent = {c: p for p in root.iter() for c in p}
+    for e in root.iter():
+        p = e
+        while p is not None and p.get(A + 'visibility') != 'gone':
+            p = parent.get(p)
+        if p is not None:
+            continue
+        tag, kids = e.tag.split('.')[-1], [c for c in e if c.get(A + 'visibility') != 'gone']
+        fam = extends(e.tag) if e.tag not in ('include', 'merge', 'requestFocus') else None
+        vid = (e.get(A + 'id') or '-').split('/')[-1]
+        if fam == 'LinearLayout' and tag not in ('RadioGroup', 'TableLayout', 'TableRow'):
+            ori = e.get(A + 'orientation') or ('vertical' if tag in ('RadioGroup', 'TableLayout') else None)
+            dim = 'layout_height' if ori == 'vertical' else 'layout_width'
+            for i, c in enumerate(kids[:-1]):
+                if c.get(A + dim) in FULL and not c.get(A + 'layout_weight'):
+                    if ori is None and tag != 'LinearLayout' and oriented(e.tag):
+                        break
+                    cid = (c.get(A + 'id') or c.tag).split('/')[-1]
+                    out(5 if ori is None else 6, vid, '%s %s is %s ahead of %d view(s)' % (
+                        'no orientation:' if ori is None else ori + ':', cid, c.get(A + dim), len(kids) - i - 1))
+                    break
+            bare = [c for c in kids if c.get(A + 'id') and c.get(A + 'layout_width') in FULL
+                    and c.get(A + 'layout_height') == 'wrap_content' and set(c.attrib) <= BARE]
+            if ori == 'vertical' and len(bare) >= 3 and len(bare) >= len(kids) - 1:
+                out(8, vid, 'lists %d of %d views with no order: %s' % (len(bare), len(kids), ','.join(
+                    c.get(A + 'id').split('/')[-1] for c in bare)[:100]))
+        elif fam in ('FrameLayout', 'RelativeLayout', 'ConstraintLayout') and tag not in ('ScrollView', 'HorizontalScrollView', 'NestedScrollView'):
+            loose = [c for c in kids if c.tag not in ('include', 'requestFocus')
+                     and not any(PLACE.search(k.split('}')[-1]) for k in c.attrib if k.startswith((A, '{http://schemas.android.com/apk/res-auto}')))]
+            if len(loose) >= 3:
+                out(7, vid, '%s holds %d views with no place: %s' % (tag, len(loose), ','.join(
+                    (c.get(A + 'id') or c.tag.split('.')[-1]).split('/')[-1] for c in loose)[:100]))
+
+
 def main():
     ap = argparse.ArgumentParser()
-    ap.add_argument('--rg'); ap.add_argument('--kind', default='1234'); ap.add_argument('--layout')
+    ap.add_argument('--rg'); ap.add_argument('--kind', default='12345678'); ap.add_argument('--layout')
     a = ap.parse_args()
     rg = load_rg(a.rg)
     found = collections.Counter()
@@ -196,6 +247,7 @@ def main():
             fam = extends(parent[e].tag)
             if fam and FAMILY.get(t.split('.')[-1], t.split('.')[-1]) != fam:
                 out(4, vid, '%s.LayoutParams at %s, parent is %s' % (t, where, parent[e].tag))
+        structure(root, out)
     print('found: ' + ', '.join('kind %d: %d' % kv for kv in sorted(found.items())), file=sys.stderr)
 
 
