@@ -122,9 +122,8 @@ def oriented(tag):
     return any('setOrientation' in src(f)[1] for f in p)
 
 
-def structure(root, out):
-    """Kinds 5-7: views that the layout itself stacks, squeezes to 0 px or pushes off the screen."""
-    parent = {c: p for p in root.iter() for c in p}
+def structure(root, parent, out):
+    """Kinds 5-8: views that the layout itself stacks, squeezes to 0 px or pushes off the screen."""
     for e in root.iter():
         p = e
         while p is not None and p.get(A + 'visibility') != 'gone':
@@ -247,7 +246,7 @@ def main():
             fam = extends(parent[e].tag)
             if fam and FAMILY.get(t.split('.')[-1], t.split('.')[-1]) != fam:
                 out(4, vid, '%s.LayoutParams at %s, parent is %s' % (t, where, parent[e].tag))
-        structure(root, out)
+        structure(root, parent, out)
     print('found: ' + ', '.join('kind %d: %d' % kv for kv in sorted(found.items())), file=sys.stderr)
 
 

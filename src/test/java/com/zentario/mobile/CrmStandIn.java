@@ -198,7 +198,8 @@ public final class CrmStandIn {
         return null;
     }
 
-    private static View label(View v, String text) {
+    /** The shown text view in the tree that reads exactly the text. */
+    public static View label(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
             return v;
         }

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,13 +82,13 @@ public class PhoneScreenWalkTest {
         // the accounts list: the view picker under its title, then its row opens the record
         touch(tabs.findViewHolderForAdapterPosition(1).itemView);
         View root = main.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> shownText(root, "Harbor Logistics") != null));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.label(root, "Harbor Logistics") != null));
         touch(shown(root, R.id.header_title));
         PopupWindow picker = shadowOf(app).getLatestPopupWindow();
         usable(picker.getContentView().getRootView());
         touch(picker.getContentView().findViewById(R.id.pop_close_btn));
         assertFalse(picker.isShowing());
-        open(touchTo(main, shownText(root, "Harbor Logistics")));
+        open(touchTo(main, CrmStandIn.label(root, "Harbor Logistics")));
     }
 
     /** Builds the screen the intent starts and lets it load; fails where it has a control that a user can't tap. */
@@ -194,22 +193,13 @@ public class PhoneScreenWalkTest {
     }
 
     /** The shown view with the id (the main screen holds a title bar per page). */
-    private static View shown(View root, int id) {
-        return find(root, v -> v.getId() == id);
-    }
-
-    /** The shown text view that reads exactly the text. */
-    private static View shownText(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    private static View find(View v, Predicate<View> wanted) {
-        if (v.isShown() && wanted.test(v)) {
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), wanted);
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }
