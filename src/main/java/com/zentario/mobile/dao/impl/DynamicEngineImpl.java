@@ -437,7 +437,7 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
                             for (int i = 0; i < yourimagecall.size(); i++) {
                                 if (!TextUtils.isEmpty(yourimagecall.get(i).imageID)) {
                                     if (i == yourimagecall.size() - 1) {
-                                        length.append(yourimagecall.get(i).imageID);
+                                        length.append(yourimagecall.get(i).imageID + ";");
                                     } else {
                                         length.append(yourimagecall.get(i).imageID + ";");
                                     }
@@ -520,8 +520,12 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
             realpath[i] = manyImages.get(i).getImgName();
         }
         String data = GsonUtil.Object2Json(manyImages);
-        // Here data goes into the URL as produced, without the encoding uploadPhotoPushCreate
-        // applies.
+        // Encoded for the URL the same way uploadPhotoPushCreate encodes it.
+        try {
+            data = URLEncoder.encode(data, "UTF-8");
+        } catch (UnsupportedEncodingException e1) {
+            e1.printStackTrace();
+        }
         org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(UrlManager.getInterfaceUrl() + "?serviceName=uploadImgMany&data=" + data + "&binding="
                 + RunTimeManager.getInstance().getServerBinding());
         // Multipart is needed for addBodyParameter to send the files as file parts.
@@ -552,7 +556,7 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
                         for (int i = 0; i < yourimagecall.size(); i++) {
                             if (!TextUtils.isEmpty(yourimagecall.get(i).imageID)) {
                                 if (i == yourimagecall.size() - 1) {
-                                    length.append(yourimagecall.get(i).imageID);
+                                    length.append(yourimagecall.get(i).imageID + ";");
                                 } else {
                                     length.append(yourimagecall.get(i).imageID + ";");
                                 }
@@ -648,9 +652,7 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
             realpath[i] = manyImages.get(i).getImgName();
         }
         String data = GsonUtil.Object2Json(manyImages);
-        // Spaces become "%20" before encoding, and encoding turns that into "%2520". So "a b" is
-        // sent as "a%2520b", and the server reads "a%20b" after one decoding.
-        data = data.replaceAll(" ", "%20");
+        // URL encoding once, so the server reads the names as they are after one decoding.
         try {
             data = URLEncoder.encode(data, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
@@ -661,8 +663,8 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
             File f = null;
             try {
                 f = new File(realpath[i]);
-                // The field name is "file" plus the current time in milliseconds.
-                requestParams.put("file" + new Date().getTime(), f, f.getName());
+                // Fields are numbered from one: file1, file2, ...
+                requestParams.put("file" + (i + 1), f, f.getName());
                 Log.d("imagenum开始上传", "key是：   " + realpath[i] + "   " + NameId + f.getName());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -680,6 +682,7 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
                 String[] realpath = imgDto.imgId;
                 if (realpath == null || realpath.length == 0) {
                     onFailure(new ErrorInfo(101, "上传图片失败"));
+                    return;
                 }
                 // Same ';'-joined result as the other upload paths: kept imageIDs, then the ids
                 // the server returned.
@@ -688,7 +691,7 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
                     for (int i = 0; i < yourimagecall.size(); i++) {
                         if (!TextUtils.isEmpty(yourimagecall.get(i).imageID)) {
                             if (i == yourimagecall.size() - 1) {
-                                length.append(yourimagecall.get(i).imageID);
+                                length.append(yourimagecall.get(i).imageID + ";");
                             } else {
                                 length.append(yourimagecall.get(i).imageID + ";");
                             }
@@ -763,13 +766,11 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
 
         String[] realpath = new String[manyImages.size()];
         for (int i = 0; i < manyImages.size(); i++) {
-            // Indices are shared between mSelectPath and the metadata list, so every selected path
-            // is expected to exist.
-            realpath[i] = mSelectPath.get(i).getImagePath();
+            // Paths come from the metadata list, so only existing files are attached.
+            realpath[i] = manyImages.get(i).getImgName();
         }
         String data = GsonUtil.Object2Json(manyImages);
-        // "%20" for spaces, then URL encoding, as in uploadPhotoPushCreate.
-        data = data.replaceAll(" ", "%20");
+        // URL encoding, as in uploadPhotoPushCreate.
         try {
             data = URLEncoder.encode(data, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
@@ -922,7 +923,7 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
                 e.printStackTrace();
             }
         }
-        String data = GsonUtil.Object2Json(manyImages).replaceAll(" ", "%20");
+        String data = GsonUtil.Object2Json(manyImages);
         try {
             data = URLEncoder.encode(data, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
@@ -972,13 +973,11 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
         }
 
         String[] realpath = new String[manyImages.size()];
-        // realpath is sized by existing files but filled over all of mSelectPath. Every selected
-        // path must exist, or this writes past the end.
-        for (int i = 0; i < mSelectPath.size(); i++) {
-            realpath[i] = mSelectPath.get(i).getImagePath();
+        // realpath is filled from the existing files kept in manyImages.
+        for (int i = 0; i < manyImages.size(); i++) {
+            realpath[i] = manyImages.get(i).getImgName();
         }
         String data = GsonUtil.Object2Json(manyImages);
-        data = data.replaceAll(" ", "%20");
         try {
             data = URLEncoder.encode(data, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
@@ -1059,9 +1058,9 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
                     image.setImgType("jpg");
                 } else {
                     String name = new File(mSelectPath.get(i).getImagePath()).getName();
-                    // With fileType set every file name must contain a dot, since lastIndexOf
-                    // returns -1 otherwise and substring throws.
-                    image.setImgName(name.substring(0,name.lastIndexOf(".")));
+                    // With fileType set the name is sent without its extension; a name without a
+                    // dot is sent whole.
+                    image.setImgName(name.contains(".") ? name.substring(0,name.lastIndexOf(".")) : name);
                     image.setImgType(fileType);
                 }
                 manyImages.add(image);
@@ -1069,12 +1068,13 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
         }
 
         String[] realpath = new String[manyImages.size()];
-        // Every selected path must exist, for the same reason as in uploadFile.
-        for (int i = 0; i < mSelectPath.size(); i++) {
-            realpath[i] = mSelectPath.get(i).getImagePath();
+        // Only paths whose file exists are kept, in the same order as manyImages.
+        for (int i = 0, j = 0; i < mSelectPath.size(); i++) {
+            if (new File(mSelectPath.get(i).getImagePath()).exists()) {
+                realpath[j++] = mSelectPath.get(i).getImagePath();
+            }
         }
         String data = GsonUtil.Object2Json(manyImages);
-        data = data.replaceAll(" ", "%20");
         try {
             data = URLEncoder.encode(data, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
@@ -1194,8 +1194,8 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
                     image.setImgType("jpg");
                 } else {
                     String name = new File(mSelectPath.get(i).getImagePath()).getName();
-                    // With fileType set the name must contain a dot, as in uploadPhoto.
-                    image.setImgName(name.substring(0,name.lastIndexOf(".")));
+                    // As in uploadPhoto: a name without a dot is sent whole.
+                    image.setImgName(name.contains(".") ? name.substring(0,name.lastIndexOf(".")) : name);
                     image.setImgType(fileType);
                 }
                 manyImages.add(image);
@@ -1203,11 +1203,12 @@ public class DynamicEngineImpl extends BaseEngine implements DynamicEngine {
         }
 
         String[] realpath = new String[manyImages.size()];
-        for (int i = 0; i < mSelectPath.size(); i++) {
-            realpath[i] = mSelectPath.get(i).getImagePath();
+        for (int i = 0, j = 0; i < mSelectPath.size(); i++) {
+            if (new File(mSelectPath.get(i).getImagePath()).exists()) {
+                realpath[j++] = mSelectPath.get(i).getImagePath();
+            }
         }
         String data = GsonUtil.Object2Json(manyImages);
-        data = data.replaceAll(" ", "%20");
         try {
             data = URLEncoder.encode(data, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
