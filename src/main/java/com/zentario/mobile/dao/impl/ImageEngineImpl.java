@@ -55,9 +55,9 @@ public class ImageEngineImpl extends BaseEngine implements ImageEngine {
 
         // The JSON travels in the URL, so it is URL-encoded. UTF-8 is always supported, so the
         // catch is not expected to run.
-        String data = GsonUtil.Object2Json(imageList).replaceAll(" ", "%20");
+        String data = GsonUtil.Object2Json(imageList);
         try {
-            data = URLEncoder.encode(data, "UTF-8");
+            data = URLEncoder.encode(data, "UTF-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
