@@ -323,7 +323,7 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
     @Override
     public String getPassword(String name) {
         QueryBuilder qb = new QueryBuilder(LoginDBModel.class);
-        qb.where("username LIKE ?", new String[]{"%" + name + "%"});
+        qb.where("username = ?", new String[]{name});
         ArrayList<LoginDBModel> list = liteOrm.query(qb);
         if (ListUtils.isEmpty(list)) {
             return "";
