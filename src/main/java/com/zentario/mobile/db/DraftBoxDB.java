@@ -63,7 +63,9 @@ public class DraftBoxDB {
      * @throws DbException
      */
     public <T> List<DraftBox> findAllDraftBox(Class<T> ts) throws DbException {
-        return db.findAll(ts);
+        @SuppressWarnings("unchecked")
+        List<DraftBox> list = (List<DraftBox>) (List<?>) db.findAll(ts);
+        return list;
     }
 
     /**
