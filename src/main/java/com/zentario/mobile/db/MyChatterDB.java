@@ -80,6 +80,9 @@ public class MyChatterDB {
 
     public MyChatter getLastMyChatter() throws DbException {
         List<MyChatter> myChatters = db.findAll(MyChatter.class);
+        if (myChatters == null || myChatters.isEmpty()) {
+            return null;
+        }
         MyChatter myChatter = myChatters.get(myChatters.size() - 1);
         return myChatter;
     }
