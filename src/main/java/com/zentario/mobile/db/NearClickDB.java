@@ -107,7 +107,7 @@ public class NearClickDB {
     public void updateIsNew(NearClickEntity entity, int id) throws DbException {
       List<NearClickEntity> all = db.findAll(NearClickEntity.class);
       for (int i = 0; i < all.size(); i++) {
-        db.update(all.get(i), WhereBuilder.b("id", "=", id), "isNew");
+        db.update(entity, WhereBuilder.b("id", "=", id), "isNew");
       }
     }
 
