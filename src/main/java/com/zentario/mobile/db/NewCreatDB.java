@@ -52,7 +52,7 @@ public class NewCreatDB {
 
     public void deleteData(String objectId,String recordTypeId) throws DbException
     {
-        db.delete(NewCreatTable.class, WhereBuilder.b("recordtypeid", "=", objectId).and("recordtypeid", "=", recordTypeId));
+        db.delete(NewCreatTable.class, WhereBuilder.b("objectid", "=", objectId).and("recordtypeid", "=", recordTypeId));
     }
 
 
