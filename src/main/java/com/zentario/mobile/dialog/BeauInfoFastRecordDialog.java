@@ -105,9 +105,20 @@ public class BeauInfoFastRecordDialog extends Dialog implements BeauInfoActivity
         // The keyboard starts hidden. Adjust-resize keeps the input row above the keyboard once it
         // opens.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         // Registration is what routes NameEntity events from the contact picker into
         // onEventMainThread.
         EventEngine.register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventEngine.uregister(this);
     }
 
     /**
@@ -358,10 +369,10 @@ public class BeauInfoFastRecordDialog extends Dialog implements BeauInfoActivity
         if (context != null && !"".equals(context)) {
             context = context.trim();
         }
-        // The last character of the trimmed text is dropped before mentions are appended. For
-        // example, "hi a" becomes "hi".
+        // The trimmed text is kept before mentions are appended. For example, "hi a " becomes
+        // "hi a".
         if (context != null && !"".equals(context)) {
-            String s = context.substring(0, context.length() - 1);
+            String s = context;
             contextText.setText(s);
         }
         String name = nameEntity.getName();
@@ -481,6 +492,7 @@ public class BeauInfoFastRecordDialog extends Dialog implements BeauInfoActivity
             response = new JSONObject(jsonResult);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         try {
             String id = voiceId;//上次的id
