@@ -70,6 +70,7 @@ public class ButtomhuiLvDialog extends Dialog implements View.OnClickListener {
         gongsi_bizhong.setText(dialogBean.gongsibizhong);
         editText.setText(dialogBean.huilv);
         editText.addTextChangedListener(new MyWatcher(-1,6));
+        checkBox.setChecked(dialogBean.ischeck);
 
 
         textcancle.setOnClickListener(this);
