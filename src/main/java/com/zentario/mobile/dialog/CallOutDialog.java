@@ -3,6 +3,7 @@ package com.zentario.mobile.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.CallLog;
@@ -75,7 +76,7 @@ public class CallOutDialog extends Dialog implements View.OnClickListener {
         callLogDialogName = (TextView) findViewById(R.id.call_log_dialog_name);
         callLogDialogTime = (TextView) findViewById(R.id.call_log_dialog_time);
         callLogDialogBt1 = (TextView) findViewById(R.id.call_log_dialog_bt1);
-        callLogDialogBt1Line = (View) findViewById(R.id.call_log_dialog_bt2_line);
+        callLogDialogBt1Line = (View) findViewById(R.id.call_log_dialog_bt1_line);
         callLogDialogBt2Line = (View) findViewById(R.id.call_log_dialog_bt2_line);
         callLogDialogBt2 = (TextView) findViewById(R.id.call_log_dialog_bt2);
         callLogDialogBt1.setOnClickListener(this);
@@ -95,7 +96,7 @@ public class CallOutDialog extends Dialog implements View.OnClickListener {
         if (jurisdiction == 1) {
             callLogDialogBt1.setText(mcontext.getString(R.string.call_log_dialog_make));
         } else {
-            callLogDialogBt1.setVisibility(View.GONE);
+            callLogDialogBt1Line.setVisibility(View.GONE);
             callLogDialogBt1.setVisibility(View.GONE);
         }
         if (jurisdiction4 == 1) {
@@ -114,6 +115,8 @@ public class CallOutDialog extends Dialog implements View.OnClickListener {
         whatBt = 2;
         initShow(calllog);
         callLogDialogTime.setText(DateUtils.howMuchDay(mcontext, calllog.date) + " " + DateUtils.getHHMMTime(calllog.date));
+        callLogDialogBt1Line.setVisibility(View.VISIBLE);
+        callLogDialogBt1.setVisibility(View.VISIBLE);
         callLogDialogBt1.setText(mcontext.getString(R.string.call_log_dialog_move_contacts));
         if (jurisdiction == 1) {
             callLogDialogBt2Line.setVisibility(View.VISIBLE);
@@ -263,10 +266,10 @@ public class CallOutDialog extends Dialog implements View.OnClickListener {
             // number must be non-null here. A number of exactly 11 characters goes to shouji for
             // prefix 003 and to phone otherwise. Any other length goes to dianhua.
             if (number.length() == 11) {
-                url = UrlManager.getManager().addReturnUrl(murl) + "&name=" + (!TextUtils.isEmpty(names) ? names : "") +
+                url = UrlManager.getManager().addReturnUrl(murl) + "&name=" + (!TextUtils.isEmpty(names) ? Uri.encode(names) : "") +
                         ("003".equals(prefix) ? "&shouji=" : "&phone=") + number;
             } else {
-                url = UrlManager.getManager().addReturnUrl(murl) + "&name=" + (TextUtils.isEmpty(names) ? "" : names) + "&dianhua="
+                url = UrlManager.getManager().addReturnUrl(murl) + "&name=" + (TextUtils.isEmpty(names) ? "" : Uri.encode(names)) + "&dianhua="
                         + (!TextUtils.isEmpty(number) ? number : "");
             }
             // When this is true the web form opens; when false, the native MasterSalveActivity
