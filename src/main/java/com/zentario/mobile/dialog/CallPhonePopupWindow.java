@@ -96,7 +96,7 @@ public class CallPhonePopupWindow extends PopupWindow {
      */
     public void showPopupWindow(View parent, int x, int y) {
         if (!this.isShowing()) {
-            this.showAtLocation(parent, Gravity.TOP, 0, 0);
+            this.showAtLocation(parent, Gravity.TOP, x, y);
         } else {
             this.dismiss();
         }
