@@ -71,12 +71,13 @@ public class CaogaoErrorDialog extends Dialog implements View.OnClickListener {
         getWindow().setAttributes(lp);
         super.show();
         // 3秒后Dialog消失
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 // This runs on the Timer's background thread. Dialog.dismiss() may be called from
                 // any thread.
                 dismiss();
+                timer.cancel();
             }
         };
         timer.schedule(task, 3000);
