@@ -62,10 +62,11 @@ public class CaogaoSuccessDialog extends Dialog implements View.OnClickListener 
         getWindow().setAttributes(lp);
         super.show();
         // 3秒后Dialog消失
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 dismiss();
+                timer.cancel();
             }
         };
         // Each show() starts its own Timer; the task closes the dialog from that Timer's thread.
