@@ -223,14 +223,18 @@ public class CustomDatePicker2Dialog {
             return;
         }
         try {
-            int yearIndex = Integer.parseInt(arr[0]) - 1900;
+            int yearIndex = yearlist.indexOf(String.valueOf(Integer.parseInt(arr[0])));
             if (yearIndex >= 0) {
                 yearWheel.setSelectedItemPosition(yearIndex);
             }
-            int montherIndex = Integer.parseInt(arr[1]);
-            mouthWheel.setSelectedItemPosition(montherIndex - 1);
-            int dayIndex = Integer.parseInt(arr[2]);
-            dayWheel.setSelectedItemPosition(dayIndex - 1);
+            int montherIndex = mouthlist.indexOf(formatTimeUnit(Integer.parseInt(arr[1])));
+            if (montherIndex >= 0) {
+                mouthWheel.setSelectedItemPosition(montherIndex);
+            }
+            int dayIndex = daylist.indexOf(formatTimeUnit(Integer.parseInt(arr[2])));
+            if (dayIndex >= 0) {
+                dayWheel.setSelectedItemPosition(dayIndex);
+            }
         } catch (Exception e) {
             return;
         }
