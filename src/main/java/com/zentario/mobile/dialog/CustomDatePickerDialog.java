@@ -248,9 +248,9 @@ public class CustomDatePickerDialog {
         int ampmIndex = 0;
         try {
 
-            // Matching is exact text, so "3" does not match "03" and falls back to index 0 ("01").
+            // A single-digit hour is padded before matching, so "3" matches "03"; no match falls back to index 0 ("01").
             for (int i = 0; i < hour.size(); i++) {
-                if (hour.get(i).equals(times2[0])) {
+                if (hour.get(i).equals(times2[0].length() == 1 ? "0" + times2[0] : times2[0])) {
                     hourIndex = i;
                 }
             }
