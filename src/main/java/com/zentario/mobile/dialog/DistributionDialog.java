@@ -106,7 +106,7 @@ public class DistributionDialog extends Dialog {
                     // not reappear as selected when the filter is widened.
                     for (int j = 0; j < listAll.size(); j++) {
                         listAll.get(j).setSelected(false);
-                        if (listAll.get(j).getUserid().contains(listBeans.get(position).getUserid())) {
+                        if (listAll.get(j) == listBeans.get(position)) {
                             listAll.get(j).setSelected(true);
 
                         }
