@@ -30,11 +30,12 @@ public class DynamicGengduoDialog extends Dialog {
     DynamicGengduoAdapter.OnItemClick listen;
 
     /**
-     * Only the constructor that takes themeResId sets mcontext, which onCreate needs to build the
+     * Only the first two constructors set mcontext, which onCreate needs to build the
      * list.
      */
     public DynamicGengduoDialog(@NonNull Context context) {
         super(context);
+        this.mcontext = context;
     }
 
     public DynamicGengduoDialog(Context context, int themeResId) {
