@@ -393,6 +393,11 @@ public class HomeGengduoDialog extends Dialog {
                     setCreteHttp(et);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (et.equals("Task")) {
+                        Utils.setFaceToast(mcontext, mcontext.getString(R.string.nopermission_task));
+                    } else {
+                        Utils.setFaceToast(mcontext, mcontext.getString(R.string.nopermission_event));
+                    }
                 }
             }
 
