@@ -65,6 +65,10 @@ public class MyWatcher implements TextWatcher {
                 return;
             }
         }else{//如果有小数点
+            if (beforeDot != -1 && posDot > beforeDot) {
+                s.delete(beforeDot, beforeDot + 1);
+                return;
+            }
             // e.g. afterDot 2 turns "1.234" into "1.23" by deleting index 4.
             if(temp.length() - posDot - 1 >afterDot && afterDot != -1){
                 s.delete(posDot+afterDot + 1, posDot+afterDot + 2);
