@@ -79,6 +79,16 @@ public class NoNetworkDialog extends Dialog implements View.OnClickListener {
         tvCancel.setOnClickListener(this);
         tvTryAgain.setOnClickListener(this);
 
+        if (titlegone) {
+            setNoTitle();
+        }
+        if (textx != null) {
+            tvContent.setText(textx);
+        }
+        if (ok != null) {
+            tvTryAgain.setText(ok);
+        }
+
     }
 
     /**
