@@ -321,7 +321,7 @@ public class ReNameDialog extends DialogFragment {
                     if (listener != null) {
                         listener.confirm(editName.getText().toString());
                     }
-                }else if(response.body()!=null&&!TextUtils.isEmpty(response.body().getReturnInfo())){
+                }else if(response.body()!=null&&!TextUtils.isEmpty(response.body().getReturnInfo())&&getContext()!=null){
                     new ToastCompat.Builder(getContext()).gravity(Gravity.CENTER).message(response.body().getReturnInfo()).build().show();
 
                 }
