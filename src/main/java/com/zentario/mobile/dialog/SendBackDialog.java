@@ -151,7 +151,7 @@ public class SendBackDialog extends Dialog {
 
             @Override
             public void handleFailure(String returnInfo) {
-
+                Util.toast_center_img_text(context, returnInfo, R.drawable.icom_crying);
             }
         });
     }
