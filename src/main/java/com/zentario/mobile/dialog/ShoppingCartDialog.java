@@ -154,6 +154,7 @@ public class ShoppingCartDialog extends DialogFragment {
     private static class ViewHolder extends RecyclerView.ViewHolder {
         TextView title, productId, productSpec, productPrice, num;
         View delete, btnCut, btnAdd;
+        TextWatcher numWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -253,7 +254,10 @@ public class ShoppingCartDialog extends DialogFragment {
             // The count lives in the num text. The +/- buttons only change the text, and this
             // watcher writes it back to the item and recomputes the totals. It is attached before
             // line 257, so the initial setText also runs it.
-            holder.num.addTextChangedListener(new TextWatcher() {
+            if (holder.numWatcher != null) {
+                holder.num.removeTextChangedListener(holder.numWatcher);
+            }
+            holder.numWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -280,7 +284,8 @@ public class ShoppingCartDialog extends DialogFragment {
                         notifyShopCart();
                     }
                 }
-            });
+            };
+            holder.num.addTextChangedListener(holder.numWatcher);
             holder.num.setText(String.valueOf(data.count));
         }
 
