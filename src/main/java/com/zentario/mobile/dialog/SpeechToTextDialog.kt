@@ -103,8 +103,8 @@ class SpeechToTextDialog : DialogFragment() {
                 //1.无说话停止
                 //0.正常说话停止
                 if (errorType == 0) {
-                    Thread.sleep(1500)
-                    endSpeech()
+                    // Ends only if the dialog is still showing, since cancel or end may close it meanwhile.
+                    content.postDelayed({ if (dialog?.isShowing == true) endSpeech() }, 1500)
                 } else {
                     NoAsrSpeechDialog().run {
                         listener {
