@@ -76,7 +76,9 @@ public class TaskApprovalDialog extends Dialog implements View.OnClickListener {
         }
         if (v == textExit) {
             // Exit does not dismiss the dialog. rightBt decides that.
-            lister.rightBt();
+            if (lister != null) {
+                lister.rightBt();
+            }
         }
     }
 
