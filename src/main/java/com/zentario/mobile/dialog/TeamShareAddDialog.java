@@ -153,17 +153,16 @@ public class TeamShareAddDialog extends DialogFragment implements View.OnClickLi
                     return super.getTitleWeight(context, index);
                 }
             };
-
-            commonNavigator.setAdapter(commonNavigatorAdapter);
-            magicIndicator.setNavigator(commonNavigator);
         } else {
             commonNavigatorAdapter.notifyDataSetChanged();
         }
+        commonNavigator.setAdapter(commonNavigatorAdapter);
+        magicIndicator.setNavigator(commonNavigator);
 
         // Links page changes and tab highlighting in both directions.
         ViewPagerHelper.bind(magicIndicator, mViewPager);
 
-        if (mExamplePagerAdapter == null) {
+        if (mExamplePagerAdapter == null || mViewPager.getAdapter() == null) {
             mExamplePagerAdapter = new ExamplePagerAdapter(getChildFragmentManager(), views);
             mViewPager.setAdapter(mExamplePagerAdapter);
         } else {
