@@ -78,6 +78,16 @@ public class TongYongDialog extends Dialog implements View.OnClickListener {
 		textCancle.setOnClickListener(this);
 		textExit.setOnClickListener(this);
 
+		if (titlegone) {
+			setTextTitleGone();
+		}
+		if (textx != null) {
+			textTitle.setText(textx);
+		}
+		if (ok != null) {
+			textExit.setText(ok);
+		}
+
 	}
 
 	/**
