@@ -16,7 +16,7 @@ public class FileListEntity {
         public String totalSize ;
     }
 
-    public static class listFile implements Parcelable {
+    public static class listFile implements Parcelable, Serializable {
 
         public String id;
         public String name;
