@@ -70,6 +70,7 @@ public class FilterDbEntity {
         this.edittext = edittext;
         this.fieldtype = fieldtype;
         this.valuesx = values;
+        this.lidx = lidx;
     }
 
     public FilterDbEntity() {
