@@ -144,7 +144,7 @@ public class YuyueBean implements Serializable {
      * was given. Comparing two of them as strings orders them correctly only when both use the
      * same fixed-width layout.
      */
-    public static class AppointmentBean {
+    public static class AppointmentBean implements Serializable {
         private String id;
         /**
          * recordtype and the ccname fields are typed Object and keep whatever value is set. A
