@@ -1,8 +1,13 @@
 package com.zentario.mobile.entity.approval;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -138,10 +143,37 @@ public class TaskApprovalHistoryModel implements Serializable {
         this.instancehis = instancehis;
     }
 
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        List<JsonObject> records = unpendinginstancehis;
+        if (records != null) {
+            List<String> raw = new ArrayList<String>();
+            for (JsonObject o : records) {
+                raw.add(o == null ? null : o.toString());
+            }
+            unpendinginstancehis = (List) raw;
+        }
+        try {
+            out.defaultWriteObject();
+        } finally {
+            unpendinginstancehis = records;
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (unpendinginstancehis != null) {
+            List<JsonObject> records = new ArrayList<JsonObject>();
+            for (Object s : (List<?>) unpendinginstancehis) {
+                records.add(s == null ? null : new JsonParser().parse((String) s).getAsJsonObject());
+            }
+            unpendinginstancehis = records;
+        }
+    }
+
     /**
      * Public fields with no accessors. String fields stay null unless assigned.
      */
-    public static class Instancehis {
+    public static class Instancehis implements Serializable {
         public String actualName;//流程历史的实际的审批人
         public String assigntoName;//如果当前审批人有转交，则这个字段有值，表示最终的审批人
         public String comments;

@@ -1,8 +1,13 @@
 package com.zentario.mobile.entity.approval;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -133,10 +138,37 @@ public class TaskApprovalListView implements Serializable {
 		this.instancehis = instancehis;
 	}
 
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		List<JsonObject> records = unpendinginstancehis;
+		if (records != null) {
+			List<String> raw = new ArrayList<String>();
+			for (JsonObject o : records) {
+				raw.add(o == null ? null : o.toString());
+			}
+			unpendinginstancehis = (List) raw;
+		}
+		try {
+			out.defaultWriteObject();
+		} finally {
+			unpendinginstancehis = records;
+		}
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		if (unpendinginstancehis != null) {
+			List<JsonObject> records = new ArrayList<JsonObject>();
+			for (Object s : (List<?>) unpendinginstancehis) {
+				records.add(s == null ? null : new JsonParser().parse((String) s).getAsJsonObject());
+			}
+			unpendinginstancehis = records;
+		}
+	}
+
 	/**
 	 * Unlike TaskApprovalHistoryModel.Instancehis, this type has no stepName field.
 	 */
-	public static class Instancehis {
+	public static class Instancehis implements Serializable {
 		public String assigntoName;
 		public String comments;
 		public String isDelegated;
