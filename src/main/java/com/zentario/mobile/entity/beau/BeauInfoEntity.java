@@ -2,8 +2,13 @@ package com.zentario.mobile.entity.beau;
 
 import com.zentario.mobile.bean.WorkDetailButtomButtonBean;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,6 +44,33 @@ public class BeauInfoEntity implements Serializable {
     public String mobilebottomstatus;
     public String accountSetup;
     public List<TallPhone> allphone;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        List<JsonObject> records = recordInformationList;
+        if (records != null) {
+            List<String> texts = new ArrayList<String>();
+            for (JsonObject record : records) {
+                texts.add(record == null ? null : record.toString());
+            }
+            recordInformationList = (List) texts;
+        }
+        try {
+            out.defaultWriteObject();
+        } finally {
+            recordInformationList = records;
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (recordInformationList != null) {
+            List<JsonObject> records = new ArrayList<JsonObject>();
+            for (Object text : (List<?>) recordInformationList) {
+                records.add(text == null ? null : new JsonParser().parse((String) text).getAsJsonObject());
+            }
+            recordInformationList = records;
+        }
+    }
 
 
     public static class Standard implements Serializable{
