@@ -71,10 +71,10 @@ public class BeauListFilterEntity implements Serializable {
     }
 
     /**
-     * Parcelable rather than Serializable; the reader and the writer below must keep the same
+     * Parcelable as well as Serializable; the reader and the writer below must keep the same
      * field order.
      */
-    public static class SearchSort implements Parcelable {
+    public static class SearchSort implements Parcelable, Serializable {
 
         public static final Creator<SearchSort> CREATOR = new Creator<SearchSort>() {
             @Override
