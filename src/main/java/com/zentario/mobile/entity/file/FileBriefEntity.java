@@ -29,7 +29,7 @@ public class FileBriefEntity implements Serializable {
      * description is ready-made display text that includes the upload time. name keeps the file
      * extension.
      */
-    public static class BriefBean{
+    public static class BriefBean implements Serializable {
         /**
          * description : 于2017年01月04日 15:19:02上传
          * name : 提升框架 - 副本.png
