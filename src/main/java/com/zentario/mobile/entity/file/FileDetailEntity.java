@@ -23,7 +23,7 @@ public class FileDetailEntity implements Serializable {
     /**
      * Holds the share, file and version sections as separate objects, and each is null until set.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * shareInfo : {"shareCount":6,"shareList":[{"id":"d1f6f2060f877d5a9becc36e","ownerid":"","name":"文件夹的字段（fname）","shareRole":0,"shareTo":"4f13c8c401e8ab6407dd7882","share_role":0,"share_group":0,"share_to":"4f13c8c401e8ab6407dd7882"},{"id":"d1f6f2060f877d5a9becc36b","ownerid":"","name":"标准对象_新","shareRole":0,"shareTo":"9ecfe995096ca454b3f5d10c","share_role":0,"share_group":0,"share_to":"9ecfe995096ca454b3f5d10c"},{"id":"d1f6f2060f877d5a9becc36c","ownerid":"","name":"标准对象_01","shareRole":0,"shareTo":"41bfef16cba02cdadcc31e44","share_role":0,"share_group":0,"share_to":"41bfef16cba02cdadcc31e44"},{"id":"d1f7163e50b46b9f06212ac5","ownerid":"","name":"标准对象_新","shareRole":0,"shareTo":"9ecfe995096ca454b3f5d10c","share_role":1,"share_group":1,"share_to":"9ecfe995096ca454b3f5d10c"},{"id":"d1f7163e50b46b9f06212ac2","ownerid":"","name":"标准对象_01","shareRole":0,"shareTo":"41bfef16cba02cdadcc31e44","share_role":0,"share_group":1,"share_to":"41bfef16cba02cdadcc31e44"},{"id":"d1f7163e50b46b9f06212ac3","ownerid":"","name":"标准对象_新22---01","shareRole":0,"shareTo":"9ecfe995096ca454b3f5d10c","share_role":0,"share_group":1,"share_to":"9ecfe995096ca454b3f5d10c"}]}
          */
@@ -36,7 +36,7 @@ public class FileDetailEntity implements Serializable {
         /**
          * shareCount is sent apart from shareList. In the sample both give 6.
          */
-        public static class ShareInfoBean {
+        public static class ShareInfoBean implements Serializable {
             /**
              * shareCount : 6
              * shareList : [{"id":"d1f6f2060f877d5a9becc36e","ownerid":"","name":"文件夹的字段（fname）","shareRole":0,"shareTo":"4f13c8c401e8ab6407dd7882","share_role":0,"share_group":0,"share_to":"4f13c8c401e8ab6407dd7882"},{"id":"d1f6f2060f877d5a9becc36b","ownerid":"","name":"标准对象_新","shareRole":0,"shareTo":"9ecfe995096ca454b3f5d10c","share_role":0,"share_group":0,"share_to":"9ecfe995096ca454b3f5d10c"},{"id":"d1f6f2060f877d5a9becc36c","ownerid":"","name":"标准对象_01","shareRole":0,"shareTo":"41bfef16cba02cdadcc31e44","share_role":0,"share_group":0,"share_to":"41bfef16cba02cdadcc31e44"},{"id":"d1f7163e50b46b9f06212ac5","ownerid":"","name":"标准对象_新","shareRole":0,"shareTo":"9ecfe995096ca454b3f5d10c","share_role":1,"share_group":1,"share_to":"9ecfe995096ca454b3f5d10c"},{"id":"d1f7163e50b46b9f06212ac2","ownerid":"","name":"标准对象_01","shareRole":0,"shareTo":"41bfef16cba02cdadcc31e44","share_role":0,"share_group":1,"share_to":"41bfef16cba02cdadcc31e44"},{"id":"d1f7163e50b46b9f06212ac3","ownerid":"","name":"标准对象_新22---01","shareRole":0,"shareTo":"9ecfe995096ca454b3f5d10c","share_role":0,"share_group":1,"share_to":"9ecfe995096ca454b3f5d10c"}]
@@ -50,7 +50,7 @@ public class FileDetailEntity implements Serializable {
              * disagree. The fourth sample entry has shareRole 0 but share_role 1, so read one
              * spelling consistently.
              */
-            public static class ShareItem {
+            public static class ShareItem implements Serializable {
                 /**
                  * id : d1f6f2060f877d5a9becc36e
                  * ownerid :
@@ -91,7 +91,7 @@ public class FileDetailEntity implements Serializable {
          * fileContentId/file_content_id and fileSize/file_size. name and filename are equal in the
          * sample.
          */
-        public static class FileInfoBean {
+        public static class FileInfoBean implements Serializable {
             /**
              * lastmodifydate : 2017-12-07 18:48:54
              * ownerid : 4f13c8c401e8ab6407dd7882
@@ -161,7 +161,7 @@ public class FileDetailEntity implements Serializable {
         /**
          * versionCount is sent apart from versionList; it is 4 in the sample.
          */
-        public static class VersionInfoBean {
+        public static class VersionInfoBean implements Serializable {
             /**
              * versionCount : 4
              */
