@@ -27,7 +27,7 @@ public class FileInfoSaveEntity implements Serializable {
      * Non-static inner class, so every FilePost holds a reference to an enclosing
      * FileInfoSaveEntity.
      */
-    public class FilePost{
+    public class FilePost implements Serializable {
         /**
          * fileName : 测试存储3
          * fileType : doc
