@@ -21,7 +21,7 @@ public class Achievement implements Serializable {
     public boolean result;
     public List<DataBean> data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
 
         /**
