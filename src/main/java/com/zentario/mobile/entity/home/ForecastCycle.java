@@ -21,7 +21,7 @@ public class ForecastCycle implements Serializable {
      * forecastPeriod is a word here ("month"), unlike the numeric period codes in
      * HomeContractPerformanceEntity.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * forecastPeriod : month
          */
