@@ -21,7 +21,7 @@ public class HomeBriefingEntity implements Serializable {
     public boolean result;
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * currencyCode : CNY
          * json : [{"refreshtime":"2017-11-06 17:54","thismonth":{"opportunity_new_num":"5","opportunity_diu_num":"1","hkje":"0","opportunity_ying_num":"5","lead_new_num":"12","contract_num":"1","opportunity_total_num":"10","htje":"10","account_new_num":"2","event_email_num":"0","event_phone_num":"16","event_qdbf_num":"2"},"lastmonth":{"opportunity_new_num":"0","opportunity_diu_num":"0","hkje":"0","opportunity_ying_num":"1","lead_new_num":"0","contract_num":"1","opportunity_total_num":"1","htje":"10","account_new_num":"0","event_email_num":"13","event_phone_num":"2","event_qdbf_num":"20"},"thisweek":{"opportunity_new_num":"0","opportunity_diu_num":"0","hkje":"0","opportunity_ying_num":"0","lead_new_num":"12","contract_num":"1","opportunity_total_num":"0","htje":"10","account_new_num":"0","event_email_num":"0","event_phone_num":"2","event_qdbf_num":"2"},"lastweek":{"opportunity_new_num":"0","opportunity_diu_num":"1","hkje":"0","opportunity_ying_num":"0","lead_new_num":"0","contract_num":"0","opportunity_total_num":"0","htje":"0","account_new_num":"0","event_email_num":"13","event_phone_num":"2","event_qdbf_num":"18"}}]
@@ -38,7 +38,7 @@ public class HomeBriefingEntity implements Serializable {
          * refreshtime is text with minute precision ("2017-11-06 17:54"), while
          * HomeForecastEntity's refreshtime adds seconds.
          */
-        public static class JsonBean {
+        public static class JsonBean implements Serializable {
             /**
              * refreshtime : 2017-11-06 17:54
              * thismonth : {"opportunity_new_num":"5","opportunity_diu_num":"1","hkje":"0","opportunity_ying_num":"5","lead_new_num":"12","contract_num":"1","opportunity_total_num":"10","htje":"10","account_new_num":"2","event_email_num":"0","event_phone_num":"16","event_qdbf_num":"2"}
@@ -57,7 +57,7 @@ public class HomeBriefingEntity implements Serializable {
              * The four period classes declare the same twelve fields but share no common type, so
              * code reading one period has to repeat the field access for the others.
              */
-            public static class ThismonthBean {
+            public static class ThismonthBean implements Serializable {
                 /**
                  * opportunity_new_num : 5
                  * opportunity_diu_num : 1
@@ -96,7 +96,7 @@ public class HomeBriefingEntity implements Serializable {
              * Same fields as ThismonthBean with values for another period. For example,
              * event_email_num is "0" this month but "13" last month in the sample.
              */
-            public static class LastmonthBean {
+            public static class LastmonthBean implements Serializable {
                 /**
                  * opportunity_new_num : 0
                  * opportunity_diu_num : 0
@@ -129,7 +129,7 @@ public class HomeBriefingEntity implements Serializable {
             /**
              * Same fields as ThismonthBean. In the sample both give lead_new_num "12".
              */
-            public static class ThisweekBean {
+            public static class ThisweekBean implements Serializable {
                 /**
                  * opportunity_new_num : 0
                  * opportunity_diu_num : 0
@@ -163,7 +163,7 @@ public class HomeBriefingEntity implements Serializable {
              * Same fields as ThismonthBean. In the sample every count is "0" except
              * opportunity_diu_num "1" and the three event counts "13", "2" and "18".
              */
-            public static class LastweekBean {
+            public static class LastweekBean implements Serializable {
                 /**
                  * opportunity_new_num : 0
                  * opportunity_diu_num : 1
