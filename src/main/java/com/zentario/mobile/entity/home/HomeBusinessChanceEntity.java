@@ -21,7 +21,7 @@ public class HomeBusinessChanceEntity implements Serializable{
      * Nested data.data: the outer data holds refreshTime and the list. The sample list is empty,
      * so zero rows is a normal reply.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * data : []
@@ -31,7 +31,7 @@ public class HomeBusinessChanceEntity implements Serializable{
         public String refreshTime;
         public List<HomeChanceBean> data;
 
-        public static class HomeChanceBean {
+        public static class HomeChanceBean implements Serializable {
             /**
              * id : p0000000000000000005
              * jsrq : 2017-05-26
