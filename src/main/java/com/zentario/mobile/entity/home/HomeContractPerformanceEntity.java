@@ -17,7 +17,7 @@ public class HomeContractPerformanceEntity implements Serializable {
     public boolean result;
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * json : [{"year":{"mubiaoStr":"1.00","htjeStr":"0.00","ishtyj":"N","forecastPeriod":2,"htje":0,"mubiao":1},"month":{"mubiaoStr":"1.00","htjeStr":"0.00","ishtyj":"N","forecastPeriod":1,"htje":0,"mubiao":1},"season":{"mubiaoStr":"1.00","htjeStr":"0.00","ishtyj":"N","forecastPeriod":3,"htje":0,"mubiao":1},"refreshtime":"2017-10-21 09:50"}]
          * currencyCode : CNY
@@ -32,7 +32,7 @@ public class HomeContractPerformanceEntity implements Serializable {
          * period classes declare no field for them. Only the two fields here can hold them, and
          * they stay null unless sent at this level.
          */
-        public static class PerformanceBean {
+        public static class PerformanceBean implements Serializable {
             /**
              * year : {"mubiaoStr":"1.00","htjeStr":"0.00","ishtyj":"N","forecastPeriod":2,"htje":0,"mubiao":1}
              * month : {"mubiaoStr":"1.00","htjeStr":"0.00","ishtyj":"N","forecastPeriod":1,"htje":0,"mubiao":1}
@@ -55,7 +55,7 @@ public class HomeContractPerformanceEntity implements Serializable {
              * Each period gives one value twice, as a float and as two-decimal text: mubiao 1
              * pairs with mubiaoStr "1.00".
              */
-            public static class YearBean {
+            public static class YearBean implements Serializable {
                 /**
                  * mubiaoStr : 1.00
                  * htjeStr : 0.00
@@ -74,7 +74,7 @@ public class HomeContractPerformanceEntity implements Serializable {
                 public float mubiao;
             }
 
-            public static class MonthBean {
+            public static class MonthBean implements Serializable {
                 /**
                  * mubiaoStr : 1.00
                  * htjeStr : 0.00
@@ -90,7 +90,7 @@ public class HomeContractPerformanceEntity implements Serializable {
                 public float mubiao;
             }
 
-            public static class SeasonBean {
+            public static class SeasonBean implements Serializable {
                 /**
                  * mubiaoStr : 1.00
                  * htjeStr : 0.00
