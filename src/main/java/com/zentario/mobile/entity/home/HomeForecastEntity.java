@@ -20,7 +20,7 @@ public class HomeForecastEntity implements Serializable {
     public boolean result;
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * currencyCode : CNY
          * json : [{"ownerId":"4f13c8c401e8ab6407dd7882","isforecast":"Y","season":[{"bests":1000,"maxnum":1000,"quotas":1000,"userId":"4f13c8c401e8ab6407dd7882","pipelines":300,"userName":"用户","closeds":0,"currency":"CNY","commits":0}],"month":[{"bests":1000,"maxnum":1500,"quotas":1000,"userId":"4f13c8c401e8ab6407dd7882","pipelines":300,"userName":"用户","closeds":0,"commits":0,"currency":"CNY"}],"month_time":"2017年10月","forecastPeriod":"month","refreshtime":"2017-10-24 16:05:26"}]
@@ -33,7 +33,7 @@ public class HomeForecastEntity implements Serializable {
         /**
          * season and month are lists of rows, one per userId, and the sample has one row in each.
          */
-        public static class JsonBean {
+        public static class JsonBean implements Serializable {
             /**
              * ownerId : 4f13c8c401e8ab6407dd7882
              * isforecast : Y
@@ -62,7 +62,7 @@ public class HomeForecastEntity implements Serializable {
              * Both row classes carry the same nine values, with the amounts as doubles. Field
              * order differs, but the names match.
              */
-            public static class SeasonBean {
+            public static class SeasonBean implements Serializable {
                 /**
                  * bests : 1000
                  * maxnum : 1000
@@ -95,7 +95,7 @@ public class HomeForecastEntity implements Serializable {
              * Same fields as SeasonBean; only the declaration order of commits and currency
              * differs.
              */
-            public static class MonthBean {
+            public static class MonthBean implements Serializable {
                 /**
                  * bests : 1000
                  * maxnum : 1500
