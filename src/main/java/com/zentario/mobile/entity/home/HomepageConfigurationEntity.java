@@ -21,7 +21,7 @@ public class HomepageConfigurationEntity implements Serializable {
      * One home module per entry. type is a text code ("10", "28") and isshow is "1" or "0" as
      * text.
      */
-    public static class HomeModule {
+    public static class HomeModule implements Serializable {
         /**
          * layout_id : null
          * id : n10000000000000000000
