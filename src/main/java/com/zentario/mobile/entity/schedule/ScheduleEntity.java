@@ -107,10 +107,10 @@ public class ScheduleEntity implements Comparable<ScheduleEntity> {
 		return 0;
 	}
 
-	// Another ScheduleEntity is never reported as equal
+	// Another ScheduleEntity with the same non-empty id is reported as equal
 	@Override
 	public boolean equals(Object object) {
-		if (object instanceof ScheduleEntity) {
+		if (!(object instanceof ScheduleEntity)) {
 			return false;
 		} else {
 			ScheduleEntity another = (ScheduleEntity) object;
