@@ -36,12 +36,14 @@ public class OfflineSettingEntity {
 
             @Override
             public int compareTo(CacheObjectBean cacheObjectBean) {
-                // When the other bean's computed pinyin is null, the two rank equal. Only the
-                // other side is checked before calling compareTo on this side's value.
-                if (PinYinUtil.getPinyin(cacheObjectBean.tabname) != null) {
-                    return PinYinUtil.getPinyin(tabname).compareTo(PinYinUtil.getPinyin(cacheObjectBean.tabname));
+                // A null computed pinyin ranks before any non-null value; two nulls rank equal.
+                // Both sides are checked before calling compareTo on this side's value.
+                String mine = PinYinUtil.getPinyin(tabname);
+                String other = PinYinUtil.getPinyin(cacheObjectBean.tabname);
+                if (mine != null && other != null) {
+                    return mine.compareTo(other);
                 }
-                return 0;
+                return mine == null ? (other == null ? 0 : -1) : 1;
             }
 
             /**
