@@ -280,13 +280,14 @@ public class AttentionActivity extends com.zentario.mobile.view.base.BaseActivit
 
     /**
      * Badge rule: 1..99 shows the number, above 99 shows message_num_99 instead, and 0 or less
-     * hides both. message_num_99 is hidden only on the 0-or-less branch.
+     * hides both. message_num_99 is hidden whenever the count is 99 or less.
      */
     public void onEventMainThread(MessageNumX event) {
         //接收到分发到事件
         message_num_tz.setText(event.messageNumX + "");
         if (event.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (event.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -305,6 +306,7 @@ public class AttentionActivity extends com.zentario.mobile.view.base.BaseActivit
         message_num_tz.setText(messagenum + "");
         if (messagenum > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messagenum > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
