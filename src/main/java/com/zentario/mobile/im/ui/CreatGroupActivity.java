@@ -7,6 +7,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentario.cloudframe.net.async.ZentarioXutilCallBack;
 import com.zentario.cloudframe.net.async.HttpXutil;
@@ -165,9 +166,6 @@ public class CreatGroupActivity extends BaseActivity implements OnTitleBarClickL
         if (zuname.getText() != null && !("".equals(zuname.getText())) && zuname.getText().length() > 0
                 && fangwenvalue.getText().length() > 0 && zhuangtaivalue.getText().length() > 0 && fangwenvalue.getText() != null && !"".equals(fangwenvalue.getText()) && zhuangtaivalue.getText() != null && !"".equals(zhuangtaivalue.getText())) {
             setSaveHttp();
-            // This runs right after the request is sent, without waiting for the server's
-            // response.
-            NewCreateSaveIml.getInstance().setCreatgroup();
         } else {
             container.setVisibility(View.VISIBLE);
         }
@@ -185,6 +183,7 @@ public class CreatGroupActivity extends BaseActivity implements OnTitleBarClickL
 
             @Override
             public void handleSuccess(Data data, String resp) {
+                NewCreateSaveIml.getInstance().setCreatgroup();
                 Intent intent = new Intent(CreatGroupActivity.this, NewCreatGroupPersionActivity.class);
                 intent.putExtra("groupid", data.groupid);
                 String name = zuname.getText().toString();
@@ -195,6 +194,7 @@ public class CreatGroupActivity extends BaseActivity implements OnTitleBarClickL
 
             @Override
             public void handleFailure(String ex) {
+                Toast.makeText(CreatGroupActivity.this, ex, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -206,15 +206,15 @@ public class CreatGroupActivity extends BaseActivity implements OnTitleBarClickL
             jsonObject.put("description", beizhuvalue.getText());
             // groupType and archived are added only when the field text exactly matches one of
             // these labels; any other text leaves that key out of the JSON.
-            if ("公用".equals(fangwenvalue.getText())) {
+            if (mGongYong.equals(fangwenvalue.getText().toString())) {
                 jsonObject.put("groupType", "public");
 
-            } else if ("专用".equals(fangwenvalue.getText())) {
+            } else if (mZhuanYong.equals(fangwenvalue.getText().toString())) {
                 jsonObject.put("groupType", "private");
             }
-            if ("启用".equals(zhuangtaivalue.getText())) {
+            if (mQiYong.equals(zhuangtaivalue.getText().toString())) {
                 jsonObject.put("archived", "false");
-            } else if ("归档".equals(zhuangtaivalue.getText())) {
+            } else if (mGuiDnag.equals(zhuangtaivalue.getText().toString())) {
                 jsonObject.put("archived", "true");
             }
         } catch (JSONException e) {

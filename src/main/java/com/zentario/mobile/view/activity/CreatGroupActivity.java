@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -228,10 +229,6 @@ public class CreatGroupActivity extends FragmentActivity implements ZentaRioTitl
             container.setVisibility(View.VISIBLE);
         } else {
             setSaveHttp();
-            // This runs right after the request is started, without waiting for handleSuccess, so
-            // it does not depend on the save succeeding.
-            NewCreateSaveIml newCreateSaveIml = NewCreateSaveIml.getInstance();
-            newCreateSaveIml.setCreatgroup();
         }
     }
 
@@ -250,6 +247,7 @@ public class CreatGroupActivity extends FragmentActivity implements ZentaRioTitl
             public void handleSuccess(Data data, String jsonString) {
                 // The new group's id from the response and the typed name carry into the member
                 // step. finish() keeps this form out of the back stack.
+                NewCreateSaveIml.getInstance().setCreatgroup();
                 Intent intent = new Intent(CreatGroupActivity.this, NewCreatGroupPersionActivity.class);
                 intent.putExtra("groupid", data.groupid);
                 intent.putExtra("groupname", zuname.getText().toString());
@@ -257,10 +255,10 @@ public class CreatGroupActivity extends FragmentActivity implements ZentaRioTitl
                 finish();
             }
 
-            // On failure nothing happens; the form stays open with its input intact.
+            // On failure the message is shown; the form stays open with its input intact.
             @Override
             public void handleFailure(String jsonString) {
-
+                Toast.makeText(CreatGroupActivity.this, jsonString, Toast.LENGTH_SHORT).show();
             }
         });
     }
