@@ -126,6 +126,7 @@ public class GuanzhuActivity extends com.zentario.mobile.view.base.BaseActivity 
         message_num_tz.setText("" + event.messageNumX);
         if (event.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (event.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -145,6 +146,7 @@ public class GuanzhuActivity extends com.zentario.mobile.view.base.BaseActivity 
         message_num_tz.setText("" + messagenum);
         if (messagenum > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messagenum > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -266,6 +268,7 @@ public class GuanzhuActivity extends com.zentario.mobile.view.base.BaseActivity 
                     filterDateList.clear();//重置临时集合，防止匹配到其他字母后混乱
                 }
             }
+            Collections.sort(datagroup);
         }
 
         Log.d("initfileye", "最后的数据::" + childmapnew.size() + "::" + datagroup.size() + "::" + childmap.size());
@@ -321,27 +324,30 @@ public class GuanzhuActivity extends com.zentario.mobile.view.base.BaseActivity 
     /**
      * Members are grouped by the first character of their pinyin, with the groups deduplicated and
      * sorted. For example, pinyins wang, li, wu give groups [l, w], and w holds two members. Empty
-     * data throws at get(0), which is caught, so the list stays as it was.
+     * data clears the list, and members with no pinyin go under an empty letter.
      */
     public void onEventMainThread(CoworkerEventList.CoworkerListEvent event) {
         if (event.isError()) {
             Toast.makeText(mContext, event.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             try {
-                Log.d("shujushishashend", event.getData().get(0).getPinyin().substring(0, 1));
+                if (!event.getData().isEmpty()) {
+                    Log.d("shujushishashend", firstLetter(event.getData().get(0).getPinyin()));
+                }
                 listnewgroup = new ArrayList<String>();
                 for (int i = 0; i < event.getData().size(); i++) {
-                    listnewgroup.add(event.getData().get(i).getPinyin().substring(0, 1));
+                    listnewgroup.add(firstLetter(event.getData().get(i).getPinyin()));
                 }
                 removeDuplicateWithOrder(listnewgroup);
                 try {
                     Collections.sort(listnewgroup);
                 } catch (Exception ex) {
                 }
+                map.clear();
                 for (int i = 0; i < listnewgroup.size(); i++) {
                     List<CoworkerEntity> list = new ArrayList<>();
                     for (int j = 0; j < event.getData().size(); j++) {
-                        if (listnewgroup.get(i).equals(event.getData().get(j).getPinyin().substring(0, 1))) {
+                        if (listnewgroup.get(i).equals(firstLetter(event.getData().get(j).getPinyin()))) {
                             list.add(event.getData().get(j));
                         }
                     }
@@ -355,7 +361,9 @@ public class GuanzhuActivity extends com.zentario.mobile.view.base.BaseActivity 
                     expandablelist.expandGroup(i);
                 }
                 adapter.notifyDataSetChanged();
-                expandablelist.expandGroup(tag);
+                if (tag < adapter.getGroupCount()) {
+                    expandablelist.expandGroup(tag);
+                }
                 tag++;
 
                 //保存一份完整数据，供筛选使用
@@ -365,6 +373,7 @@ public class GuanzhuActivity extends com.zentario.mobile.view.base.BaseActivity 
                 datagroupnew.addAll(listnewgroup);
                 // This copies references to the same per-letter lists. changeData clears map
                 // itself but not these lists, so the full copy survives filtering.
+                childmapnew.clear();
                 childmapnew.putAll(map);
                 Log.d("initfileye", "获取数据" + map.size() + "::" + childmapnew.size());
             } catch (Exception ex) {
@@ -387,6 +396,10 @@ public class GuanzhuActivity extends com.zentario.mobile.view.base.BaseActivity 
         }
         list.clear();
         list.addAll(newList);
+    }
+
+    private static String firstLetter(String pinyin) {
+        return TextUtils.isEmpty(pinyin) ? "" : pinyin.substring(0, 1);
     }
 
     @Override

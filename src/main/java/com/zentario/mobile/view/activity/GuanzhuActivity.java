@@ -113,6 +113,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
         headerbar.setTzText("" + event.messageNumX);
         if (event.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (event.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -133,6 +134,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
         headerbar.setTzText("" + numx);
         if (numx > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (numx > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -276,8 +278,8 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
             groupfliterNameshoude.clear();
             childfliterNameshoude.clear();
             fliterDataList.clear();
-            // Group order here follows HashMap iteration of childmapnew, not the sorted order
-            // built when the data arrived.
+            // Groups are found in HashMap iteration order of childmapnew and sorted afterwards,
+            // as when the data arrived.
             for (Map.Entry<String, List<CoworkerEntity>> entry : childmapnew.entrySet()) {
                 List<CoworkerEntity> list = entry.getValue();
                 String group = null;
@@ -303,6 +305,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
                     fliterDataList.clear();
                 }
             }
+            Collections.sort(groupfliterNameshoude);
         }
         if(adapter!=null){
             adapter.changeData(groupfliterNameshoude,childfliterNameshoude);
@@ -470,12 +473,12 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
         } else {
             try {
                 // The group key is the first character of each pinyin. A null or empty pinyin
-                // throws, and the catch below skips the rest of this update.
+                // goes under an empty letter.
                 listnewgroup = new ArrayList<>();
 
 
                 for (int i = 0; i < event.getData().size(); i++) {
-                    listnewgroup.add(event.getData().get(i).getPinyin().substring(0, 1));
+                    listnewgroup.add(firstLetter(event.getData().get(i).getPinyin()));
                 }
 
                 // Duplicates are removed first, then the letters are sorted. For example, "wang",
@@ -483,12 +486,13 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
                 removeDuplicateWithOrder(listnewgroup);
                 Collections.sort(listnewgroup);
 
+                map.clear();
                 for (int i = 0; i < listnewgroup.size(); i++) {
                     List<CoworkerEntity> list1 = new ArrayList<>();
                     // Children keep the order in which they arrived in the event data. For
                     // example, group w holds wang then wu.
                     for (int j = 0; j < event.getData().size(); j++) {
-                        if (listnewgroup.get(i).equals(event.getData().get(j).getPinyin().substring(0, 1))) {
+                        if (listnewgroup.get(i).equals(firstLetter(event.getData().get(j).getPinyin()))) {
                             list1.add(event.getData().get(j));
                         }
                     }
@@ -501,11 +505,14 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
                     expandablelist.expandGroup(i);
                 }
                 adapter.notifyDataSetChanged();
-                expandablelist.expandGroup(tag);
+                if (tag < adapter.getGroupCount()) {
+                    expandablelist.expandGroup(tag);
+                }
                 tag++;
                 // The snapshot taken here is what an empty search text restores.
                 datagroupnew.clear();//一级数据清空
                 datagroupnew.addAll(listnewgroup);//一级数据
+                childmapnew.clear();
                 childmapnew.putAll(map);//二级数据
 
             } catch (Exception e) {
@@ -530,6 +537,10 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
         }
         list.clear();
         list.addAll(newList);
+    }
+
+    private static String firstLetter(String pinyin) {
+        return TextUtils.isEmpty(pinyin) ? "" : pinyin.substring(0, 1);
     }
 
     public void register() {
