@@ -25,6 +25,7 @@ import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.util.NameComParatorMember;
 import com.zentario.mobile.view.fragment.MenuRightFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -151,7 +152,16 @@ public class MemberActivity extends com.zentario.mobile.view.base.BaseActivity i
 				Log.d("request查询客户Fail", responseInfo.result.toString());
 
 				Gson gson = new Gson();
-				CnumberBean guanzhubean = gson.fromJson(responseInfo.result.toString(), CnumberBean.class);
+				CnumberBean guanzhubean = null;
+				try {
+					guanzhubean = gson.fromJson(responseInfo.result.toString(), CnumberBean.class);
+				} catch (JsonParseException e) {
+				}
+				if (guanzhubean == null) {
+					zanwushujufl.setVisibility(View.VISIBLE);
+					mRefreshLayout.refreshComplete();
+					return;
+				}
 				guanzhudatea = guanzhubean.data;
 				// Null data keeps whatever adapter was set before, while an empty list still
 				// replaces it with an empty adapter.
