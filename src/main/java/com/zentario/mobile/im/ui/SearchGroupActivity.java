@@ -119,8 +119,9 @@ public class SearchGroupActivity extends com.zentario.mobile.view.base.BaseActiv
                 Intent intent=new Intent(SearchGroupActivity.this, ShareDynamicActivity.class);
                 // The chosen group's name and id, plus the chatId received at launch, go to
                 // ShareDynamicActivity. This screen then finishes, so going back skips it.
-                intent.putExtra("groupname",guanzhudatea.get(position).name);
-                intent.putExtra("groupid",guanzhudatea.get(position).id);
+                List<CnumberBean.NumberData> shown = guanzhudatea1 != null ? guanzhudatea1 : guanzhudatea;
+                intent.putExtra("groupname",shown.get(position).name);
+                intent.putExtra("groupid",shown.get(position).id);
                 intent.putExtra("chatId",dynamicId);
                 mContext.startActivity(intent);
                 finish();
@@ -177,6 +178,7 @@ public class SearchGroupActivity extends com.zentario.mobile.view.base.BaseActiv
                         gzlist.setVisibility(View.VISIBLE);
                         adapter = new SearchGroupAdapter(mContext, guanzhudatea);
                         gzlist.setAdapter(adapter);
+                        guanzhudatea1 = null;
                     } else {
                         gzlist.setVisibility(View.INVISIBLE);
                         zanwushujufl.setVisibility(View.VISIBLE);
@@ -249,6 +251,7 @@ public class SearchGroupActivity extends com.zentario.mobile.view.base.BaseActiv
                 Collections.sort(guanzhudatea, sortName);
                 adapter = new SearchGroupAdapter(mContext, guanzhudatea);
                 gzlist.setAdapter(adapter);
+                guanzhudatea1 = null;
             } catch (Exception e) {
 
             }
@@ -298,6 +301,7 @@ public class SearchGroupActivity extends com.zentario.mobile.view.base.BaseActiv
                             Collections.sort(guanzhudatea, sortName);
                             adapter = new SearchGroupAdapter(mContext, guanzhudatea);
                             gzlist.setAdapter(adapter);
+                            guanzhudatea1 = null;
                         } catch (Exception e) {
 
                         }

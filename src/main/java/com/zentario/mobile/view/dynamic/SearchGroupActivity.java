@@ -100,8 +100,9 @@ public class SearchGroupActivity extends BaseActivity implements PtrHandler, IEv
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(SearchGroupActivity.this, ShareDynamicActivity.class);
-                intent.putExtra("groupname", guanzhudatea.get(i).name);
-                intent.putExtra("groupid", guanzhudatea.get(i).id);
+                CnumberBean.NumberData group = (CnumberBean.NumberData) adapter.getItem(i);
+                intent.putExtra("groupname", group.name);
+                intent.putExtra("groupid", group.id);
                 intent.putExtra("chatId", dynamicId);
                 mContext.startActivity(intent);
                 // Closing here means going back from the share screen skips this search screen.
