@@ -24,6 +24,7 @@ import com.zentario.mobile.im.Constant;
 import com.zentario.mobile.im_huanxin.utils.PreferenceManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ public class DemoHelper {
     private static DemoHelper instance;
 
     /** 前台的聊天相关界面（MainUIActivity 在 onResume/onStop 时放入和移出） */
-    private final List<Activity> activityList = new ArrayList<>();
+    private final List<Activity> activityList = Collections.synchronizedList(new ArrayList<>());
     private Notifier notifier;
     private boolean listenerRegistered = false;
 
