@@ -61,6 +61,22 @@ public class SearchChatAdapter extends BaseAdapter {
 
     public void setList(List<SearchChatBean.QunzuAndUser> alllist) {
         this.alllist = alllist;
+        fenge1 = fenge2 = fenge3 = -1;
+        uerNO = qunzuNO = joinNO = noJoinNO = 0;
+        for (int i = 0; i < alllist.size(); i++) {//重新记录各类最后一项的位置和数量
+            if ("USER".equals(alllist.get(i).types)) {
+                fenge1 = i;
+                uerNO++;
+            } else if ("QunZu".equals(alllist.get(i).types)) {
+                fenge2 = i;
+                qunzuNO++;
+            } else if ("JoinQunce".equals(alllist.get(i).types)) {
+                fenge3 = i;
+                joinNO++;
+            } else {
+                noJoinNO++;
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -188,6 +204,8 @@ public class SearchChatAdapter extends BaseAdapter {
             // The 包含 line is written only when there are matching members.
             if (!TextUtils.isEmpty(qunzuAndUser.searchMatchingMembers)) {
                 viewHolder2.item_search_baohan.setText("包含：" + qunzuAndUser.searchMatchingMembers);
+            } else {
+                viewHolder2.item_search_baohan.setText("");
             }
             // Listeners are rebound on every bind because they capture this position.
             // setItemListener must be called before any click, since itemClick is used without a
