@@ -201,6 +201,8 @@ public class SearchChatDanAdapter extends BaseAdapter {
             // item_search_baohan.
             if (viewHolder.item_search_baohan != null && !TextUtils.isEmpty(item.searchMatchingMembers)) {
                 viewHolder.item_search_baohan.setText("包含：" + item.searchMatchingMembers);
+            } else if (viewHolder.item_search_baohan != null) {
+                viewHolder.item_search_baohan.setText("");
             }
         }
 
