@@ -336,6 +336,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                 cursor.moveToFirst();   // 移到第一行数据
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)).replaceAll(" ", "");  // 获取联系人姓名
                 String contactId = cursor.getString(cursor.getColumnIndex("_id"));  // 获得联系人ID
+                cursor.close();
                 String phoneNumber = "";
                 phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,    // 这两句是查找电话号码
                         null,
@@ -348,15 +349,16 @@ public class ConversationListFragment extends EaseConversationListFragment imple
                 while (phone.moveToNext()) {
                     phoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");
                 }
+                phone.close();
                 phoneNumber = phoneNumber == null ? "" : phoneNumber;
                 String url;
                 // After spaces are stripped, an 11-character number is sent as the shouji
                 // parameter and any other length as dianhua. For example, "138 0000 0000" becomes
                 // 11 characters and goes to shouji.
                 if (phoneNumber.length() == 11) {
-                    url = UrlManager.getManager().addReturnUrl(UrlManager.getManager().getNewRecordUrl(prefixinease)) + "&name=" + name + "&shouji=" + phoneNumber;
+                    url = UrlManager.getManager().addReturnUrl(UrlManager.getManager().getNewRecordUrl(prefixinease)) + "&name=" + Uri.encode(name) + "&shouji=" + Uri.encode(phoneNumber);
                 } else {
-                    url = UrlManager.getManager().addReturnUrl(UrlManager.getManager().getNewRecordUrl(prefixinease)) + "&name=" + name + "&dianhua=" + phoneNumber;
+                    url = UrlManager.getManager().addReturnUrl(UrlManager.getManager().getNewRecordUrl(prefixinease)) + "&name=" + Uri.encode(name) + "&dianhua=" + Uri.encode(phoneNumber);
                 }
                 // One setting chooses between the web form and the native MasterSalveActivity.
                 // Both receive the same name and number.
@@ -546,9 +548,12 @@ public class ConversationListFragment extends EaseConversationListFragment imple
             // and the text is set to n in every case.
             if (n > 0) {
                 headerbar.setTzView(1);
+                headerbar.setNumView(0);
                 if (n > 99) {
                     headerbar.setTzView(0);
                     headerbar.setNumView(1);
+                } else {
+                    headerbar.setNumView(0);
                 }
 
             } else {

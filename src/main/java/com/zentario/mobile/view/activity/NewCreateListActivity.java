@@ -217,7 +217,7 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                 return;
             }
             cursor.moveToFirst();
-            // Spaces are removed from the name because it is appended to a URL without encoding.
+            // Spaces are removed from the name, which is URL-encoded when appended to the URL.
             username = cursor.getString(cursor.getColumnIndex("display_name")).replaceAll(" ", "");
             String contactId = cursor.getString(cursor.getColumnIndex("_id"));
 
@@ -234,6 +234,8 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                 usernumber = phone.getString(phone.getColumnIndex("data1"));
                 usernumber = usernumber.replaceAll(" ", "");
             }
+            phone.close();
+            cursor.close();
 
             // A contact with no phone rows leaves usernumber null, so it becomes empty and the
             // dianhua branch is taken.
@@ -245,9 +247,9 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
             // 11 digits and is sent as shouji, while "+86 138 0013 8000" becomes 14 characters and
             // is sent as dianhua.
             if (usernumber.length() == 11) {
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&shouji=" + usernumber;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&shouji=" + Uri.encode(usernumber);
             } else {
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&dianhua=" + usernumber;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&dianhua=" + Uri.encode(usernumber);
             }
 
             if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {//网页化
@@ -1123,11 +1125,17 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
             while (phonecursor != null && phonecursor.moveToNext()) {
                 sb.append(phonecursor.getString(0) + "\n");
             }
+            if (phonecursor != null) {
+                phonecursor.close();
+            }
             map.put("data1", sb.toString());
             list.add(map);
         } else {
             // 无权限
             lxrqx = true;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return list;
     }

@@ -505,6 +505,7 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
         headerbar.setTzText(event.messageNumX + "");
         if(event.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if(event.messageNumX > 99){
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -524,6 +525,7 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
         headerbar.setTzText(messageNx+"");
         if(messageNx > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if(messageNx > 99){
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -685,10 +687,16 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
             while (query != null && query.moveToNext()) {
                 sb.append(query.getString(0)    +"\n" );
             }
+            if (query != null) {
+                query.close();
+            }
             map.put("data1", sb.toString());
             list.add(map);
         }else{
             lxrqx = true;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return list;
     }
@@ -812,6 +820,8 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
                 usernumber = phone.getString(phoneFieldColumnIndex);
                 usernumber = usernumber.replaceAll(" ", "");
             }
+            phone.close();
+            cursor.close();
             if (usernumber == null) {
                 usernumber = "";
             }
@@ -819,9 +829,9 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
             // length goes into dianhua. For example "010 1234 5678" becomes "01012345678" and
             // counts as 11 characters.
             if (usernumber.length()==11){
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl)+ "&name="+ username+ (mNewUrl.contains("obj=003")?"&shouji=":"&phone=") +usernumber;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl)+ "&name="+ Uri.encode(username)+ (mNewUrl.contains("obj=003")?"&shouji=":"&phone=") +Uri.encode(usernumber);
             }else{
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl)+ "&name="+ username + "&dianhua=" + usernumber;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl)+ "&name="+ Uri.encode(username) + "&dianhua=" + Uri.encode(usernumber);
             }
 
             Intent intent2 = new Intent(mContext, CloudWebViewActivity.class);

@@ -226,13 +226,13 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
                     // "phone" otherwise. Other lengths are sent as "dianhua".
                     if (usernumber.length() == 11) {
                         mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name="
-                                + (TextUtils.isEmpty(username) ? "" : username)
+                                + (TextUtils.isEmpty(username) ? "" : Uri.encode(username))
                                 + ("003".equals(mEntityId) ? "&shouji=" : "&phone=")
-                                + usernumber + "&selectedRecordType=" + selectid;
+                                + Uri.encode(usernumber) + "&selectedRecordType=" + selectid;
                     } else {
                         mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name="
-                                + (TextUtils.isEmpty(username) ? "" : username) + "&dianhua="
-                                + (TextUtils.isEmpty(usernumber) ? "" : usernumber) + "&selectedRecordType=" + selectid;
+                                + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + "&dianhua="
+                                + (TextUtils.isEmpty(usernumber) ? "" : Uri.encode(usernumber)) + "&selectedRecordType=" + selectid;
                     }
                 } else {
                     mNewUrlx = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&selectedRecordType=" + selectid;
@@ -316,22 +316,24 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
             while (phone.moveToNext()) {
                 usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");
             }
+            phone.close();
+            cursor.close();
 
             if (null != usernumber && !usernumber.equals(" ")) {
                 if (usernumber.length() == 11) {
                     drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name="
-                            + (TextUtils.isEmpty(username) ? "" : username)
+                            + (TextUtils.isEmpty(username) ? "" : Uri.encode(username))
                             + ("003".equals(mEntityId) ? "&shouji=" : "&phone=")
-                            + usernumber + "&selectedRecordType=" + selectid;
+                            + Uri.encode(usernumber) + "&selectedRecordType=" + selectid;
                 } else {
                     drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name="
-                            + (TextUtils.isEmpty(username) ? "" : username) + "&dianhua="
-                            + (TextUtils.isEmpty(usernumber) ? "" : usernumber) + "&selectedRecordType=" + selectid;
+                            + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + "&dianhua="
+                            + (TextUtils.isEmpty(usernumber) ? "" : Uri.encode(usernumber)) + "&selectedRecordType=" + selectid;
                 }
 
             } else {
                 // Without a number, only name and record type are appended.
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : username) + "&selectedRecordType=" + selectid;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name=" + (TextUtils.isEmpty(username) ? "" : Uri.encode(username)) + "&selectedRecordType=" + selectid;
             }
 
             if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {

@@ -1371,6 +1371,8 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
 			while (this.phone.moveToNext()) {
 				this.usernumber = this.phone.getString(this.phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");
 			}
+			this.phone.close();
+			this.cursor.close();
 			if (this.usernumber == null) {
 				this.usernumber = "";
 			}
@@ -1378,9 +1380,9 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
 			// After spaces are removed, an 11-character number is sent as "shouji" for 003 and
 			// "phone" for 004. Any other length goes as "dianhua".
 			if (this.usernumber.length() == 11) {
-				this.drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + this.username + (mNewUrl.contains("obj=003") ? "&shouji=" : "&phone=") + this.usernumber;
+				this.drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(this.username) + (mNewUrl.contains("obj=003") ? "&shouji=" : "&phone=") + Uri.encode(this.usernumber);
 			} else {
-				this.drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + this.username + "&dianhua=" + this.usernumber;
+				this.drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(this.username) + "&dianhua=" + Uri.encode(this.usernumber);
 			}
 			if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {
 				Intent beaulistIntent2 = new Intent(mContext, CloudWebViewActivity.class);
@@ -2726,6 +2728,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
 		headerbar.setTzText(x.messageNumX + "");
 		if (x.messageNumX > 0) {
 			headerbar.setTzView(1);
+			headerbar.setNumView(0);
 			// Above 99 the count view replaces the badge. 120 shows the count view, 5 shows the
 			// badge, and 0 hides both.
 			if (x.messageNumX > 99) {
@@ -2745,6 +2748,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
 		headerbar.setTzText(newMessageNum + "");
 		if (newMessageNum > 0) {
 			headerbar.setTzView(1);
+			headerbar.setNumView(0);
 			// Same rule as the MessageNumX handler, applied to the stored count when the page
 			// opens.
 			if (newMessageNum > 99) {

@@ -621,6 +621,8 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
                 phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 phone = phone.replaceAll(" ", "");
             }
+            phones.close();
+            cursor.close();
             if (phone == null) {
                 phone = "";
             }
@@ -631,10 +633,10 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
             }
             String dz = "";
             if (phone.length() == 11) {
-                dz = UrlManager.getManager().addReturnUrl(relationUrl) + "&name=" + username + (relationUrl.contains("obj=003") ? "&shouji=" + phone : "&phone=" + phone);
+                dz = UrlManager.getManager().addReturnUrl(relationUrl) + "&name=" + Uri.encode(username) + (relationUrl.contains("obj=003") ? "&shouji=" + Uri.encode(phone) : "&phone=" + Uri.encode(phone));
 
             } else {
-                dz = UrlManager.getManager().addReturnUrl(relationUrl) + "&name=" + username + "&dianhua=" + phone;
+                dz = UrlManager.getManager().addReturnUrl(relationUrl) + "&name=" + Uri.encode(username) + "&dianhua=" + Uri.encode(phone);
             }
             // 判断当前环境为H5插件还是原生
             if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {

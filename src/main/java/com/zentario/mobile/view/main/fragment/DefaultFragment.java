@@ -526,6 +526,7 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 		if (messageNumx > 0) {
 			//右边
 			headerbar.setTzView(1);
+			headerbar.setNumView(0);
 			if (messageNumx > 99) {
 				//右边
 				headerbar.setTzView(0);
@@ -1284,11 +1285,17 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 				// Numbers are joined with a trailing "\n" after each one.
 				phones.append(cursor2.getString(0) + "\n");
 			}
+			if (cursor2 != null) {
+				cursor2.close();
+			}
 			map.put("data1", phones.toString());
 			contacts.add(map);
 		} else {
 			lxrqx = true;
 
+		}
+		if (cursor_raw != null) {
+			cursor_raw.close();
 		}
 		return contacts;
 	}
@@ -1337,15 +1344,17 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 					usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 					usernumber = usernumber.replaceAll(" ", "");
 				}
+				phone.close();
+				cursor.close();
 				if (usernumber == null) {
 					usernumber = "";
 				}
 				if (usernumber.length() == 11) {
-					drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username
-							+ (mNewUrl.contains("003") ? "&shouji=" : "&phone=") + usernumber;
+					drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username)
+							+ (mNewUrl.contains("003") ? "&shouji=" : "&phone=") + Uri.encode(usernumber);
 				} else {
-					drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username
-							+ (mNewUrl.contains("003") ? "&shouji=" : "&phone=") + usernumber;
+					drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username)
+							+ (mNewUrl.contains("003") ? "&shouji=" : "&phone=") + Uri.encode(usernumber);
 				}
 
 				if (RunTimeManager.getInstance().getCaeIsH5OrAPP()) {

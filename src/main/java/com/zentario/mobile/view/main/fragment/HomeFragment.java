@@ -4894,7 +4894,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
             if (cursor == null)
                 return;
             cursor.moveToFirst();
-            // Spaces are stripped because the name is appended raw into the URL query string.
+            // Spaces are stripped from the name, which is URL-encoded into the query string.
             username = cursor.getString(cursor.getColumnIndex("display_name")).replaceAll(" ", "");
 
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));  // 得到id
@@ -4908,6 +4908,8 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                         phone.getColumnIndex("data1"))
                         .replaceAll(" ", "");
             }
+            phone.close();
+            cursor.close();
 
             // A contact with no phone rows leaves this null; it becomes "" so that the length
             // check and concatenation below still work.
@@ -4918,9 +4920,9 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
             // including empty, goes as dianhua. Example: "138 0000 0000" becomes "13800000000",
             // length 11, so shouji.
             if (usernumber.length() == 11) {
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&shouji=" + usernumber;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&shouji=" + Uri.encode(usernumber);
             } else {
-                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&dianhua=" + usernumber;
+                drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&dianhua=" + Uri.encode(usernumber);
             }
             // True opens the web form with the import URL; false opens the native form with the
             // same name and number as extras.
@@ -5065,10 +5067,16 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                 // gives "".
                 phoneCache.append(data21 + "\n");
             }
+            if (phoneCursor != null) {
+                phoneCursor.close();
+            }
             map.put("data1", phoneCache.toString());
             list.add(map);
         } else {
             lxrqx = true;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return list;
     }
@@ -5240,6 +5248,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
             headerbar.setTzText(nx + "");
             if (nx > 0) {
                 headerbar.setTzView(1);
+                headerbar.setNumView(0);
                 if (nx > 99) {
                     headerbar.setTzView(0);
                     headerbar.setNumView(1);

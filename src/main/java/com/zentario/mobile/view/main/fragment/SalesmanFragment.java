@@ -1362,11 +1362,17 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 phone.append(phonestring + "\n");
 
             }
+            if (phoneCursor != null) {
+                phoneCursor.close();
+            }
 
                 map.put("data1", phone.toString());
                 contactList.add(map);
         }else {
             lxrqx = true;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return contactList;
@@ -1616,6 +1622,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
         headerbar.setTzText(messageNx + "");
         if (messageNx > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNx > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -1991,6 +1998,8 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                             // When the contact has several numbers, the last one read wins.
                             usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");
                         }
+                        phone.close();
+                        cursor.close();
                         // A contact with no number gets "". A number of exactly 11 characters
                         // after removing spaces is sent as shouji, and anything else, including
                         // "", as dianhua.
@@ -2000,9 +2009,9 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                         //判断是固定电话，还是手机号
                         if (usernumber.length() == 11) {
 
-                            drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&shouji=" + usernumber;
+                            drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&shouji=" + Uri.encode(usernumber);
                         } else {
-                            drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + username + "&dianhua=" + usernumber;
+                            drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl) + "&name=" + Uri.encode(username) + "&dianhua=" + Uri.encode(usernumber);
                         }
                         Intent intent = new Intent(mContext, CloudWebViewActivity.class);
                         intent.putExtra("extra.url", drlxrurl);
