@@ -27,6 +27,10 @@ public class PoiSearch {
         return true;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     private void answerNotFound() {
         handler.post(new Runnable() {
             @Override

@@ -133,12 +133,10 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements  ZentaRioT
                 public void onSnapshotReady(Bitmap bitmap) {
                     String fileName = "/mnt/sdcard/baiduMapPic.png";
                     File file = new File(fileName);
-                    try {
-                        FileOutputStream out = new FileOutputStream(file);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         // For PNG the quality argument is ignored, because the format is lossless.
                         if (bitmap.compress(Bitmap.CompressFormat.PNG, 1, out)) {
                             out.flush();
-                            out.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -330,7 +328,8 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements  ZentaRioT
                 // Any edit, including clearing the field, switches results to the search list and
                 // requests city page 1 for the current text.
                 isearch=true;
-                citySearch(1);
+                page=1;
+                citySearch(page);
                 if (!TextUtils.isEmpty(searchEt.getText().toString())) {
                     addressClear.setVisibility(View.VISIBLE);
                 } else {
@@ -377,7 +376,6 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements  ZentaRioT
         // passed point, so a real latitude of exactly 0 is also treated as pick mode.
         if (latitude==0) {
             //datouzhen
-            mMapView = new MapView(this, new BaiduMapOptions());
             mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, true, null));
             showMapWithLocationClient();
         }else {
@@ -405,7 +403,7 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements  ZentaRioT
 				latitudes = latitude;
 				longitudes = longitude;
             }
-            mMapView = new MapView(this, new BaiduMapOptions().mapStatus(new MapStatus.Builder().target(latLng).build()));
+            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(latLng).build()));
             showMap(latitudes,longitudes);
 
         }
@@ -508,10 +506,16 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements  ZentaRioT
         // Stop location updates before the map is destroyed, so the listener does not draw on a
         // destroyed map.
         if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
             mLocClient.stop();
         }
+        search.destroy();
         mMapView.onDestroy();
         unregisterReceiver(mBaiduReceiver);
+        if (instance == this) {
+            instance = null;
+            mMapView = null;
+        }
         super.onDestroy();
     }
 
@@ -565,29 +569,33 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements  ZentaRioT
 
                 if (isearch) {//当前显示页 联想搜索页  控制刷新和加载更多
                     refreshLayout1.finishRefresh();
+                    refreshLayout1.finishLoadmore();
                     // Ten is the nearby page capacity. A page with fewer than 10 entries turns
-                    // pull-to-refresh off for this list, and 10 or more turn it back on. City
+                    // load-more off for this list, and 10 or more turn it back on. City
                     // pages hold 15, so a city page of 12 entries keeps it on.
                     if (poiResult.getAllPoi().size() < 10) {
-                        refreshLayout1.setEnableRefresh(false);
+                        refreshLayout1.setEnableLoadmore(false);
                     }else{
-                        refreshLayout1.setEnableRefresh(true);
+                        refreshLayout1.setEnableLoadmore(true);
                     }
                 }else{//当前显示页 主界面  控制刷新和加载更多
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                     if (poiResult.getAllPoi().size() < 10) {
-                        refreshLayout.setEnableRefresh(false);
+                        refreshLayout.setEnableLoadmore(false);
                     }else{
-                        refreshLayout.setEnableRefresh(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
                 }
             }else{//无数据
                 if (isearch) {
                     refreshLayout1.finishRefresh();
-                    refreshLayout1.setEnableRefresh(false);
+                    refreshLayout1.finishLoadmore();
+                    refreshLayout1.setEnableLoadmore(false);
                 }else{
                     refreshLayout.finishRefresh();
-                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.setEnableLoadmore(false);
                 }
             }
 
@@ -650,6 +658,7 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements  ZentaRioT
 				progressDialog.dismiss();
 			}
             lastDBLocation = location;
+            refreshLayout.setEnableRefresh(true);
             //纬度
             latLng = location.getLatitude();
             //经度
