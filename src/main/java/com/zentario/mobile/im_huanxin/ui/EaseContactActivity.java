@@ -169,7 +169,7 @@ public class EaseContactActivity extends BaseActivity implements IEventLife, Zen
     private PinyinComparator pinyinComparator;
 
     public List<String> getGroupMenber() {
-        final List<String> memberList = new ArrayList<>();
+        final List<String> memberList = Collections.synchronizedList(new ArrayList<String>());
         // The owner is added first, so the owner is in the list even before any page arrives or if
         // fetching fails.
         if (groupId != null)
@@ -390,6 +390,10 @@ public class EaseContactActivity extends BaseActivity implements IEventLife, Zen
             @Override
             public void handleFailure(String error) {
                 dismissWainting();
+                mLoadingView.setVisibility(View.GONE);
+                sortListView.setCanRefresh(true);
+                noNetWork();
+                sortListView.onRefreshComplete();
             }
         });
     }
@@ -556,7 +560,7 @@ public class EaseContactActivity extends BaseActivity implements IEventLife, Zen
                 String name = sortModel.getUserName();
                 // A match is either a substring of the name or a prefix of its spelling from
                 // characterParser.
-                if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
+                if (name != null && (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString()))) {
                     filterDateList.add(sortModel);
                 }
             }
@@ -719,9 +723,11 @@ public class EaseContactActivity extends BaseActivity implements IEventLife, Zen
                     }
                 }).start();
             }
-            // This runs right after the creating thread starts, so the screen closes before the
-            // group exists. It is skipped only by the two returns above.
-            finish();
+            // This closes the screen for an existing group. A new group closes it once it has
+            // been created.
+            if (!TextUtils.isEmpty(groupId)) {
+                finish();
+            }
         }
     }
 
