@@ -169,7 +169,7 @@ public class EaseConversationListFragment extends EaseBaseFragment implements Ea
                 // to that same list object in setUpView.
                 case 3:
                     conversationList.clear();
-                    conversationList.addAll(list);
+                    conversationList.addAll((List<HuiHuaEntity>) msg.obj);
                     if (conversationListView != null) {
                         conversationListView.refresh();
                     }
@@ -197,6 +197,7 @@ public class EaseConversationListFragment extends EaseBaseFragment implements Ea
         headerbar.setTzText(x.messageNumX + "");
         if (x.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (x.messageNumX > 99) {
                 headerbar.setNumView(1);
                 headerbar.setTzView(0);
@@ -217,6 +218,7 @@ public class EaseConversationListFragment extends EaseBaseFragment implements Ea
         headerbar.setTzText(n + "");
         if (n > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (n > 99) {
                 headerbar.setNumView(1);
                 headerbar.setTzView(0);
@@ -229,10 +231,10 @@ public class EaseConversationListFragment extends EaseBaseFragment implements Ea
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // On a recreated fragment after an account conflict, the base setup is skipped.
+        super.onActivityCreated(savedInstanceState);
+        // On a recreated fragment after an account conflict, nothing more is done here.
         if (savedInstanceState != null && savedInstanceState.getBoolean("isConflict", false))
             return;
-        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -343,6 +345,8 @@ public class EaseConversationListFragment extends EaseBaseFragment implements Ea
             EMClient.getInstance().chatManager().asyncFetchConversationsFromServer(new EMValueCallBack<Map<String, EMConversation>>() {
                 @Override
                 public void onSuccess(Map<String, EMConversation> stringEMConversationMap) {
+                    // Built in its own list, since this callback is not on the handler's thread.
+                    List<HuiHuaEntity> list = new ArrayList<>();
                     List<Pair<Long, EMConversation>> sortList = new ArrayList<Pair<Long, EMConversation>>();
                     List<Pair<Long, EMConversation>> topsortList = new ArrayList<Pair<Long, EMConversation>>();//把置顶人分装成一个新的集合
                     List<ZhidingBean> zhidinglist = EaseZhidingManager.getInstance().getListdata();
@@ -374,11 +378,11 @@ public class EaseConversationListFragment extends EaseBaseFragment implements Ea
                                         //从所有会话消息中，将向我置顶好友的消息标位我置顶好友消息
                                         conversation.setExtField("toTop");
                                         topsortList.add(new Pair<Long, EMConversation>(conversation.getLastMessage().getMsgTime(), conversation));
-                                    } else if (conversation.getAllMessages().size() != 0 && zhiding != null && zhiding.chatUserImId != null && zhiding.groupId.equals(conversation.getLastMessage().getTo())) {
+                                    } else if (conversation.getAllMessages().size() != 0 && zhiding != null && zhiding.groupId != null && zhiding.groupId.equals(conversation.getLastMessage().getTo())) {
                                         //从所有会话消息中，将向我置顶群组的消息标位我置顶群组消息
                                         conversation.setExtField("toTop");
                                         topsortList.add(new Pair<Long, EMConversation>(conversation.getLastMessage().getMsgTime(), conversation));
-                                    } else {
+                                    } else if (!"toTop".equals(conversation.getExtField())) {
                                         conversation.setExtField("noTop");//把不是向我置顶的好友消息置为不是我得置顶消息
                                     }
                                 }
@@ -512,7 +516,7 @@ public class EaseConversationListFragment extends EaseBaseFragment implements Ea
                                 e.getMessage();
                             }
                         } else {
-                            handler.sendEmptyMessage(3);
+                            handler.obtainMessage(3, list).sendToTarget();
                         }
                     }
                 }
@@ -546,11 +550,11 @@ public class EaseConversationListFragment extends EaseBaseFragment implements Ea
                                 //从所有会话消息中，将向我置顶好友的消息标位我置顶好友消息
                                 conversation.setExtField("toTop");
                                 topsortList.add(new Pair<Long, EMConversation>(conversation.getLastMessage().getMsgTime(), conversation));
-                            } else if (conversation.getAllMessages().size() != 0 && zhiding != null && zhiding.chatUserImId != null && zhiding.groupId.equals(conversation.getLastMessage().getTo())) {
+                            } else if (conversation.getAllMessages().size() != 0 && zhiding != null && zhiding.groupId != null && zhiding.groupId.equals(conversation.getLastMessage().getTo())) {
                                 //从所有会话消息中，将向我置顶群组的消息标位我置顶群组消息
                                 conversation.setExtField("toTop");
                                 topsortList.add(new Pair<Long, EMConversation>(conversation.getLastMessage().getMsgTime(), conversation));
-                            } else {
+                            } else if (!"toTop".equals(conversation.getExtField())) {
                                 conversation.setExtField("noTop");//把不是向我置顶的好友消息置为不是我得置顶消息
                             }
                         }
@@ -953,7 +957,7 @@ public class EaseConversationListFragment extends EaseBaseFragment implements Ea
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Persisting the conflict flag makes a recreated fragment skip setup in onActivityCreated.
+        // Persisting the conflict flag lets a recreated fragment see it in onActivityCreated.
         if (isConflict) {
             outState.putBoolean("isConflict", true);
         }
