@@ -180,9 +180,13 @@ public class SearchAllChatActivity extends BaseActivity {
         params.addHeader("Content-Type", "application/json");
         params.setAsJsonContent(true);
         params.setBodyContent(getLoginJsonData());
+        final String requestKey = searchKey;
         HttpXutil.postHttp(params, new ZentarioXutilCallBack<SearchChatBean>(SearchChatBean.class) {
             @Override
             public void handleSuccess(SearchChatBean mBaseEntity, String method) {
+                if (!TextUtils.equals(requestKey, searchKey)) {
+                    return;
+                }
                 // Rebuilt from scratch on each response. On failure the previous rows stay as they
                 // were.
                 allList.clear();
