@@ -174,6 +174,7 @@ public class SearchAllChatMoreActivity extends BaseActivity  implements ZentaRio
                 }
                 // Every text change sends a new request, including the change made by the delete
                 // button.
+                pageNum = 1;
                 getData();
             }
 
@@ -294,8 +295,13 @@ public class SearchAllChatMoreActivity extends BaseActivity  implements ZentaRio
                                 finish();
                             }
                         });
-                    } catch (HyphenateException e) {
+                    } catch (final HyphenateException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(SearchAllChatMoreActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                 }
@@ -314,17 +320,15 @@ public class SearchAllChatMoreActivity extends BaseActivity  implements ZentaRio
         params.addHeader("Content-Type", "application/json");
         params.setAsJsonContent(true);
         params.setBodyContent(getLoginJsonData());
+        final String requestKeys = searchKeys;
         final ZentarioXutilCallBack<SearchChatBean> searchChatCallBack1 = new ZentarioXutilCallBack<SearchChatBean>(SearchChatBean.class) {
             @Override
             public void handleSuccess(SearchChatBean orderData, String status) {
 
                 refreshLayout.finishRefresh();
-                // The load-more switch stays on for the first page, so a short first page still
-                // allows one more pull.
-                if (pageNum != 1 && danList.size() < pageSize) {
-                    refreshLayout.setEnableLoadmore(false);
-                } else {
-                    refreshLayout.setEnableLoadmore(true);
+                refreshLayout.finishLoadmore();
+                if (!TextUtils.equals(requestKeys, searchKeys)) {
+                    return;
                 }
                 // Summary mode only: this condition reduces to danSearchType == 5 with a non-empty
                 // key. The list is rebuilt from at most three items per category and gets a fresh
@@ -425,6 +429,19 @@ public class SearchAllChatMoreActivity extends BaseActivity  implements ZentaRio
                             }
                             break;
                     }
+                    // The load-more switch stays on for the first page, so a short first page still
+                    // allows one more pull.
+                    if (pageNum != 1 && danList.size() < pageNum * pageSize) {
+                        refreshLayout.setEnableLoadmore(false);
+                    } else {
+                        refreshLayout.setEnableLoadmore(true);
+                    }
+                    if (searchChatDanAdapter == null) {
+                        searchChatDanAdapter = new SearchChatDanAdapter(SearchAllChatMoreActivity.this, danSearchType == 3, danList);
+                    }
+                    if (chatSearchRecyclerview.getAdapter() != searchChatDanAdapter) {
+                        chatSearchRecyclerview.setAdapter(searchChatDanAdapter);
+                    }
                     searchChatDanAdapter.setKeys(searchKeys);
                     searchChatDanAdapter.setType(danSearchType);
                     searchChatDanAdapter.setSearchType(searchType);
@@ -437,6 +454,7 @@ public class SearchAllChatMoreActivity extends BaseActivity  implements ZentaRio
             public void handleFailure(String status) {
                 // A failed request disables load more until a later success turns it back on.
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 refreshLayout.setEnableLoadmore(false);
             }
         };
