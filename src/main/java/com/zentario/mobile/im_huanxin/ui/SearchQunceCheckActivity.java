@@ -198,9 +198,14 @@ public class SearchQunceCheckActivity extends BaseActivity implements View.OnCli
         params.addHeader("Content-Type", "application/json");
         params.setAsJsonContent(true);
         params.setBodyContent(getLoginJsonData());
+        final String requestKeys = searchKeys;
         HttpXutil.postHttp(params, new ZentarioXutilCallBack<SearchChatBean>(SearchChatBean.class) {
             @Override
             public void handleSuccess(final SearchChatBean searchChat, String message) {
+                // A response for keys that are no longer in the query field is ignored.
+                if (!TextUtils.equals(requestKeys, searchKeys)) {
+                    return;
+                }
                 // Reused across responses and read by the click handler by adapter position, so it
                 // is emptied first to keep positions in step with the new adapter.
                 allList.clear();
