@@ -155,7 +155,7 @@ public class EaseCommonUtils {
         // Only the first returned task is read, as the top activity.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
 
-        if (runningTaskInfos != null)
+        if (runningTaskInfos != null && !runningTaskInfos.isEmpty())
             return runningTaskInfos.get(0).topActivity.getClassName();
         else
             return "";
