@@ -180,7 +180,9 @@ public class EaseUserUtils {
                 return getCCUserNickNameByHXuserName(username, "同事" + username.hashCode());
             }
         } catch (Exception e) {
-
+            if (user == null) {
+                return "同事" + username.hashCode();
+            }
         }
 
         // Reached when the provider entry has a non-null user name.
