@@ -43,7 +43,11 @@ public class EasePhotoView extends AppCompatImageView {
                 float scale = getScale();
                 if ((scale < MAX_SCALE && factor > 1f) || (scale > 1f && factor < 1f)) {
                     factor = Math.max(1f / scale, Math.min(factor, MAX_SCALE / scale));
-                    mSuppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                    if (factor == 1f / scale) {
+                        mSuppMatrix.reset();
+                    } else {
+                        mSuppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                    }
                     applyMatrix();
                 }
                 return true;
@@ -81,6 +85,9 @@ public class EasePhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (mSuppMatrix == null) {
+            return;
+        }
         mSuppMatrix.reset();
         updateBaseMatrix();
     }
