@@ -132,7 +132,7 @@ public class CacheManager {
 	}
 //	缓存拿
 	public List<ScheduleEntity> getThisMonthScheduleByCache(String key) {
-       String json= PreferenceUtils.getString(mContext,key_service,key,"");
+       String json= PreferenceUtils.getString(mContext,xml,key,"");
 		List<ScheduleEntity> result = null;
 
 		Type type = new TypeToken<List<ScheduleEntity>>() {}.getType();

@@ -603,14 +603,15 @@ public class ScheduleMainFragment extends BaseFragment implements
     public String isLieBiao = "";
 
     /**
-     * Caches under the "yyyyMM" key of mSelectorDate, the same key requestDatafromCache reads. It
+     * Caches under the "yyyyMM" key of mSelectorDate plus the colleague's id when another person's
+     * calendar is shown, the same key requestDatafromCache reads. It
      * then refreshes both the selected day's list and the calendar dots.
      */
     public void getDateString() {
         if (mSelectorDate == null) {
             mSelectorDate = DateChangeUtil.changeTimeZone("yyyy-MM-dd HH:mm:ss", new Date());
         }
-        String dayData = DateUtils.dateToString(mSelectorDate, "yyyyMM");
+        String dayData = DateUtils.dateToString(mSelectorDate, "yyyyMM") + (belongtoid == null ? "" : belongtoid);
         CacheManager.getInstance().cacheThisMonthSchedule(dayData, mScheduleListData);
         if (mSwipeCalendarView != null)
             refreshScheduleDataOneDay(mSwipeCalendarView.getmSelectDate());
@@ -1145,7 +1146,7 @@ public class ScheduleMainFragment extends BaseFragment implements
         if (mSelectorDate == null) {
             mSelectorDate = DateChangeUtil.changeTimeZone("yyyy-MM-dd HH:mm:ss", new Date());
         }
-        String dayData = DateUtils.dateToString(mSelectorDate, "yyyyMM");
+        String dayData = DateUtils.dateToString(mSelectorDate, "yyyyMM") + (belongtoid == null ? "" : belongtoid);
         mScheduleListData = CacheManager.getInstance().getThisMonthScheduleByCache(dayData);
         if (mSwipeCalendarView != null) {
             refreshScheduleDataOneDay(mSwipeCalendarView.getmSelectDate());
