@@ -241,7 +241,7 @@ public class ContactsManager {
 
 			LogUtils.d("imchat", "保存同事列表到数据库。。");
 			try {
-				db.save(contactesBeans);
+				db.saveOrUpdateAll(contactesBeans);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
