@@ -24,12 +24,15 @@ public class AMapLocation extends Location {
     private String street = "";
     private String description = "";
 
+    /** The error code of a client that could not be set up. */
+    public static final int ERROR_CODE_FAILURE_INIT = 7;
+
     public AMapLocation(String provider) {
         super(provider);
     }
 
     public int getErrorCode() { return errorCode; }
-    void setErrorCode(int errorCode) { this.errorCode = errorCode; }
+    public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
     public String getErrorInfo() { return errorInfo; }
     void setErrorInfo(String errorInfo) { this.errorInfo = errorInfo; }
     public String getLocationDetail() { return locationDetail; }

@@ -52,7 +52,8 @@ public class LocationManager {
         // 每次定位用自己的单次定位客户端，不取消其他页面尚未返回的定位
         try {
             Context app = context != null ? context.getApplicationContext() : AppContext.getInstance();
-            client = new AMapLocationClient(app);
+            final AMapLocationClient once = new AMapLocationClient(app);
+            client = once;
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setOnceLocation(true);
             option.setNeedAddress(true);
@@ -60,6 +61,10 @@ public class LocationManager {
             client.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation location) {
+                    once.onDestroy();
+                    if (client == once) {
+                        client = null;
+                    }
                     if (location != null && location.getErrorCode() == 0) {
                         lastLocation = location;
                     }
@@ -71,6 +76,11 @@ public class LocationManager {
             client.startLocation();
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                AMapLocation failed = new AMapLocation("");
+                failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_INIT);
+                listener.onLocationChanged(failed);
+            }
         }
     }
 
