@@ -235,6 +235,9 @@ public class NormalCreatManager {
                 @Override
                 public void handleFailure(String result) {
                     // 不走全部走无权限
+                    if (dialogLoading != null) {
+                        dialogLoading.dismiss();
+                    }
                     Utils.setFaceToast(mActivity.getActivity(), mActivity.getActivity().getResources().getString(R.string.nopermission_task));
                 }
             });
@@ -259,9 +262,8 @@ public class NormalCreatManager {
                 @Override
                 public void handleSuccess(String result) {
                     // The raw answer is stored before parsing so handleFailure can replay it. The
-                    // key does not include objapiname, so the replay uses the answer for whichever
-                    // object was asked last.
-                    SpUtil.putString(mContext, "taskPermission", result);
+                    // key depends on objapiname, so the replay uses the answer for the same object.
+                    SpUtil.putString(mContext, "taskPermission" + ("Task".equals(objapiname) ? "" : objapiname), result);
                     try {
                         JSONObject json = new JSONObject(result);
                         JSONObject dejson = json.getJSONObject("data");
@@ -287,7 +289,7 @@ public class NormalCreatManager {
                 public void handleFailure(String result) {
                     // A null read means no answer was ever stored, and the failure then ends with
                     // no feedback.
-                    String Permiss = SpUtil.getString(mContext, "taskPermission");
+                    String Permiss = SpUtil.getString(mContext, "taskPermission" + ("Task".equals(objapiname) ? "" : objapiname));
                     if (Permiss == null) {
                         return;
                     }
@@ -405,9 +407,9 @@ public class NormalCreatManager {
         if (mContext instanceof FragmentActivity) {
             // The tip toast appears only while the reason is explained. The result callback
             // cancels it whatever the outcome.
-            final ToastCompat compat = ToastCompat.makeTipToast(mContext.getString(R.string.permission_call_log), -1);
+            final ToastCompat compat = ToastCompat.makeTipToast(mContext.getString(R.string.permission_read_contacts), -1);
             PermissionX.init((FragmentActivity) mContext)
-                    .permissions(Manifest.permission.READ_CALL_LOG)
+                    .permissions(Manifest.permission.READ_CONTACTS)
                     .onBeforeRequestExplain((ExplainScope scope, List<String> deniedList) -> {
                         compat.show();
                         scope.showRequestAgain(deniedList);
@@ -617,9 +619,15 @@ public class NormalCreatManager {
                 String phone = cursor_p.getString(0);
                 sb.append(phone + "\n");
             }
+            if (cursor_p != null) {
+                cursor_p.close();
+            }
 
             linkmanMap.put("data1", sb.toString());
             linkmanList.add(linkmanMap);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return linkmanList;
     }

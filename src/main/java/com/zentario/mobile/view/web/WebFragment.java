@@ -515,11 +515,17 @@ public class WebFragment extends BaseWebViewFragment {
             while (cursor_phone != null && cursor_phone.moveToNext()) {
                 phone.append(cursor_phone.getString(0) + "\n");
             }
+            if (cursor_phone != null) {
+                cursor_phone.close();
+            }
             map.put("data1", phone.toString());
             listdata.add(map);
         } else {
             daoru_lian.setVisibility(View.GONE);
             et_mobile.setVisibility(View.VISIBLE);
+        }
+        if (cursor_raw != null) {
+            cursor_raw.close();
         }
         return listdata;
     }
