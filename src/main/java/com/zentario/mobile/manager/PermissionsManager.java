@@ -53,7 +53,7 @@ public class PermissionsManager {
 
     /** 系统返回授权结果：全部授予则 onGranted，否则以第一个被拒的权限调用 onDenied */
     public synchronized void notifyPermissionsChange(String[] permissions, int[] results) {
-        String denied = null;
+        String denied = results.length == 0 ? "" : null;
         for (int i = 0; i < permissions.length && i < results.length; i++) {
             if (results[i] != PackageManager.PERMISSION_GRANTED) {
                 denied = permissions[i];
