@@ -102,7 +102,7 @@ public class UrlManager {
     }
 
     public static String getApprovalHistoryUrl(String id) {
-        return getInterfaceUrl() + "/weiGotoApprovalPreview.action?relatedId=" + id;
+        return getRootUrl() + "/weiGotoApprovalPreview.action?relatedId=" + id;
     }
 
     /**
