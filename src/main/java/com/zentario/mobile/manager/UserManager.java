@@ -241,10 +241,11 @@ public class UserManager {
     public void enterLoginActiv(final Activity mActivity) {
         // Each call makes its own Timer. After 500 ms the login screen starts and the calling
         // activity finishes.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 Intent intent = new Intent(mActivity, LoginNewActivity.class);
                 mActivity.startActivity(intent);
                 mActivity.finish();
