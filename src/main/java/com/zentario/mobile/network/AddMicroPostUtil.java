@@ -34,6 +34,7 @@ import com.lidroid.xutils.exception.DbException;
 
 import java.io.File;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,9 +44,8 @@ import org.json.JSONArray;
 
 /**
  * Sends micro posts of several kinds and saves each failed send to the user's draft box. The kind
- * in flight is kept in the static AppContext.ADDMICROPOST, which is also the request's serviceName
- * and picks the draft branch, so a second send on any instance before the first finishes changes
- * both.
+ * in flight is kept in this instance's postServiceName, which is also the request's serviceName
+ * and picks the draft branch.
  */
 public class AddMicroPostUtil {
 
@@ -56,6 +56,7 @@ public class AddMicroPostUtil {
      */
     private int num;
     private List<String> pzlist;
+    private String postServiceName;// 本次微贴的服务名
     //微贴对象
     AddMicroPostF addMicroPostF;
     AddMicroPostL addMicroPostL;
@@ -85,7 +86,7 @@ public class AddMicroPostUtil {
      */
     public void sendWeiTief(AddMicroPostF addMicroPostF, boolean isShow_Notification) {
         // Must be set before the task runs, because doInBackground reads it as the serviceName.
-        AppContext.ADDMICROPOST = "addMicroPostF";
+        AppContext.ADDMICROPOST = postServiceName = "addMicroPostF";
         if (isShow_Notification) {
             if ("en".equals(mEn)){
                 NotificationUtils.showNotification(context, "sending...", "Micro-paste", "Micro stickers sent...", num);
@@ -105,7 +106,7 @@ public class AddMicroPostUtil {
      * @param addMicroPostL
      */
     public void sendWeiTiel(AddMicroPostL addMicroPostL) {
-        AppContext.ADDMICROPOST = "addMicroPostL";
+        AppContext.ADDMICROPOST = postServiceName = "addMicroPostL";
         // This kind and the vote kind always show the notification; there is no flag to suppress
         // it.
         if ("en".equals(mEn)){
@@ -125,7 +126,7 @@ public class AddMicroPostUtil {
      * @param addMicroPostV
      */
     public void sendWeiTieV(AddMicroPostV addMicroPostV) {
-        AppContext.ADDMICROPOST = "addMicroPostV";
+        AppContext.ADDMICROPOST = postServiceName = "addMicroPostV";
         if ("en".equals(mEn)){
             NotificationUtils.showNotification(context, "sending...", "Micro-paste", "Micro stickers sent...", num);
         }else {
@@ -149,7 +150,7 @@ public class AddMicroPostUtil {
         // The same list object is kept and filtered in place by send(), so the caller's list loses
         // missing paths too, and the draft is built from the filtered list.
         this.list = list;
-        AppContext.ADDMICROPOST = "addMicroPostDMany";
+        AppContext.ADDMICROPOST = postServiceName = "addMicroPostDMany";
         if (isShow) {
             if ("en".equals(mEn)){
                 NotificationUtils.showNotification(context, "sending...", "Micro-paste", "Micro stickers sent...", num);
@@ -207,8 +208,8 @@ public class AddMicroPostUtil {
             new Thread() {
                 public void run() {
                     try {
-                        String da = URLDecoder.decode(data, "UTF-8");
-                        // The metadata JSON is URL-decoded and appended to the upload URL,
+                        String da = URLEncoder.encode(data, "UTF-8");
+                        // The metadata JSON is URL-encoded and appended to the upload URL,
                         // followed by the binding parameter.
                         final String URL = UrlTools.url + UrlTools.imgupload_path + da + "&binding=" + AppContext.binding;
                         String json = UploadImgManyClient.sendMany(imgs, URL);
@@ -223,6 +224,7 @@ public class AddMicroPostUtil {
                         }
                     } catch (Exception e) {
                         Tools.handle(e);
+                        handler.sendEmptyMessage(-3);
                     }
                 }
             }.start();
@@ -246,7 +248,7 @@ public class AddMicroPostUtil {
 
             String data = params[0];
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            nameValuePairs.add(new BasicNameValuePair("serviceName", AppContext.ADDMICROPOST));
+            nameValuePairs.add(new BasicNameValuePair("serviceName", postServiceName));
             nameValuePairs.add(new BasicNameValuePair("data", data));
             nameValuePairs.add(new BasicNameValuePair("binding", AppContext.binding));
             String json = NetWork.post(UrlTools.url + UrlTools.url_path, nameValuePairs);
@@ -387,6 +389,7 @@ public class AddMicroPostUtil {
                     }
                     break;
                 case 2:
+                    NotificationUtils.clearNotification(context, num);
                     if ("en".equals(mEn)){
                         Tools.showInfo(context, "Please select a picture");
                     }else {
@@ -446,20 +449,19 @@ public class AddMicroPostUtil {
         draftBox.setTime(Tools.getTime(System.currentTimeMillis()));
         draftBox.setIsNew("1");
         draftBox.setClickable(true);
-        // Picks the object that the last send method stored. If ADDMICROPOST names a kind that
-        // this instance never received, that field is null. An unmatched name saves nothing.
-        if (AppContext.ADDMICROPOST.equals("addMicroPostF")) {
+        // Picks the object that this instance's send method stored. An unmatched name saves nothing.
+        if ("addMicroPostF".equals(postServiceName)) {
             draftBox.setLeixing("addMicroPostF");
             addMicroPostF.setParent(draftBox);
             draftBox.setAddMicroPostF(addMicroPostF);
             dbUtils.saveBindingId(addMicroPostF);
 
-        } else if (AppContext.ADDMICROPOST.equals("addMicroPostL")) {
+        } else if ("addMicroPostL".equals(postServiceName)) {
             draftBox.setLeixing("addMicroPostL");
             addMicroPostL.setParent(draftBox);
             draftBox.setAddMicroPostL(addMicroPostL);
             dbUtils.saveBindingId(addMicroPostL);
-        } else if (AppContext.ADDMICROPOST.equals("addMicroPostDMany")) {
+        } else if ("addMicroPostDMany".equals(postServiceName)) {
             String s = "";
             // Stores the remaining image paths comma-joined: [p1, p2] gives "p1,p2". An empty list
             // stores "".
@@ -474,7 +476,7 @@ public class AddMicroPostUtil {
             addMicroPostDMany.setParent(draftBox);
             draftBox.setAddMicroPostDMany(addMicroPostDMany);
             dbUtils.saveBindingId(addMicroPostDMany);
-        } else if (AppContext.ADDMICROPOST.equals("addMicroPostV")) {
+        } else if ("addMicroPostV".equals(postServiceName)) {
             if ("en".equals(mEn)){
                 Tools.i("sendWeiTief", "-----Vote to save the draft box database-----");
             }else {
