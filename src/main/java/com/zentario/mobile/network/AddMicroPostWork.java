@@ -32,6 +32,7 @@ import com.lidroid.xutils.exception.DbException;
 
 import java.io.File;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +50,7 @@ public class AddMicroPostWork {
 	private List<String> list1;
 	private int uploadedCount = 0;// 已上传的图片数量
 	private int handledCount = 0;
+	private String postServiceName;// 本次微贴的服务名
 
 	List<AddImageInfo> list;
 
@@ -81,7 +83,7 @@ public class AddMicroPostWork {
 	 * @param addMicroPostF
 	 */
 	public void sendWeiTief(AddMicroPostF addMicroPostF) {
-		AppContext.ADDMICROPOST = "addMicroPostF";
+		AppContext.ADDMICROPOST = postServiceName = "addMicroPostF";
 		if ("en".equals(mEn)) {
 			NotificationUtils.showNotification(context, "sending...", "Micro-paste",
 					"Micro stickers sent...", num);
@@ -100,7 +102,7 @@ public class AddMicroPostWork {
 	 * @param addMicroPostL
 	 */
 	public void sendWeiTiel(AddMicroPostL addMicroPostL) {
-		AppContext.ADDMICROPOST = "addMicroPostL";
+		AppContext.ADDMICROPOST = postServiceName = "addMicroPostL";
 		if ("en".equals(mEn)) {
 			NotificationUtils.showNotification(context, "sending...", "Micro-paste",
 					"Micro stickers sent...", num);
@@ -118,7 +120,7 @@ public class AddMicroPostWork {
 	 * @param addMicroPostV
 	 */
 	public void sendWeiTieV(AddMicroPostV addMicroPostV) {
-		AppContext.ADDMICROPOST = "addMicroPostV";
+		AppContext.ADDMICROPOST = postServiceName = "addMicroPostV";
 		if ("en".equals(mEn)) {
 			NotificationUtils.showNotification(context, "sending...", "Micro-paste",
 					"Micro stickers sent...", num);
@@ -138,7 +140,7 @@ public class AddMicroPostWork {
 	 */
 	public void sendWeiTie(AddMicroPostDMany addMicroPostDMany, List<AddImageInfo> list) {
 		this.list = list;
-		AppContext.ADDMICROPOST = "addMicroPostDMany";
+		AppContext.ADDMICROPOST = postServiceName = "addMicroPostDMany";
 		if ("en".equals(mEn)) {
 			NotificationUtils.showNotification(context, "sending...", "Micro-paste",
 					"Micro stickers sent...", num);
@@ -180,7 +182,7 @@ public class AddMicroPostWork {
 						String url_path = UrlTools.imgupload_path;
 						String URLupload = null;
 						try {
-							String imgUpload = URLDecoder.decode(json, "UTF-8");
+							String imgUpload = URLEncoder.encode(json, "UTF-8");
 							URLupload = UrlTools.url + url_path + imgUpload
 									+ "&binding=" + AppContext.binding;
 						} catch (Exception e) {
@@ -292,13 +294,12 @@ public class AddMicroPostWork {
 				}
 				
 				break;
-			// Here the draft is saved every time this message arrives; only the toast is limited
-			// by isToast.
+			// Both the draft and the toast are limited by isToast.
 			case -3:
-				SaveWTCaoGao();// 保存为草稿
 				
 				NotificationUtils.clearNotification(context, num);
 				if (isToast == 0) {
+					SaveWTCaoGao();// 保存为草稿
 					if ("en".equals(mEn)) {
 						Tools.showInfo(context, "Micro stickers failed! The draft box has been saved");
 					} else {
@@ -324,10 +325,9 @@ public class AddMicroPostWork {
 		protected String doInBackground(String... params) {
 			String data = params[0];
 			List args = new ArrayList();
-			// The service name is read from the static AppContext.ADDMICROPOST when the task runs,
-			// so the send method must set it first; another send started in the meantime would
-			// change it for this request too.
-			args.add(new BasicNameValuePair("serviceName", AppContext.ADDMICROPOST));
+			// The service name is read from this object's postServiceName when the task runs,
+			// so the send method must set it first.
+			args.add(new BasicNameValuePair("serviceName", postServiceName));
 			args.add(new BasicNameValuePair("data", data));
 			args.add(new BasicNameValuePair("binding", AppContext.binding));
 			String url_path = UrlTools.url_path;// 地址拼接
@@ -450,21 +450,20 @@ public class AddMicroPostWork {
 		long time = System.currentTimeMillis();
 		draftBox.setTime(Tools.getTime(time));
 		draftBox.setIsNew("1");
-		// The draft type follows whatever AppContext.ADDMICROPOST holds at the moment of saving,
-		// so it must still match the post that failed.
-		if (AppContext.ADDMICROPOST.equals("addMicroPostF")) {
+		// The draft type follows the service name recorded by this object's send method.
+		if ("addMicroPostF".equals(postServiceName)) {
 			// 保存微帖文本
 			draftBox.setLeixing("addMicroPostF");
 			addMicroPostF.setParent(draftBox);
 			draftBox.setAddMicroPostF(addMicroPostF);
 			create.saveBindingId(addMicroPostF);
-		} else if (AppContext.ADDMICROPOST.equals("addMicroPostL")) {
+		} else if ("addMicroPostL".equals(postServiceName)) {
 			// 保存微帖链接
 			draftBox.setLeixing("addMicroPostL");
 			addMicroPostL.setParent(draftBox);
 			draftBox.setAddMicroPostL(addMicroPostL);
 			create.saveBindingId(addMicroPostL);
-		} else if (AppContext.ADDMICROPOST.equals("addMicroPostDMany")) {
+		} else if ("addMicroPostDMany".equals(postServiceName)) {
 			// 保存微帖图片
 			String u = "";
 			// Image paths are kept without a trailing comma, e.g. "/a.png,/b.png", unlike the
@@ -480,7 +479,7 @@ public class AddMicroPostWork {
 			addMicroPostDMany.setParent(draftBox);
 			draftBox.setAddMicroPostDMany(addMicroPostDMany);
 			create.saveBindingId(addMicroPostDMany);
-		} else if (AppContext.ADDMICROPOST.equals("addMicroPostV")) {
+		} else if ("addMicroPostV".equals(postServiceName)) {
 			// 保存微帖视频
 			draftBox.setLeixing("addMicroPostV");
 			addMicroPostV.setParent(draftBox);
