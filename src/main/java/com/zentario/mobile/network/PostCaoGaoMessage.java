@@ -103,6 +103,8 @@ public class PostCaoGaoMessage {
         if ("saoyisaokh".equals(table.getTypes()) || "saoyisaoqk".equals(table.getTypes())||"saoyisaolxr".equals(table.getTypes())) {
             imagepath = table.getPhotoPath();
             types = table.getTypes();
+            ids = null;
+            allid = null;
             havePostPic(xinchace, table.getId() + "", table.getTypes());
         } else {
             getisbitian();
@@ -198,7 +200,7 @@ public class PostCaoGaoMessage {
                                 return;
                             }
                             String code = ReturnCodeParser.getReturnCode(jieguo);
-                            if (code.equals(-2)) {
+                            if ("-2".equals(code)) {
                                 listener.isSuccess(false);
                                 return;
                             }
@@ -229,6 +231,7 @@ public class PostCaoGaoMessage {
                             } else {
                                 //确认1或者0情况
                                 if(code.equals("1")){
+                                    listener.isSuccess(false);
                                 }else{
                                     listener.isSuccess(false);
                                     return;
@@ -236,6 +239,7 @@ public class PostCaoGaoMessage {
                             }
                         } catch (Exception e) {
                             Tools.handle(e);
+                            listener.isSuccess(false);
                         }
                     }
                 }.start();
@@ -379,6 +383,7 @@ public class PostCaoGaoMessage {
 
     //必填项数据。
     private void getisbitian() {
+        listNeed.clear();
         NewCreatDB datadb = new NewCreatDB(mcontext);
         NewCreatTable newctables = null;
         try {
@@ -452,6 +457,7 @@ public class PostCaoGaoMessage {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                listener.isSuccess(false);
             }
         });
     }
@@ -469,10 +475,7 @@ public class PostCaoGaoMessage {
         me.setImgId("");
         me.setImgType("jpg");
         String data = "[" + GsonUtil.Object2Json(me) + "]";
-        // Spaces become "%20" before URL encoding, so the query carries "%2520". For example, "a
-        // b.jpg" becomes "a%20b.jpg" and then "a%2520b.jpg".
-        data = data.replaceAll(" ", "%20");
-
+        // URL encoding once, so the server reads the name as it is after one decoding.
         try {
             data = URLEncoder.encode(data, "UTF-8");
         } catch (UnsupportedEncodingException e2) {
@@ -562,7 +565,7 @@ public class PostCaoGaoMessage {
                             return;
                         }
                         String code = ReturnCodeParser.getReturnCode(jieguo);
-                        if (code.equals(-2)) {
+                        if ("-2".equals(code)) {
                             listener.isSuccess(false);
                             return;
                         }
@@ -576,6 +579,8 @@ public class PostCaoGaoMessage {
                                 allid = lead;
                                 handler.sendEmptyMessage(0);
                             }
+                        } else {
+                            listener.isSuccess(false);
                         }
                     } else if ("saoyisaokh".equals(types)) {
                         contact = new ContactEntity();
@@ -630,7 +635,7 @@ public class PostCaoGaoMessage {
                         return;
                     }
                     String code = ReturnCodeParser.getReturnCode(jieguo);
-                    if (code.equals(-2)) {
+                    if ("-2".equals(code)) {
                         listener.isSuccess(false);
                         return;
                     }
@@ -657,7 +662,7 @@ public class PostCaoGaoMessage {
                                     }
                                     String code = ReturnCodeParser.getReturnCode(jieguo);
                                     String info = ReturnCodeParser.getReturnInfo(jieguo);
-                                    if (code.equals(-2)) {
+                                    if ("-2".equals(code)) {
                                         listener.isSuccess(false);
                                         return;
                                     }

@@ -570,7 +570,7 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 						handler.sendEmptyMessage(-3);
 					} else {
 						String returnCode = ReturnCodeParser.getReturnCode(result);
-						if (returnCode.equals(-2)) {
+						if ("-2".equals(returnCode)) {
 							handler.sendEmptyMessage(-2);
 						} else {
 
@@ -622,7 +622,7 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 						System.out.println("result=-3");
 					} else {
 						String cc = ReturnCodeParser.getReturnCode(result);
-						if (cc.equals(-2)) {
+						if ("-2".equals(cc)) {
 							handler.sendEmptyMessage(-2);
 						} else {
 							kmg = new KeHuMessage();
@@ -647,7 +647,7 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 											} else {
 												String returnCode = ReturnCodeParser.getReturnCode(result);
 												String ErrorMsg = ReturnCodeParser.getReturnInfo(result);
-												if (returnCode.equals(-2)) {
+												if ("-2".equals(returnCode)) {
 													handler.sendEmptyMessage(-2);
 												} else {
 
@@ -834,7 +834,7 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 								handler.sendEmptyMessage(-3);
 							} else {
 								String returnCode = ReturnCodeParser.getReturnCode(result);
-								if (returnCode.equals(-2)) {
+								if ("-2".equals(returnCode)) {
 									handler.sendEmptyMessage(-2);
 								} else {
 									JSONObject object = new JSONObject(result);
