@@ -246,6 +246,7 @@ public class QianDaoNewWork {
                                     addMicroPostF, false);
                         }
                     } else {
+                        NotificationUtils.clearNotification(context, num);
                         Tools.showInfo(context, "签到失败，请稍后再试");
 
                     }
