@@ -102,14 +102,14 @@ public class QianDaoUtils {
             stu.setLatitude(location.getLatitude());
             stu.setLongitude(location.getLongitude());
             final String data = Json.toJson(stu);
-            // The upload runs on its own thread and reports back through handler. If it throws, no
-            // message is sent.
+            // The upload runs on its own thread and reports back through handler. If it throws,
+            // -3 is sent.
             new Thread() {
                 @Override
                 public void run() {
                     try {
-                        // The JSON is URL-decoded and then appended to the query string as it is.
-                        String decodedData = URLDecoder.decode(data, "UTF-8");
+                        // The JSON is URL-encoded and then appended to the query string.
+                        String decodedData = URLEncoder.encode(data, "UTF-8");
                         String urlname = UrlTools.url + UrlTools.imgupload_path
                                 + decodedData + "&binding=" + AppContext.binding;
                         String result = UploadClient.sendMany(imagepaths, urlname);
@@ -122,6 +122,7 @@ public class QianDaoUtils {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.obtainMessage(-3).sendToTarget();
                     }
                 }
 
