@@ -177,7 +177,7 @@ public class QiaoDaoNetWork {
                         if (code.equals("-2")) {
                             // 失败
                             try {
-                                saveDraftBox();
+                                SaveCaoGao();
                             } catch (Exception e) {
                                 Tools.handle(e);
                             }
@@ -245,7 +245,7 @@ public class QiaoDaoNetWork {
                     public void run() {
                         try {
                             handler.sendEmptyMessage(-1);
-                            String json = URLDecoder.decode(data, "UTF-8");
+                            String json = URLEncoder.encode(data, "UTF-8");
                             // 要上传的图片的路径
                             String path = imgpath;
                             String timeUrl = UrlTools.url
@@ -290,11 +290,11 @@ public class QiaoDaoNetWork {
                     String data = (String) msg.obj;
 
                     if (Tools.isNull(data)) {
-                        NotificationUtils.clearNotification(context, num);
-                        // 广播更新草稿箱提示
-                        Intent intent = new Intent("caogao_num");
-                        context.sendBroadcast(intent);
-                        Tools.showInfo(context, "签到失败！已保存草稿箱");
+                        // 上传图片失败
+                        finishedCount++;
+                        if (finishedCount == list.size()) {
+                            addkhbf();
+                        }
                         return;
                     }
                     ImageInfo imageInfo = ImageParser.getImageInfo(data);
@@ -330,11 +330,11 @@ public class QiaoDaoNetWork {
                 case -1:
                     break;
                 case -3:
-                    NotificationUtils.clearNotification(context, num);
-                    // 广播更新草稿箱提示
-                    Intent intent = new Intent("caogao_num");
-                    context.sendBroadcast(intent);
-                    Tools.showInfo(context, "签到失败！已保存草稿箱");
+                    // 上传图片失败
+                    finishedCount++;
+                    if (finishedCount == list.size()) {
+                        addkhbf();
+                    }
                     break;
             }
 
