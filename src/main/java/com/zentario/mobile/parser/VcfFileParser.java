@@ -49,7 +49,7 @@ public class VcfFileParser {
             } else if (line.startsWith(keys[6])) {
                 // Skips the colon and the next two characters. For example, ":;;Main St" gives
                 // "Main St", dropping the two empty leading address parts.
-                vcard.setAdrwork(line.substring(line.indexOf(":") + 3));
+                vcard.setAdrwork(line.substring(Math.min(line.indexOf(":") + 3, line.length())));
                 //名字
             } else if (line.startsWith(keys[7])) {
                 vcard.setN(line.substring(line.indexOf(":") + 1));
