@@ -76,7 +76,7 @@ public class EventOrTaskPresenter extends BasePresenter {
 
         // This presenter is registered before the request so that the SendDynamicEvent from the
         // follow-up post reaches onEventMainThread. On the failure and missing-id paths no post is
-        // sent, so the registration stays until some later SendDynamicEvent arrives.
+        // sent, so the presenter unregisters there itself.
         mEventTaskEngine.sendEvent(mLineDateJson, eventTask, new RequestListener() {
             @Override
             public void onSuccess(Object data) {
@@ -100,6 +100,7 @@ public class EventOrTaskPresenter extends BasePresenter {
                                         JsonArray errorDatas = result.getAsJsonArray("errors");
                                         if (errorDatas.size() > 0) {
                                             String errorMessage = errorDatas.get(0).getAsString();
+                                            EventEngine.uregister(EventOrTaskPresenter.this);
                                             sendEventResultEvent_z(false, errorMessage);
                                             return;
                                         }
@@ -113,9 +114,11 @@ public class EventOrTaskPresenter extends BasePresenter {
                     }
                 }
 
-                // Without an id, only a toast is shown and no SendEventEvent is posted.
+                // Without an id, a toast is shown and a failed SendEventEvent is posted.
                 if (TextUtils.isEmpty(eventOrTaskId)) {
                     Toast.makeText(AppContext.getInstance(), "返回数据异常，缺少eventId", Toast.LENGTH_SHORT).show();
+                    EventEngine.uregister(EventOrTaskPresenter.this);
+                    sendEventResultEvent_z(false, "返回数据异常，缺少eventId");
                     return;
                 }
 
@@ -131,6 +134,7 @@ public class EventOrTaskPresenter extends BasePresenter {
 
             @Override
             public void onFailure(ErrorInfo errorInfo) {
+                EventEngine.uregister(EventOrTaskPresenter.this);
                 sendEventResultEvent_z(false, errorInfo.getErrorMessage());
             }
         });
