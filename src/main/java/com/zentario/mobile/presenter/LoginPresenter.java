@@ -75,6 +75,9 @@ public class LoginPresenter extends BasePresenter {
 
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(password)) {
             ToastUtil.toastShort(R.string.meg_user_error_null);
+            // 不发请求，但让调用方收到失败，以便关闭等待框或进入登录页
+            callback.onFailure(null, new IllegalArgumentException("empty user name or password"));
+            return;
         }
         String realPass = HexUtil.encodeHexStr(MD5Util.md5(password));
         Map<String,Object> one = new HashMap<>();
@@ -298,6 +301,9 @@ public class LoginPresenter extends BasePresenter {
                 "isGuoNei", true);
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
             ToastUtil.toastShort(R.string.meg_user_error_null);
+            // 不发请求，但让调用方收到失败，以便关闭等待框或进入登录页
+            callback.onFailure(null, new IllegalArgumentException("empty user name or password"));
+            return;
         }
         Map<String,Object> one = new HashMap<>();
         one.put("username",username);
