@@ -94,6 +94,7 @@ public class SearchActivity extends BaseActivity implements ZentaRioTitleBar.OnT
 
     private SearchResultEntity searchResultEntity;
     private String prefix;
+    private String resultKeyWord;
     /**
      * One single-entry map per count reply, mapping prefix to count as a string. It is cleared
      * before every global search so counts from an earlier query are not matched.
@@ -232,6 +233,7 @@ public class SearchActivity extends BaseActivity implements ZentaRioTitleBar.OnT
         // Three per group matches the three child rows getChildView leaves visible.
         params.addBodyParameter("pageSize",  "3");
         params.addBodyParameter("searchKeyWord",  sousuo);
+        final String keyWord = sousuo;
 
         LogUtils.d("request", "链接" + UrlManager.getInterfaceUrl()+"?serviceName=globalSearch&pageNUM=1&pageSize=3&searchKeyWord="+sousuo);
 
@@ -252,6 +254,8 @@ public class SearchActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                     // straight from searchResultEntity. Replacing it changes what the adapter
                     // returns.
                     searchResultEntity=bean;
+                    resultKeyWord=keyWord;
+                    listCount =new ArrayList<Map<String,String>>();
                     if (bean.data.size()>0){
 
                         search_ExpandableListViewlist.setVisibility(View.VISIBLE);
@@ -312,6 +316,7 @@ public class SearchActivity extends BaseActivity implements ZentaRioTitleBar.OnT
         params.addBodyParameter("prefix", groupPosition);
         // getGroupView shows any returned count above 50 as "50+" and shows the more link above 3.
         params.addBodyParameter("count", "51");
+        final List<Map<String,String>> counts = listCount;
 
 
         LogUtils.d("request", "链接" + UrlManager.getInterfaceUrl()+"?serviceName=searchRecordCount&prefix="+groupPosition+"&count=51&searchKeyWord="+sousuo);
@@ -327,17 +332,22 @@ public class SearchActivity extends BaseActivity implements ZentaRioTitleBar.OnT
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
 
+                try {
+
                 SearchResultCount bean = new Gson().fromJson(result, SearchResultCount.class);
 
                 Map<String, String> map = new HashMap<String, String>();
 
                 map.put(bean.data.prefix, bean.data.count);
 
-                listCount.add(map);
+                counts.add(map);
 
                 // exAdapter is assigned in requestdata's onSuccess before any count request is
                 // sent.
                 exAdapter.notifyDataSetChanged();
+
+                } catch (Exception e) {
+                }
 
             }
 
@@ -805,7 +815,7 @@ public class SearchActivity extends BaseActivity implements ZentaRioTitleBar.OnT
                     // Passes the keyword, group label and prefix so the next screen can page
                     // through this one group.
                     Intent  intent = new Intent(SearchActivity.this,SerachMoreActivity.class);
-                    intent.putExtra("searchKeyWord",sousuo);
+                    intent.putExtra("searchKeyWord",resultKeyWord);
                     intent.putExtra("title",searchResultEntity.data.get(groupPosition).tlabel);
                     intent.putExtra("prefix",searchResultEntity.data.get(groupPosition).prefix);
                     startActivity(intent);
