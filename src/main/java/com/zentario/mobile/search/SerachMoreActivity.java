@@ -101,6 +101,7 @@ public class SerachMoreActivity extends BaseActivity implements IEventLife, Zent
                     listView_more.setAdapter(adapter);
                     list.clear();
                 } catch (Exception e) {
+                    LogUtils.d("request", "parse error: " + e);
                 }
             }
             @Override
@@ -156,13 +157,14 @@ public class SerachMoreActivity extends BaseActivity implements IEventLife, Zent
     }
 
     /**
-     * The label always shows the count. 1 to 99 calls only setTzView(1). Above 99, for example
+     * The label always shows the count. 1 to 99 shows the tz view and hides the num view. Above 99, for example
      * 120, the tz view is hidden and the num view shown. Zero or below hides both.
      */
     private void MessageSetNCL(int num) {
         headerbar.setTzText(num + "");
         if (num > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (num > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
