@@ -176,6 +176,7 @@ public class SearchlistAdapter extends BaseAdapter {
             holder.textviewduixName.setText(mData.get(position).duixiangname);
 
             // Default icon, kept when the lookup below fails.
+            holder.imageView.setBackgroundResource(0);
             holder.imageView.setImageDrawable(context.getResources().getDrawable(
                     R.drawable.relevant_edit));
 
