@@ -91,6 +91,10 @@ public class BindingService extends Service {
 	public void onDestroy() {
 		try {
 		super.onDestroy();
+		myHandler.removeMessages(1);
+		if (myTimer != null) {
+			myTimer.cancel();
+		}
 		} catch (Exception e) {
 			Tools.handle(e);
 		}
