@@ -121,9 +121,9 @@ public class HuaweiPushService extends HmsMessageService {
             }
             if (messageType.equals("notification")) {
                 PushSaveMessageDB pushSaveMessageDB;
-                // A null or matching userid uses the current user's database; any other value,
-                // including an empty one from a missing key, is used as the database prefix.
-                if (userid==null || userid.equals(UserManager.getManager().getUser().userId)){
+                // A null, empty or matching userid uses the current user's database; any other
+                // value is used as the database prefix.
+                if (TextUtils.isEmpty(userid) || userid.equals(UserManager.getManager().getUser().userId)){
                     pushSaveMessageDB = new PushSaveMessageDB(this, UserManager.getManager().getUser().userId + "pushsavemessage");
                 }else {
                     pushSaveMessageDB = new PushSaveMessageDB(this, userid + "pushsavemessage");
