@@ -22,13 +22,19 @@ public class RemoteMessage {
 
     public static class Notification {
         private final String tag;
+        private final String body;
 
-        public Notification(String tag) {
+        public Notification(String tag, String body) {
             this.tag = tag;
+            this.body = body;
         }
 
         public String getTag() {
             return tag;
+        }
+
+        public String getBody() {
+            return body;
         }
     }
 }

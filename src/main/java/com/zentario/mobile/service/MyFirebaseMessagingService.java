@@ -111,9 +111,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         // The data map's string form is parsed, and its "data" object supplies the fields. On a
-        // parse error data stays null and the fields below are not set.
+        // parse error, or without a "data" object, the message is ignored.
         String message = remoteMessage.getData().toString();
-        String notification = remoteMessage.getNotification().getTag();
+        String notification = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
 
         String userId = null;
         JSONObject data = null;
@@ -122,6 +122,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (data == null) return;
         String function = null;
         String operateType = null;
         String messageType = null;
@@ -138,8 +139,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }catch (Exception e){
             e.printStackTrace();
         }
-        // optString turns a missing "userid" into an empty string, so userId is null only when
-        // data is null.
+        // optString turns a missing "userid" into an empty string.
         if (userId!=null&&!userId.equals(UserManager.getManager().getUser().userId)) return;
         isMusic = ConfigManager.getInstance().isAllowPushSound();
         isVibrate = ConfigManager.getInstance().isAllowPushVibrate();
@@ -170,11 +170,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } else {
                     // Messages arrive off the main thread. The lookup and the toast in its
                     // callback run on the main looper.
+                    final String tongzhiId = relatedId;
+                    final String tongzhiText = contentText;
                     handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            initTongzhi(relatedId);
+                            initTongzhi(tongzhiId, tongzhiText);
                         }
                     });
                     //刷新主页面的接口
@@ -239,6 +241,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         if (isMusic){
             MediaPlayer mediaPlayer  = MediaPlayer.create(this, R.raw.zentario);
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.start();
         }
 
@@ -249,7 +257,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Every notification uses request code 1 with FLAG_UPDATE_CURRENT, so the newest intent's
         // extras replace those held by earlier pending intents.
         PendingIntent pendingIntent = PendingIntent.getActivity(this,1,intent,PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder notification = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "111")
                 .setSmallIcon(R.drawable.icon)
                 .setContentTitle(title)
                 .setContentText(bodyText)
@@ -267,7 +275,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The fixed id 1000 means each new notification replaces the one before.
         manager.notify(1000, notification.build());
     }
-    public void initTongzhi(String relatedId) {
+    public void initTongzhi(final String relatedId, final String bodyText) {
         // On success the sound or vibration plays and a notification follows. On failure nothing
         // is shown for this message.
         engine.GetManagementTask_z(RunTimeManager.getInstance().getUserId(), 1, relatedId, new ResultCallBack<JsonObject>() {
@@ -292,16 +300,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("extra",model);
                     intent.putExtras(bundle);
-                    notifacation("", intent, contentText);
+                    notifacation("", intent, bodyText);
                 } else {
                     Intent intent = new Intent(MyFirebaseMessagingService.this, BeauInfoActivity.class);
-                    // This reads the field, not the parameter, so a message that arrives before
-                    // the callback changes which record is opened.
-                    String mObjectType = MyFirebaseMessagingService.this.relatedId;
-                    intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(MyFirebaseMessagingService.this.relatedId));
+                    // This reads the parameter, so a message that arrives before the callback
+                    // does not change which record is opened.
+                    String mObjectType = relatedId;
+                    intent.putExtra("web.url", UrlManager.getRootUrl() + UrlTools.getObjectUrl_z(relatedId));
                     intent.putExtra("web", mObjectType);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    notifacation("", intent, contentText);
+                    notifacation("", intent, bodyText);
                 }
 
             }

@@ -121,6 +121,12 @@ public class umengMessageHandler extends UmengMessageHandler {
         if (isMusic) { // 是否播放提示音
             // 创建音乐对象
             MediaPlayer mMusic = MediaPlayer.create(context, R.raw.zentario);
+            mMusic.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
              mMusic.start();
 
         }

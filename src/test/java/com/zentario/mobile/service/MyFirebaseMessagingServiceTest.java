@@ -39,7 +39,7 @@ public class MyFirebaseMessagingServiceTest {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         String data = "{\"function\":\"approval\",\"operatetype\":\"approvedNew\",\"messageType\":\"notification\",\"relatedId\":\"" + id
                 + "\",\"userid\":\"" + UserManager.getManager().getUser().userId + "\"}";
-        service.onMessageReceived(new RemoteMessage(Map.of("data", data), new RemoteMessage.Notification("Acme Ltd was approved")));
+        service.onMessageReceived(new RemoteMessage(Map.of("data", data), new RemoteMessage.Notification("task-approved", "Acme Ltd was approved")));
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(1000);
