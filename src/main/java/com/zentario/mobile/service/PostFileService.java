@@ -28,10 +28,11 @@ import org.xutils.x;
 
 /**
  * Uploads every file in the intent as a separate multipart request, all at once. Each request's
- * cancel handle is kept, keyed by file name.
+ * cancel handle is kept, keyed by file name and a running number.
  */
 public class PostFileService extends Service implements FilePostParser.canclePost {
     private final Map<String,Callback.Cancelable> listTask = new HashMap<>();
+    private int taskSeq;
     public PostFileService() {
     }
 
@@ -92,15 +93,19 @@ public class PostFileService extends Service implements FilePostParser.canclePos
             params.addBodyParameter("name", file.name);
             params.addBodyParameter("description", "");
             params.addBodyParameter("Filedata", new File(file.filePath), "multipart/form-data");
+            // The key is the name up to the first dot plus a running number, so files that share
+            // a base name are tracked apart.
+            int lastIndex = file.name.contains(".")?file.name.indexOf("."):file.name.length();
+            final String key = file.name.substring(0,lastIndex) + "#" + (taskSeq++);
             Callback.Cancelable cancelable = x.http().post(params, new Callback.ProgressCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     Gson gson = new Gson();
                     FileInfoSaveEntity resultEntity = gson.fromJson(result, FileInfoSaveEntity.class);
-                    // Only a successful result removes its entry. A failed or errored upload keeps
+                    // Only a successful result removes its entry here. A failed result keeps
                     // its key, so completion is never signalled while it remains.
                     if(resultEntity.result){
-                        listTask.remove(resultEntity.data.get(0).fileName);
+                        listTask.remove(key);
                     }
                     if(listTask.isEmpty()){
                         // Completion is reported once the map is empty, carrying the name of the
@@ -111,6 +116,10 @@ public class PostFileService extends Service implements FilePostParser.canclePos
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    listTask.remove(key);
+                    if(listTask.isEmpty()){
+                        FilePostParser.getInstance().setPostOver(true,file.name);
+                    }
 
                 }
 
@@ -141,10 +150,7 @@ public class PostFileService extends Service implements FilePostParser.canclePos
                     FilePostParser.getInstance().updateLoading(percent, file.name);
                 }
             });
-            // The key is the name up to the first dot, so "report.v2.pdf" becomes "report". The
-            // server's fileName must match this for onSuccess to remove it.
-            int lastIndex = file.name.contains(".")?file.name.indexOf("."):file.name.length();
-            listTask.put(file.name.substring(0,lastIndex),cancelable);
+            listTask.put(key,cancelable);
         }
     }
 
@@ -152,10 +158,11 @@ public class PostFileService extends Service implements FilePostParser.canclePos
     public void canclePost(int which) {
         if(!listTask.isEmpty()){
             // The which argument is not read. Every tracked upload is cancelled, and the entries
-            // stay in the map.
+            // are removed from the map.
             for(Map.Entry<String,Callback.Cancelable> entry:listTask.entrySet()){
                 entry.getValue().cancel();
             }
+            listTask.clear();
         }
     }
 
