@@ -28,11 +28,12 @@ import org.xutils.x;
 
 /**
  * Uploads a new version of existing files, one request per file, matched by file id rather than
- * name. The cancel handles are tracked by file name.
+ * name. The cancel handles are tracked by file name and a running number.
  */
 public class PostFileVersionService extends Service implements FilePostParser.canclePost {
 
     private final Map<String,Callback.Cancelable> listTask = new HashMap<>();
+    private int taskSeq;
 
     public PostFileVersionService() {
     }
@@ -94,15 +95,19 @@ public class PostFileVersionService extends Service implements FilePostParser.ca
             params.addBodyParameter("serviceName", "uploadNewFileVersion");
             params.addBodyParameter("id", file.id);
             params.addBodyParameter("Filedata", new File(file.filePath), "multipart/form-data");
+            // The key is the name up to the first dot plus a running number, so files that share
+            // a base name are tracked apart.
+            int lastIndex = file.name.contains(".")?file.name.indexOf("."):file.name.length();
+            final String key = file.name.substring(0,lastIndex) + "#" + (taskSeq++);
             Callback.Cancelable cancelable = x.http().post(params, new Callback.ProgressCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     Gson gson = new Gson();
                     FileInfoSaveEntity resultEntity = gson.fromJson(result, FileInfoSaveEntity.class);
-                    // Entries are removed only for successful results. Errors leave their key,
-                    // which keeps the finish signal from firing.
+                    // Entries are removed only for successful results. Unsuccessful results leave
+                    // their key, which keeps the finish signal from firing.
                     if(resultEntity.result){
-                        listTask.remove(resultEntity.data.get(0).fileName);
+                        listTask.remove(key);
                     }
                     if(listTask.isEmpty()){
                         // The finish signal is sent when no tracked upload remains, and uses the
@@ -114,7 +119,10 @@ public class PostFileVersionService extends Service implements FilePostParser.ca
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    listTask.remove(key);
+                    if(listTask.isEmpty()){
+                        FilePostParser.getInstance().setPostOver(true,file.name);
+                    }
                 }
 
                 @Override
@@ -145,21 +153,19 @@ public class PostFileVersionService extends Service implements FilePostParser.ca
                     FilePostParser.getInstance().updateLoading(percent, file.name);
                 }
             });
-            // Everything from the first dot on is dropped, so "plan.final.doc" is keyed as "plan"
-            // and must equal the returned fileName.
-            int lastIndex = file.name.contains(".")?file.name.indexOf("."):file.name.length();
-            listTask.put(file.name.substring(0,lastIndex),cancelable);
+            listTask.put(key,cancelable);
         }
     }
 
     @Override
     public void canclePost(int which) {
         if(!listTask.isEmpty()){
-            // Cancels all pending version uploads whatever value which has. The map is not
+            // Cancels all pending version uploads whatever value which has. The map is then
             // cleared.
             for(Map.Entry<String,Callback.Cancelable> entry:listTask.entrySet()){
                 entry.getValue().cancel();
             }
+            listTask.clear();
         }
     }
 }
