@@ -7,8 +7,8 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 /**
- * Fade helpers for toast-like views. Each instance holds one shared pair of AlphaAnimations, and
- * getInstance returns a lazily created shared instance.
+ * Fade helpers for toast-like views. Each instance holds one pair of AlphaAnimations whose durations
+ * are used for every fade, and getInstance returns a lazily created shared instance.
  */
 public class AnimViewUtils {
 
@@ -51,7 +51,9 @@ public class AnimViewUtils {
             v.setVisibility(View.VISIBLE);
             // The full cycle is a fade in over ts (3000 ms), a fade out over ts, then GONE, about
             // 6 s in all.
-            showRlBack(v, appearAnimator);
+            AlphaAnimation appear = new AlphaAnimation(0.0f, 1.0f);
+            appear.setDuration(appearAnimator.getDuration());
+            showRlBack(v, appear);
         }
 
     }
@@ -91,8 +93,10 @@ public class AnimViewUtils {
             @Override
             public void onAnimationEnd(Animation animation) {
                 rl.setVisibility(View.VISIBLE);
-                rl.startAnimation(disappearAnimator2);
-                disappearAnimator2.setAnimationListener(new Animation.AnimationListener() {
+                AlphaAnimation disappear = new AlphaAnimation(1.0f, 0);
+                disappear.setDuration(disappearAnimator2.getDuration());
+                rl.startAnimation(disappear);
+                disappear.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
                     public void onAnimationStart(Animation animation) {
