@@ -54,8 +54,7 @@ public class CacheViewUtil implements IEventLife {
 
 
     /**
-     * One row object is reused for every save. Each callback overwrites its fields just before
-     * calling saveOrUpdate.
+     * Each callback builds its own row and sets its fields just before calling saveOrUpdate.
      */
     FirstPageTable table = new FirstPageTable();
     firstPageDB firstDB;
@@ -91,8 +90,8 @@ public class CacheViewUtil implements IEventLife {
         if (cacheSettingUtil != null) {
             list = cacheSettingUtil.getCacheSettingData(tag);
         }
+        cachelist = new ArrayList<>();
         if (list != null && list.size() > 0) {
-            cachelist = new ArrayList<>();
             for (OfflineSettingEntity.DataBean.CacheObjectBean cacheObjectBean : list) {
                 if ("true".equals(MainUIActivity.instance.queryIsOpenCache()) && "true".equals(cacheObjectBean.cacheflag)) {
                     //如果有离线数据
@@ -100,8 +99,7 @@ public class CacheViewUtil implements IEventLife {
                 }
             }
         }
-        // If the stored list is null or empty, cachelist is not reset. The list from the previous
-        // call is returned, or null if none was built yet.
+        // If the stored list is null or empty, an empty list is returned.
         return cachelist;
     }
 
@@ -132,6 +130,7 @@ public class CacheViewUtil implements IEventLife {
                         }
                         BeauListFilterEntity data = JsonUtil.fromJson(jsonObject.getData(), BeauListFilterEntity.class);
                         if (data != null) {
+                            FirstPageTable table = new FirstPageTable();
                             table.setObjectId(data.objectId);
                             table.setPagedata1(JsonUtil.toJson(data));
                             firstDB.saveOrUpdate(table, data.objectId);
@@ -171,6 +170,7 @@ public class CacheViewUtil implements IEventLife {
                  * 将请求的数据直接存到表中
                  */
                 if (resulstr != null && NetStateUtils.isNetworkConnected(context) && "true".equals(MainUIActivity.instance.queryIsOpenCache())) {
+                    FirstPageTable table = new FirstPageTable();
                     table.setObjectId(prefix);
                     table.setPagedata2(resulstr);
                     firstDB.saveOrUpdate(table, prefix);
