@@ -10,6 +10,9 @@ public class CountryComparator implements Comparator<CountrySortModel> {
 	public int compare(CountrySortModel lhs, CountrySortModel rhs) {
 		// "@" always sorts first and "#" last; other values compare lexicographically. sortLetters
 		// must be non-null on both sides.
+		if (lhs.sortLetters.equals(rhs.sortLetters)) {
+			return 0;
+		}
 		if (lhs.sortLetters.equals("@")
 				|| rhs.sortLetters.equals("#")) {
 			return -1;// 字符串小于参数字符串
