@@ -88,7 +88,11 @@ public class HttpServiceThread extends Thread {
                         throw new InvalidClassException("Unexpected serialized proxy class");
                     }
                 };
-                value = (String) objectInputStream.readObject();
+                try {
+                    value = (String) objectInputStream.readObject();
+                } finally {
+                    objectInputStream.close();
+                }
             } else {
                 // A response other than 200 yields null here, which becomes "" below.
                 value = null;
@@ -100,6 +104,9 @@ public class HttpServiceThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
             // Runs on success, error and exception, so the handler always gets exactly one message
             // whose obj is a non-null String.
             Message msg = rHandler.obtainMessage();
