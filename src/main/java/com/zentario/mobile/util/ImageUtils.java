@@ -160,7 +160,7 @@ public class ImageUtils {
             return R.drawable.icon_pdf_new;
         } else if (t.startsWith("xls") || t.contains("excel") || t.contains("sheet")) {
             return R.drawable.icon_excel;
-        } else if (t.startsWith("ppt") || t.equals("pps") || t.contains("presentation")) {
+        } else if (t.startsWith("ppt") || t.equals("pps") || t.contains("presentation") || t.contains("powerpoint")) {
             return R.drawable.icon_ppt_new;
         } else if (in(VIDEO_TYPES, t)) {
             return R.drawable.icon_video;
