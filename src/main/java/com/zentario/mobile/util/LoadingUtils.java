@@ -40,7 +40,10 @@ public class LoadingUtils {
         String name = fileId;
         if (chatter.getFeedFile() != null && !chatter.getFeedFile().isEmpty()
                 && !Tools.isNull(chatter.getFeedFile().get(0).getFilename())) {
-            name = chatter.getFeedFile().get(0).getFilename();
+            String base = new File(chatter.getFeedFile().get(0).getFilename()).getName();
+            if (!base.isEmpty() && !".".equals(base) && !"..".equals(base)) {
+                name = base;
+            }
         }
         final File target = new File(Tools.getImagePath(CApplication.SAVE_FILE_PATH), name);
         if (target.exists() && target.length() > 0) {
