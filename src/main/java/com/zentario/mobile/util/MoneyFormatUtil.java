@@ -1,6 +1,7 @@
 package com.zentario.mobile.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,7 +35,7 @@ public class MoneyFormatUtil {
 
     /** 金额加千分位逗号，最多保留两位小数，如 12345.5 → "12,345.5" */
     public static String addComma(double number) {
-        return new DecimalFormat("#,##0.##").format(number);
+        return new DecimalFormat("#,##0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(number);
     }
 
     /** 币种代码 → 符号；不认识的代码原样返回（后加空格） */
