@@ -16,9 +16,9 @@ public class NotificationUtils {
         NotificationManager mNManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder mBuilder = new Notification.Builder(context);
         mBuilder.setSmallIcon(R.drawable.icon);
-        mBuilder.setTicker("显示第二个通知");
-        mBuilder.setContentTitle("通知");
-        mBuilder.setContentText("点击查看详细内容");
+        mBuilder.setTicker(des);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(content);
         mBuilder.setWhen(System.currentTimeMillis());//设置通知时间
         mBuilder.setDefaults(Notification.DEFAULT_ALL);//铃声、呼吸灯、震动，需要权限，通过常量设置
         mBuilder.setAutoCancel(true);//点击后让通知将消失
@@ -34,7 +34,8 @@ public class NotificationUtils {
             channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
             mNManager.createNotificationChannel(channel);
         }
-        mNManager.notify(124, mBuilder.build());
+        // resid is the caller's notification id, which clearNotification later cancels.
+        mNManager.notify(resid, mBuilder.build());
     }
 
     /**
