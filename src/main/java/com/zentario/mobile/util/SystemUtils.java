@@ -97,7 +97,7 @@ public class SystemUtils {
 
             // Floats print in Java's default form, such as "39.9,116.4", and mAddress is used as
             // the q= search text.
-            Uri uri = Uri.parse("geo:" + mLatitude + ","+mLongitude+"?q="+mAddress);
+            Uri uri = Uri.parse("geo:" + mLatitude + ","+mLongitude+"?q="+Uri.encode(mAddress));
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             context.startActivity(intent);
 
@@ -152,6 +152,18 @@ public class SystemUtils {
         {
             // On any I/O failure the entry is dropped and only the stack trace is printed.
             localException1.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                if(localFileWriter!=null)
+                    localFileWriter.close();
+            }
+            catch (Exception localException2)
+            {
+                localException2.printStackTrace();
+            }
         }
     }
 
