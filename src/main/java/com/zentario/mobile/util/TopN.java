@@ -19,10 +19,8 @@ public class TopN {
         Arrays.sort(arr, new Comparator<LouDouBean.DataBeanX.DataBean>() {
             @Override
             public int compare(LouDouBean.DataBeanX.DataBean o1, LouDouBean.DataBeanX.DataBean o2) {
-                // Sorts the array in place, descending. Scaling by 1000 before the int cast makes
-                // gaps under 0.001 compare as equal; for example, 2.0005 vs 2.0 gives 0.5, which
-                // becomes 0.
-                return (int) (o2.getValue() * 1000 - o1.getValue() * 1000);
+                // Sorts the array in place, descending.
+                return Double.compare(o2.getValue(), o1.getValue());
             }
         });
         return arr;
@@ -138,18 +136,21 @@ public class TopN {
                 allList.add(dataBean);
             }
             List<LouDouBean.DataBeanX.DataBean> list2 = new ArrayList<>();
-            new TopN().findTopN(topNum, list);
             if (list.size() >= topNum) {
+                new TopN().findTopN(topNum, list);
                 List<LouDouBean.DataBeanX.DataBean> beanList = list.subList(0, topNum);
+                boolean[] used = new boolean[allList.size()];
                 for (int i = 0; i < beanList.size(); i++) {
                     NewData newData = new NewData();
                     newData.setDataBean(beanList.get(i));
                     for (int j = 0; j < allList.size(); j++) {
-                        // Matches are by name and exact value. A winner matching several originals
-                        // is added once per match.
-                        if (TextUtils.equals(allList.get(j).getName(), beanList.get(i).getName()) && allList.get(j).getValue() == beanList.get(i).getValue()) {
+                        // Matches are by name and exact value. Each winner takes the first
+                        // original not yet taken by another winner.
+                        if (!used[j] && TextUtils.equals(allList.get(j).getName(), beanList.get(i).getName()) && allList.get(j).getValue() == beanList.get(i).getValue()) {
+                            used[j] = true;
                             newData.setPosition(j);
                             newDataList.add(newData);
+                            break;
                         }
                     }
                 }
