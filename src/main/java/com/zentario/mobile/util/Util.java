@@ -130,23 +130,22 @@ public class Util {
      * @return
      */
     public static String setFormatMoney(String value) {
-        // Non-numeric input makes Float.valueOf throw NumberFormatException.
+        // Non-numeric input makes Double.valueOf throw NumberFormatException.
         if (value == null || TextUtils.isEmpty(value)) {
             return "0";
         }
         String resultfff;
         if (value.contains(".")) {
             // "1234567.891" splits into "1234567" and ".891" and becomes "1,234,567.891". The
-            // integer part goes through float, which is exact only up to 16,777,216, so larger
-            // values may be rounded.
+            // integer part goes through double, which is exact for whole numbers up to 2^53.
             String mont = value.substring(value.lastIndexOf("."), value.length());
             String intmoney = value.substring(0, value.lastIndexOf("."));
 
-            resultfff = formatTosepara(Float.valueOf(intmoney)) + mont;
+            resultfff = new DecimalFormat("#,###").format(Double.valueOf(intmoney)) + mont;
 
 
         } else {
-            resultfff = formatTosepara(Float.valueOf(value));
+            resultfff = new DecimalFormat("#,###").format(Double.valueOf(value));
         }
 
         return resultfff;
@@ -218,7 +217,7 @@ public class Util {
         // On a ParseException the trace is only printed and cal keeps the current date, so today's
         // weekday is returned.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String[] weekDays = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri ", "Sat "};
+        String[] weekDays = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
 
         Calendar cal = Calendar.getInstance(); // 获得一个日历
         try {
@@ -262,7 +261,7 @@ public class Util {
                 s = "July";
                 break;
             case "08":
-                s = "Aguest";
+                s = "August";
                 break;
             case "09":
                 s = "September";
