@@ -2,6 +2,7 @@ package com.zentario.mobile.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ public class UtilBitmap {
                 Math.max(1, source.getHeight() / scale), true).copy(Bitmap.Config.ARGB_8888, true);
         boxBlur(small, Math.max(1, Math.round(radius / 4)));
         if (color != 0) {
-            small.eraseColor(color);
+            new Canvas(small).drawColor(color);
         }
         imageView.setImageBitmap(small);
     }
