@@ -43,15 +43,15 @@ public class AboutDateUtils {
             minute = time[1];
         }
         //开始设置
-        if (Integer.parseInt(hour) > 12) {
+        if (Integer.parseInt(hour) >= 12) {
             //PM
-            int a = Integer.parseInt(hour) - 12;
+            int a = Integer.parseInt(hour) == 12 ? 12 : Integer.parseInt(hour) - 12;
             // Example: "2019-02-23 17:20" gives hour 17 - 12 = 5, so the result is "Feb 23, 2019
             // at 5:20 PM". The minute text is kept as given.
             return getMonthForShort(month) + " " + day + ", " + year + " at " + a + ":" + minute + " PM";
         } else {
             //AM
-            return getMonthForShort(month) + " " + day + ", " + year + " at " + hour + ":" + minute + " AM";
+            return getMonthForShort(month) + " " + day + ", " + year + " at " + (Integer.parseInt(hour) == 0 ? "12" : hour) + ":" + minute + " AM";
         }
     }
 
