@@ -75,8 +75,8 @@ public class AlbumLoadManager implements LoaderManager.LoaderCallbacks<Cursor>, 
             return;
         }
         mCallbacks.onLoaderReset();
-        // After a reset the loader is destroyed and the callback is cleared.
-        onDestroy();
+        // After a reset the callback is cleared.
+        mCallbacks = null;
     }
 
     /**
