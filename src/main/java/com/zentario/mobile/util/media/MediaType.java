@@ -57,7 +57,7 @@ public enum MediaType {
     /**
      * mov media type.
      */
-    MOV("video/quicktime", arraySetOf("mov", "mp3")),
+    MOV("video/quicktime", arraySetOf("mov")),
     /**
      * 3GPP  media type.
      */
