@@ -182,8 +182,8 @@ public class FileItem implements Parcelable, Comparable<FileItem> {
 
     @Override
     public int hashCode() {
-        // Combines the fields equals compares except extra, so equal items hash alike. id and size
-        // must hold decimal numbers for this to return.
+        // Combines the fields equals compares except extra, so equal items hash alike.
+        // id must hold a decimal number for this to return.
         int result = 31 + Long.valueOf(id).hashCode();
         if (mimeType != null) {
             result = 31 * result + mimeType.hashCode();
@@ -191,8 +191,8 @@ public class FileItem implements Parcelable, Comparable<FileItem> {
         if (displayName != null) {
             result = 31 * result + displayName.hashCode();
         }
-        result = 31 * result + uri.hashCode();
-        result = 31 * result + Long.valueOf(size).hashCode();
+        result = 31 * result + Objects.hashCode(uri);
+        result = 31 * result + Objects.hashCode(size);
         result = 31 * result + Long.valueOf(duration).hashCode();
         result = 31 * result + Long.valueOf(dateAdded).hashCode();
         result = 31 * result + Long.valueOf(dateModified).hashCode();
