@@ -46,7 +46,7 @@ public class PhotoUtils {
         try (FileOutputStream out = new FileOutputStream(new File(folder, fileName))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
