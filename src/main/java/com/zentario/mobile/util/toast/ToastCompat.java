@@ -256,10 +256,14 @@ public class ToastCompat {
      * 显示 Toast
      */
     public void show() {
-        // Empty text means nothing is shown at all.
-        if (!TextUtils.isEmpty(mToast.getText())) {
+        // Empty text means nothing is shown, except for top toasts.
+        if (isShowable()) {
             mToast.show();
         }
+    }
+
+    private boolean isShowable() {
+        return !TextUtils.isEmpty(mToast.getText()) || mBuilder.mType == 2;
     }
 
 
@@ -298,9 +302,11 @@ public class ToastCompat {
             // from other activities. The lock stays free.
             if (compatApendingPair.first.isFinishing() || compatApendingPair.first.isDestroyed()) {
                 queue.clear();
-            } else {
+            } else if (compatApendingPair.second.isShowable()) {
                 lock.lock();
                 compatApendingPair.second.show();
+            } else {
+                showSyn();
             }
         }
     }
