@@ -676,7 +676,7 @@ public class AboutMeActivty extends BaseActivity implements OnClickListener{
 							for (int j = 0; j < list.size(); j++) {
 								Polls p = list.get(j);
 								String[] a = p.getOptionUsers();
-								if(a.length > 0){
+								if(a != null && a.length > 0){
 									for (int k = 0; k < a.length; k++) {
 										if(StringUtils.equals(UserManager.getManager().getUser().userId, a[k])){
 											msg.getList().get(i).setTpflag(true);

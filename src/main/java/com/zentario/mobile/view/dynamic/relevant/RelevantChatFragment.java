@@ -637,7 +637,7 @@ public class RelevantChatFragment extends Fragment {
 						for (int p = 0; p < polls.size(); p++) {
 
 							String[] users = polls.get(p).getOptionUsers();
-							if (users.length > 0) {
+							if (users != null && users.length > 0) {
 								for (int j = 0; j < users.length; j++) {
 									if (UserManager.getManager().getUser().userId
 											.equals(users[j])) {
