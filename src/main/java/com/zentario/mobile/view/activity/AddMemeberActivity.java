@@ -238,6 +238,7 @@ public class AddMemeberActivity extends BaseActivity implements ZentaRioTitleBar
         // layout instead.
         if (TextUtils.isEmpty(keyword)) {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             addMemberListview.setVisibility(View.GONE);
             addMemberKonglayout.setVisibility(View.VISIBLE);
             return;
@@ -260,6 +261,8 @@ public class AddMemeberActivity extends BaseActivity implements ZentaRioTitleBar
                 // Only page 1 stops the refresh indicator here.
                 if (pageNums == 1) {
                     refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
                 if (!ListUtils.isEmpty(result.userList)) {
                     allmemberList.addAll(result.userList);
@@ -289,6 +292,9 @@ public class AddMemeberActivity extends BaseActivity implements ZentaRioTitleBar
                     addMemberListview.setVisibility(View.GONE);
                     addMemberKonglayout.setVisibility(View.VISIBLE);
                     refreshLayout.setEnableLoadmore(false);
+                } else {
+                    pageNums--;
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
