@@ -74,9 +74,9 @@ public class AddRemoveFilterActivity extends BaseActivity implements ZentaRioTit
             topId += listTop.get(i).getId() + ";";
         }
         // Walks backwards so that removing at index i does not shift the entries not yet checked.
-        // Afterwards the bottom list holds no option whose id occurs in topId.
+        // Afterwards the bottom list holds no option whose id equals one of the ids in topId.
         for (int i = listBottom.size() - 1; i >= 0; i--) {
-            if (topId.contains(listBottom.get(i).getId())) {
+            if ((";" + topId).contains(";" + listBottom.get(i).getId() + ";")) {
                 listBottom.remove(i);
             }
         }
