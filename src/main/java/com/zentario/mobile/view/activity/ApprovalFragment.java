@@ -218,6 +218,7 @@ public class ApprovalFragment extends BaseFragment implements ZentaRioTitleBar.O
         headerbar.setTzText(numbertx + "");
         if (numbertx > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (numbertx > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -236,6 +237,7 @@ public class ApprovalFragment extends BaseFragment implements ZentaRioTitleBar.O
         headerbar.setTzText(event.messageNumX + "");
         if (event.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (event.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -540,6 +540,7 @@ public class BusinesscardScanningActivity extends BaseFragment implements IEvent
         headerbar.setTzText(countNum + "");
         if (countNum > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (countNum > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -424,6 +424,7 @@ public class FliePreviewActivity extends BaseActivity implements TbsReaderView.R
 		if (messageNx > 0L)
 		{
 			headerbar.setTzView(1);
+			headerbar.setNumView(0);
 			if (messageNx > 99L)
 			{
 				headerbar.setTzView(0);
@@ -474,6 +475,7 @@ public class FliePreviewActivity extends BaseActivity implements TbsReaderView.R
 		if (eventCenter.messageNumX > 0)
 		{
 			headerbar.setTzView(1);
+			headerbar.setNumView(0);
 			if (eventCenter.messageNumX > 99)
 			{
 				headerbar.setTzView(0);

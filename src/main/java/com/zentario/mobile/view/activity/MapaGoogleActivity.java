@@ -99,6 +99,7 @@ public class MapaGoogleActivity extends BaseFragment implements OnMapReadyCallba
         headerbar.setTzText(dai + "");
         if (dai > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (dai > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -128,6 +128,7 @@ public class MapsActivity extends BaseFragment implements ZentaRioTitleBar.OnTit
         headerbar.setTzText(messageNx + "");
         if (messageNx > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNx > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -78,6 +78,7 @@ public class MapsActivity2 extends BaseFragment implements AMap.OnInfoWindowClic
         headerbar.setTzText(dai + "");
         if (dai > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (dai > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

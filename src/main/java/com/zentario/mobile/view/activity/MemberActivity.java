@@ -299,6 +299,7 @@ public class MemberActivity extends BaseActivity implements PtrHandler, IEventLi
         headerbar.setTzText("" + num);
         if (num > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (num > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -317,6 +318,7 @@ public class MemberActivity extends BaseActivity implements PtrHandler, IEventLi
         headerbar.setTzText("" + x.messageNumX);
         if (x.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (x.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -285,6 +285,7 @@ public class MyRecordsActivity extends BaseActivity implements AdapterView.OnIte
     headerbar.setTzText(num + "");
     if (num > 0) {
       headerbar.setTzView(1);
+      headerbar.setNumView(0);
       if (num > 99) {
         headerbar.setTzView(0);
         headerbar.setNumView(1);

@@ -194,6 +194,7 @@ public class Myinformation extends BaseActivity implements IContactUserInfo, IEv
 		headerbar.setTzText(event.messageNumX + "");
 		if (event.messageNumX > 0) {
 			headerbar.setTzView(1);
+			headerbar.setNumView(0);
 			if (event.messageNumX > 99) {
 				headerbar.setTzView(0);
 				headerbar.setNumView(1);
@@ -213,6 +214,7 @@ public class Myinformation extends BaseActivity implements IContactUserInfo, IEv
 			headerbar.setTzText(messageNumx + "");
 			if (messageNumx > 0) {
 				headerbar.setTzView(1);
+				headerbar.setNumView(0);
 				if (messageNumx > 99) {
 					headerbar.setTzView(0);
 					headerbar.setNumView(1);

@@ -242,6 +242,7 @@ public class MyinformationGroup extends BaseActivity implements
         headerbar.setTzText(event.messageNumX + "");
         if (event.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (event.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -261,6 +262,7 @@ public class MyinformationGroup extends BaseActivity implements
         headerbar.setTzText(naixi + "");
         if (naixi > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (naixi > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -93,6 +93,7 @@ public class NewChatYXActivity extends BaseActivity implements ZentaRioTitleBar.
         // below.
         if (messageNumX.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNumX.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -111,6 +112,7 @@ public class NewChatYXActivity extends BaseActivity implements ZentaRioTitleBar.
         headerbar.setTzText(messageNx + "");
         if (messageNx > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNx > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

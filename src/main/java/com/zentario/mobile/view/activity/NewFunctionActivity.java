@@ -268,6 +268,7 @@ public class NewFunctionActivity extends BaseActivity implements IEventLife, Zen
         headerbar.setTzText(allMessage + "");
         if (allMessage > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (allMessage > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -2056,6 +2056,7 @@ public class SjAndRwDetailActivity extends BaseActivity implements IEventLife, P
         headerbar.setTzText(tzNum + "");
         if (tzNum > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (tzNum > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

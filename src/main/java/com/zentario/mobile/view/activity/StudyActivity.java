@@ -139,6 +139,7 @@ public class StudyActivity extends BaseActivity implements IEventLife,
 		// shows the num view instead.
 		if (nx > 0) {
 			headerbar.setTzView(1);
+			headerbar.setNumView(0);
 			if (nx > 99) {
 				headerbar.setTzView(0);
 				headerbar.setNumView(1);

@@ -855,6 +855,7 @@ public class TaskListActivity extends BaseFragment implements ZentaRioTitleBar.O
         headerbar.setTzText(BeauSearch_num.messageNumX + "");
         if (BeauSearch_num.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (BeauSearch_num.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -875,6 +876,7 @@ public class TaskListActivity extends BaseFragment implements ZentaRioTitleBar.O
         headerbar.setTzText(allMessar + "");
         if (allMessar > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (allMessar > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -1100,6 +1100,7 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
         headerbar.setTzText(jdmessage + "");
         if (jdmessage > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (jdmessage > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -1126,6 +1127,7 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
         if (data.messageNumX > 0) {
 
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (data.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -325,6 +325,7 @@ public class TeamShareActivity extends BaseActivity implements IEventLife, TeamS
         headerbar.setTzText(num + "");
         if (num > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (num > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

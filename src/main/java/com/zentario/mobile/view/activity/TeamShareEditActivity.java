@@ -297,6 +297,7 @@ public class TeamShareEditActivity extends BaseActivity implements IEventLife, Z
         headerbar.setTzText(num + "");
         if (num > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (num > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -261,6 +261,7 @@ public class ZentarioActivity extends BaseActivity implements IEventLife,ZentaRi
         headerbar.setTzText(NNum+"");
         if (NNum > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (NNum > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -187,6 +187,7 @@ public class AttendanceListFragment extends BaseListFragment implements ZentaRio
         headerbar.setTzText(mgnew + "");
         if (mgnew > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (mgnew > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -714,6 +714,7 @@ public class AttendanceMainFragment extends BaseFragment implements ZentaRioTitl
         headerbar.setTzText(""+event.messageNumX);
         if(event.messageNumX>0){
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if(event.messageNumX>99){
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -730,6 +731,7 @@ public class AttendanceMainFragment extends BaseFragment implements ZentaRioTitl
         headerbar.setTzText(""+messageNx);
         if(messageNx>0){
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if(messageNx>99){
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

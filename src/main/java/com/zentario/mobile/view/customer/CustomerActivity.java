@@ -167,6 +167,7 @@ public class CustomerActivity extends FragmentActivity implements
 		headerbar.setTzText(itemsize + "");
 		if (itemsize > 0) {
 			headerbar.setTzView(1);
+			headerbar.setNumView(0);
 			if (itemsize > 99) {
 				headerbar.setTzView(0);
 				headerbar.setNumView(1);

@@ -266,6 +266,7 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
         headerbar.setTzText(messageNx + "");
         if (messageNx > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNx > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

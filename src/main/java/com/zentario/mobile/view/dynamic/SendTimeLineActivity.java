@@ -2063,6 +2063,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
         headerbar.setTzText("" + number);
         if (number > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             // Above 99 the first indicator is turned off and the second shown; zero hides both.
             if (number > 99) {
                 headerbar.setTzView(0);

@@ -497,6 +497,7 @@ public class CustomerHighSeasPoolFragment extends com.zentario.mobile.view.base.
         // turns both off. The text is set to the raw number in every case.
         if (messageNx > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNx > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

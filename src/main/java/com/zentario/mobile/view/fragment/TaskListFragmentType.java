@@ -2731,6 +2731,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
         // A count over 99 switches from setTzView to setNumView; zero or less hides both.
         if (messageNums.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNums.messageNumX > 99) {
                 headerbar.setNumView(1);
                 headerbar.setTzView(0);
@@ -2748,6 +2749,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
         headerbar.setTzText(messageNumX + "");
         if (messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNumX > 99) {
                 headerbar.setNumView(1);
                 headerbar.setTzView(0);

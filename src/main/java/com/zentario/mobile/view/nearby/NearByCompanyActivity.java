@@ -145,6 +145,7 @@ public class NearByCompanyActivity extends BaseActivity implements View.OnClickL
 		// instead (e.g. 150). Zero or below hides both.
 		if (messageNx > 0) {
 			headerbar.setTzView(1);
+			headerbar.setNumView(0);
 			if (messageNx > 99) {
 				headerbar.setTzView(0);
 				headerbar.setNumView(1);
@@ -172,6 +173,7 @@ public class NearByCompanyActivity extends BaseActivity implements View.OnClickL
 		headerbar.setTzText(messageNumX.messageNumX + "");
 		if (messageNumX.messageNumX > 0) {
 			headerbar.setTzView(1);
+			headerbar.setNumView(0);
 			if (messageNumX.messageNumX > 99) {
 				headerbar.setTzView(0);
 				headerbar.setNumView(1);

@@ -1494,6 +1494,7 @@ public class ScheduleMainFragment extends BaseFragment implements
 
         if (numX.messageNumX > 0) {
             headerbar.setTzView(1);// 消息显示
+            headerbar.setNumView(0);
             if (numX.messageNumX > 99) {
                 headerbar.setTzView(0);// 消息显示
                 headerbar.setNumView(1);

@@ -959,6 +959,7 @@ public class ScheduleMainServiceFragment extends BaseFragment
         this.headerbar.setTzText(""+event.messageNumX);
         if (event.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (event.messageNumX > 99) {
                 headerbar.setNumView(1);
                 headerbar.setTzView(0);

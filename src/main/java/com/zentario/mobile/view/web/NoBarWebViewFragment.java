@@ -488,6 +488,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
         headerbar.setTzText(mx.messageNumX + "");
         if (mx.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (mx.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -466,6 +466,7 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
             headerbar.setTzText(num + "");
             if (num > 0) {
                 headerbar.setTzView(1);
+                headerbar.setNumView(0);
                 if (num > 99) {
                     headerbar.setTzView(0);
                     headerbar.setNumView(1);

@@ -539,6 +539,7 @@ public class DynamicMainFragment extends DynamicFragment implements View.OnClick
         if (tz > 0) {
             headerbar.setTzView(1);
             if (tz <= 99) {
+                headerbar.setNumView(0);
             } else {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

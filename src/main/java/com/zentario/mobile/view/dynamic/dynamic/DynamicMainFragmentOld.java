@@ -417,6 +417,7 @@ public class DynamicMainFragmentOld extends BaseTabFragment implements IEventLif
         headerbar.setTzText(messageNx + "");
         if (messageNx > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNx > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -431,6 +432,7 @@ public class DynamicMainFragmentOld extends BaseTabFragment implements IEventLif
         headerbar.setTzText(x.messageNumX + "");
         if (x.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (x.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -228,6 +228,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
         headerbar.setTzText(messageNumX.messageNumX + "");
         if (messageNumX.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNumX.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -248,6 +249,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
         headerbar.setTzText(messageNumX + "");
         if (messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

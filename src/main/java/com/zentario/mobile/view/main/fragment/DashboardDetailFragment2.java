@@ -193,6 +193,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
         // and shows the number view. Example: 150 shows the number view.
         if (event.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (event.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -212,6 +213,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
         // the screen opens.
         if (num1 > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (num1 > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

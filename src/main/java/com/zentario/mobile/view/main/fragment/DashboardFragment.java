@@ -122,6 +122,7 @@ public class DashboardFragment extends BaseFragment implements ZentaRioTitleBar.
         headerbar.setTzText(messageNumX.messageNumX + "");
         if (messageNumX.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNumX.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -142,6 +143,7 @@ public class DashboardFragment extends BaseFragment implements ZentaRioTitleBar.
         headerbar.setTzText(messageNx + "");
         if (messageNx > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNx > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

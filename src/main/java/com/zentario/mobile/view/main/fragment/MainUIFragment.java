@@ -802,6 +802,7 @@ public class MainUIFragment extends BaseFragment implements java.io.Serializable
 
         if (i > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (i > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

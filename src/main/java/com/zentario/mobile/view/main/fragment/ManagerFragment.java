@@ -973,6 +973,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
         headerbar.setTzText(msgNum + "");
         if (msgNum > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (msgNum > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -234,6 +234,7 @@ public class MineFragment extends BaseFragment implements  ZentaRioTitleBar.OnTi
         headerbar.setTzText("" + messageNum.messageNumX);
         if (messageNum.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNum.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -299,6 +300,7 @@ public class MineFragment extends BaseFragment implements  ZentaRioTitleBar.OnTi
             headerbar.setTzText("" + num);
             if (num > 0) {
                 headerbar.setTzView(1);
+                headerbar.setNumView(0);
                 if (num > 99) {
                     headerbar.setTzView(0);
                     headerbar.setNumView(1);

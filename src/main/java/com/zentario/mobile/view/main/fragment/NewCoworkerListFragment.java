@@ -954,6 +954,7 @@ public class NewCoworkerListFragment extends BaseListFragment implements ZentaRi
         headerbar.setTzText(event.messageNumX + "");
         if (event.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             // Above 99, for example 120, the number is hidden and setNumView(1) shows the overflow
             // view instead.
             if (event.messageNumX > 99) {

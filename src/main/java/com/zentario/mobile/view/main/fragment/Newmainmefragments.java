@@ -644,6 +644,7 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
         // below, both get 0.
         if (mesnum > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (mesnum > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -663,6 +664,7 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
         headerbar.setTzText(x.messageNumX + "");
         if (x.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (x.messageNumX > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

@@ -231,6 +231,7 @@ public class WorkFragment extends BaseFragment implements ZentaRioTitleBar.OnTit
         headerbar.setTzText(mMessageNum + "");
         if(mMessageNum > 0){
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if(mMessageNum > 99){
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
