@@ -91,6 +91,15 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
 
 
 
+	@Override
+	protected void onDestroy() {
+		stopProgressDialog();
+		if (callLogLoadingDialog != null) {
+			callLogLoadingDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		callLogLoadingDialog=new CallLogLoadingDialog(this);
 
@@ -375,10 +384,11 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
 						stopProgressDialog();
 
 						try {
-							// This runs first inside the try, so if closing the pending list
-							// throws, the "taskfinish" event below is not posted. The dialog still
+							// The pending list is closed only when it is open; the dialog still
 							// finishes.
-							ApprovalPendingActivity.instance.finish();
+							if (ApprovalPendingActivity.instance != null) {
+								ApprovalPendingActivity.instance.finish();
+							}
 							JSONObject object = new JSONObject(response);
 							SendData sendData=new SendData();
 							sendData.data="taskfinish";
