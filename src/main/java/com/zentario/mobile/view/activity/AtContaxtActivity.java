@@ -207,18 +207,19 @@ public class AtContaxtActivity extends BaseActivity implements IEventLife, Zenta
                         Tools.showInfo(AtContaxtActivity.this, "亲~ 最多能@10个人");
                     }
                 } else {
+                    boolean selected = AppContext.getInstance().contactmap.containsKey(adapter.getItem(position - 1).getId());
                     ArrayList<String> list = new ArrayList<>();
                     boolean Boolean = false;
                     for (int i = 0; i < content_.length; i++) {
                         list.add(content_[i]);
-                        if (username.equals(content_[i])) {
-                            list.remove(i);
+                        if (selected && !Boolean && username.equals(content_[i])) {
+                            list.remove(list.size() - 1);
                             Boolean = true;
                         }
 
                     }
-                    // A name that is not yet present is appended. A name that is present is
-                    // removed, and sb is rebuilt so every remaining name keeps its trailing comma.
+                    // The name of a person not yet selected is appended. For a selected person one
+                    // occurrence is removed, and sb is rebuilt so every remaining name keeps its trailing comma.
                     if (Boolean == false) {
                         sb.append(username).append(",");
                     } else {
@@ -316,6 +317,8 @@ public class AtContaxtActivity extends BaseActivity implements IEventLife, Zenta
             }
         } catch (DbException e) {
             Tools.handle(e);
+            adapter = new AtNewContaxtAdapter(this, SourceDateList);
+            sortListView.setAdapter(adapter);
         }
 
     }
@@ -469,7 +472,7 @@ public class AtContaxtActivity extends BaseActivity implements IEventLife, Zenta
                 String name = contactMode.getName();
                 // A coworker matches if the filter text appears anywhere in the name, or if the
                 // name's pinyin starts with it.
-                if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
+                if (name != null && (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString()))) {
                     filterDateList.add(contactMode);
                 }
             }
