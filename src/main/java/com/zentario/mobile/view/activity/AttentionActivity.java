@@ -284,6 +284,7 @@ public class AttentionActivity extends BaseActivity implements PtrHandler, IEven
         headerbar.setTzText(""+event.messageNumX);
         if (event.messageNumX > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (event.messageNumX > 99) {
                 headerbar.setTzView(0);
             headerbar.setNumView(1);
@@ -302,6 +303,7 @@ public class AttentionActivity extends BaseActivity implements PtrHandler, IEven
         headerbar.setTzText(""+messageNx);
         if (messageNx > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNx > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
