@@ -243,6 +243,7 @@ public class BaseSalveFragment extends BaseFragment {
         LogUtils.d("request", UrlManager.getInterfaceUrl() + "?serviceName=queryRelatedField&relatedId=" + userid + "&objId=" + prefix + "&expression=" + sql);
 
         final String id_return = id;
+        final String tag_return = tagview;
         HttpXutil.postHttp(params, new ZentarioXutilCallBack<SearchForData.SearchForDataItem>(SearchForData.SearchForDataItem.class) {
             @Override
             public void handleSuccess(SearchForData.SearchForDataItem data, String message) {
@@ -256,7 +257,10 @@ public class BaseSalveFragment extends BaseFragment {
                         // which is then written into the target field.
                         String fieldvalue = data.fieldValue + "";
 
+                        String lastTag = tagview;
+                        tagview = tag_return;
                         isDone(fieldvalue, id_return, fieldvalueid);
+                        tagview = lastTag;
 
                     }
                 }
@@ -336,7 +340,7 @@ public class BaseSalveFragment extends BaseFragment {
                                 searchMapList.get(entry.getKey()).put(viewValues.name, content);
                             } else if ("".equals(content) && entry.getValue().get(i).ll_item.getVisibility() == View.GONE) {
 
-                            } else if (entry.getValue().get(i).ll_item.getVisibility() == View.VISIBLE) {
+                            } else if (!"".equals(content) && entry.getValue().get(i).ll_item.getVisibility() == View.VISIBLE) {
                                 changeRed(edittext);
                             }
                         }
@@ -884,11 +888,12 @@ public class BaseSalveFragment extends BaseFragment {
             // in mapdatalist give three groups whatever linenums says.
             if (!ListUtils.isEmpty(SalveData.mapdatalist)) {
                 linenum = SalveData.mapdatalist.size() + "";
+                shijinum = SalveData.mapdatalist.size();
             }
             for (int i = 0; i < Integer.valueOf(linenum); i++) {
-                // Each group is keyed by the current time in milliseconds as text. searchMapList,
-                // viewMapList, isshowmap, shanchumap_tv and listpos all use this key.
-                final String sessionid = System.currentTimeMillis() + "";
+                // Each group is keyed by the current time in milliseconds and its index, as text.
+                // searchMapList, viewMapList, isshowmap, shanchumap_tv and listpos all use this key.
+                final String sessionid = System.currentTimeMillis() + "_" + i;
                 final Map<String, String> mapdata = new HashMap<>();
                 View selections_view = LayoutInflater.from(mContext).inflate(R.layout.salve_zu_item, null);
                 TextView selections_name_tv = (TextView) selections_view.findViewById(R.id.selections_name_tv);
@@ -1909,12 +1914,15 @@ public class BaseSalveFragment extends BaseFragment {
                         type_l_img.setVisibility(View.GONE);
                         // A value of the record takes precedence over the default. Only the
                         // default triggers chazhaodaizhi at creation, with defaultvalueId, and the
-                        // response is applied to whatever group tagview names when it arrives.
+                        // response is applied to this group when it arrives.
                         if (!StringUtils.isEmpty(filemaster.fieldValue)) {
                             type_l_inpute.setText(filemaster.fieldValue);
                         } else if (!StringUtils.isEmpty(filemaster.defaultvalue)) {
                             type_l_inpute.setText(filemaster.defaultvalue);
+                            String lastTag = tagview;
+                            tagview = sessionid;
                             chazhaodaizhi(filemaster.defaultvalueId, filemaster.name);
+                            tagview = lastTag;
                         }
                         if ("1".equals(filemaster.required)) {
                             required_img.setVisibility(View.VISIBLE);
@@ -2158,7 +2166,7 @@ public class BaseSalveFragment extends BaseFragment {
                                                                 }
                                                             }
                                                         }
-                                                    } else if (mEditable.toString().length() > Integer.valueOf(filemaster.length)) {
+                                                    } else if (!TextUtils.isEmpty(filemaster.length) && mEditable.toString().length() > Integer.valueOf(filemaster.length)) {
                                                         // Without decimal places the limit is on total
                                                         // characters, with sign and point counted. length
                                                         // "5" rejects "123456" and also "-12.34".
@@ -2723,6 +2731,7 @@ public class BaseSalveFragment extends BaseFragment {
                         // rewritten.
                         if (listfieldnam.size() == listid.size() && listid.size() == dependlist.size()) {
                             for (int k = 0; k < listid.size(); k++) {
+                                result.setLength(0);
                                 if (listid.get(k) != null && listid.get(k).getText().toString() != null && !"".equals(listid.get(k).getText().toString())) {
                                     String[] returnValueIds = listid.get(k).getText().toString().split(";");
                                     if (object != null && object.equals(dependlist.get(k))) {
@@ -2740,7 +2749,7 @@ public class BaseSalveFragment extends BaseFragment {
                                         }
                                     }
                                 }
-                                if (listid.get(k) != null) {
+                                if (listid.get(k) != null && object.equals(dependlist.get(k))) {
                                     listid.get(k).setText(result.toString());
                                     searchMapList.get(tagview).put(listfieldnam.get(k), result.toString());
 
@@ -2786,7 +2795,7 @@ public class BaseSalveFragment extends BaseFragment {
                             value = value + ReturnText.get(i).val + ";";
                         }
                     } else {
-                        if (i == ReturnText.size()) {
+                        if (i == ReturnText.size() - 1) {
                             label = label + ReturnText.get(i).label;
                             value = value + ReturnText.get(i).value;
                         } else {
