@@ -16,7 +16,7 @@ import com.zentario.mobile.view.fragment.BeauListFragmentType;
  */
 public class BeauListActivity extends BaseFragmentActivity implements IEventLife {
     /**
-     * init sets this to the most recently created instance. Nothing in this class clears it.
+     * init sets this to the most recently created instance. onDestroy clears it when that instance is destroyed.
      */
     public static BeauListActivity  instance;
     @Override
@@ -27,6 +27,14 @@ public class BeauListActivity extends BaseFragmentActivity implements IEventLife
         BeauListFragmentType fragment = new BeauListFragmentType();
         fragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
     /**
      * Only hides the soft keyboard. The activity stays open.
