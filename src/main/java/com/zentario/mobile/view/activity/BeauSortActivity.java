@@ -199,6 +199,8 @@ public class BeauSortActivity extends BaseActivity implements AdapterView.OnItem
               // The last row hides its divider line.
               if(position == mFilterData.size()-1){
                 line.setVisibility(View.GONE);
+              } else {
+                line.setVisibility(View.VISIBLE);
               }
             // Only the row matching sortSelectName shows the direction arrow and label. Other rows
             // get a transparent drawable and a hidden button.
