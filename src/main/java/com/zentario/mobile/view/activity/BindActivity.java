@@ -180,6 +180,10 @@ public class BindActivity extends BaseActivity implements IEventLife {
     protected void onDestroy() {
         // Unregistering here stops events from being delivered to a destroyed activity.
         unRegister();
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.destroy();
+        }
         super.onDestroy();
     }
 
