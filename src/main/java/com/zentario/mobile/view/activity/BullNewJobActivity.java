@@ -351,6 +351,8 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
 
 					}
 					LocationManager.getInstance().stopRequestLocal();
+					dismissWainting();
+					return;
 				}
 				lastDBLocation = bdLocation;
 				LocationManager.getInstance().stopRequestLocal();
@@ -461,6 +463,7 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
 		
 		// Only the first photo of each slot is sent, so at most two images go up. One filled slot
 		// gives one image, and both slots give two.
+		imageArrayAll.clear();
 		if (imageArray.size() >0) {
 			imageArrayAll.add(imageArray.get(0));
 		}
@@ -554,7 +557,13 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
 				
 				
 				AddImageInfo imageInfo = new AddImageInfo();
-				imageInfo.setImagePath(shuiyin(imageurl));
+				String markedPath = shuiyin(imageurl);
+				if (markedPath == null) {
+					Tools.showInfo(mContext, "图片保存失败");
+					super.onActivityResult(requestCode, resultCode, data);
+					return;
+				}
+				imageInfo.setImagePath(markedPath);
 				imageArray.add(imageInfo);
 
 				setPhotos();
@@ -570,7 +579,13 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
 				shuiyin(imageurl);
 				
 				AddImageInfo imageInfo = new AddImageInfo();
-				imageInfo.setImagePath(shuiyin(imageurl));
+				String markedPath = shuiyin(imageurl);
+				if (markedPath == null) {
+					Tools.showInfo(mContext, "图片保存失败");
+					super.onActivityResult(requestCode, resultCode, data);
+					return;
+				}
+				imageInfo.setImagePath(markedPath);
 				imageArray2.add(imageInfo);
 				
 				setPhotos2();
@@ -619,6 +634,9 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
 		// The watermarked image is written beside the original under the same name plus ".jpg",
 		// and that path is the one uploaded.
 		savePhotoToSDCard(Environment.getExternalStorageDirectory() + "/ZentaRio/photo", imagename + ".jpg", textBitmap);
+		if (!new File(Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename + ".jpg").exists()) {
+			return null;
+		}
 		return Environment.getExternalStorageDirectory() + "/ZentaRio/photo/" + imagename + ".jpg";
 	}
 
@@ -704,12 +722,15 @@ public class BullNewJobActivity extends BaseActivity implements View.OnClickList
 					if (pBitmap != null && pBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
 						fileOutputStream.flush();
 						fileOutputStream.close();
+					} else {
+						photoFile.delete();
 					}
 				} catch (Exception localException) {
 					try {
 						fileOutputStream.close();
 					} catch (Exception e1) {
 					}
+					photoFile.delete();
 				} finally {
 					try {
 						fileOutputStream.close();
