@@ -75,6 +75,7 @@ public class CallLogActivity extends BaseFragment implements IEventLife, ZentaRi
     private CallLogAdapter adapter;
     private int Pager = 0;
     private int position = 0;
+    private boolean matching = false;
     private CallOutDialog dialog;
     private CallLogEntity entity;
     private int jurisdiction;
@@ -133,11 +134,19 @@ public class CallLogActivity extends BaseFragment implements IEventLife, ZentaRi
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                Pager = 1;
+                if (matching) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
+                Pager = 0;
                 getCallLogPresion(Pager);
             }
         });
         refreshLayout.setOnLoadmoreListener(refreshLayout1 -> {
+            if (matching) {
+                refreshLayout1.finishLoadmore();
+                return;
+            }
             Pager++;
             getCallLogPresion(Pager);
         });
@@ -240,6 +249,13 @@ public class CallLogActivity extends BaseFragment implements IEventLife, ZentaRi
                     compat.cancel();
                     if (allGranted){
                         getCallLog(pageIndex);
+                    }else {
+                        dialogLoading.dismiss();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
+                        if (lists.isEmpty()){
+                            callLogEmpty.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
@@ -265,6 +281,7 @@ private void getCallLog(int pageIndex) {
             if (cursor == null){
                 Toast.makeText(getActivity(),getString(R.string.call_log_nofind_record),Toast.LENGTH_SHORT).show();
                 dialogLoading.dismiss();
+                refreshLayout.finishRefresh();
                 refreshLayout.setEnableLoadmore(false);
                 callLogEmpty.setVisibility(View.VISIBLE);
                 return;
@@ -297,6 +314,7 @@ private void getCallLog(int pageIndex) {
             if (listall==null||listall.size()==0){
                 Toast.makeText(getActivity(),getString(R.string.call_log_nofind_record),Toast.LENGTH_SHORT).show();
                 dialogLoading.dismiss();
+                refreshLayout.finishRefresh();
                 refreshLayout.setEnableLoadmore(false);
                 callLogEmpty.setVisibility(View.VISIBLE);
                 return;
@@ -317,6 +335,7 @@ private void getCallLog(int pageIndex) {
         }
         // On page 0, matching starts at position 0. Otherwise isMore steps position from the last
         // row of the previous page to the first new row.
+        matching = true;
         if (pageIndex == 0){
             getUrlMatch();
         }else {
@@ -337,6 +356,9 @@ private void getCallLog(int pageIndex) {
             getActivity().finish();
         }
         if (view == topMore){
+            if (matching) {
+                return;
+            }
             // Full reload from page 0, including matching.
             dialogLoading.show();
             dialogLoading.settext(getString(R.string.call_log_dialog_loading_refsh));
@@ -349,7 +371,10 @@ private void getCallLog(int pageIndex) {
      * Same page handling as the SmartRefreshLayout refresh listener.
      */
     public void onRefresh(PtrFrameLayout frame) {
-        Pager = 1;
+        if (matching) {
+            return;
+        }
+        Pager = 0;
         getCallLogPresion(Pager);
     }
 
@@ -357,6 +382,9 @@ private void getCallLog(int pageIndex) {
      * Same page handling as the SmartRefreshLayout load-more listener.
      */
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
+        if (matching) {
+            return;
+        }
         Pager ++;
         getCallLogPresion(Pager);
     }
@@ -479,6 +507,9 @@ private void getCallLog(int pageIndex) {
 
 
     private void listviewState() {
+        matching = false;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         if (Pager == 0){
             // A result below 9 rows is treated as the last page and turns load-more off.
             if (listsNew.size() < 9) {
@@ -568,6 +599,7 @@ private void getCallLog(int pageIndex) {
         headerbar.setTzText(numTotal + "");
         if (numTotal > 0){//有消息
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (numTotal > 99){ //超过2位数
                 headerbar.setTzView(0);
 
