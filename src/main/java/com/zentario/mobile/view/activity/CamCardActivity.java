@@ -122,7 +122,7 @@ public class CamCardActivity extends BaseActivity {
 						} else {
 							lead.setCompany(vv.getOrgwork());// 公司
 						}
-					} else {
+					} else if (vv.getOrgprefwork() != null) {
 						// Used when the work organization is null or the literal "null".
 						int a = vv.getOrgprefwork().indexOf(";");
 						if (a > -1) {
@@ -167,7 +167,7 @@ public class CamCardActivity extends BaseActivity {
 									} else {
 										String code = ReturnCodeParser
 												.getReturnCode(result);
-										if (code.equals(-2)) {
+										if (code.equals("-2")) {
 											_handle.sendEmptyMessage(-2);
 										} else {
 											JSONObject json = new JSONObject(
@@ -179,7 +179,11 @@ public class CamCardActivity extends BaseActivity {
 														.insertLeadInfo(result);
 												if (id != null) {
 													_handle.sendEmptyMessage(0);
+												} else {
+													_handle.sendEmptyMessage(-1);
 												}
+											} else {
+												_handle.sendEmptyMessage(-1);
 											}
 										}
 									}
@@ -187,6 +191,7 @@ public class CamCardActivity extends BaseActivity {
 
 							} catch (Exception e) {
 								Tools.handle(e);
+								_handle.sendEmptyMessage(-1);
 							}
 						}
 					}.start();
@@ -208,7 +213,7 @@ public class CamCardActivity extends BaseActivity {
 						}
 					}
 
-					else {
+					else if (vv.getOrgprefwork() != null) {
 						int xx = vv.getOrgprefwork().indexOf(";");
 						if (xx > -1) {
 							contact.setKhmcccname(vv.getOrgprefwork()
@@ -248,7 +253,7 @@ public class CamCardActivity extends BaseActivity {
 						}
 					}
 
-					else {
+					else if (vv.getOrgprefwork() != null) {
 						int yy = vv.getOrgprefwork().indexOf(";");
 						if (yy > -1) {
 							kehu.setName(vv.getOrgprefwork().substring(0, yy));// 客户
@@ -284,7 +289,7 @@ public class CamCardActivity extends BaseActivity {
 								} else {
 									String code = ReturnCodeParser
 											.getReturnCode(result);
-									if (code.equals(-2)) {
+									if (code.equals("-2")) {
 										_handle.sendEmptyMessage(-2);
 									} else {
 										kmg = new KeHuMessage();
@@ -316,7 +321,7 @@ public class CamCardActivity extends BaseActivity {
 																} else {
 																	String code = ReturnCodeParser
 																			.getReturnCode(result1);
-																	if (code.equals(-2)) {
+																	if (code.equals("-2")) {
 																		_handle.sendEmptyMessage(-2);
 																	} else {
 																		JSONObject json = new JSONObject(
@@ -329,7 +334,11 @@ public class CamCardActivity extends BaseActivity {
 																			if (id != null) {
 																				contact.setKhmc(id);
 																				_handle.sendEmptyMessage(INSERT_CONTACT);
+																			} else {
+																				_handle.sendEmptyMessage(-1);
 																			}
+																		} else {
+																			_handle.sendEmptyMessage(-1);
 																		}
 																	}
 																}
@@ -337,6 +346,7 @@ public class CamCardActivity extends BaseActivity {
 
 														} catch (Exception e) {
 															Tools.handle(e);
+															_handle.sendEmptyMessage(-1);
 														}
 													}
 												}.start();
@@ -393,7 +403,7 @@ public class CamCardActivity extends BaseActivity {
 								} else {
 									String code = ReturnCodeParser
 											.getReturnCode(rcc);
-									if (code.equals(-2)) {
+									if (code.equals("-2")) {
 										_handle.sendEmptyMessage(-2);
 									} else {
 										JSONObject json = new JSONObject(rcc);
@@ -404,7 +414,11 @@ public class CamCardActivity extends BaseActivity {
 													.insertLeadInfo(rcc);
 											if (id != null) {
 												_handle.sendEmptyMessage(0);
+											} else {
+												_handle.sendEmptyMessage(-1);
 											}
+										} else {
+											_handle.sendEmptyMessage(-1);
 										}
 									}
 
@@ -412,6 +426,7 @@ public class CamCardActivity extends BaseActivity {
 							}
 						} catch (Exception e) {
 							Tools.handle(e);
+							_handle.sendEmptyMessage(-1);
 						}
 
 					}
