@@ -40,6 +40,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -176,7 +177,7 @@ public class ChoiceContactActivity extends BaseActivity {
 				}
 				String[] c = sb.toString().split(",");
 				String[] cid1 = sbid.toString().split(",");
-				if (total<=10) {
+				if (total < 10 || Arrays.asList(c).contains(name)) {
 					boolean a = false;
 					ArrayList<String> p = new ArrayList<>();
 					ArrayList<String> pid = new ArrayList<>();
@@ -196,13 +197,13 @@ public class ChoiceContactActivity extends BaseActivity {
 						sbid.append(id).append(",");
 					} else {
 						// Tapping a chosen name deselects it: both strings are rebuilt from the
-						// remaining entries with no trailing comma, e.g. "A,B," minus A gives "B".
+						// remaining entries with a trailing comma, e.g. "A,B," minus A gives "B,".
 						sb = new StringBuilder();
 						sbid = new StringBuilder();
 						for (int i = 0; i < p.size(); i++) {
 							if (i == p.size() - 1) {
-								sb.append(p.get(i));
-								sbid.append(pid.get(i));
+								sb.append(p.get(i)).append(",");
+								sbid.append(pid.get(i)).append(",");
 							} else {
 								sb.append(p.get(i)).append(",");
 								sbid.append(pid.get(i)).append(",");
@@ -461,7 +462,7 @@ public class ChoiceContactActivity extends BaseActivity {
 							}
 							String[] names = {};
 							names = constact.toArray(names);
-							SourceDateList = filledData(names);
+							final List<CoworkerEntity> list = filledData(names);
 							DbUtils db = DbUtils.create(mContext, UserManager
 									.getManager().getUser().userId + "chat");
 							try {
@@ -470,12 +471,12 @@ public class ChoiceContactActivity extends BaseActivity {
 									// the latest fetched contacts.
 									db.deleteAll(CoworkerEntity.class);
 								}
-								db.saveAll(SourceDateList);
+								db.saveAll(list);
 							} catch (DbException e) {
 								Tools.handle(e);
 							}
-							Collections.sort(SourceDateList, pinyinComparator);
-							handler.sendEmptyMessage(2);
+							Collections.sort(list, pinyinComparator);
+							handler.obtainMessage(2, list).sendToTarget();
 						}
 					}
 				}.start();
@@ -484,7 +485,7 @@ public class ChoiceContactActivity extends BaseActivity {
 	}
 
 	/**
-	 * Message 2 means SourceDateList has been reloaded and sorted; it is handled on the thread
+	 * Message 2 carries the reloaded, sorted contact list in obj; it is handled on the thread
 	 * that created this handler, where views may be touched.
 	 */
 	Handler handler = new Handler() {
@@ -492,6 +493,7 @@ public class ChoiceContactActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 2:
+					SourceDateList = (List<CoworkerEntity>) msg.obj;
 					adapter.updateListView(SourceDateList);
 					sortListView.setAdapter(adapter);
 					contaxt_bg.setVisibility(View.VISIBLE);
