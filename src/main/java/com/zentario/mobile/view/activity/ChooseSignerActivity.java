@@ -166,7 +166,7 @@ public class ChooseSignerActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject<ApprovalActor>> call, Throwable t) {
-
+                loadingDialog.dismiss();
             }
         });
     }
@@ -530,10 +530,11 @@ public class ChooseSignerActivity extends BaseActivity {
         }
 
         /**
-         * Assumes the row has a non-empty sort letter.
+         * Returns '\0' when the row has no sort letter.
          */
         public char getCharForPosition(int position) {
-            return entityList.get(position).getSortLetters().charAt(0);
+            String letters = entityList.get(position).getSortLetters();
+            return TextUtils.isEmpty(letters) ? '\0' : letters.charAt(0);
         }
 
         /**
