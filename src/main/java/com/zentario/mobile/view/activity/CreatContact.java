@@ -499,6 +499,13 @@ public class CreatContact extends BaseActivity implements ZentaRioTitleBar.OnTit
 
             @Override
             public void handleFailure(String msg) {
+                LogUtils.d("request", "Failure_save:     " + msg);
+                topLayoutBackg.setBackground(getResources().getDrawable(R.drawable.toast_hint_red));
+                toastHintContent.setText(TextUtils.isEmpty(msg) ? getString(R.string.meg_net_no) : msg);
+                topLayoutBackg.setVisibility(View.GONE);
+                layoutTop.setVisibility(View.VISIBLE);
+                AnimViewUtils animViewUtils = new AnimViewUtils();
+                animViewUtils.appearToast(topLayoutBackg);
             }
         });
     }
