@@ -264,7 +264,7 @@ public class CreatGroupActivity extends FragmentActivity implements ZentaRioTitl
     }
 
     /**
-     * groupType and archived are added only when the shown text equals one of the Chinese labels;
+     * groupType and archived are added only when the shown text equals one of the option labels;
      * any other text leaves those keys out. Name and description are always sent.
      */
     public String createJson() {
@@ -272,15 +272,15 @@ public class CreatGroupActivity extends FragmentActivity implements ZentaRioTitl
         try {
             json.put("name", zuname.getText());
             json.put("description", beizhuvalue.getText());
-            if ("公用".equals(fangwenvalue.getText())) {
+            if (mGongYong.equals(fangwenvalue.getText().toString())) {
                 json.put("groupType", "public");
-            } else if ("专用".equals(fangwenvalue.getText())) {
+            } else if (mZhuanYong.equals(fangwenvalue.getText().toString())) {
                 json.put("groupType", "private");
             }
-            if ("启用".equals(zhuangtaivalue.getText())) {
-                json.put("archived", "true");
-            } else if ("归档".equals(zhuangtaivalue.getText())) {
+            if (mQiYong.equals(zhuangtaivalue.getText().toString())) {
                 json.put("archived", "false");
+            } else if (mGuiDnag.equals(zhuangtaivalue.getText().toString())) {
+                json.put("archived", "true");
             }
         } catch (JSONException e) {
             e.printStackTrace();
