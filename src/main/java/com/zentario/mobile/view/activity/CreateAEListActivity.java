@@ -147,10 +147,10 @@ public class CreateAEListActivity extends BaseActivity {
         StringBuffer data = new StringBuffer();
         for (int i = 0; i < mlist.size(); i++) {
             if ("true".equals(mlist.get(i).isclick)) {
-                if (i == mlist.size() - 1) {
+                if (data.length() == 0) {
                     data.append(mlist.get(i).label);
                 } else {
-                    data.append(mlist.get(i).label + ",");
+                    data.append("," + mlist.get(i).label);
 
                 }
             }
