@@ -297,11 +297,12 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
                 startActivity(intent);
             }
         } else if (prefix.equals("bda")) {
-            // bftype is stored quoted, like the id. If a row has no type, the field keeps the
-            // value from an earlier click.
+            // bftype is stored quoted, like the id. If a row has no type, the field is cleared.
             if (StringUtils.isNotEmpty(list.get(position).bftype)) {
                 bftype = list.get(position).bftype;
                 this.bftype = bftype.substring(1, bftype.length() - 1);
+            } else {
+                this.bftype = "";
             }
             if ("remark".equals(bftype)) {
                 Intent intent = new Intent(mContext, RemarkInfoActivity.class);
@@ -793,7 +794,7 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
                 BeauInfoEntity.ObjMenu objMenu = objMenulist.get(mPosition);
                 // A null relationUrl is treated as an empty URL.
                 String url = objMenu.relationUrl != null ? objMenu.relationUrl.toString() : "";
-                String s = url.substring(url.indexOf("obj=") + 4, url.indexOf("obj=") + 7);
+                String s = url.contains("obj=") ? url.substring(url.indexOf("obj=") + 4, url.indexOf("obj=") + 7) : "";
                 // bef goes to the "sj" flow and bfa to the "rw" flow, but only when
                 // getCaeIsH5OrAPP() is false. Otherwise they fall through to the note or web
                 // branches.
@@ -843,6 +844,7 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
             headerbar.setTzText(messageNumX.messageNumX + "");
             if (messageNumX.messageNumX > 0) {
                 headerbar.setTzView(1);
+                headerbar.setNumView(0);
                 if (messageNumX.messageNumX > 99) {
                     headerbar.setTzView(0);
                     headerbar.setNumView(1);
@@ -865,6 +867,7 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
             headerbar.setTzText(nofiy + "");
             if (nofiy > 0) {
                 headerbar.setTzView(1);
+                headerbar.setNumView(0);
                 if (nofiy > 99) {
                     headerbar.setTzView(0);
                     headerbar.setNumView(1);

@@ -239,6 +239,8 @@ public class CreateMultipleListFragment extends BaseFragment implements ResultCa
             if (StringUtils.isNotEmpty(list.get(position).bftype)) {
                 this.bftype = list.get(position).bftype;
                 this.bftype = this.bftype.substring(1, this.bftype.length() - 1);
+            } else {
+                this.bftype = "";
             }
 
             if ("remark".equals(bftype)) {
@@ -640,8 +642,8 @@ public class CreateMultipleListFragment extends BaseFragment implements ResultCa
                 PopuWindowUtils.dissmiss(mRightMenu);
                 BeauInfoEntity.ObjMenu objMenu = objMenulist.get(mPosition);
                 String url = String.valueOf(objMenu.relationUrl);
-                String web = url.substring(url.indexOf("obj=") + 4,
-                        url.indexOf("obj=") + 7);
+                String web = url.contains("obj=") ? url.substring(url.indexOf("obj=") + 4,
+                        url.indexOf("obj=") + 7) : "";
                 // "bef" goes through the "sj" check and "bfa" through "rw" when getCaeIsH5OrAPP()
                 // is false; Note entries open the native notes screen; everything else opens the
                 // URL in a web view with "&isapp=true" appended.
