@@ -109,6 +109,7 @@ public class CreateNewTaskActivty extends BaseActivity implements View.OnClickLi
         // px gives 1440.
         heith = point.y * 3 / 4;
         inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        save.setOnClickListener(this);
         add_task.setOnClickListener(this);
         deadline_lay.setOnClickListener(this);
         warn_time_lay.setOnClickListener(this);
@@ -163,6 +164,7 @@ public class CreateNewTaskActivty extends BaseActivity implements View.OnClickLi
                         dismissWainting();
                     }
                 });
+                break;
             case R.id.add_task:
                 add_task.setVisibility(View.GONE);
                 task_show.setVisibility(View.VISIBLE);
