@@ -421,6 +421,9 @@ public class DeleteMemberActivity extends BaseActivity implements
 			filterDateList.clear();
 			for (MemberEntity sortModel : SourceDateList) {
 				String name = sortModel.name;
+				if (name == null) {
+					continue;
+				}
 				// Matches a case-insensitive substring of the name, or a case-sensitive prefix of
 				// characterParser's spelling of it.
 				if (name.toLowerCase().contains(filterStr.toLowerCase())
