@@ -388,6 +388,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 		// are dropped. An empty string splits into one empty path, which never exists, so it
 		// yields zero images and the sign-in goes out without photos through message 2.
 		draftkhbf =box.getKhbf();
+		pzlist.clear();
 		stringpz = draftkhbf.getPz().split(",");
 		imgpath =new ArrayList<String>();
 		for(int i = 0; i < stringpz.length; i++){
@@ -415,9 +416,9 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 				@Override
 				public void run() {
 					try {
-						// The JSON metadata is URL-decoded and appended straight to the upload URL
-						// as a query value.
-						String netDat = URLDecoder.decode(data,"UTF-8");
+						// The JSON metadata is URL-encoded and appended to the upload URL as a
+						// query value.
+						String netDat = URLEncoder.encode(data,"UTF-8");
 						String imgPath = UrlTools.url+UrlTools.imgupload_path + netDat +
 								"&binding="+ AppContext.binding;
 						String imageinfo = UploadClient.sendMany(imagepaths, imgPath);
@@ -436,6 +437,9 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 
 					} catch (Exception e) {
 						Tools.handle(e);
+						Message msg = handler.obtainMessage(-3);
+						msg.arg1 = position;
+						msg.sendToTarget();
 					}
 				}
 			}.start();
@@ -461,6 +465,8 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 				imageinfo = (String) msg.obj;
 				position = msg.arg1;
 				if(Tools.isNull(imageinfo)){
+					boxlist.get(listposition).setClickable(true);
+					adapter.changData(boxlist);
 					NotificationUtils.clearNotification(context, position);
 					Tools.showInfo(context, "网络繁忙！签到失败");
 					return;
@@ -477,12 +483,16 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 					}
 					addkhbf(position);
 				}else{
+					boxlist.get(listposition).setClickable(true);
+					adapter.changData(boxlist);
 					NotificationUtils.clearNotification(context, position);
 					Tools.showInfo(context, "网络繁忙！签到失败");
 				}
 				break;
 			case -3:
 				position = msg.arg1;
+				boxlist.get(listposition).setClickable(true);
+				adapter.changData(boxlist);
 				NotificationUtils.clearNotification(context, position);
 				Tools.showInfo(context, "网络繁忙！签到失败");
 
@@ -545,6 +555,8 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 
 				break;
 			case 2:
+				boxlist.get(listposition).setClickable(true);
+				adapter.changData(boxlist);
 				Tools.showInfo(context, "请选择图片");
 			}
 			super.handleMessage(msg);
@@ -637,12 +649,16 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 					NotificationUtils.clearNotification(context, position);
 					Tools.showInfo(context, "签到成功");
 				}else{
+					boxlist.get(listposition).setClickable(true);
+					adapter.changData(boxlist);
 					NotificationUtils.clearNotification(context, position);
 					Tools.showInfo(context, "签到失败");
 				}
 			}
 			@Override
 			public void handleFailure(String message) {
+				boxlist.get(listposition).setClickable(true);
+				adapter.changData(boxlist);
 				NotificationUtils.clearNotification(context, position);
 				Tools.showInfo(context, message);
 
@@ -738,7 +754,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 					@Override
 					public void run() {
 						try {
-							String netDat = URLDecoder.decode(data,"UTF-8");
+							String netDat = URLEncoder.encode(data,"UTF-8");
 							String imgPath = UrlTools.url
 									+ UrlTools.imgupload_path + netDat
 									+ "&binding="
