@@ -162,12 +162,14 @@ public class DraftBoxGetDataActivity extends BaseActivity implements PtrHandler,
                     mRefreshLayout.clearAnimation();
                     mRefreshLayout.refreshComplete();
 
-                    // If building the adapter throws, the exception is swallowed and the list
+                    // If building the adapter throws, the exception is logged and the list
                     // keeps its previous contents.
                     try {
                         adapter = new NSystemAdapter(mContext, guanzhudatea, isguanzhu_x);
                         gzlist.setAdapter(adapter);
                     } catch (Exception e) {
+                        LogUtils.d("request获取系统消息Adapter", String.valueOf(e));
+                        e.printStackTrace();
                     }
 
                 }
