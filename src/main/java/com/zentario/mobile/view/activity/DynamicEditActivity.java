@@ -45,8 +45,8 @@ public class DynamicEditActivity extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        // The static field always points at the most recently created instance. Nothing in this
-        // class clears it.
+        // The static field always points at the most recently created instance. It is cleared
+        // when that instance is destroyed.
         instances = this;
         Intent mIntent = getIntent();
         // init expects a bundle under "operation"; every field below is read from it.
@@ -136,6 +136,14 @@ public class DynamicEditActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instances == this) {
+            instances = null;
+        }
+        super.onDestroy();
     }
 
 }
