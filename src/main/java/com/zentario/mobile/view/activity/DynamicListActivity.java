@@ -69,5 +69,8 @@ public class DynamicListActivity extends BaseFragmentActivity implements IEventL
     protected void onDestroy() {
         super.onDestroy();
         unRegister();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
