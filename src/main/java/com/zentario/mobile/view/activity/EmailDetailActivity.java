@@ -205,6 +205,9 @@ public class EmailDetailActivity extends BaseActivity implements ZentaRioTitleBa
         HttpXutil.getHttp(params, new ZentarioXutilCallBack<BindEmailBean>(BindEmailBean.class) {
             @Override
             public void handleSuccess(BindEmailBean bindEmailBean, String msg) {
+                if (eamilDetailEntity == null || eamilDetailEntity.detail == null) {
+                    return;
+                }
                 if (bindEmailBean != null && bindEmailBean.relatedActiveMailSetting) {
                         String times = "";
                         try {
@@ -232,12 +235,12 @@ public class EmailDetailActivity extends BaseActivity implements ZentaRioTitleBa
                                     "Subject:" + eamilDetailEntity.detail.name + "</p>" +
                                     eamilDetailEntity.detail.htmlbody;
                             // Type 1: To is the sender and the original To joined by ",". Cc is
-                            // kept, and the subject is prefixed with R.string.zhuanfa.
+                            // kept, and the subject is prefixed with R.string.huifu.
                             EmailSendActivity.startEmailSendActivity(
                                     EmailDetailActivity.this,
                                     eamilDetailEntity.detail.fromaddress + "," + eamilDetailEntity.detail.toaddress,
                                     eamilDetailEntity.detail.ccaddress,
-                                    getString(R.string.zhuanfa) + eamilDetailEntity.detail.name,
+                                    getString(R.string.huifu) + eamilDetailEntity.detail.name,
                                    content,
                                     recordids, bindEmailBean.signContent);
                         }
@@ -515,7 +518,7 @@ public class EmailDetailActivity extends BaseActivity implements ZentaRioTitleBa
         if (users.contains("@")) {
             return users.substring(0, users.indexOf("@"));
         } else {
-            return null;
+            return users;
         }
     }
 
