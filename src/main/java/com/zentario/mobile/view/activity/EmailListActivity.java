@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -178,7 +179,7 @@ public class EmailListActivity extends BaseActivity implements ZentaRioTitleBar.
                 } else {
                     noDataIcom.setVisibility(View.GONE);
                     ListViewEmail.setVisibility(View.VISIBLE);
-                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                     if (entity != null && !ListUtils.isEmpty(entity.relationData)) {
                         relationData.addAll(entity.relationData);
                         if (adapter != null) {
@@ -187,9 +188,8 @@ public class EmailListActivity extends BaseActivity implements ZentaRioTitleBar.
                             adapter = new EmailListAdapter(EmailListActivity.this, relationData);
                             ListViewEmail.setAdapter(adapter);
                         }
-                        // This compares the total loaded so far, not this page's rows, so after a
-                        // full first page load-more stays on until an empty page arrives.
-                        if (relationData.size() < 20) {
+                        // Fewer than 20 rows on this page means it was the last one.
+                        if (entity.relationData.size() < 20) {
                             refreshLayout.setEnableLoadmore(false);
                         } else {
                             refreshLayout.setEnableLoadmore(true);
@@ -203,7 +203,14 @@ public class EmailListActivity extends BaseActivity implements ZentaRioTitleBar.
 
             @Override
             public void handleFailure(String string) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                if (!TextUtils.isEmpty(string)) {
+                    Toast.makeText(EmailListActivity.this, string, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -212,11 +219,12 @@ public class EmailListActivity extends BaseActivity implements ZentaRioTitleBar.
      * 右侧侧栏角标显示
      */
     private void MessageSetNCL(int count) {
-        // Zero or less hides both indicators; 1 to 99 calls setTzView(1); above 99 switches to
+        // Zero or less hides both indicators; 1 to 99 shows setTzView(1) only; above 99 switches to
         // setTzView(0) and setNumView(1).
         headerbar.setTzText(count+"");
         if (count > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (count > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);

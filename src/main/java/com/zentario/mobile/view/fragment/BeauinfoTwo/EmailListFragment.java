@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -210,7 +211,7 @@ public class EmailListFragment extends BaseFragment implements HeaderScrollHelpe
                     // 不是第一次请求(说明是加载更多 )
                     noDataIcom.setVisibility(View.GONE);
                     ListViewEmail.setVisibility(View.VISIBLE);
-                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                     if (thisObject != null && !ListUtils.isEmpty(thisObject.relationData)) {
                         // 有数据，才刷新。
                         relationData.addAll(thisObject.relationData);
@@ -222,10 +223,8 @@ public class EmailListFragment extends BaseFragment implements HeaderScrollHelpe
                             //添加适配器
                             ListViewEmail.setAdapter(adapter);
                         }
-                        // This compares the accumulated total, not the page just received. After a
-                        // full first page the total is at least 20, so load-more stays enabled
-                        // until a later page comes back empty.
-                        if (relationData.size()<20){
+                        // Fewer than 20 rows on this page means it was the last one.
+                        if (thisObject.relationData.size()<20){
                             refreshLayout.setEnableLoadmore(false);
                         }else {
                             refreshLayout.setEnableLoadmore(true);
@@ -242,6 +241,14 @@ public class EmailListFragment extends BaseFragment implements HeaderScrollHelpe
 
             @Override
             public void handleFailure(String message) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                if (getActivity() != null && !TextUtils.isEmpty(message)) {
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                }
             }
 
         });
