@@ -689,10 +689,9 @@ public class EmailSendActivity extends BaseActivity implements ZentaRioTitleBar.
      *
      * @param type 是否追随(1是、0否）
      */
-    private void setZhuiSui(String type) {
-        // type "1" turns tracking on and "0" turns it off. On success the local flag is inverted
-        // rather than set from type, so it relies on the local value having matched the server
-        // beforehand.
+    private void setZhuiSui(final String type) {
+        // type "1" turns tracking on and "0" turns it off. On success the local flag is set from
+        // type.
         RequestParams params = new RequestParams(UrlManager.getInterfaceUrl());
         params.addBodyParameter("serviceName", "changeEmailTrackFlag");
         params.addBodyParameter("binding", RunTimeManager.getInstance().getServerBinding());
@@ -702,7 +701,8 @@ public class EmailSendActivity extends BaseActivity implements ZentaRioTitleBar.
             @Override
             public void handleSuccess(String result) {
                 // 取反异步更改
-                iszuisui = !iszuisui;
+                iszuisui = "1".equals(type);
+                emailZuizong.setImageResource(iszuisui ? R.drawable.eye_zuizong : R.drawable.eye_zuizong_no);
                 // Persisted so the next composer opens with the same tracking state.
                 SharedPreferencesHelper.putBoolean(EmailSendActivity.this, "ZUISUI", iszuisui);
             }
@@ -710,7 +710,7 @@ public class EmailSendActivity extends BaseActivity implements ZentaRioTitleBar.
             // On failure, the flag and the stored preference stay unchanged.
             @Override
             public void handleFailure(String result) {
-
+                emailZuizong.setImageResource(iszuisui ? R.drawable.eye_zuizong : R.drawable.eye_zuizong_no);
             }
         });
     }
