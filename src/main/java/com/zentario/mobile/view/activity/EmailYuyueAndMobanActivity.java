@@ -135,14 +135,15 @@ public class EmailYuyueAndMobanActivity extends BaseActivity implements ZentaRio
                 // An appointment click returns its invitationurl under RICHENGYUYUE at once. A
                 // template click must first fetch the body, and the screen only closes if that
                 // request succeeds.
+                List<EmailYuyueAndMobanBean> shown = adapter.getData();
                 if (isyuyue) {//点击预约信息 直接带跳转
                     Intent intent = new Intent();
-                    intent.putExtra("RICHENGYUYUE", lists.get(position).invitationurl);
+                    intent.putExtra("RICHENGYUYUE", shown.get(position).invitationurl);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     //根据id 调用接口拿到详情  带跳转
-                    getMobanXiangQing(lists.get(position).id);
+                    getMobanXiangQing(shown.get(position).id);
                 }
             }
         });
