@@ -155,22 +155,27 @@ public class EventListActivity extends BaseFragment implements ZentaRioTitleBar.
                                         setCreteHttp();
                                     }else
                                     if("en".equals(mEn)){
+                                        layoutFrameClick.setEnabled(true);
                                         Utils.setFaceToast(mContext, "No permission to create new event.");
                                     }else{
+                                        layoutFrameClick.setEnabled(true);
                                         Utils.setFaceToast(mContext, "\u65e0\u65b0\u5efa\u4e8b\u4ef6\u6743\u9650");
                                     }
                                 } catch (Exception e) {
                                     layoutFrameClick.setEnabled(true);
                                     e.printStackTrace();
                                 }
+                            } else {
+                                layoutFrameClick.setEnabled(true);
                             }
                         }
                         @Override
                         public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
                             // On failure, the last cached permission answer is used. With no cache
-                            // nothing further happens.
+                            // the button is enabled again and nothing further happens.
                             String event1=SpUtil.getString(mContext,"eventPermission");
                             if(event1==null){
+                                layoutFrameClick.setEnabled(true);
                                 return ;
                             }
                             try {
@@ -183,8 +188,10 @@ public class EventListActivity extends BaseFragment implements ZentaRioTitleBar.
                                     setCreteHttp();
                                 }else
                                 if("en".equals(mEn)){
+                                    layoutFrameClick.setEnabled(true);
                                     Utils.setFaceToast(mContext, "No permission to create new event.");
                                 }else{
+                                    layoutFrameClick.setEnabled(true);
                                     Utils.setFaceToast(mContext, "\u65e0\u65b0\u5efa\u4e8b\u4ef6\u6743\u9650");
                                 }
                             } catch (Exception e) {
@@ -449,6 +456,7 @@ public class EventListActivity extends BaseFragment implements ZentaRioTitleBar.
         message_num_tz.setText(string.messageNumX + "");
         if (string.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (string.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -466,6 +474,7 @@ public class EventListActivity extends BaseFragment implements ZentaRioTitleBar.
 
         if (messageNx > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messageNx > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -547,6 +556,7 @@ public class EventListActivity extends BaseFragment implements ZentaRioTitleBar.
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                layoutFrameClick.setEnabled(true);
 
             }
         });
