@@ -339,6 +339,9 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
         super.onDestroy();
         unRegister();
         unregisterReceiver(broadcastReceiver);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -423,7 +426,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
                         btnAllocation.setVisibility(View.VISIBLE);
                     }
                 }
-                if (list.size() > 0) {
+                if (list != null && list.size() > 0) {
                     approvaltag.setVisibility(View.VISIBLE);
                     btnRatifyimage.setImageDrawable(getResources().getDrawable(R.drawable.appro_pizhun_default));
                     btnRefuseiamge.setImageDrawable(getResources().getDrawable(R.drawable.appro_jujue_default));
