@@ -310,6 +310,8 @@ public class AtContaxtActivity_ extends BaseActivity {
 			}
 		} catch (DbException e) {
 			Tools.handle(e);
+			adapter = new AtNewContaxtAdapter(this, SourceDateList);
+			sortListView.setAdapter(adapter);
 		}
 	}
 
@@ -511,9 +513,9 @@ public class AtContaxtActivity_ extends BaseActivity {
 				String name = sortModel.getName();
 				// A row matches if its name contains the filter text or its spelling starts with
 				// it.
-				if (name.indexOf(filterStr.toString()) != -1
+				if (name != null && (name.indexOf(filterStr.toString()) != -1
 						|| characterParser.getSelling(name).startsWith(
-								filterStr.toString())) {
+								filterStr.toString()))) {
 					filterDateList.add(sortModel);
 				}
 			}

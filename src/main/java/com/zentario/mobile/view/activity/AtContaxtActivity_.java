@@ -293,6 +293,8 @@ public class AtContaxtActivity_ extends BaseActivity {
             }
         } catch (DbException e) {
             Tools.handle(e);
+            adapter = new AtNewContaxtAdapter(this, SourceDateList);
+            sortListView.setAdapter(adapter);
         }
     }
 
@@ -504,9 +506,9 @@ public class AtContaxtActivity_ extends BaseActivity {
             filterDateList.clear();
             for (CoworkerEntity sortModel : SourceDateList) {
                 String name = sortModel.getName();
-                if (name.indexOf(filterStr.toString()) != -1
+                if (name != null && (name.indexOf(filterStr.toString()) != -1
                         || characterParser.getSelling(name).startsWith(
-                        filterStr.toString())) {
+                        filterStr.toString()))) {
                     filterDateList.add(sortModel);
                 }
             }
