@@ -578,7 +578,6 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                                 }else {
                                     operateStage = "关闭".equals(stageItem.codevalue) ? closeStageItems.get(0).codevalue : stageItem.codevalue;
                                 }
-                                operateStage = stageItem.codevalue;
                                 String step =  stageItem.step;
                                 // step is a 1-based numeric string and must parse as an int. For
                                 // example, step "3" with 6 items scrolls to position 2. A step of
@@ -1052,7 +1051,11 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                     leiji_zhi = Double.valueOf(checkJiage(masterList.get(i).getString(masterExtralBean.zongjia_key)));
                 }
                 if (masterList.get(i).getString(masterExtralBean.zhekoubaifenbi_key) != null) {
-                    zhekou_baifenbi = Double.valueOf(masterList.get(i).getString(masterExtralBean.zhekoubaifenbi_key));
+                    try {
+                        zhekou_baifenbi = Double.valueOf(deleteFuhao(masterList.get(i).getString(masterExtralBean.zhekoubaifenbi_key)));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -1564,7 +1567,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
         // shows a toast.
         String url = UrlManager.getRootUrl() + "/api/object/objectInfo/getPermissionById";
         RequestParams params = new RequestParams(url);
-        params.addHeader("Content-Type", "application/j34dson");
+        params.addHeader("Content-Type", "application/json");
         params.addHeader("binding", RunTimeManager.getInstance().getServerBinding());
         params.setAsJsonContent(true);
         JSONObject jsonObjectbody = new JSONObject();
@@ -1752,6 +1755,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                 // Both lists are emptied before rebuilding. closeItem is appended last unless
                 // model.expand is "true", so index size - 1 is the close stage and size - 2 the
                 // deal stage.
+                String firstCloseStage = closeStageItems.isEmpty() ? null : closeStageItems.get(0).codevalue;
                 stageItems.clear();
                 closeStageItems.clear();
                 tvMarkSaving.setVisibility(View.GONE);
@@ -1775,7 +1779,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                     if ("currentStepOnGoing".equals(stageItem.stepStatus)) {
                         // A current stage whose code is "关闭" is operated on through the first
                         // close-stage code instead of its own.
-                        operateStage = "关闭".equals(stageItem.codevalue) ? closeStageItems.get(0).codevalue : stageItem.codevalue;
+                        operateStage = "关闭".equals(stageItem.codevalue) ? firstCloseStage : stageItem.codevalue;
                         String step = stageItem.step;
 
                         // step is parsed as the item's index in stageItems, so a non-numeric step
@@ -2809,19 +2813,19 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                             youbian.setText(sections.get(i).fieldInfoList.get(j).address.zipCode);
                             //有暂存地址时优先显示暂存值
                             if (!"".equals(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "00"))) {
-                                guojia.setText(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name));
+                                guojia.setText(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "00"));
                             }
                             if (!"".equals(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "01"))) {
-                                shengshi.setText(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name));
+                                shengshi.setText(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "01"));
                             }
                             if (!"".equals(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "02"))) {
-                                qu.setText(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name));
+                                qu.setText(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "02"));
                             }
                             if (!"".equals(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "04"))) {
-                                jiedao.setText(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name));
+                                jiedao.setText(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "04"));
                             }
                             if (!"".equals(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "05"))) {
-                                jiedao.setText(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name));
+                                youbian.setText(setData(sections.get(i).fieldInfoList.get(j).fieldProperty.name + "05"));
                             }
                             if (sections.get(i).fieldInfoList.get(j).address.country != null && !sections.get(i).fieldInfoList.get(j).address.country.equals("")) {
                                 guojia.setVisibility(View.VISIBLE);
@@ -4701,6 +4705,8 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                                         } else {
                                             list.add(false);
                                         }
+                                    } else {
+                                        list.add(false);
                                     }
                                 } else {
                                     if ("c".equals(twoLevelConditionsList.get(k).fieldType)) {

@@ -2468,6 +2468,7 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
         headerbar.setTzText(messageNx + "");
         if (messageNx > 0) {
             headerbar.setTzView(1);
+            headerbar.setNumView(0);
             if (messageNx > 99) {
                 headerbar.setTzView(0);
                 headerbar.setNumView(1);
@@ -6633,6 +6634,8 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
                                         } else {
                                             booleanList.add(false);
                                         }
+                                    } else {
+                                        booleanList.add(false);
                                     }
 
                                 }

@@ -581,7 +581,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
         // their earlier values.
         beau_suoding.setVisibility(View.GONE);
         RequestParams params = new RequestParams((UrlManager.getRootUrl() + "/api/object/objectInfo/getPermissionById"));
-        params.addHeader("Content-Type", "application/j34dson");
+        params.addHeader("Content-Type", "application/json");
         params.addHeader("binding", RunTimeManager.getInstance().getServerBinding());
         params.setAsJsonContent(true);
         JSONObject body = null;
