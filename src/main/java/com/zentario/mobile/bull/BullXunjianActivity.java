@@ -368,10 +368,10 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 			finish();
 			break;
 		case R.id.save_xunjian:
-			isSave = true;
 			if (TextUtils.isEmpty(zcsl_bull.getText().toString())) {
 				Toast.makeText(this, "资产数量不能为空", Toast.LENGTH_SHORT).show();
 			} else {
+				isSave = true;
 				showWainting("正在定位");
 				initLocation();
 			}
@@ -478,6 +478,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 					}
 					LocationManager.getInstance().stopRequestLocal();
 					dismissWainting();
+					isSave = false;
 					return;
 				}
 				lastDBLocation = location;

@@ -378,10 +378,10 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
             case R.id.save_xunjian:
                 // The save itself happens in the location callback, which sends only while isSave
                 // is true.
-                isSave =true;
                 if (TextUtils.isEmpty(zcsl_bull.getText().toString())) {
                     Toast.makeText(this, "资产数量不能为空", Toast.LENGTH_SHORT).show();
                 }else {
+                    isSave =true;
                     showWainting("正在定位");
                     // Starts a fresh fix, so the coordinates and address saved are taken at save
                     // time.
@@ -507,6 +507,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
                     }
                     LocationManager.getInstance().stopRequestLocal();
                     dismissWainting();
+                    isSave=false;
                     return;
                 }
                 lastDBLocation = location;
