@@ -71,7 +71,7 @@ public class CountrySelectorAdreaaActivity extends Activity implements ZentaRioT
         setContentView(R.layout.activity_country_select);
         initView();
         setListener();
-        // Online, the list is fetched and the raw reply replaces the "countrys" cache. Offline,
+        // Online, the list is fetched and a parsed reply replaces the "countrys" cache. Offline,
         // only that cached JSON is used.
         if (NetStateUtils.isNetworkConnected(CountrySelectorAdreaaActivity.this)) {
             getCountryHttpList();
@@ -281,9 +281,7 @@ public class CountrySelectorAdreaaActivity extends Activity implements ZentaRioT
                 // Only the name map is cleared before refilling; mAllCountryList is not.
                 hasMap.clear();
                 Log.d("country",responseInfo.result);
-                // The raw reply is cached before parsing, so a reply that fails to parse still
-                // becomes the offline copy.
-                SpUtil.putString(CountrySelectorAdreaaActivity.this,"countrys",responseInfo.result);
+                // The raw reply is cached only once it has been parsed.
                 // An unparsable reply or missing data or addressList throws here and is swallowed,
                 // so no countries are added.
                 try {
@@ -291,6 +289,7 @@ public class CountrySelectorAdreaaActivity extends Activity implements ZentaRioT
                     mCountryList = countryData.data.addressList;
                     saveNameIdMap(mCountryList);
                     getCountryList(mCountryList);
+                    SpUtil.putString(CountrySelectorAdreaaActivity.this,"countrys",responseInfo.result);
                 }catch (Exception e){
 
                 }

@@ -367,9 +367,8 @@ public class CountrySelectorAdreaaActivity extends Activity implements ZentaRioT
 						hasMap.clear();
 						String string = info.result;
 						Log.d("country", string);
-						// The raw response is cached before parsing. getCacheCountry reads this
-						// key when the device is offline.
-						SpUtil.putString(CountrySelectorAdreaaActivity.this, "countrys", string);
+						// The raw response is cached once it has been parsed. getCacheCountry reads
+						// this key when the device is offline.
 						// Any failure while parsing or reading the parsed data is silently
 						// dropped. The list then stays empty.
 						try {
@@ -378,6 +377,7 @@ public class CountrySelectorAdreaaActivity extends Activity implements ZentaRioT
 							mCountryList = fromJson.data.addressList;
 							saveNameIdMap(mCountryList);
 							getCountryList(mCountryList);
+							SpUtil.putString(CountrySelectorAdreaaActivity.this, "countrys", string);
 
 						} catch (Exception e) {
 						}
