@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -95,6 +96,37 @@ public class MasterSalveActivityTest {
 
         BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again.getWindow().getDecorView()) && CrmStandIn.shows(again.getWindow().getDecorView(), "45")));
+    }
+
+    /** The child page's clock (System.currentTimeMillis) is the main looper's, so its groups are built in one millisecond, as on a fast phone. */
+    @Test
+    @Config(instrumentedPackages = "com.zentario.mobile.view.activity.BaseSalveFragment")
+    public void bothPaymentsEditedOnTheirContractsFormAreSaved() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Contract", "{\"name\":\"Supply 2027\"}");
+        CrmStandIn.insert("Payment", "{\"name\":\"First payment\",\"htmc\":\"" + id + "\"}");
+        CrmStandIn.insert("Payment", "{\"name\":\"Second payment\",\"htmc\":\"" + id + "\"}");
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && detail.findViewById(R.id.beau_edit).isShown()));
+        click(detail.findViewById(R.id.beau_edit));
+        MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View root = form.getWindow().getDecorView();
+        // the contract's payments are on the form's Payment tab (the strip's second, swiped to), one group per payment
+        RecyclerView tabs = form.findViewById(R.id.recycle);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 2));
+        tabs.scrollToPosition(1);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.label(tabs, "Payment") != null));
+        click(CrmStandIn.label(tabs, "Payment"));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.label(root, "First payment") != null
+                && CrmStandIn.label(root, "Second payment") != null));
+        ((TextView) CrmStandIn.label(root, "First payment")).setText("First payment paid");
+        ((TextView) CrmStandIn.label(root, "Second payment")).setText("Second payment paid");
+        click(form.findViewById(R.id.right_text));
+        assertTrue(CrmStandIn.await(form::isFinishing));
+
+        String stored = CrmStandIn.query("Payment", "htmc='" + id + "'");
+        assertTrue(stored, stored.contains("First payment paid") && stored.contains("Second payment paid"));
     }
 
     /** Taps the row's input and types the text, as a user does. */
