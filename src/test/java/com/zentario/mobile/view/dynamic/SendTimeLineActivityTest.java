@@ -1,16 +1,20 @@
 package com.zentario.mobile.view.dynamic;
 
+import android.Manifest;
 import android.app.Activity;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.bean.ImageFolderBean;
 import com.zentario.mobile.view.activity.GroupActivity;
 import com.zentario.mobile.view.activity.TaoYijiFragActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
@@ -19,9 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,5 +145,38 @@ public class SendTimeLineActivityTest {
         GroupActivity again = chooseGroup(post, "Field sales");
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
         assertEquals("Field sales", ((TextView) post.findViewById(R.id.textQuanxian)).getText().toString());
+    }
+
+    @Test
+    public void aPictureDeletedBeforePublishingLeavesThePostGoingOutWithTheOtherPicture() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        SendTimeLineActivity post = openFromFeed(5);
+        click(post.findViewById(R.id.wenjian));
+        Intent album = shadowOf(post).getNextStartedActivityForResult().intent;
+        ArrayList<ImageFolderBean> picked = new ArrayList<>();
+        for (String name : new String[]{"shelf.jpg", "door.jpg"}) {
+            ImageFolderBean photo = new ImageFolderBean();
+            photo.path = new File(post.getCacheDir(), name).getPath();
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(photo.path));
+            picked.add(photo);
+        }
+        shadowOf(post).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("list", picked));
+        GridView grid = post.findViewById(R.id.gridview1);
+        // the grid shows the two pictures, then its add and remove cells
+        assertTrue(CrmStandIn.await(() -> grid.getAdapter().getCount() == 2 + 2));
+        // the first picture's file (the screen's own copy) is gone by the time the post is published
+        File[] copies = new File(post.getExternalFilesDir(null), "photo").listFiles();
+        Arrays.sort(copies);
+        assertTrue(copies[0].delete());
+        ((TextView) post.findViewById(R.id.dynamic_content)).setText("Shelf check at Harbor Logistics");
+        click(post.findViewById(R.id.tvFabu));
+        assertTrue(CrmStandIn.await(post::isFinishing));
+        Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
+        View root = feed.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Shelf check at Harbor Logistics")));
     }
 }
