@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -21,7 +22,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +50,22 @@ public class MyFirebaseMessagingServiceTest {
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, open).setup().get();
         assertTrue(CrmStandIn.await(() -> "Acme Ltd".equals(((TextView) detail.findViewById(R.id.beau_name)).getText().toString())));
+    }
+
+    @Test
+    public void aChatPushWithNoNotificationPartVibratesThePhoneAndPostsNoNotice() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        // a data-only push: the server sends the fields and no notification part
+        String data = "{\"function\":\"showmsg\",\"messageType\":\"message\",\"userid\":\""
+                + UserManager.getManager().getUser().userId + "\"}";
+        service.onMessageReceived(new RemoteMessage(Map.of("data", data), null));
+
+        Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        assertArrayEquals(new long[] {1000, 1000, 1000, 1000, 1000}, shadowOf(vibrator).getPattern());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(manager).getNotification(1000));
     }
 }
