@@ -317,7 +317,8 @@ public class Schema {
         d.addProperty("tablabel", obj.label);
         d.addProperty("objectApiName", obj.apiName);
         d.addProperty("recordtype", Store.s(rec, "recordtype"));
-        d.addProperty("expand", "true");
+        // closing stages (probability 100 or 0) are folded behind the bar's one 关闭 for a record stored with expand "false"
+        d.addProperty("expand", "false".equals(Store.s(rec, "expand")) ? "false" : "true");
         d.addProperty("relateid", Store.s(rec, "relateid"));
         d.addProperty("relatename", Store.s(rec, "relateidccname"));
         Obj relObj = ofId(Store.s(rec, "relateid"));

@@ -90,6 +90,21 @@ public class BeauInfoActivityTest {
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && "Negotiation".equals(value(root, "Stage:"))));
     }
 
+    /** A closed opportunity, its closing stages folded behind the bar's 关闭, is reopened at a stage marked on its bar. */
+    @Test
+    public void aClosedOpportunityIsReopenedAtTheStageMarkedOnItsBar() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Opportunity", "{\"name\":\"Big Deal\",\"jieduan\":\"Closed Lost\",\"expand\":\"false\"}");
+        BeauInfoActivity detail = details(id);
+        View root = detail.getWindow().getDecorView();
+
+        click(stage(root, "Proposal"));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(detail.findViewById(R.id.tv_mark_stage));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && "Proposal".equals(value(root, "Stage:"))));
+    }
+
     @Test
     public void contractStatusIsEditedOnItsMilestoneBar() throws Exception {
         CrmStandIn.start();
