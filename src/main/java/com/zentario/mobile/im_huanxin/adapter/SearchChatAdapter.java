@@ -40,7 +40,13 @@ public class SearchChatAdapter extends BaseAdapter {
      */
     public SearchChatAdapter(Context context, List<SearchChatBean.QunzuAndUser> alllist) {
         this.mContext = context;
+        setList(alllist);
+    }
+
+    public void setList(List<SearchChatBean.QunzuAndUser> alllist) {
         this.alllist = alllist;
+        fenge1 = fenge2 = fenge3 = -1;
+        uerNO = qunzuNO = joinNO = noJoinNO = 0;
         for (int i = 0; i < alllist.size(); i++) {//记录各类最后一项的位置，这里固定必须以用户-群组-加入群-未加入群顺序
             if ("USER".equals(alllist.get(i).types)) {
                 fenge1 = i;
@@ -54,26 +60,6 @@ public class SearchChatAdapter extends BaseAdapter {
             } else {
                 // Any types value other than the first three, including null, is counted as not
                 // joined.
-                noJoinNO++;
-            }
-        }
-    }
-
-    public void setList(List<SearchChatBean.QunzuAndUser> alllist) {
-        this.alllist = alllist;
-        fenge1 = fenge2 = fenge3 = -1;
-        uerNO = qunzuNO = joinNO = noJoinNO = 0;
-        for (int i = 0; i < alllist.size(); i++) {//重新记录各类最后一项的位置和数量
-            if ("USER".equals(alllist.get(i).types)) {
-                fenge1 = i;
-                uerNO++;
-            } else if ("QunZu".equals(alllist.get(i).types)) {
-                fenge2 = i;
-                qunzuNO++;
-            } else if ("JoinQunce".equals(alllist.get(i).types)) {
-                fenge3 = i;
-                joinNO++;
-            } else {
                 noJoinNO++;
             }
         }
