@@ -4,12 +4,14 @@ import android.app.Activity;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.cloudframe.ui.viewgroup.refresh.PtrFrameLayout;
 import com.zentario.mobile.view.activity.DynamicEditActivity;
 import com.zentario.mobile.view.activity.ShareDynamicActivity;
 import com.zentario.mobile.view.activity.TaoYijiFragActivity;
@@ -20,6 +22,7 @@ import com.zentario.mobile.view.dynamic.DynamicActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +80,12 @@ public class DynamicMainFragmentTest {
         click(dialog.findViewById(R.id.dialog_yingyong_dynamic));
     }
 
+    /** Waits until the feed's refresh header has closed: a reload asked for while it is open is dropped. */
+    private static void settled(Activity feed) throws Exception {
+        PtrFrameLayout refresh = feed.findViewById(R.id.load_more_list_view_ptr_frame);
+        assertTrue(CrmStandIn.until(feed.getWindow().getDecorView(), () -> refresh.getStatus() == PtrFrameLayout.PTR_STATUS_INIT));
+    }
+
     @Test
     public void aPostIsFavouritedFromItsMenuAndShownInTheFavourites() throws Exception {
         CrmStandIn.start();
@@ -85,12 +94,19 @@ public class DynamicMainFragmentTest {
         View root = feed.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> row(feed, "Signed the Harbor Logistics renewal") != null));
         assertEquals(feed.getString(R.string.dynamic_follew), ((TextView) feed.findViewById(R.id.woguanzhu)).getText().toString());
+        settled(feed);
         choose(menu(feed, "Signed the Harbor Logistics renewal", R.id.dynamore), feed.getString(R.string.favo));
+        // the favourite's notice comes with a reload of the feed (150 ms later); the view switch waits for its end
+        TextView notice = feed.findViewById(R.id.name_cord_weaktoast).findViewById(R.id.message);
+        assertTrue(CrmStandIn.until(root, () -> feed.getString(R.string.shoucang).equals(notice.getText().toString())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        settled(feed);
         view(feed, feed.getString(R.string.dynamic_mark));
         assertTrue(CrmStandIn.until(root, () -> feed.getString(R.string.dynamic_mark).equals(((TextView) feed.findViewById(R.id.woguanzhu)).getText().toString())
                 && row(feed, "Signed the Harbor Logistics renewal") != null && row(feed, "Quarterly pipeline review") == null));
 
         // favourited by mistake: the menu now offers to take it back, and the favourites no longer hold it
+        settled(feed);
         choose(menu(feed, "Signed the Harbor Logistics renewal", R.id.dynamore), feed.getString(R.string.canclefavo));
         assertTrue(CrmStandIn.until(root, () -> row(feed, "Signed the Harbor Logistics renewal") == null));
     }
