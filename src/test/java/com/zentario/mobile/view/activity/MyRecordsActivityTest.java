@@ -17,17 +17,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the recent records put the record whose detail was just opened first, before one changed later; a row opens its detail. */
+/** Job 21: the home's recent records link to the whole list, which puts the record whose detail was just opened first, before one changed later; a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecordsActivityTest {
 
     @Test
     public void theRecordJustViewedComesFirst() throws Exception {
         CrmStandIn.start();
-        // chen's home is the manager's, whose recent records card has the 'more' link
-        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn("chen")).setup().get();
+        // chen's home is the manager's, whose recent records card has the 'more' link; the card shows it only when it has
+        // more records than the five it lists: four older ones first (the stand-in stamps a change to the second)
+        Intent home = CrmStandIn.logIn("chen");
+        for (int i = 1; i <= 4; i++) {
+            CrmStandIn.insert("Account", "{\"name\":\"Earlier Co " + i + "\"}");
+        }
+        Thread.sleep(1100);
         String viewed = CrmStandIn.insert("Contact", "{\"name\":\"Older Person\"}");
         CrmStandIn.insert("Account", "{\"name\":\"Newer Co\"}");
+        MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, home).setup().get();
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", viewed)).setup().get();
         assertTrue(CrmStandIn.await(() -> "Older Person".equals(((TextView) detail.findViewById(R.id.beau_name)).getText().toString())));
 
@@ -39,7 +45,7 @@ public class MyRecordsActivityTest {
         assertEquals(MyRecordsActivity.class.getName(), next.getComponent().getClassName());
         MyRecordsActivity recent = Robolectric.buildActivity(MyRecordsActivity.class, next).setup().get();
         ListView list = recent.findViewById(R.id.lv_my_records);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(recent.getWindow().getDecorView()) && list.getChildCount() == 2));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(recent.getWindow().getDecorView()) && list.getChildCount() == 6));
         assertTrue(CrmStandIn.shows(list.getChildAt(0), "Older Person") && CrmStandIn.shows(list.getChildAt(1), "Newer Co"));
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent open = shadowOf(recent).getNextStartedActivity();
