@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.mobile.view.main.newmainui.PageSettingActivity;
@@ -175,9 +176,13 @@ public final class CrmStandIn {
         return false;
     }
 
-    /** Lets the main looper's clock run until the condition holds on the laid-out tree (the server has answered). */
+    /**
+     * Lets the main looper's clock run until the condition holds on the laid-out tree (the server has answered): 20 s of
+     * its clock, and 30 s of real time at least for a loaded machine.
+     */
     public static boolean until(View root, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        for (int i = 0; i < 200 || System.currentTimeMillis() < end; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (layOut(root) && condition.getAsBoolean()) {
                 return true;
@@ -252,6 +257,17 @@ public final class CrmStandIn {
             return shadowOf(from).peekNextStartedActivity() != null;
         }));
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Taps the record detail's 更多 once the record's buttons have come (the actions list is built from them); returns its intent. */
+    public static Intent more(Activity detail) {
+        Intent[] more = new Intent[1];
+        assertTrue(await(() -> {
+            click(detail.findViewById(R.id.menu_foot).findViewById(R.id.gengduo));
+            more[0] = shadowOf(detail).getNextStartedActivity();
+            return more[0] != null && more[0].hasExtra("mBeauInfo.detailButton");
+        }));
+        return more[0];
     }
 
     /** Taps the view as a user can: the screen laid out, the view showing with a size (else the test fails). */

@@ -168,9 +168,7 @@ public class BeauInfoActivityTest {
         CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String id = CrmStandIn.insert("Opportunity", "{\"name\":\"Big Deal\",\"jieduan\":\"Proposal\"}");
-        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
-        Intent more = CrmStandIn.next(detail, () -> click(detail.findViewById(R.id.menu_foot).findViewById(R.id.gengduo)));
-        NewMoreActivity actions = Robolectric.buildActivity(NewMoreActivity.class, more).setup().get();
+        NewMoreActivity actions = more(id);
         assertTrue(post("serviceName=delete&objectApiName=Opportunity&data=" + URLEncoder.encode("[{\"id\":\"" + id + "\"}]", "UTF-8")).contains("\"result\":true"));
         click(row(actions, actions.getString(R.string.deletejilu)));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.backtrue_exit));
@@ -178,11 +176,15 @@ public class BeauInfoActivityTest {
         assertTrue(actions.isFinishing());
     }
 
+    /** Opens the record's detail and its 更多; returns the actions screen. */
+    private static NewMoreActivity more(String id) {
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        return Robolectric.buildActivity(NewMoreActivity.class, CrmStandIn.more(detail)).setup().get();
+    }
+
     /** Opens the record's detail, its 更多 and taps 删除记录, then confirms; returns the actions screen. */
     private static NewMoreActivity deleteFromMore(String id) {
-        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
-        Intent more = CrmStandIn.next(detail, () -> click(detail.findViewById(R.id.menu_foot).findViewById(R.id.gengduo)));
-        NewMoreActivity actions = Robolectric.buildActivity(NewMoreActivity.class, more).setup().get();
+        NewMoreActivity actions = more(id);
         click(row(actions, actions.getString(R.string.deletejilu)));
         Dialog confirm = ShadowDialog.getLatestDialog();
         View box = confirm.getWindow().getDecorView();

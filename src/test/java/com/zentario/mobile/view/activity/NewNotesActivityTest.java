@@ -1,5 +1,6 @@
 package com.zentario.mobile.view.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
@@ -45,8 +46,8 @@ public class NewNotesActivityTest {
         assertTrue(CrmStandIn.await(() -> "Wants a quote by Friday".equals(((TextView) note.findViewById(R.id.neirong)).getText().toString())));
         assertEquals("Acme Ltd", ((TextView) note.findViewById(R.id.xgxname)).getText().toString());
 
-        click(note.findViewById(R.id.tv_edit));
-        NewNotesActivity edit = Robolectric.buildActivity(NewNotesActivity.class, shadowOf(note).getNextStartedActivity()).setup().get();
+        // edit and delete answer once the note's permissions have come
+        NewNotesActivity edit = Robolectric.buildActivity(NewNotesActivity.class, CrmStandIn.next(note, () -> click(note.findViewById(R.id.tv_edit)))).setup().get();
         TextView body = edit.findViewById(R.id.edite_con);
         assertTrue(CrmStandIn.await(() -> "Wants a quote by Friday".equals(body.getText().toString())));
         body.setText("Quote sent on Thursday");
@@ -55,7 +56,11 @@ public class NewNotesActivityTest {
         RemarkInfoActivity again = Robolectric.buildActivity(RemarkInfoActivity.class, note.getIntent()).setup().get();
         assertTrue(CrmStandIn.await(() -> "Quote sent on Thursday".equals(((TextView) again.findViewById(R.id.neirong)).getText().toString())));
 
-        click(again.findViewById(R.id.right_image));
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(CrmStandIn.await(() -> {
+            click(again.findViewById(R.id.right_image));
+            return ShadowDialog.getLatestDialog() != before;
+        }));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.backtrue_exit));
         assertTrue(CrmStandIn.await(again::isFinishing));
         BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();

@@ -31,7 +31,7 @@ public class ChangePersonActivityTest {
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
-        Intent more = CrmStandIn.next(detail, () -> click(detail.findViewById(R.id.menu_foot).findViewById(R.id.gengduo)));
+        Intent more = CrmStandIn.more(detail);
         NewMoreActivity actions = Robolectric.buildActivity(NewMoreActivity.class, more).setup().get();
         Intent change = CrmStandIn.next(actions, () -> clickRow(actions.findViewById(R.id.new_selece_listview), "更改所有人"));
         ChangePersonActivity screen = Robolectric.buildActivity(ChangePersonActivity.class, change).setup().get();
