@@ -16,6 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.view.main.MainUIActivity;
+import com.zentario.mobile.view.main.fragment.ManagerFragment;
 import com.zentario.mobile.view.main.newmainui.PageSettingActivity;
 import com.zentario.mobile.view.login.LoginNewActivity;
 
@@ -257,6 +258,11 @@ public final class CrmStandIn {
             return shadowOf(from).peekNextStartedActivity() != null;
         }));
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Waits for the manager's home, which comes with the reply on the user's page type and takes the bottom bar back to its first tab. */
+    public static void managerHome(MainUIActivity main) {
+        assertTrue(await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ManagerFragment && f.getView() != null)));
     }
 
     /** Taps the record detail's 更多 once the record's buttons have come (the actions list is built from them); returns its intent. */

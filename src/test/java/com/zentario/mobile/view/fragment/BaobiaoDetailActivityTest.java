@@ -42,6 +42,7 @@ public class BaobiaoDetailActivityTest {
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, intent).setup().get();
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
         CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Reports"));
+        CrmStandIn.managerHome(main);
         click(tabs.findViewHolderForAdapterPosition(3).itemView);
         ListView[] list = new ListView[1];
         assertTrue(CrmStandIn.await(() -> {
@@ -72,6 +73,7 @@ public class BaobiaoDetailActivityTest {
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, intent).setup().get();
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
         CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Reports"));
+        CrmStandIn.managerHome(main);
         click(tabs.findViewHolderForAdapterPosition(3).itemView);
         BaobiaoDetailActivity[] reports = new BaobiaoDetailActivity[1];
         assertTrue(CrmStandIn.await(() -> {

@@ -3,6 +3,7 @@ package com.zentario.mobile.view.schedule;
 import android.Manifest;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -70,8 +71,12 @@ public class ScheduleMainServiceFragmentTest {
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(detail.getWindow().getDecorView()) && shown(detail.getWindow().getDecorView(), R.id.imgSearchView) != null));
         click(shown(detail.getWindow().getDecorView(), R.id.imgSearchView));
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, null);
-        assertTrue(CrmStandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.chuangjian_pdf));
+        Dialog[] templates = new Dialog[1];
+        assertTrue(CrmStandIn.await(() -> {
+            ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.chuangjian_pdf) != null).forEach(d -> templates[0] = d);
+            return templates[0] != null;
+        }));
+        click(templates[0].findViewById(R.id.chuangjian_pdf));
         ServiceAppointActivity report = Robolectric.buildActivity(ServiceAppointActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         File pdf = new File(Tools.getImagePath(CApplication.SAVE_FILE_PATH), "fileservice.pdf");
         assertTrue(CrmStandIn.await(() -> text(pdf).startsWith("%PDF") && text(pdf).contains("(Address: 12 Harbour Road)")));

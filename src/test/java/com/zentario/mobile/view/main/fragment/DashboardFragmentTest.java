@@ -92,6 +92,7 @@ public class DashboardFragmentTest {
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, intent).setup().get();
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
         CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Dashboards"));
+        CrmStandIn.managerHome(main);
         click(tabs.findViewHolderForAdapterPosition(2).itemView);
         return main;
     }

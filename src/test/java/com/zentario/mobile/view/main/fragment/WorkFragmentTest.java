@@ -34,6 +34,7 @@ public class WorkFragmentTest {
         MainUIActivity activity = Robolectric.buildActivity(MainUIActivity.class, main).setup().get();
         RecyclerView tabs = activity.findViewById(R.id.bottom_tab);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Work")));
+        CrmStandIn.managerHome(activity);
         click(tabs.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(CrmStandIn.await(() -> {
             CrmStandIn.layOut(activity.getWindow().getDecorView());
