@@ -103,14 +103,19 @@ public class NewDraftBoxActivityTest {
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1));
         click(tabs.getChildAt(1));
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView()) && main.findViewById(R.id.new_xj) != null));
-        click(main.findViewById(R.id.new_xj));
-        assertTrue(CrmStandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null));
-        Intent open = shadowOf(main).getNextStartedActivity();
+        // the form carries the tab's record type (the cache is kept under it) once the tab's reply on its types is in
+        Intent open = null;
+        for (int i = 0; i < 20 && (open == null || !open.hasExtra("RecordTypeID")); i++) {
+            click(main.findViewById(R.id.new_xj));
+            assertTrue(CrmStandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+            open = shadowOf(main).getNextStartedActivity();
+        }
         MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, open).setup().get();
         View root = form.getWindow().getDecorView();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.near(root, "Account Name", R.id.type_s_inpute) != null));
         // the settings' save has cached the form's layout for offline use by the time the device goes offline
-        assertTrue(CrmStandIn.await(() -> new NewCreatDB(main).isHaveObject(open.getStringExtra("prefix"), open.getStringExtra("RecordTypeID"))));
+        Intent opened = open;
+        assertTrue(CrmStandIn.await(() -> new NewCreatDB(main).isHaveObject(opened.getStringExtra("prefix"), opened.getStringExtra("RecordTypeID"))));
         return form;
     }
 

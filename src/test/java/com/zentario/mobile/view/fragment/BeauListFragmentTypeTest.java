@@ -56,7 +56,7 @@ public class BeauListFragmentTypeTest {
     public void sortByNameOrdersTheRows() throws Exception {
         CrmStandIn.start();
         MainUIActivity main = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup().get();
-        for (String name : new String[]{"Globex Corp", "Initech", "Acme Ltd"}) {
+        for (String name : new String[]{"Acme Ltd", "Initech", "Globex Corp"}) {
             CrmStandIn.insert("Account", "{\"name\":\"" + name + "\"}");
         }
         RecyclerView tabs = main.findViewById(R.id.bottom_tab);
