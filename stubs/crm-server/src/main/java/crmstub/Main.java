@@ -54,6 +54,9 @@ public class Main {
         Store store = new Store(data, schema, readSeed(seedDir, "seed.json"));
         Services services = new Services(store, schema);
 
+        // the app's HTTP clients keep their connections for later calls; the JDK's server would close one idle for 30 s,
+        // just as a client takes it up again (its call then fails as "Connection has been shut down")
+        System.setProperty("sun.net.httpserver.idleInterval", "3600");
         HttpServer server = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.createContext("/", ex -> handle(ex, services));
         server.setExecutor(Executors.newFixedThreadPool(8));
