@@ -130,8 +130,7 @@ public class DynamicMainFragmentTest {
         Activity again = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
         View root = again.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> row(again, "Signed the Harbor Logistics renewal for two years") != null));
-        // the refresh after the delete starts only once the load's refresh header has closed (on the looper's clock)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        settled(again);
         choose(menu(again, "Signed the Harbor Logistics renewal for two years", R.id.dynamore), again.getString(R.string.file_delete));
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         CrmStandIn.layOut(confirm);
