@@ -67,7 +67,9 @@ public class ExaminationAndApprovalOfHistoryActivty extends BaseActivity impleme
 	}
 	private void initHeader() {
 		relatedId = getIntent().getStringExtra("relatedId");
-		relatedId = "001201599DA06396SE7p";
+		if (relatedId == null) {
+			relatedId = "001201599DA06396SE7p";
+		}
 		headerbar.setTitle("审批历史");
 	}
 	private void initadapter() {
@@ -149,6 +151,7 @@ public class ExaminationAndApprovalOfHistoryActivty extends BaseActivity impleme
 	@Override
 	public void onFailure(ErrorInfo error) {
 		headerbar.completeProgress();
+		mRefreshLayout.refreshComplete();
 		Toast.makeText(this,"获取数据失败！",Toast.LENGTH_LONG).show();
 
 		for(int i=0;i<10;i++) {
