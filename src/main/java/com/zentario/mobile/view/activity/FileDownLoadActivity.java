@@ -182,7 +182,8 @@ public class FileDownLoadActivity extends BaseActivity {
         } else {
             uri = Uri.fromFile(file);
         }
-        intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileEnd));
+        String extension = fileEnd != null && fileEnd.startsWith(".") ? fileEnd.substring(1) : fileEnd;
+        intent.setDataAndType(uri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
         return intent;
     }
 
@@ -239,30 +240,31 @@ public class FileDownLoadActivity extends BaseActivity {
                 })
                 .build();
 
-        cache.newBuilder().addInterceptor(new ProgressInterceptor(new ProgressRequestListener() {
+        cache = cache.newBuilder().addInterceptor(new ProgressInterceptor(new ProgressRequestListener() {
             @Override
             public void onRequestLoading(long totalBytes, long currentBytes) {
             }
 
             // Progress is shown only when a "size" extra was given; a server total of -1, meaning
-            // unknown, falls back to that value.
+            // unknown, falls back to that value. It is reported on the thread that reads the
+            // body, so the views are set on the UI thread.
             @Override
             public void onResponseLoading(long totalBytes, long currentBytes) {
                 if (TextUtils.isEmpty(totalSize)) {
                     return;
                 }
-                progressLayout.setVisibility(View.VISIBLE);
-                fileGroup.setVisibility(View.GONE);
-                progressBar.setProgress((int) currentBytes);
-                if (totalBytes == -1) {
-                    totalBytes = (long) Double.parseDouble(totalSize);
-                }
-                progressBar.setMax((int) totalBytes);
-                try {
-                    progressSize.setText(String.format("%s/%s", Utils.formatFileSize(currentBytes), Utils.formatFileSize(totalBytes)));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                runOnUiThread(() -> {
+                    progressLayout.setVisibility(View.VISIBLE);
+                    fileGroup.setVisibility(View.GONE);
+                    try {
+                        long total = totalBytes == -1 ? (long) Double.parseDouble(totalSize) : totalBytes;
+                        progressBar.setMax((int) total);
+                        progressBar.setProgress((int) currentBytes);
+                        progressSize.setText(String.format("%s/%s", Utils.formatFileSize(currentBytes), Utils.formatFileSize(total)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
             }
         })).build();
         // True when the "isfujian" extra is false or absent; that case calls downloadFile,
@@ -315,6 +317,7 @@ public class FileDownLoadActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                showCenterToast("下载失败");
             }
         });
     }
