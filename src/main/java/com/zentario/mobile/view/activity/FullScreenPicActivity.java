@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,12 +14,15 @@ import butterknife.ButterKnife;
 
 import com.zentario.mobile.R;
 import com.zentario.mobile.util.ImageUtils;
+import com.zentario.mobile.util.Tools;
 import com.zentario.mobile.view.base.BaseActivity;
 import com.zentario.mobile.widget.ZentaRioTitleBar;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 
@@ -107,19 +109,28 @@ public class FullScreenPicActivity extends BaseActivity implements ZentaRioTitle
 		if (v == fullScreenSavePicLayout) {
 			// A null bitmap means nothing could be loaded. The user gets a toast and nothing is
 			// written.
-			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(picUrls);
-			if(bitmap==null){
-				showToast(getString(R.string.damageimage));
-				return;
-			}
-			// The file name is the text after "fileid=": indexOf plus 7, the length of "fileid=".
-			// For ...?fileid=abc123 the picture is saved as abc123.jpg.
-			int index = picUrls.indexOf("fileid=")+7;
-			ImageUtils.saveImage(SAVE_REAL_PATH,picUrls.substring(index)+".jpg",bitmap);//按路径与名称保存图片
-			// 通知图库更新
-			Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(new File(Environment.getExternalStorageDirectory().getAbsolutePath()+ SAVE_REAL_PATH+picUrls.substring(index)+".jpg")));
-			sendBroadcast(scannerIntent);
-			showToast(getString(R.string.save_success));
+			ImageLoader.getInstance().loadImage(picUrls, new SimpleImageLoadingListener() {
+				@Override
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					showToast(getString(R.string.damageimage));
+				}
+
+				@Override
+				public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+					if(bitmap==null){
+						showToast(getString(R.string.damageimage));
+						return;
+					}
+					// The file name is the text after "fileid=": indexOf plus 7, the length of "fileid=".
+					// For ...?fileid=abc123 the picture is saved as abc123.jpg.
+					int index = picUrls.indexOf("fileid=")+7;
+					ImageUtils.saveImage(SAVE_REAL_PATH,picUrls.substring(index)+".jpg",bitmap);//按路径与名称保存图片
+					// 通知图库更新
+					Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(new File(Tools.getImagePath(SAVE_REAL_PATH), picUrls.substring(index)+".jpg")));
+					sendBroadcast(scannerIntent);
+					showToast(getString(R.string.save_success));
+				}
+			});
 
 		}
 	}
