@@ -130,7 +130,7 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        // mMapView is static and is reassigned from the layout on each create. It must be set
+        // mMapView is assigned from the layout on each create. It must be set
         // before getMap and the MapView lifecycle calls.
         mMapView = findViewById(com.zentario.mobile.R.id.gmapView);
         if (mAMap == null) {
@@ -167,8 +167,12 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
             @Override
             public void onRefresh(RefreshLayout refreshlayout1) {
                 // Same paging rule as onRefresh; a pull before mLatlng is set has no point to
-                // search around.
+                // search around, so it only stops the spinner.
                 if (!isearch) {
+                    if (mLatlng == null) {
+                        refreshlayout1.finishRefresh();
+                        return;
+                    }
                     pageNum = 1;
                     startPoiSearch(mLatlng.latitude, mLatlng.longitude);
                 } else {
@@ -179,6 +183,10 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
         });
         refreshLayout.setOnLoadmoreListener(layout -> {
             if (!isearch) {
+                if (mLatlng == null) {
+                    layout.finishLoadmore();
+                    return;
+                }
                 pageNum++;
                 startPoiSearch(mLatlng.latitude, mLatlng.longitude);
             } else {
@@ -229,15 +237,16 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
             @Override
             public void onItemClick(AdapterView<?> parent, View v, final int position, long id) {
                 // Picking a search result closes the panel and re-enables confirm. The chosen item
-                // goes into the main list only when that list already has rows; it becomes the
+                // replaces the main list; it becomes the
                 // only entry and the return value.
+                isearch = false;
                 headerbar.setRightTextIsClick(true);
                 searchLayout.setVisibility(View.GONE);
                 if (poiLlists.size() > 0) {
                     poiLlists.clear();
-                    poiLlists.add(poiSearchLlists.get(position));
-                    RequestBackBean = poiLlists.get(0);
                 }
+                poiLlists.add(poiSearchLlists.get(position));
+                RequestBackBean = poiLlists.get(0);
                 // weidu holds latitude and jingdu holds longitude, as filled in doSearchQuery.
                 // LatLng takes latitude first.
                 mLatlng = new LatLng(poiSearchLlists.get(position).weidu, poiSearchLlists.get(position).jingdu);
@@ -347,6 +356,9 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
                     refreshLayout1.finishRefresh();
+                    if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+                        return;
+                    }
                     // Page 1 replaces the keyword results; later pages append to them.
                     if (currentPage == 1) {
                         if (poiSearchLlists.size() > 0)
@@ -420,6 +432,9 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
         if (null != mlocationClient) {
             mlocationClient.onDestroy();
         }
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /*
@@ -431,7 +446,7 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
         mMapView.onSaveInstanceState(outState);// 必须要写
     }
 
-    static MapView mMapView;
+    MapView mMapView;
 
     /*
      * 允许地图长按
@@ -534,6 +549,7 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
                 mlocationClient = new AMapLocationClient(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             mLocationOption = new AMapLocationClientOption();
             mlocationClient.setLocationListener(this);
@@ -603,6 +619,9 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
         // This handles only the nearby search registered in startPoiSearch. The keyword search
         // uses its own listener and refreshLayout1.
         refreshLayout.finishRefresh();
+        if (i != AMapException.CODE_AMAP_SUCCESS || result == null) {
+            return;
+        }
         if (pageNum == 1) {
             // On page 1 the list is cleared only when it holds more than one row. A single result
             // picked from search therefore stays at index 0, and the 20 nearby results are
@@ -638,9 +657,9 @@ public class GaoDeMapActivity extends BaseActivity implements ZentaRioTitleBar.O
             poiLlists.add(addressBean);
 
         }
-        // Every callback, including load-more pages, resets the return value to row 0. This
-        // replaces any row the user tapped earlier.
-        if (poiLlists.size() > 0) {
+        // A first page resets the return value to row 0; load-more pages keep the row the
+        // user tapped earlier.
+        if (pageNum == 1 && poiLlists.size() > 0) {
             RequestBackBean = poiLlists.get(0);
         }
         adapter.changeData(poiLlists);
