@@ -126,8 +126,8 @@ public class GetNameActivity extends BaseActivity implements View.OnClickListene
         params.addHeader("binding", RunTimeManager.getInstance().getServerBinding());
         params.addHeader("Content-Type", "multipart/form-data");
         params.setMultipart(true);
-        // The path is the one savePhotoToSDCard just wrote to. If that write failed, the upload
-        // still goes ahead with this path.
+        // The path is the one savePhotoToSDCard just wrote to. The upload is started only when
+        // that write succeeded.
         params.addBodyParameter("file", new File(fileUrl));
         try {
             JSONObject dataobj = new JSONObject();
@@ -195,7 +195,13 @@ public class GetNameActivity extends BaseActivity implements View.OnClickListene
                             // One mnow value builds both the written file name and the uploaded
                             // path, so they match. For example, 1234 gives "autoservice1234.jpg".
                             savePhotoToSDCard(Environment.getExternalStorageDirectory() + "/PickUp/photo", "autoservice" + mnow + ".jpg", bitmap);
-                            SendNameFile(Environment.getExternalStorageDirectory() + "/PickUp/photo/autoservice" + mnow + ".jpg");
+                            if (new File(Environment.getExternalStorageDirectory() + "/PickUp/photo/autoservice" + mnow + ".jpg").exists()) {
+                                SendNameFile(Environment.getExternalStorageDirectory() + "/PickUp/photo/autoservice" + mnow + ".jpg");
+                            } else {
+                                dismissWainting();
+                            }
+                        } else {
+                            dismissWainting();
                         }
                     });
         }
@@ -212,6 +218,7 @@ public class GetNameActivity extends BaseActivity implements View.OnClickListene
                 }
                 File file = new File(path, photoName);
                 FileOutputStream fos = null;
+                boolean saved = false;
                 try {
                     fos = new FileOutputStream(file);
                     // Quality 100 is the maximum. The finally block's catch also covers fos being
@@ -219,6 +226,7 @@ public class GetNameActivity extends BaseActivity implements View.OnClickListene
                     if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                         fos.flush();
                         fos.close();
+                        saved = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -227,6 +235,9 @@ public class GetNameActivity extends BaseActivity implements View.OnClickListene
                         fos.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (!saved) {
+                        file.delete();
                     }
                 }
             }
