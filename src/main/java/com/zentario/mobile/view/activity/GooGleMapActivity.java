@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -8,6 +9,7 @@ import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -140,7 +142,8 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
      */
     public boolean issearchLayout = false;
     /**
-     * Lets only the first usable location update start a nearby search. Later updates are ignored.
+     * Lets only the first usable location update, after opening or after the current-location
+     * button, start a nearby search. Later updates are ignored.
      */
     public boolean isfirstopen = true;
     List<GoogleLocationBean.ResultsBean> resultsBeansSearch = new ArrayList<>();
@@ -182,6 +185,7 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
                 // Pull-to-refresh reruns the settings check. When that check succeeds, location
                 // updates start again.
                 createLocationRequest();
+                refreshLayout1.finishRefresh();
             }
         });
         refreshLayout.setOnLoadmoreListener(refreshlayout -> {
@@ -196,8 +200,11 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
         refreshLayout1.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(final RefreshLayout refreshLayout2) {
-                // Repeats the text search with the current field text around mlatLng.
-                getGoogletextsearch(mlatLng,searchAddressEt.getText().toString());
+                // Repeats the text search with the current field text around mlatLng, once it is set.
+                if (mlatLng != null) {
+                    getGoogletextsearch(mlatLng,searchAddressEt.getText().toString());
+                }
+                refreshLayout2.finishRefresh();
             }
         });
         sousuoListview.setItemChecked(0, true);
@@ -230,13 +237,13 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
 
 
     /**
-     * Text search within 3000 m of latLng, with the keyword placed into the URL as typed. Only
+     * Text search within 3000 m of latLng, with the keyword encoded into the URL. Only
      * non-empty results replace the search list. A null parse, an exception or a failure leaves
      * the list as it was.
      */
     private void getGoogletextsearch(LatLng latLng,String keyword){
         String cloud_url = "https://maps.googleapis.com/maps/api/place/textsearch/json?location=" + latLng.latitude + "," +
-                latLng.longitude + "&radius=3000&query=" +keyword+ "&key=" + googlevalue;//请求服务路径
+                latLng.longitude + "&radius=3000&query=" + Uri.encode(keyword) + "&key=" + googlevalue;//请求服务路径
         RequestParams requestParams = new RequestParams(cloud_url);
         HttpXutil.GoogleHttp(requestParams, new ZentarioXutilGoogleCallBack<String>(String.class) {
             @Override
@@ -286,12 +293,14 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Each non-empty change starts a new nearby search. Responses replace the list in
+                // Each non-empty change starts a new nearby search once mlatLng is set. Responses replace the list in
                 // the order they arrive. Clearing the text only hides the clear icon and leaves
                 // the list.
                 if (!TextUtils.isEmpty(searchAddressEt.getText().toString())) {
                     addressClear.setVisibility(View.VISIBLE);
-                    getGoogleLocation(mlatLng,searchAddressEt.getText().toString());
+                    if (mlatLng != null) {
+                        getGoogleLocation(mlatLng,searchAddressEt.getText().toString());
+                    }
                 } else {
                     addressClear.setVisibility(View.GONE);
                 }
@@ -355,7 +364,8 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
         dangqiandingwei.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Updates flow again, but onLocationChanged only acts while isfirstopen is true.
+                // Updates flow again, and the next usable one starts a nearby search.
+                isfirstopen = true;
                 startLocationUpdates();
             }
         });
@@ -428,8 +438,8 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
     @Override
     public void onPause() {
         super.onPause();
-        // Updates stop on pause. onResume does not restart them; only the settings check or the
-        // button does.
+        // Updates stop on pause. onResume does not restart them; only the settings check, its
+        // dialog, a permission grant or the button does.
         LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
 
     }
@@ -447,7 +457,7 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
      */
     private void getGoogleLocation(LatLng latLng,String keyword) {
         String cloud_url = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?location=" + latLng.latitude + "," +
-                latLng.longitude + "&radius=3000&keyword=" + keyword + "&key=YOUR_GOOGLE_API_KEY";
+                latLng.longitude + "&radius=3000&keyword=" + Uri.encode(keyword) + "&key=YOUR_GOOGLE_API_KEY";
         RequestParams requestParams = new RequestParams(cloud_url);
         HttpXutil.GoogleHttp(requestParams, new ZentarioXutilGoogleCallBack<String>(String.class) {
             @Override
@@ -472,14 +482,14 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
                     }
 
                 } catch (Exception e) {
-
+                    toast_crying();
                 }
 
             }
 
             @Override
             public void handleFailure(String s) {
-
+                toast_crying();
             }
         });
     }
@@ -534,6 +544,9 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
         //地图 事件
         mMap.setOnMapClickListener(this);
         setMarkerClick();
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            setUpMap();
+        }
     }
 
     private void setMarkerClick() {
@@ -594,16 +607,19 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
 
     private void setUpMap() {//定位的具体实现初始化地图上层级别
         // Without permission this only asks and returns. The location layer and camera wait until
-        // setUpMap runs again on the next connect.
+        // setUpMap runs again on the next connect or when the map is ready.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_PERMISSION_REQUEST_CODE);
+            return;
+        }
+        if (mMap == null) {
             return;
         }
         mMap.setMyLocationEnabled(true);//设置此参数在地图上显示当前定位的位置
         LocationAvailability locationAvailability = LocationServices.FusedLocationApi.getLocationAvailability(mGoogleApiClient);
         if (locationAvailability != null && locationAvailability.isLocationAvailable()) {
-            // onLocationChanged reads this stored value, not the location it receives. It may stay
-            // null.
+            // onLocationChanged replaces this stored value with each location it receives. It may
+            // be null here.
             mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
             if (mLastLocation != null) {
                 LatLng latLng = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
@@ -629,10 +645,7 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
             return;
         }
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        // With no stored last location, isfirstopen stays true, so a later update can retry.
-        if(mLastLocation == null){
-            return;
-        }
+        mLastLocation = location;
         mlatLng = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
         getGoogleLocation(mlatLng,"");
         isfirstopen = false;
@@ -646,6 +659,23 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
         }
         // Needs mLocationRequest from createLocationRequest and a connected client.
         LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK && mGoogleApiClient.isConnected()) {
+            startLocationUpdates();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mGoogleApiClient.isConnected()) {
+            startLocationUpdates();
+        }
     }
 
     /**
