@@ -62,6 +62,7 @@ public class GroupActivity extends BaseActivity implements ZentaRioTitleBar.OnTi
                 case 1:
                     loadingview.setVisibility(View.GONE);
                     group_network.setVisibility(View.GONE);
+                    listview.setVisibility(View.VISIBLE);
                     adapter.changeData(total);
                     listview.setAdapter(adapter);
                     listview.setClickable(false);
@@ -218,6 +219,7 @@ public class GroupActivity extends BaseActivity implements ZentaRioTitleBar.OnTi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                hanlder.sendEmptyMessage(-1);
             }
         }
     }
