@@ -145,6 +145,14 @@ public class GuanJDuoXuanActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instances == this) {
+            instances = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Flips one row's mark, so each tap toggles it and the other rows keep theirs.
      */
@@ -172,7 +180,10 @@ public class GuanJDuoXuanActivity extends Activity {
     public void setEqule() {
         // Marks every item whose label equals one of the semicolon-separated values in content,
         // e.g. "Red;Blue" marks Red and Blue. The -1 limit keeps trailing empty parts, so "Red;"
-        // also yields "" and can mark an item with an empty label. content must be non-null here.
+        // also yields "" and can mark an item with an empty label. Nothing is marked when content is null.
+        if (content == null) {
+            return;
+        }
         for (int i = 0; i < list.size(); i++) {
             String[] arr = content.split(";", -1);
             for (int j = 0; j < arr.length; j++) {
@@ -188,6 +199,9 @@ public class GuanJDuoXuanActivity extends Activity {
      * back to label otherwise.
      */
     public void setEqulea() {
+        if (content == null) {
+            return;
+        }
         for (int i = 0; i < listcreatandedit.size(); i++) {
             String[] arr = content.split(";", -1);
             for (int j = 0; j < arr.length; j++) {
