@@ -5255,7 +5255,7 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
                         }
 
                     } else {
-                        if (i == guanjianname.size()) {
+                        if (i == (guanjianname.size() - 1)) {
                             name1 = name1 + guanjianname.get(i).label;
                             mId = mId + guanjianname.get(i).value;
                         } else {

@@ -1994,7 +1994,7 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
                             str_select = str_select + guanjianlist.get(i).val + ";";
                         }
                     } else {
-                        if (i == guanjianlist.size()) {
+                        if (i == (guanjianlist.size() - 1)) {
                             names = names + guanjianlist.get(i).label;
                             str_select = str_select + guanjianlist.get(i).value;
                         } else {

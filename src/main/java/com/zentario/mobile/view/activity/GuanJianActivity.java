@@ -287,9 +287,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
         bar_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callLogLoadingDialog.settext(getString(R.string.chulidian));
-                callLogLoadingDialog.show();
-                pizhun();
+                onClickRight(view);
             }
         });
     }
@@ -365,7 +363,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                 } else {
                     // Without a dot the whole string length is compared: "12345" against length 4
                     // is refused.
-                    if (Integer.valueOf(listvWrite.get(i).fieldProperty.length) < pizhunmap.get(listvWrite.get(i).name).toString().length()) {
+                    if (listvWrite.get(i).fieldProperty.length != null && Integer.valueOf(listvWrite.get(i).fieldProperty.length) < pizhunmap.get(listvWrite.get(i).name).toString().length()) {
                         View toastRoot = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face_child, null);
                         TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                         Message.setText(listvWrite.get(i).label + "字段过大");
@@ -1104,7 +1102,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                         intent.putExtra("yilai", "yilai");
                                         isyilai = true;
                                     } else {
-                                        if (mapxuanze.get(listvWrite.get(finalI2).id).size() <= 0) {
+                                        if (mapxuanze.get(listvWrite.get(finalI2).id) == null || mapxuanze.get(listvWrite.get(finalI2).id).size() <= 0) {
                                             Toast.makeText(GuanJianActivity.this, "无数据", Toast.LENGTH_SHORT).show();
                                             return;
                                         } else {
@@ -1433,7 +1431,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                                             finalViewTextview3.setText(s.toString().substring(0, s.toString().length() - 1));
                                                             View toastRoot = LayoutInflater.from(GuanJianActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                                                             TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
-                                                            Message.setText(listvWrite.get(finalI5).label + "小数点后最大位数为" + listvWrite.get(finalI5).fieldProperty.length);
+                                                            Message.setText(listvWrite.get(finalI5).label + "小数点后最大位数为" + listvWrite.get(finalI5).fieldProperty.decimalPlaces);
                                                             ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
                                                             ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                                                             toast1.show();
@@ -2093,7 +2091,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                 listname = listname + listxuan.get(i).deflangval + ";";
                             }
                         } else {
-                            if (i == listxuan.size()) {
+                            if (i == listxuan.size() - 1) {
                                 listname = listname + listxuan.get(i).label;
                             } else {
                                 listname = listname + listxuan.get(i).label + ";";
@@ -2380,7 +2378,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
      * is "true". A lookup pick can then fill another field through GetDependData.
      */
     private boolean isSearchForData() {
-        if (model == null) {
+        if (model == null || model.fieldReltaion == null) {
             return false;
         }
         for (int i = 0; i < model.fieldReltaion.size(); i++) {
