@@ -292,17 +292,18 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
     public void onEventMainThread(GuanJSelectBean.GuanJList guanJList) {
         showDialog.onDismissLoadingDialog();
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         if (guanJList.isError()) {
             Toast.makeText(this, guanJList.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             if (isFromRefresh() && guanJList.getData() != null && guanJList.getData().size() > 0 && !"0".equals(guanJList.getData().get(0).count)) {
                 nodata(false);
-                for (int i = 0; i < guanJList.getData().size(); i++) {
+                for (int i = guanJList.getData().size() - 1; i >= 0; i--) {
                     if (guanJList.getData().get(i).id == null || "".equals(guanJList.getData().get(i).id)) {
                         guanJList.getData().remove(i);
                     }
                 }
-                String id = guanJList.getData().get(0).id;
+                String id = guanJList.getData().isEmpty() ? null : guanJList.getData().get(0).id;
                 // When the first remaining row's id begins with "005", the new button is hidden,
                 // except in multi-select mode where the right button is the confirm action.
                 if (!TextUtils.isEmpty(id) && id.length() > 3 && id.substring(0, 3).equals("005")) {
@@ -322,7 +323,7 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
                     refreshLayout.setEnableLoadmore(true);
                 }
             } else if (!isFromRefresh() && guanJList.getData() != null && guanJList.getData().size() > 0) {
-                for (int i = 0; i < guanJList.getData().size(); i++) {
+                for (int i = guanJList.getData().size() - 1; i >= 0; i--) {
                     if (guanJList.getData().get(i).id == null || "".equals(guanJList.getData().get(i).id)) {
                         guanJList.getData().remove(i);
                     }
@@ -332,7 +333,7 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
                 if(mAdapter!=null) {
                     mAdapter.addData(guanJList.getData(),null,null);
                 }
-                if (mDdata.size() < 15) {
+                if (guanJList.getData().size() < 15) {
                     refreshLayout.finishRefresh();
                     refreshLayout.setEnableLoadmore(false);
                 } else {
@@ -519,14 +520,14 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
                 }
                 // The first-page branch also needs the first row's count to be something other
                 // than "0". A page whose first row says "0" falls through to the no-data view.
-                if (isFromRefresh() && guanJSelectBean.data != null && guanJSelectBean.data.size() > 0 && !"0".equals(guanJSelectBean.data.get(0).count)) {
+                if (isFromRefresh() && guanJSelectBean != null && guanJSelectBean.data != null && guanJSelectBean.data.size() > 0 && !"0".equals(guanJSelectBean.data.get(0).count)) {
                     nodata(false);
-                    for (int i = 0; i < guanJSelectBean.data.size(); i++) {
+                    for (int i = guanJSelectBean.data.size() - 1; i >= 0; i--) {
                         if (guanJSelectBean.data.get(i).id == null || "".equals(guanJSelectBean.data.get(i).id)) {
                             guanJSelectBean.data.remove(i);
                         }
                     }
-                    String id = guanJSelectBean.data.get(0).id;
+                    String id = guanJSelectBean.data.isEmpty() ? null : guanJSelectBean.data.get(0).id;
                     if (!TextUtils.isEmpty(id) && id.length() > 3 && id.substring(0, 3).equals("005")) {
                         if (!"1".equals(isduoxuan)) {
                             headerbar.setRightTextGone();
@@ -546,8 +547,8 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
                     } else {
                         refreshLayout.setEnableLoadmore(true);
                     }
-                } else if (!isFromRefresh() && guanJSelectBean.data != null && guanJSelectBean.data.size() > 0) {
-                    for (int i = 0; i < guanJSelectBean.data.size(); i++) {
+                } else if (!isFromRefresh() && guanJSelectBean != null && guanJSelectBean.data != null && guanJSelectBean.data.size() > 0) {
+                    for (int i = guanJSelectBean.data.size() - 1; i >= 0; i--) {
                         if (guanJSelectBean.data.get(i).id == null || "".equals(guanJSelectBean.data.get(i).id)) {
                             guanJSelectBean.data.remove(i);
                         }
@@ -559,7 +560,7 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
                         // page's rows, so the adapter sees every row loaded so far.
                         mAdapter.addData(guanJSelectBean.data,gridheaterlist,jsonArrayAll);
                     }
-                    if (mDdata.size() < 15) {
+                    if (guanJSelectBean.data.size() < 15) {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadmore(false);
                     } else {
@@ -575,7 +576,13 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
 
             @Override
             public void handleFailure(String s) {
-
+                showDialog.onDismissLoadingDialog();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (pagenum > 1) {
+                    pagenum--;
+                }
+                faildToast(s);
             }
         });
     }
@@ -649,6 +656,9 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Pairs with register() in onCreate, so events stop reaching this activity once it is
         // destroyed.
         unRegister();
@@ -729,7 +739,7 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
                 JurisdictionEntity data = event.getData();
                 // Creating a record needs both query and add permission. Missing either one shows
                 // the no-permission toast instead of loading record types.
-                if (data.query == true) {
+                if (data != null && data.query == true) {
                     if (data.add == true) {
                         setHttp();
                     } else {
