@@ -102,6 +102,7 @@ public class HMSActivity extends BaseActivity {
             }
 
             if ("message".equals(messageType)) {
+                finish();
             }
             if ("notification".equals(messageType)) {
                 if ("approval".equals(function)) {//审批跳转
@@ -213,6 +214,7 @@ public class HMSActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(ErrorInfo error) {
+                        finish();
                     }
                 });
     }
