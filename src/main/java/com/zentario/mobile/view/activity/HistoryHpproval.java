@@ -176,7 +176,7 @@ public class HistoryHpproval extends BaseAdapter {
             ViewUtils.setText(holder.textview4, mContext.getString(R.string.splsrq));
             ViewUtils.setText(holder.textview9, instancehis.lastModifyDate);
             ViewUtils.setText(holder.textview5, mContext.getString(R.string.shenpiyijian));
-            ViewUtils.setText(holder.textview0, instancehis.comments);
+            ViewUtils.setText(holder.textview0, yijian);
             ViewUtils.setText(holder.buzhou, instancehis.stepName);
 
             holder.more.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class HistoryHpproval extends BaseAdapter {
             ViewUtils.setText(holder.textview4, mContext.getString(R.string.splsrq));
             ViewUtils.setText(holder.textview9, instancehis.lastModifyDate);
             ViewUtils.setText(holder.textview5, mContext.getString(R.string.shenpiyijian));
-            ViewUtils.setText(holder.textview0, instancehis.comments);
+            ViewUtils.setText(holder.textview0, yijian);
             ViewUtils.setText(holder.buzhou, instancehis.stepName);
 
             conut = conut + 3;
@@ -207,7 +207,7 @@ public class HistoryHpproval extends BaseAdapter {
             ViewUtils.setText(holder.textview4, mContext.getString(R.string.splsrq));
             ViewUtils.setText(holder.textview9, instancehis.lastModifyDate);
             ViewUtils.setText(holder.textview5, mContext.getString(R.string.shenpiyijian));
-            ViewUtils.setText(holder.textview0, instancehis.comments);
+            ViewUtils.setText(holder.textview0, yijian);
             ViewUtils.setText(holder.buzhou, instancehis.stepName);
 
             // Only reassigned rows set the assignee label and value visible here.
@@ -218,19 +218,19 @@ public class HistoryHpproval extends BaseAdapter {
             } else {
                 conut = conut + 4;
             }
-            holder.more.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(mContext, MoreTextActivity.class);
-                    intent.putExtra("more", instancehis.comments);
-                    mContext.startActivity(intent);
-                }
-            });
         }
+        holder.more.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, MoreTextActivity.class);
+                intent.putExtra("more", instancehis.comments);
+                mContext.startActivity(intent);
+            }
+        });
 
         // Waits for layout, because getLineCount reports 0 before a layout pass. More than 3 lines
         // collapse to 3 with an ellipsis and show the more link. That link's click listener is set
-        // only in the final else branch.
+        // for every row above.
         holder.textview0.post(new Runnable() {
             @Override
             public void run() {
