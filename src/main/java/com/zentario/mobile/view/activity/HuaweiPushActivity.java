@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.zentario.cloudframe.bus.EventEngine;
 import com.zentario.cloudframe.bus.MessageNumX;
@@ -67,7 +68,7 @@ public class HuaweiPushActivity extends UmengNotifyClickActivity {
             UMessage msg = new UMessage(new JSONObject(message));
             JSONObject jObject = new JSONObject(message);
             // If "extra" is absent, b is null and the first optString throws. The catch below
-            // swallows it, so nothing is opened or saved.
+            // logs it, so nothing is opened or saved.
             JSONObject b = jObject.optJSONObject("extra");
             String function = b.optString("function");
             String operatetype = b.optString("operatetype");
@@ -76,9 +77,9 @@ public class HuaweiPushActivity extends UmengNotifyClickActivity {
             reminderText = b.optString("reminderText");
             String messageType = b.optString("messageType");
             String userid = b.optString("userid");
-            // optString returns "" for a missing key, never null. So this check always runs, and
-            // any push whose userid differs from the signed-in id is dropped.
-            if (userid != null) {
+            // optString returns "" for a missing key, never null. A push with no userid is handled
+            // for the signed-in user; any push whose userid differs from the signed-in id is dropped.
+            if (!TextUtils.isEmpty(userid)) {
                 if (!userid.equals(UserManager.getManager().getUser().userId)) {
                     return;
                 }
@@ -189,9 +190,9 @@ public class HuaweiPushActivity extends UmengNotifyClickActivity {
 
             if (messageType.equals("notification")) {
                 PushSaveMessageDB pushSaveMessageDB;
-                // Past the early return, userid always equals the signed-in id. So every branch
+                // Past the early return, userid is empty or equals the signed-in id. So every branch
                 // opens the same per-user "pushsavemessage" store.
-                if(userid!=null){
+                if(!TextUtils.isEmpty(userid)){
                     if(!userid.equals(UserManager.getManager().getUser().userId)){
                         pushSaveMessageDB = new PushSaveMessageDB(this, userid + "pushsavemessage");
                     }else{
@@ -210,7 +211,7 @@ public class HuaweiPushActivity extends UmengNotifyClickActivity {
                 pushSaveMessageDB.savePushSaveMessage(pushSaveMessage);
             }
         }catch(Exception e){
-            e.getStackTrace();
+            Log.e(TAG, "onMessage failed", e);
         }
     }
 
