@@ -2,8 +2,10 @@ package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -129,6 +131,7 @@ public class LikeYouActivity extends BaseActivity implements ZentaRioTitleBar.On
 
                 }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 // A refresh with results replaces both the list and the adapter. A refresh with no
                 // results leaves the old list shown.
                 if (isFromRefresh() && listData.size() > 0) {
@@ -152,7 +155,9 @@ public class LikeYouActivity extends BaseActivity implements ZentaRioTitleBar.On
                     } else {
                         refreshLayout.setEnableLoadmore(true);
                     }
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 } else if (mDdata != null) {
                     if (ListUtils.isEmpty(mDdata)) {
 
@@ -162,6 +167,9 @@ public class LikeYouActivity extends BaseActivity implements ZentaRioTitleBar.On
 
             @Override
             public void handleFailure(String strBack) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                Toast.makeText(LikeYouActivity.this, TextUtils.isEmpty(strBack) ? getString(R.string.fuwuyichang) : strBack, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -207,6 +215,14 @@ public class LikeYouActivity extends BaseActivity implements ZentaRioTitleBar.On
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
