@@ -622,7 +622,7 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements  ZentaRioT
         poiCitySearchOption.city(citys);
         poiCitySearchOption.keyword(searchEt.getText().toString());
         poiCitySearchOption.pageCapacity(15);
-        poiCitySearchOption.pageNum(page);
+        poiCitySearchOption.pageNum(page - 1);
         search.searchInCity(poiCitySearchOption);
     }
     //附近公司  范围 500米内
@@ -631,7 +631,7 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements  ZentaRioT
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             // Searches for the keyword "公司" within 500 m of the fix, 10 per page. The result
             // handler's threshold of 10 relies on this capacity.
-            PoiNearbySearchOption nearbySearchOption = new PoiNearbySearchOption().location(latLng).keyword("公司").radius(500).pageNum(pageNum).pageCapacity(10);
+            PoiNearbySearchOption nearbySearchOption = new PoiNearbySearchOption().location(latLng).keyword("公司").radius(500).pageNum(pageNum - 1).pageCapacity(10);
             search.searchNearby(nearbySearchOption);
         }else{
             // With no fix there is nothing to search around, so the pending refresh is ended here,

@@ -109,7 +109,7 @@ public class MapsActivityAddress extends BaseActivity implements
     PoiInfo poiInfo = new PoiInfo();
 
     /**
-     * Set in init and not cleared anywhere in this class.
+     * Set in init and cleared in onDestroy.
      */
     public static MapsActivityAddress instance;
 
@@ -325,7 +325,19 @@ public class MapsActivityAddress extends BaseActivity implements
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mLocationClient != null)
+            mLocationClient.registerLocationListener(mListener);
+    }
+
+    @Override
     public void onDestroy() {
+        if (instance == this)
+            instance = null;
+        search.destroy();
+        if (mLocationClient != null)
+            mLocationClient.stop();
         try {
             // Errors from the map view are passed to Tools.handle so super.onDestroy always runs.
             mMapView.onDestroy();
@@ -463,7 +475,7 @@ public class MapsActivityAddress extends BaseActivity implements
             // The search covers 1500 m, 10 results per page. radiusLimit keeps results inside that
             // radius.
             poiNearbySearchOption.radius(1500);
-            poiNearbySearchOption.pageNum(pages);
+            poiNearbySearchOption.pageNum(pages - 1);
             poiNearbySearchOption.pageCapacity(10);
             poiNearbySearchOption.radiusLimit(true);
             search.searchNearby(poiNearbySearchOption);
@@ -514,6 +526,7 @@ public class MapsActivityAddress extends BaseActivity implements
                     }
                     poiLlists.addAll(result.getAllPoi());
                     adapter.changeData(poiLlists);
+                    refreshLayout.finishLoadmore();
                 }
             } else {
                 // A failed first page shows a toast. A failed later page just stops further
