@@ -516,8 +516,8 @@ public class MapsActivityAddress extends BaseActivity implements
                             refreshLayout.setEnableLoadmore(true);
                         }
                         poiLlists.addAll(result.getAllPoi());
-                        adapter.changeData(poiLlists);
                     }
+                    adapter.changeData(poiLlists);
                 } else {
                     if (result.getAllPoi().size() < 10) {
                         refreshLayout.setEnableLoadmore(false);
@@ -535,6 +535,7 @@ public class MapsActivityAddress extends BaseActivity implements
                     Utils.setFaceToast(MapsActivityAddress.this, "无搜索结果");
                     refreshLayout.finishRefresh();
                 } else {
+                    refreshLayout.finishLoadmore();
                     refreshLayout.setEnableLoadmore(false);
                 }
             }

@@ -218,7 +218,7 @@ public class MapsActivityAddress2 extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The list position matches poiLlists because the adapter is given this same list.
-				if (poiLlists.size() > 0 ) {
+				if (poiLlists.size() > 0 && lastDBLocation != null && poiLlists.get(position) != null) {
 					PoiItem poiItem = poiLlists.get(position);
 					locations = new MapLocation();
 					locations.setAddress(LocationManager.getDetailAddr(lastDBLocation,false));
@@ -332,6 +332,9 @@ public class MapsActivityAddress2 extends BaseActivity implements
 			mmMapView.onDestroy();
 		} catch (Exception e) {
 			Tools.handle(e);
+		}
+		if (instance == this) {
+			instance = null;
 		}
 
 		super.onDestroy();
@@ -551,10 +554,11 @@ public class MapsActivityAddress2 extends BaseActivity implements
 						refreshLayout.setEnableLoadmore(true);
 					}
 					poiLlists.addAll(result.getPois());
-					adapter.changeData(poiLlists);
 				}
+				adapter.changeData(poiLlists);
 			}else {
 				// A later page shorter than 10 is taken as the last one.
+				refreshLayout.finishLoadmore();
 				if (result.getPois().size()<10){
 					refreshLayout.setEnableLoadmore(false);
 				}else {
@@ -570,6 +574,7 @@ public class MapsActivityAddress2 extends BaseActivity implements
 				Utils.setFaceToast(this,"无搜索结果");
 				refreshLayout.finishRefresh();
 			}else {
+				refreshLayout.finishLoadmore();
 				refreshLayout.setEnableLoadmore(false);
 			}
 		}
