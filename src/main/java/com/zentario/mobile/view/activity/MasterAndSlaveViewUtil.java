@@ -70,6 +70,7 @@ public class MasterAndSlaveViewUtil {
      */
     public MasterAndSlaveViewUtil(Context context, String recordId, List<MasterSalveBean.FieldListMaster> fieldListMasters) {
         this.context = context;
+        this.recordID = recordId;
         this.sectionsData = fieldListMasters;
 
     }
@@ -697,7 +698,7 @@ public class MasterAndSlaveViewUtil {
                     } else {
                         required_img.setVisibility(View.GONE);
                     }
-                    type_s_inpute.setInputType(0x00003000);
+                    type_s_inpute.setInputType(0x00003002);
                     type_s_name.setText(filedListMaster.label);
 
                     ChangeBackGround(type_s_inpute,filedListMaster.placeholder);
@@ -963,10 +964,10 @@ public class MasterAndSlaveViewUtil {
                                 if(string.contains(".") && editable.toString().length() ==1){
                                     type_s_inpute.setText("");
                                 }else{
-                                   // Decimal limits apply only when decimalPlaces is set and not
-                                   // "0". Otherwise the plain length check in the else branch is
-                                   // used.
-                                   if(filedListMaster.decimalPlaces!=null&&!"".equals(filedListMaster.decimalPlaces) &&!"0".equals(filedListMaster.decimalPlaces)){
+                                   // Decimal limits apply only when length is set and decimalPlaces
+                                   // is set and not "0". Otherwise the plain length check in the
+                                   // else branch is used.
+                                   if(!TextUtils.isEmpty(filedListMaster.length)&&filedListMaster.decimalPlaces!=null&&!"".equals(filedListMaster.decimalPlaces) &&!"0".equals(filedListMaster.decimalPlaces)){
 
                                        // digits allowed before the decimal point
                                        int j= Integer.valueOf(filedListMaster.length)-Integer.valueOf(filedListMaster.decimalPlaces)-1;
@@ -1027,7 +1028,7 @@ public class MasterAndSlaveViewUtil {
                                    }else{
                                        // With no decimal places, the character count of the text
                                        // is compared with length, not its numeric value.
-                                       if(string.length()>Integer.valueOf(filedListMaster.length)){
+                                       if(!TextUtils.isEmpty(filedListMaster.length)&&string.length()>Integer.valueOf(filedListMaster.length)){
                                            if(oldvalue[0]==null||oldvalue[0].length()<Integer.valueOf(filedListMaster.length)){
                                                type_s_inpute.setText(oldvalue[0]);
                                            }
