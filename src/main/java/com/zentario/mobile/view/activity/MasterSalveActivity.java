@@ -163,9 +163,10 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
                             if (response.body().isSuccess()) {
                                 CreateAndEditBean.CreateAndEditDate bean = (CreateAndEditBean.CreateAndEditDate) JsonUtil.fromJson(response.body()
                                         .getData(), CreateAndEditBean.CreateAndEditDate.class);
-                                if (bean != null) {
-                                    masterdata = bean;
+                                if (bean == null) {
+                                    return;
                                 }
+                                masterdata = bean;
                                 objectApiName = bean.objectApiName;
                                 if (StringUtils.isEmpty(recordID))
                                     headerbar.setTitle(mContext.getResources().getString(R.string.xinjian) + bean.tablabel);
@@ -369,8 +370,8 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
 
     /**
      * Only related lists with a non-empty fieldList get a page. Those pages follow the master page
-     * in the same order as congListFrag. The tab strip gets one entry per list whatever its
-     * fieldList holds, and a tab position is used directly as the page index.
+     * in the same order as congListFrag. The tab strip gets one entry per list that has a page,
+     * and a tab position is used directly as the page index.
      */
     public void addViewpager(List<MasterSalveBean.MasterSalveDate> data, Object body) {
         List<SalveTopListBean> listdata;
@@ -392,7 +393,9 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
         // Tab 0 always stands for the master form and starts out underlined.
         listdata.add(new SalveTopListBean("基本信息", "master", true));
         for (int i = 0; i < data.size(); i++) {
-            listdata.add(new SalveTopListBean(data.get(i).relatedListName, data.get(i).relatedApiname, false));
+            if (data.get(i) != null && !ListUtils.isEmpty(data.get(i).fieldList)) {
+                listdata.add(new SalveTopListBean(data.get(i).relatedListName, data.get(i).relatedApiname, false));
+            }
         }
 
         RecycleSalveTopAdapter listAdapter = new RecycleSalveTopAdapter(listdata, this);
@@ -651,6 +654,9 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
      */
     @Override
     public void onClickRight(View v) {
+        if (createAndEditFragment == null) {
+            return;
+        }
         long time = System.currentTimeMillis();
         if (time - lastclick > 2000) {
             lastclick = time;
