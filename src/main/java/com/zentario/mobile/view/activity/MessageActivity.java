@@ -56,10 +56,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         try {
             context = this;
             setupView();
-            addListener();
         } catch (Exception e) {
         	Tools.handle(e);
         }
+        addListener();
     }
 
     @Override
