@@ -132,7 +132,12 @@ public class ChosePeopleActivity extends Activity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();
-                DataForApprovalBean dataForApprovalBean = gson.fromJson(responseInfo.result, DataForApprovalBean.class);
+                DataForApprovalBean dataForApprovalBean = null;
+                try {
+                    dataForApprovalBean = gson.fromJson(responseInfo.result, DataForApprovalBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 // Each card with a groupId gets an approval card message. The text depends on
                 // approvalType, and an unknown or empty type sends empty text.
                 if (dataForApprovalBean != null && dataForApprovalBean.data != null && !ListUtils.isEmpty(dataForApprovalBean.data.cardList)) {

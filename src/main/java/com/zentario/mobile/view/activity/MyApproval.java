@@ -366,8 +366,13 @@ public class MyApproval extends Activity implements View.OnClickListener,
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LogUtils.d("request", responseInfo.result + "");
 
-                DataForApprovalBean bean = new Gson().fromJson(responseInfo.result, DataForApprovalBean.class);
-                if (bean.data != null && !ListUtils.isEmpty(bean.data.cardList)) {
+                DataForApprovalBean bean = null;
+                try {
+                    bean = new Gson().fromJson(responseInfo.result, DataForApprovalBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (bean != null && bean.data != null && !ListUtils.isEmpty(bean.data.cardList)) {
 
                     // A chat message is sent only for cards with a non-empty groupId. The
                     // approvalType values are distinct strings, so at most one branch sets the
@@ -400,7 +405,9 @@ public class MyApproval extends Activity implements View.OnClickListener,
                 SendData data = new SendData();
                 data.data = "xiangqingpizhun";
                 // returnInfo is forwarded with the "xiangqingpizhun" marker for bus subscribers.
-                data.message = bean.returnInfo;
+                if (bean != null) {
+                    data.message = bean.returnInfo;
+                }
                 EventEngine.post(data);
                 EventEngine.post(new RefreshEvent("xiangqingmore"));
                 // A failure of this call is caught, so finish() below always runs.
@@ -442,6 +449,11 @@ public class MyApproval extends Activity implements View.OnClickListener,
                 // The dialog is closed before parsing, so it disappears whether the result is
                 // true, false or unreadable.
                 stopProgressDialog();
+                if (response.body() == null) {
+                    finish();
+                    ishenpizhong = false;
+                    return;
+                }
                 try {
                     // The response body is parsed as JSON text. If it does not parse, the
                     // JSONException is swallowed and flow continues to the refresh-and-finish
