@@ -184,6 +184,8 @@ public class MyApprovedFragment extends BaseFragment {
                     // Load-more stays on only while allpage exceeds the page just loaded; with
                     // allpage 3, loading page 3 turns it off.
                     refreshLayout.setEnableLoadmore(approvalBean.allpage > pageNum);
+                } else if (pageNum > 1) {
+                    pageNum--;
                 }
             }
 
@@ -194,6 +196,7 @@ public class MyApprovedFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadmore();
+                    pageNum--;
                 }
             }
         });
