@@ -210,6 +210,9 @@ public class MyWebActivity extends BaseActivity implements IWebView {
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("*/*");
             startActivityForResult(Intent.createChooser(i, MyWebActivity.this.getString(R.string.file_select_file)), PINK_RESULT);
+          } else if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
           }
         });
 

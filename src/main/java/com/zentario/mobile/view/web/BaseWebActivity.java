@@ -110,7 +110,7 @@ public class BaseWebActivity extends BaseActivity {
 		public void openFileChooser(ValueCallback<Uri> uploadMsg,
 				String acceptType) {
 			// While a previous callback is pending, new chooser requests are ignored. The pending
-			// callback is released only in onActivityResult.
+			// callback is released in onActivityResult, or at once when the permission is denied.
 			if (mUploadMessage != null) {
 				return;
 			}
@@ -137,6 +137,9 @@ public class BaseWebActivity extends BaseActivity {
 									.startActivityForResult(
 											Intent.createChooser(i,getString(R.string.file_select_file)),
 											PINK_RESULT);
+						} else if (mUploadMessage != null) {
+							mUploadMessage.onReceiveValue(null);
+							mUploadMessage = null;
 						}
 					});
 		}

@@ -188,7 +188,7 @@ public class RelevantWebFragment extends BaseFragment {
          public void openFileChooser(ValueCallback<Uri> uploadMsg,
                  String acceptType) {
              // Only one upload can be pending at a time, and the slot is freed in
-             // onActivityResult.
+             // onActivityResult, or at once when the permission is denied.
              if (mUploadMessage != null)
                  return;
              mUploadMessage = uploadMsg;
@@ -206,6 +206,9 @@ public class RelevantWebFragment extends BaseFragment {
                      i.addCategory(Intent.CATEGORY_OPENABLE);
                      i.setType("*/*");
                      startActivityForResult(Intent.createChooser(i, getString(R.string.file_select_file)), PINK_RESULT);
+                 } else if (mUploadMessage != null) {
+                     mUploadMessage.onReceiveValue(null);
+                     mUploadMessage = null;
                  }
              });
          }
