@@ -646,7 +646,7 @@ public class MyinformationGroup extends BaseActivity implements
             adapter.changeData(allphone);
             if (isShowCallDialog) {
                 isShowCallDialog = false;
-                callPhoneLayout.setVisibility(View.GONE);
+                callPhoneLayout.setVisibility(View.VISIBLE);
             } else {
                 isShowCallDialog = true;
                 callPhoneLayout.setVisibility(View.GONE);
@@ -721,15 +721,14 @@ public class MyinformationGroup extends BaseActivity implements
         //设置scrollableLayout
         scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) views.get(0));
 
-        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                // Keeps header scrolling tied to whichever page is visible.
-                scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) views.get(position));
-            }
-        });
-
         if (viewPagerAdapter == null) {
+            mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    // Keeps header scrolling tied to whichever page is visible.
+                    scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) views.get(position));
+                }
+            });
             viewPagerAdapter = new RelevantChatAdatper(getSupportFragmentManager(), views, this);
             mViewPager.setAdapter(viewPagerAdapter);
             // A limit of 2 keeps all three pages alive, so their state survives tab switches.
@@ -880,6 +879,14 @@ public class MyinformationGroup extends BaseActivity implements
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
