@@ -38,7 +38,7 @@ public class NearByMapScreenActivity extends BaseActivity implements ZentaRioTit
     private String twoName;
     /**
      * These are static, so the last choices outlive this activity and are reapplied by the next
-     * instance's init. nearbySelect1 must stay a valid index into lists.
+     * instance's init, which resets a nearbySelect1 past the end of lists to 0.
      */
     public static int nearbySelect1 = 0;
     public static int nearbySelect2 = 0;
@@ -71,6 +71,9 @@ public class NearByMapScreenActivity extends BaseActivity implements ZentaRioTit
         adapter.setSelete(isfrist);
         adapterRight.setSelete(isfrist);
 
+        if (nearbySelect1 >= lists.size()) {
+            nearbySelect1 = 0;
+        }
         // An empty lists still fails here, because selectOne(0) calls lists.get(0).
         if (nearbySelect1 >= 0) {
             selectOne(nearbySelect1);
