@@ -58,8 +58,8 @@ public class NewContact extends BaseActivity implements ResultCallBack<MultipleL
     ZentaRioTitleBar headerbar;
     private boolean isRelated = false;
     /**
-     * Points at the most recently initialized screen so other code can reach it. Nothing in this
-     * class resets it when the screen finishes.
+     * Points at the most recently initialized screen so other code can reach it. It is reset when
+     * that screen is destroyed.
      */
     public static NewContact instance = null;
     private String permission;
@@ -362,6 +362,14 @@ public class NewContact extends BaseActivity implements ResultCallBack<MultipleL
     public void onClickRight(View v) {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     //消息铃铛
     TextView message_num_tz;
     TextView message_num_99;
@@ -379,6 +387,7 @@ public class NewContact extends BaseActivity implements ResultCallBack<MultipleL
         message_num_tz.setText("" + longmessage);
         if (longmessage > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (longmessage > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
