@@ -242,6 +242,14 @@ public class NewContactDetails extends BaseActivity implements ZentaRioTitleBar.
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClickLeft(View view) {
 
         finish();
