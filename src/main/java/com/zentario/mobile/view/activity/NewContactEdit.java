@@ -170,7 +170,8 @@ public class NewContactEdit extends BaseActivity implements ZentaRioTitleBar.OnT
         }
 
         // Loads the role list asynchronously. Until it succeeds, roleAuthority.data stays null and
-        // the role popup opens with no list adapter. A failed load changes nothing.
+        // the role popup opens with no list adapter. A failed load shows a hint, and opening the
+        // popup again retries it.
         initPopwindow();
     }
     public void initPopwindow() {
@@ -187,6 +188,11 @@ public class NewContactEdit extends BaseActivity implements ZentaRioTitleBar.OnT
 
             @Override
             public void handleFailure(String failureStr) {
+                topLayoutBackg.setBackground(getResources().getDrawable(R.drawable.toast_hint_red));
+                toastHintContent.setText(failureStr);
+                topLayoutBackg.setVisibility(View.GONE);
+                layoutTop.setVisibility(View.VISIBLE);
+                new AnimViewUtils().appearToast(topLayoutBackg);
             }
         });
     }
@@ -212,6 +218,8 @@ public class NewContactEdit extends BaseActivity implements ZentaRioTitleBar.OnT
             mAdapter = new NewcontactEditAdapter(this,roleAuthority.data.roles);
             popList.setAdapter(mAdapter);
             setPopListnener(popList, popupWindow);
+        } else {
+            initPopwindow();
         }
     }
 
