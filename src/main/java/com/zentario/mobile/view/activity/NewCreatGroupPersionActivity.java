@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentario.cloudframe.bus.EventEngine;
 import com.zentario.cloudframe.bus.IEventLife;
@@ -395,7 +396,7 @@ public class NewCreatGroupPersionActivity extends BaseActivity implements IEvent
             for (CoworkerEntity sortModel : SourceDateList) {
                 String name = sortModel.getName();
                 if (name == null) {
-                    return;
+                    continue;
                 }
                 // A contact matches when the query appears anywhere in the name or starts its
                 // pinyin spelling.
@@ -475,7 +476,7 @@ public class NewCreatGroupPersionActivity extends BaseActivity implements IEvent
 
             @Override
             public void handleFailure(String error) {
-
+                Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
