@@ -56,8 +56,8 @@ public class NewDraftBoxActivity extends BaseActivity implements
 	private HandleService service;
 
 	/**
-	 * Set in onCreate and cleared only in onBackPressed, so other screens can reach this one while
-	 * it is open.
+	 * Set in onCreate and cleared in onBackPressed and onClickLeft, so other screens can reach this
+	 * one while it is open.
 	 */
 	public static NewDraftBoxActivity instances;
 
@@ -123,6 +123,7 @@ public class NewDraftBoxActivity extends BaseActivity implements
 
 	@Override
 	public void onClickLeft(View v) {
+		instances = null;
 		this.finish();
 	}
 
