@@ -150,8 +150,8 @@ public class NewEventsActivity extends BaseActivity implements View.OnClickListe
      */
     public void setTimeStr() {
         Calendar starts = Calendar.getInstance();
-        // Calendar.HOUR is the 12-hour field (0 to 11), not HOUR_OF_DAY.
-        int crrentHour = starts.get(Calendar.HOUR);
+        // Calendar.HOUR_OF_DAY is the 24-hour field (0 to 23).
+        int crrentHour = starts.get(Calendar.HOUR_OF_DAY);
         if (!"".equals(mDatime)) {
             // With country code "USA" the clickTime extra is parsed as a US 12-hour string;
             // otherwise it is parsed as 24-hour ISO-style text.
@@ -160,9 +160,9 @@ public class NewEventsActivity extends BaseActivity implements View.OnClickListe
             } else {
                 starts.setTime(DateUtils.stringToDate(mDatime, "yyyy-MM-dd HH:mm:ss"));
             }
-            // Keeps the clicked day but puts in the current 12-hour value; setting HOUR leaves the
-            // AM/PM half of the parsed time unchanged.
-            starts.set(Calendar.HOUR, crrentHour);
+            // Keeps the clicked day but puts in the current 24-hour value, so the AM/PM half of
+            // the parsed time does not carry over.
+            starts.set(Calendar.HOUR_OF_DAY, crrentHour);
         }
         starts.set(Calendar.MINUTE, 0);
         starts.set(Calendar.SECOND, 0);
@@ -215,6 +215,8 @@ public class NewEventsActivity extends BaseActivity implements View.OnClickListe
         //有内容已填写时，点击返回弹出确认框
         if (!mTheme.equals("") || !stateString.equals("") || !mLianxirenId.equals("") || !mXinagGuan.equals("") || !mContent.equals("") || !mTimeRemind.equals("") || !mEmail.equals("")) {
             setShow();
+        } else {
+            finish();
         }
     }
 

@@ -467,9 +467,9 @@ public class NewEventActivity extends FragmentActivity implements View.OnClickLi
 
 
         Calendar c = Calendar.getInstance();
-        // Calendar.HOUR is the 12-hour field. It is read before setTime and written back
+        // Calendar.HOUR_OF_DAY is the 24-hour field. It is read before setTime and written back
         // afterwards, so a clicked day keeps the current hour instead of the clicked time's hour.
-        int hour = c.get(Calendar.HOUR);
+        int hour = c.get(Calendar.HOUR_OF_DAY);
         Date date;
         if (mDatime != null && !"".equals(mDatime)) {
             if (!TextUtils.isEmpty(RunTimeManager.getInstance().getCountryCode()) && "USA".equals(RunTimeManager.getInstance().getCountryCode())) {
@@ -479,7 +479,7 @@ public class NewEventActivity extends FragmentActivity implements View.OnClickLi
                 date = DateUtils.stringToDate(mDatime, "yyyy-MM-dd HH:mm:ss");
                 if (date != null) c.setTime(DateChangeUtil.changeTimeZone("MM/dd/yyyy hh:mm:ss aa", date));
             }
-            c.set(Calendar.HOUR, hour);
+            c.set(Calendar.HOUR_OF_DAY, hour);
 
         }
         // The start time is rounded down to the full hour. The end time below is one hour later:
@@ -616,9 +616,11 @@ public class NewEventActivity extends FragmentActivity implements View.OnClickLi
         }
         // The prompt appears only if some field has content. Because isRemindEmail starts true,
         // mEmail is "email" unless the email switch was turned off, so the prompt normally
-        // appears. When everything is empty, nothing happens and the screen stays open.
+        // appears. When everything is empty, the screen closes.
         if (!mTheme.equals("") || !stateString.equals("") || !mLianxirenId.equals("") || !mXinagGuan.equals("") || !mContent.equals("") || !mTimeRemind.equals("") || !mEmail.equals("")) {
             setShow();
+        } else {
+            finish();
         }
     }
 
