@@ -82,7 +82,7 @@ public class NewFilterActivity extends BaseActivity implements
             public void onClick(View v) {
                 // Builds e.g.
                 // {data=[{"fieldId":"a","op":"c","val":"x"},{"fieldId":"b","op":"c","val":"y"}]}.
-                // With no entries the opening is never written and the result is just "]}".
+                // With no entries the result is just "{data=[]}".
                 HashMap<String, String> map = new HashMap<String, String>();
                 List<FilterDbEntity> dbdatelist = madapter.getListDate();
                 // Writes the adapter's current entries to the database before the condition string
@@ -111,6 +111,9 @@ public class NewFilterActivity extends BaseActivity implements
                             str.append(",");
                         }
                     }
+                }
+                if (!firststr) {
+                    str.append("{data=[");
                 }
                 str.append("]}");
                 Intent intent = new Intent();
@@ -192,6 +195,9 @@ public class NewFilterActivity extends BaseActivity implements
                     str.append(",");
                 }
             }
+        }
+        if (!firststr) {
+            str.append("{data=[");
         }
         str.append("]}");
         Intent intent = new Intent();
