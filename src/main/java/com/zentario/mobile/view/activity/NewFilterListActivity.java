@@ -133,10 +133,10 @@ public class NewFilterListActivity extends BaseActivity implements IEventLife, Z
                 });
             }
 
-            // Failures are ignored, and the screen keeps an empty list.
+            // Failures are shown to the user, and the screen keeps an empty list.
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                Toast.makeText(mContext, R.string.jiekouqingqiushibai, Toast.LENGTH_SHORT).show();
             }
         });
 
