@@ -160,6 +160,7 @@ public class NewNotesActivity extends BaseActivity implements ZentaRioTitleBar.O
             @Override
             public void handleFailure(String msg) {
                 headerbar.setRightTextIsClick(true);
+                noteSave.setEnabled(true);
                 Toast.makeText(NewNotesActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
 
             }
@@ -202,10 +203,12 @@ public class NewNotesActivity extends BaseActivity implements ZentaRioTitleBar.O
         requestParams.addBodyParameter("id", detailsID);
         HttpXutil.postHttp(requestParams, new ZentarioXutilCallBack<RemarkBeau.DataBean>(RemarkBeau.DataBean.class) {
 
-            // A failed load is ignored, so the fields stay empty and the user edits from blank.
+            // A failed load shows the message and closes the screen, so blank fields are never
+            // saved over the stored note.
             @Override
             public void handleFailure(String msg) {
-
+                Toast.makeText(NewNotesActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override
@@ -303,6 +306,7 @@ public class NewNotesActivity extends BaseActivity implements ZentaRioTitleBar.O
         } else {
             if (StringUtils.isNotEmpty(editnames)) {
                 headerbar.setRightTextIsClick(false);
+                noteSave.setEnabled(false);
                 setHttpSaveData();
             } else {
                 wingcae.setVisibility(View.VISIBLE);
