@@ -201,7 +201,8 @@ public class OfflineSettingActivity extends BaseActivity implements ZentaRioTitl
                 //根据listView的滚动位置获取上方的字母和下方的字母
                 int section = adapter.getSectionForPosition(firstVisibleItem);
                 //获取下面字母首次出现的位置
-                int nextSectionPosition = adapter.getPositionForSection(adapter.getSectionForPosition(firstVisibleItem + 1));
+                int nextSectionPosition = firstVisibleItem + 1 < adapter.getCount()
+                        ? adapter.getPositionForSection(adapter.getSectionForPosition(firstVisibleItem + 1)) : -1;
                 // Only when the first visible row changes is the bar reset to its place and its
                 // letter updated. The starting value of -1 makes the first scroll callback always
                 // update it.
@@ -672,9 +673,7 @@ public class OfflineSettingActivity extends BaseActivity implements ZentaRioTitl
             // keep the normal colour.
             if (selected.size() != 0 && "true".equals(selected.get(i))) {
                 holder.cbOfflineCheck.setChecked(true);
-                if (remainNumber == 0) {
-                    holder.tvOfflineName.setTextColor(getResources().getColor(R.color.color_17315C));
-                }
+                holder.tvOfflineName.setTextColor(getResources().getColor(R.color.color_17315C));
             } else {
                 holder.cbOfflineCheck.setChecked(false);
                 if (remainNumber == 0) {
@@ -720,9 +719,8 @@ public class OfflineSettingActivity extends BaseActivity implements ZentaRioTitl
         public int getSectionForPosition(int position) {
             //获取到实体类的首字母
             String pinyin = PinYinUtil.getPinyin(mList.get(position).tabname);
-            // Unlike getPositionForSection, this returns the pinyin initial as-is, without
-            // uppercasing it.
-            return pinyin.charAt(0);
+            // Like getPositionForSection, this returns the uppercased pinyin initial.
+            return (pinyin.charAt(0) + "").toUpperCase(Locale.CHINESE).charAt(0);
         }
 
         class ViewHolder {
