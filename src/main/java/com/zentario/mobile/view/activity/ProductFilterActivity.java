@@ -142,7 +142,7 @@ public class ProductFilterActivity extends BaseActivity implements ZentaRioTitle
 
     /**
      * Loads the default and full field lists. A null body or an unsuccessful result closes the
-     * screen. On a network failure only the dialog is dismissed, which leaves the form empty.
+     * screen. On a network failure the error is shown and the screen closes.
      */
     private void getFilterData() {
         dialogLoading.show();
@@ -177,6 +177,8 @@ public class ProductFilterActivity extends BaseActivity implements ZentaRioTitle
             @Override
             public void onFailure(Call<JsonObject<ProductFilterBean>> call, Throwable t) {
                 dialogLoading.dismiss();
+                ToastCompat.makeText(getString(R.string.jiekouqingqiushibai)).show();
+                finish();
             }
         });
     }
@@ -529,6 +531,10 @@ public class ProductFilterActivity extends BaseActivity implements ZentaRioTitle
                                 list.get(index).setMax(noeYear + "-12-31 23:59:59");
                             }else if (position == 8){
                                 llChoose.setVisibility(View.VISIBLE);
+                                list.get(index).setMin("");
+                                list.get(index).setMax("");
+                                etTimeStart.setText("");
+                                etTimeEnd.setText("");
                             }
                         }
                     }
@@ -587,17 +593,17 @@ public class ProductFilterActivity extends BaseActivity implements ZentaRioTitle
                                     // Clearing drops every stored selection for this field.
                                     list.get(index).setListDx(new ArrayList<>());
                                 }else {
-                                    // Restores marks by checking whether each option's codekey
-                                    // occurs in the stored keys joined with ";". For example,
-                                    // stored keys k1 and k2 give "k1;k2;". If nothing is stored,
-                                    // the server's own select flags are kept.
-                                    String lists = "";
+                                    // Restores marks by checking whether each option's codekey,
+                                    // wrapped in ";", occurs in the stored keys joined with ";".
+                                    // For example, stored keys k1 and k2 give ";k1;k2;". If
+                                    // nothing is stored, the server's own select flags are kept.
+                                    String lists = ";";
                                     if (list.get(index).getListDx().size()>0){
                                         for (int j = 0; j < list.get(index).getListDx().size(); j++) {
                                             lists += list.get(index).getListDx().get(j).codekey+";";
                                         }
                                         for (int j = 0; j < listSelectValueBean.size(); j++) {
-                                            if (lists.contains(listSelectValueBean.get(j).codekey)){
+                                            if (lists.contains(";"+listSelectValueBean.get(j).codekey+";")){
                                                 listSelectValueBean.get(j).setSelect(true);
                                             }else {
                                                 listSelectValueBean.get(j).setSelect(false);
@@ -788,7 +794,7 @@ public class ProductFilterActivity extends BaseActivity implements ZentaRioTitle
                         lists += list.get(i).getListDx().get(j).codekey+";";
                     }
                     for (int j = 0; j < personSelects.size(); j++) {
-                        if (lists.contains(personSelects.get(j).getId())){
+                        if (personSelects.get(j).getId() != null && lists.contains(personSelects.get(j).getId())){
                             personSelects.get(j).setSelect(true);
                         }else {
                             personSelects.get(j).setSelect(false);
@@ -815,11 +821,12 @@ public class ProductFilterActivity extends BaseActivity implements ZentaRioTitle
                             llChoose.setVisibility(View.VISIBLE);
                             llAdd.setVisibility(View.GONE);
                             // listDx is rebuilt whenever a non-placeholder item binds. It holds
-                            // names only and sets no codekey.
+                            // names, with each person's id as codekey.
                             List<SelectValueBean> listValueSelect = new ArrayList<>();
                             for (int j = 0; j < personSelects.size(); j++) {
                                 if (personSelects.get(j).isSelect()){
                                     SelectValueBean selectValueBean = new SelectValueBean();
+                                    selectValueBean.setCodekey(personSelects.get(j).getId());
                                     selectValueBean.setCodevalue(personSelects.get(j).getName());
                                     listValueSelect.add(selectValueBean);
                                 }
@@ -847,6 +854,9 @@ public class ProductFilterActivity extends BaseActivity implements ZentaRioTitle
                                 // full notify rebinds every item, so the positions the remaining
                                 // rows capture are refreshed.
                                 personSelects.remove(position);
+                                if (personSelects.size() == 1){
+                                    list.get(index).setListDx(new ArrayList<>());
+                                }
                                 notifyDataSetChanged();
                             }
                         });
