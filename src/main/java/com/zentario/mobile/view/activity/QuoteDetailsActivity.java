@@ -147,7 +147,7 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
             finish();
         }
         // Both requests below are asynchronous. The list is only bound to the adapter once the
-        // field labels arrive.
+        // field labels arrive or their request fails.
         initData();
         getSlaveInfo();
         imgCart.setOnClickListener(this);
@@ -176,12 +176,12 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
             if ("002".equals(prefix) && TextUtils.isEmpty(list.get(i).zhekouType)) {
                 list.get(i).zhekouType = "A";
             }
-            // Discount amount = count * price * percent / 100. For example, 2 units at 100 with 10
-            // percent give 2 * 100 * 10 / 100 = 20.
+            // For type A, discount amount = count * price * percent / 100. For example, 2 units at
+            // 100 with 10 percent give 2 * 100 * 10 / 100 = 20.
             if (TextUtils.equals("A", list.get(i).zhekouType)) {
                 list.get(i).zhekouzhi = list.get(i).count * getPrice(list.get(i).price) * getPrice(list.get(i).zhekouPercent) / 100;
             } else if (TextUtils.equals("B", list.get(i).zhekouType)) {
-                list.get(i).zhekouzhi = list.get(i).count * getPrice(list.get(i).price) * getPrice(list.get(i).zhekouPercent) / 100;
+                list.get(i).zhekouzhi = getPrice(list.get(i).price) * getPrice(list.get(i).zhekouPercent) / 100;
             }
         }
         getTax();
@@ -237,6 +237,10 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
                 }else{
                     tongbu();
                 }
+                if (adapter != null) {
+                    initDatas();
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -254,6 +258,7 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
     private void tongbu() {
         String ss = "";
         for (int i = 0; i < list.size(); i++) {
+            ss = "";
             for (int j = 0; j < list.get(i).listShui.size(); j++) {
                 ss += list.get(i).listShui.get(j).getName() + ";";
             }
@@ -375,7 +380,8 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
 
             @Override
             public void onFailure(Call<JsonObject<LeftNameBean>> call, Throwable t) {
-
+                initDatas();
+                initRecyclerView();
             }
         });
     }
@@ -542,6 +548,9 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
                 holder.setText(R.id.tvProduct, TextUtils.isEmpty(shopCartBean.name) ? getString(R.string.wudata) : shopCartBean.name);
                 holder.setText(R.id.tvProductCode, TextUtils.isEmpty(shopCartBean.productcode) ? getString(R.string.wudata) : shopCartBean.productcode);
                 holder.setText(R.id.tvProductSpecifications, TextUtils.isEmpty(shopCartBean.productspecification) ? getString(R.string.wudata) : shopCartBean.productspecification);
+                if (etMiaoshu.getTag() instanceof TextWatcher) {
+                    etMiaoshu.removeTextChangedListener((TextWatcher) etMiaoshu.getTag());
+                }
                 holder.setText(R.id.etMiaoshu, TextUtils.isEmpty(shopCartBean.description) ? getString(R.string.wudata) : shopCartBean.description);
                 // Usable prices are shown formatted in dark text. Unusable ones show the
                 // failed-lookup text in red.
@@ -555,6 +564,9 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
                 // Discount, tax and total figures are filled in only for products with a usable
                 // price.
                 notifyData(holder, shopCartBean);
+                if (etQuantity.getTag() instanceof TextWatcher) {
+                    etQuantity.removeTextChangedListener((TextWatcher) etQuantity.getTag());
+                }
                 holder.setText(R.id.etQuantity, shopCartBean.count + "");
                 if (shopCartBean.isSelect) {
                     llBottom.setVisibility(View.VISIBLE);
@@ -584,7 +596,7 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
                         }
                     }
                 });
-                etMiaoshu.addTextChangedListener(new TextWatcher() {
+                TextWatcher miaoshuWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -602,7 +614,9 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
                         shopCartBean.description = etMiaoshu.getText().toString();
                         notiJsonData(shopCartBean, position);
                     }
-                });
+                };
+                etMiaoshu.addTextChangedListener(miaoshuWatcher);
+                etMiaoshu.setTag(miaoshuWatcher);
                 etSellingPrice.addTextChangedListener(new MyWatcher(beforeDot, afterDot));
                 etSellingPrice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
@@ -677,7 +691,7 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
                         }
                     }
                 });
-                etQuantity.addTextChangedListener(new TextWatcher() {
+                TextWatcher quantityWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -702,7 +716,9 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
                             }
                         }
                     }
-                });
+                };
+                etQuantity.addTextChangedListener(quantityWatcher);
+                etQuantity.setTag(quantityWatcher);
                 imgSs.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
