@@ -201,15 +201,22 @@ public class RefuseActivityDialog extends Activity implements View.OnClickListen
 							stats=mObject.optBoolean("result");
 							returnCode=NumberUtils.toInt(mObject.optString("returnCode"),-1000);
 							returnInfo=mObject.optString("returnInfo");
-							
+							if (!stats) {
+								callLogLoadingDialog.dismiss();
+								mSure.setText(RefuseActivityDialog.this.getResources().getString(R.string.jujue));
+								Toast.makeText(RefuseActivityDialog.this,
+										returnInfo.length() > 0 ? returnInfo : "处理失败",
+										Toast.LENGTH_SHORT).show();
+								return;
+							}
 
 						} catch (Exception e) {
 
 						}
 						LogUtils.d("-------------------------", "获取数据成功"
 								+ mString);
-						// The "taskfinish" broadcast goes out on any HTTP success, whatever the
-						// server's result flag says.
+						// The "taskfinish" broadcast goes out on HTTP success unless the parsed
+						// result flag is false.
 						Intent i=new Intent();
 						i.setAction("taskfinish");
 						RefuseActivityDialog.this.sendBroadcast(i);
