@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentario.cloudframe.net.async.ZentarioXutilCallBack;
 import com.zentario.cloudframe.net.async.HttpXutil;
@@ -96,7 +97,10 @@ public class RemarkInfoActivity extends BaseActivity implements ZentaRioTitleBar
             @Override
             public void onClick(View v) {
                 // Shared static state is reset before opening a profile. createid stays null until
-                // the detail load succeeds.
+                // the detail load succeeds, and until then a tap opens nothing.
+                if (createid == null) {
+                    return;
+                }
                 SaveTemporaryData.mSmart = "";
                 SaveTemporaryData.detailDyamic = "";
                 SaveTemporaryData.GeneralOne = true;
@@ -109,11 +113,15 @@ public class RemarkInfoActivity extends BaseActivity implements ZentaRioTitleBar
         zuihouxiugai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // modifyid is null until the detail load succeeds, and until then a tap opens
+                // nothing.
+                if (modifyid == null) {
+                    return;
+                }
                 SaveTemporaryData.mSmart = "";
                 SaveTemporaryData.detailDyamic = "";
                 SaveTemporaryData.GeneralOne = true;
                 Intent intent = new Intent(mContext, Myinformation.class);
-                // modifyid is null until the detail load succeeds.
                 intent.putExtra("userId", modifyid);
                 startActivity(intent);
             }
@@ -220,7 +228,7 @@ public class RemarkInfoActivity extends BaseActivity implements ZentaRioTitleBar
 
             @Override
             public void handleFailure(String message) {
-
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -261,14 +269,14 @@ public class RemarkInfoActivity extends BaseActivity implements ZentaRioTitleBar
             @Override
             public void handleSuccess(String s, String message) {
                 // On success, BeauInfoRequestInterface is told "remark" before closing. On failure
-                // the screen stays open with no message.
+                // the screen stays open and shows the message.
                 BeauInfoRequestInterface.getInstance().getBeauInfoOtherRefrence("remark");
                 finish();
             }
 
             @Override
             public void handleFailure(String message) {
-
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
