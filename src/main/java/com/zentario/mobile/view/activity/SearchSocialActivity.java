@@ -81,7 +81,9 @@ public class SearchSocialActivity extends BaseActivity implements ZentaRioTitleB
                     FieldData();
                 } else {
                     sousuo_hint.setVisibility(View.VISIBLE);
-                    adapter.refData(dataList);
+                    if (adapter != null) {
+                        adapter.refData(dataList);
+                    }
                 }
             }
         });
