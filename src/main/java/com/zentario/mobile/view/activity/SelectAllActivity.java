@@ -72,7 +72,6 @@ public class SelectAllActivity extends BaseActivity implements ZentaRioTitleBar.
     private String isSLookup = "false";
     private int page = 1;
     private int pageSizes = 20;
-    private String strPerson = "";
     private String searchKeyWord = "";
 
     @Override
@@ -100,11 +99,6 @@ public class SelectAllActivity extends BaseActivity implements ZentaRioTitleBar.
         // never marked as selected and is not returned.
         if (this.listSelect != null && this.listSelect.size() > 0) {
             this.listSelect.remove(this.listSelect.size() - 1);
-        }
-        // Builds a semicolon-joined id string, e.g. ids "a1" and "b2" give "a1;b2;". It is built
-        // once here, and later taps change only listSelect.
-        for (int i = 0; i < listSelect.size(); i++) {
-            strPerson = strPerson + listSelect.get(i).getId() + ";";
         }
         initView();
         getList(page);
@@ -186,10 +180,19 @@ public class SelectAllActivity extends BaseActivity implements ZentaRioTitleBar.
      * The parameter hides the page field; the callbacks read this captured value.
      */
     private void getList(final int page) {
+        final String keyWord = searchKeyWord;
         RequestBody body = RequestBody.create(CCData.INSTANCE.getMediaType(), getJson(page));
         CCData.INSTANCE.getCCWSService().getLookupData(body).enqueue(new Callback<JsonObject<SelectAllBean>>() {
             @Override
             public void onResponse(Call<JsonObject<SelectAllBean>> call, Response<JsonObject<SelectAllBean>> response) {
+                if (!keyWord.equals(searchKeyWord)) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
+                if (response.body() == null) {
+                    onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                    return;
+                }
                 List<SelectAllBean.DataListBean> listTemp = response.body().getData().getDataList();
                 // An empty page turns off load-more. On page 1 it also empties the list, so a
                 // search with no hits shows nothing.
@@ -201,28 +204,30 @@ public class SelectAllActivity extends BaseActivity implements ZentaRioTitleBar.
                         refreshLayout.setEnableLoadmore(false);
                     }else{
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                         refreshLayout.setEnableLoadmore(false);
                     }
                     selectAllAdapter.notifyDataSetChanged();
                     return;
                 } else {
-                    // Page 1 replaces the contents; later pages are appended and leave load-more
-                    // on whatever their size.
+                    // Page 1 replaces the contents; later pages are appended, and a short later
+                    // page turns load-more off.
                     if(page ==1){
                         listAll.clear();
                         listBeans.clear();
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadmore(true);
                     }else{
+                        refreshLayout.finishLoadmore();
                         if(listTemp.size()<pageSizes){
-                            refreshLayout.setEnableLoadmore(true);
+                            refreshLayout.setEnableLoadmore(false);
                         }else{
                             refreshLayout.setEnableLoadmore(true);
                         }
                     }
-                    // A row is preselected when its id occurs anywhere in strPerson.
+                    // A row is preselected when its id is in listSelect.
                     for (int i = 0; i < listTemp.size(); i++) {
-                        if (strPerson.contains(listTemp.get(i).getId())) {
+                        if (isInSelection(listTemp.get(i).getId())) {
                             listTemp.get(i).setSelect(true);
                         } else {
                             listTemp.get(i).setSelect(false);
@@ -237,14 +242,29 @@ public class SelectAllActivity extends BaseActivity implements ZentaRioTitleBar.
 
             @Override
             public void onFailure(Call<JsonObject<SelectAllBean>> call, Throwable t) {
-                // Only a failed first page stops the refresh indicator and turns off load-more.
+                // A failed first page stops the refresh indicator and turns off load-more; a
+                // failed later page stops the load-more indicator and steps the counter back.
                 if(page ==1){
                     refreshLayout.finishRefresh();
                     refreshLayout.setEnableLoadmore(false);
+                } else {
+                    refreshLayout.finishLoadmore();
+                    if (SelectAllActivity.this.page == page) {
+                        SelectAllActivity.this.page = page - 1;
+                    }
                 }
             }
         });
 
+    }
+
+    private boolean isInSelection(String id) {
+        for (int i = 0; i < listSelect.size(); i++) {
+            if (listSelect.get(i).getId().equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
