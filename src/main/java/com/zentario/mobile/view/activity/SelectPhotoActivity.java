@@ -74,7 +74,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
     private Button okButton;
     private GridViewAdapter gridViewAdapter;
 
-    private ArrayList<Album> albums;
+    private volatile ArrayList<Album> albums;
     /**
      * 弹出框 选择相册
      */
@@ -215,13 +215,13 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.title:
                 // The album popup opens only when at least one album exists.
-                if (albums.size() < 1) {
+                if (albums == null || albums.size() < 1) {
                     return;
                 }
                 ShowPopup(view);
                 break;
             case R.id.popup:
-                if (albums.size() < 1) {
+                if (albums == null || albums.size() < 1) {
                     return;
                 }
                 ShowPopup(view);
@@ -240,7 +240,9 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
      */
     private void addListener() {
         // 用选中图片的逻辑
-        choicePhoto();
+        if (gridViewAdapter != null) {
+            choicePhoto();
+        }
     }
 
     /**
