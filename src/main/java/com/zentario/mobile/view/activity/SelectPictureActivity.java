@@ -209,7 +209,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
             } else {
                 // On older versions the camera wrote to the file given in takePhoto, e.g.
                 // <photoPath>/42.png for user 42.
-                picPath = photoPath + File.separator + filenames;
+                picPath = photoPath + File.separator + UserManager.getManager().getUser().userId + ".png";
             }
 
             Intent i = new Intent();
