@@ -77,6 +77,7 @@ public class SelectProductActivity extends BaseActivity {
     ProductAdapter productAdapter;
     private int selectedPosition = 0;
     private int page = 1;
+    private int searchSeq;
     private SmartRefreshLayout refreshLayout;
     private TextView emptyText;
     private String currency;
@@ -244,6 +245,7 @@ public class SelectProductActivity extends BaseActivity {
     }
 
     private void searchProduct() {
+        final int seq = ++searchSeq;
         Map map = new HashMap<>();
         map.put("conditonstr", conditonstr);//筛选
         // With lookup search on and a keyword present, the keyword is sent once per field id as a
@@ -277,8 +279,11 @@ public class SelectProductActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JsonObject<ProductBean>> call, Response<JsonObject<ProductBean>> response) {
                 // Called on every response, including skipped or unsuccessful ones, so the
-                // load-more indicator stops. onFailure does not call it.
+                // load-more indicator stops. onFailure calls it too.
                 refreshLayout.finishLoadmore();
+                if (seq != searchSeq) {
+                    return;
+                }
                 if (response.headers().get("cache_header") == null) {
                     JsonObject<ProductBean> jsonObject = response.body();
                     if (jsonObject != null && jsonObject.isSuccess() && jsonObject.getData() != null) {
@@ -321,7 +326,10 @@ public class SelectProductActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject<ProductBean>> call, Throwable t) {
-
+                refreshLayout.finishLoadmore();
+                if (seq == searchSeq && page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -343,7 +351,7 @@ public class SelectProductActivity extends BaseActivity {
         recyclerTag.setAdapter(tagAdapter);
 
         refreshLayout.setOnLoadmoreListener(refreshLayout -> {
-            // page moves forward before the request is sent. It is not moved back if the request
+            // page moves forward before the request is sent. It is moved back if the request
             // fails.
             page++;
             searchProduct();
@@ -510,6 +518,7 @@ public class SelectProductActivity extends BaseActivity {
                 selectedPosition = position;
                 notifyDataSetChanged();
                 //标签刷新
+                tagAdapter.tagPosition = 0;
                 tagAdapter.notifyDataSetChanged();
                 //选中分类数据
                 cpxl = position == 0 ? "" : bean.cpxl;
