@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -106,8 +107,8 @@ public class ServiceAppointActivity extends BaseFragmentActivity implements Zent
         initListener();
         // Called back from the signature page once the signed file is ready to download
         ConnectionStateListenerManager.getInstance().setConnectionStateListener(new GetNameActivity.DownLoad() {
-            // The download runs asynchronously, so these fields are all set before its callback
-            // reads FileName or onClickSearch reads reportTemplateId.
+            // The download runs asynchronously, so these fields are all set before onClickSearch
+            // reads reportTemplateId.
             @Override
             public void ServiceDown(String fileName, String fileId, String fileWenjianId, String templateId) {
                 showWainting(getString(R.string.zhengzaijiazais));
@@ -252,7 +253,7 @@ public class ServiceAppointActivity extends BaseFragmentActivity implements Zent
                 dismissWainting();
                 pdf_other.setVisibility(View.GONE);
                 pdf_other1.setVisibility(View.VISIBLE);
-                openFile(savePath + "/" + FileName, pdf_other1);
+                openFile(savePath + "/serviceall.pdf", pdf_other1);
                 // The coloured share icon and its listener are enabled only after a signed file
                 // has arrived.
                 headerbar.setSearchImgNew(R.drawable.service_fenxiag);
@@ -263,7 +264,8 @@ public class ServiceAppointActivity extends BaseFragmentActivity implements Zent
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                dismissWainting();
+                Toast.makeText(ServiceAppointActivity.this, "接口请求失败，请稍后再试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -312,8 +314,11 @@ public class ServiceAppointActivity extends BaseFragmentActivity implements Zent
         // The whole Base64 string is decoded in memory before anything is written.
         byte[] buffer = new BASE64Decoder().decodeBuffer(base64Code);
         FileOutputStream out = new FileOutputStream(file);
-        out.write(buffer);
-        out.close();
+        try {
+            out.write(buffer);
+        } finally {
+            out.close();
+        }
         // Inline or server PDFs are shown in pdf_other, while signed downloads use pdf_other1.
         pdf_other.setVisibility(View.VISIBLE);
         pdf_other1.setVisibility(View.GONE);
