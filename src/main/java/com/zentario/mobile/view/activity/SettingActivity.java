@@ -233,20 +233,20 @@ public class SettingActivity extends BaseActivity {
 	 */
 	public void setLocationListener(boolean status) {
 		Map<String, Object> map = new HashMap<String,Object>();
-		map.put("islocation", "shifoushangbao"+status);
+		map.put("islocation", status);
 		String trim = timeset.getText().toString().trim();
 		// 未识别的时间默认按5分钟保存
 		String time = "300000";
 		// Maps the label to milliseconds. For example, "1小时" becomes 3600000 (60 × 60 × 1000).
-		if(trim.equals("10分钟")){
+		if(trim.equals("10分钟")||trim.equals("10 minute")){
 			time = "600000";
-		}else if(trim.equals("20分钟")){
+		}else if(trim.equals("20分钟")||trim.equals("20 minute")){
 			time = "1200000";
-		}else if(trim.equals("30分钟")){
+		}else if(trim.equals("30分钟")||trim.equals("30 minute")){
 			time = "1800000";
-		}else if(trim.equals("1小时")){
+		}else if(trim.equals("1小时")||trim.equals("1 hour")){
 			time = "3600000";
-		}else if(trim.equals("2小时")){
+		}else if(trim.equals("2小时")||trim.equals("2 hour")){
 			time = "7200000";
 		}
 		map.put("time", time);
@@ -371,6 +371,7 @@ public class SettingActivity extends BaseActivity {
 				}else if(trim.equals("2 hour")){
 					position=5;
 				}
+		AppContext.time=items[position];
 		builder.setSingleChoiceItems(items, position,
 				new DialogInterface.OnClickListener() {
 
@@ -378,8 +379,7 @@ public class SettingActivity extends BaseActivity {
 					public void onClick(DialogInterface dialog,
 										int which) {
 						// The choice is held in AppContext.time and applied only on Confirm. If no
-						// row was tapped in this dialog, Confirm applies whatever AppContext.time
-						// already holds.
+						// row was tapped in this dialog, Confirm applies the preselected row.
 						AppContext.time=items[which];
 					}
 				});
@@ -390,6 +390,7 @@ public class SettingActivity extends BaseActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						timeset.setText(AppContext.time);
 						Map<String, Object> map = new HashMap<String,Object>();
+						map.put("islocation", locationSet.isSelected());
 						String trim = timeset.getText().toString().trim();
 						if (trim.equals("5 minute")) {
 							map.put("time","300000");
@@ -443,6 +444,7 @@ public class SettingActivity extends BaseActivity {
 				}else if(trim.equals("2小时")){
 					position=5;
 				}
+		AppContext.time=items[position];
 		builder.setSingleChoiceItems(items, position,
 				new DialogInterface.OnClickListener() {
 
@@ -459,6 +461,7 @@ public class SettingActivity extends BaseActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						timeset.setText(AppContext.time);
 						Map<String, Object> map = new HashMap<String,Object>();
+						map.put("islocation", locationSet.isSelected());
 						String trim = timeset.getText().toString().trim();
 						if (trim.equals("5分钟")) {
 							map.put("time","300000");
