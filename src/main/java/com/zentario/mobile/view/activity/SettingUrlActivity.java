@@ -46,6 +46,7 @@ public class SettingUrlActivity extends BaseActivity
     TextView settingUrlShuoming;
     SettingUrlAdapter adapter;
     List<SettingUrl> Urllists = new ArrayList<>();
+    private List<SettingUrl> fixedUrls = new ArrayList<>();
 
     /**
      * Read once when the activity is constructed; a language change after that does not affect the
@@ -231,6 +232,7 @@ public class SettingUrlActivity extends BaseActivity
         urlPrm.setYuMing("ZentaRio PRM");
         urlPrm.setTagName("ZentaRio PRM");
         Urllists.add(urlPrm);
+        fixedUrls.addAll(Urllists);
         //从数据库查询数据
         List<SettingUrl> urllists = null; //存储的列表
         try {
@@ -399,6 +401,7 @@ public class SettingUrlActivity extends BaseActivity
                     UrlManager.SERVER = url;
                     SharedPreferences setting = mContext.getSharedPreferences("settingurl", 0);
                     SharedPreferences.Editor editor = setting.edit();
+                    editor.putString("TAGNAME", tagname);
                     editor.putString("SETTINGURL", url);
                     editor.putString("SETTINGYIMING", yumings);
                     editor.commit();
@@ -448,32 +451,30 @@ public class SettingUrlActivity extends BaseActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1002 && resultCode == RESULT_OK) {
+        // 1002: normal add; 1003: cloudccprm (PRM) add.
+        if ((requestCode == 1002 || requestCode == 1003) && resultCode == RESULT_OK) {
             try {
-                // Urllists is replaced by the stored rows alone. If queryAll throws, the previous
-                // list is kept.
-                Urllists = settingUrlListDB.queryAll();
+                // Urllists is rebuilt from the fixed rows followed by the stored rows. If queryAll
+                // throws, the previous list is kept.
+                List<SettingUrl> stored = settingUrlListDB.queryAll();
+                List<SettingUrl> rows = new ArrayList<>(fixedUrls);
+                if (!ListUtils.isEmpty(stored)) {
+                    rows.addAll(stored);
+                }
+                Urllists = rows;
             } catch (DbException e) {
                 e.printStackTrace();
             }
             adapter.upData(Urllists);
-            // The add screen must return a "YUMING" extra. tagname is not set here, so a
-            // successful probe saves the tag from the last adapter pick.
+            // The add screen must return a "YUMING" extra. tagname is taken from the listed row
+            // with that domain.
             yumings = data.getStringExtra("YUMING");
-            if (!yumings.contains("http://") && !yumings.contains("https://")) {
-                allurls = "http://" + yumings;
-                ceshiHttp(allurls, true);
-            } else {
-                ceshiHttp(yumings, false);
+            tagname = null;
+            for (SettingUrl u : Urllists) {
+                if (TextUtils.equals(u.getYuMing(), yumings)) {
+                    tagname = u.getTagName();
+                }
             }
-        } else if (requestCode == 1003 && resultCode == RESULT_OK) { // 处理cloudccprm 返回码
-            try {
-                Urllists = settingUrlListDB.queryAll();
-            } catch (DbException e) {
-                e.printStackTrace();
-            }
-            adapter.upData(Urllists);
-            yumings = data.getStringExtra("YUMING");
             if (!yumings.contains("http://") && !yumings.contains("https://")) {
                 allurls = "http://" + yumings;
                 ceshiHttp(allurls, true);

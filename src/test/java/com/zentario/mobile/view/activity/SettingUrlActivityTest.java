@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +90,8 @@ public class SettingUrlActivityTest {
         click(row.itemView.findViewById(R.id.item_delete));
         CrmStandIn.layOut(setting.getWindow().getDecorView());
         assertEquals(last, list.getAdapter().getItemCount());
-        assertFalse(CrmStandIn.shows(list, "Old CRM"));
+        // the built-in rows reuse the deleted row's view, whose hidden name field may keep the text
+        assertNull(CrmStandIn.label(list, "Old CRM"));
     }
 
     @Test
