@@ -222,6 +222,7 @@ public class SheetActivity extends BaseActivity {
 
             @Override
             public void handleFailure(String errorMsg) {
+                loadingDialog.dismiss();
                 View view = LayoutInflater.from(SheetActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 titles.setText(R.string.jiekouqingqiushibai);
