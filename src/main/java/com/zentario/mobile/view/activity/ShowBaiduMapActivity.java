@@ -93,7 +93,7 @@ public class ShowBaiduMapActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public void getMapAddress(final LatLng latLng){
 		//创建地理编码检索实例
-		GeoCoder geoCoder= GeoCoder.newInstance();
+		final GeoCoder geoCoder= GeoCoder.newInstance();
 		// A null latLng means a forward geocode of the address, with an empty city. Otherwise the
 		// tapped point is reverse-geocoded.
 		if (latLng==null){
@@ -107,10 +107,12 @@ public class ShowBaiduMapActivity extends BaseActivity implements View.OnClickLi
 				// Uses the tapped coordinate captured from the call, not a coordinate taken from
 				// the result.
 				showMarkOverlay(latLng,reverseGeoCodeResult.getAddress());
+				geoCoder.destroy();
 			}
 
 			@Override
 			public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
+				geoCoder.destroy();
 				LatLng latLng=geoCodeResult.getLocation();
 				// If the result has no location, no marker is added and the map does not move.
 				if (latLng!=null){
