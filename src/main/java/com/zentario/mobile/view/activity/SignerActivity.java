@@ -166,7 +166,7 @@ public class SignerActivity extends BaseActivity {
                         // Responses carrying a "cache_header" header are ignored entirely: no
                         // refresh, no toast, and the screen stays open.
                         if (response.headers().get("cache_header") == null) {
-                            if (response.body().isSuccess()) {
+                            if (response.body() != null && response.body().isSuccess()) {
                                 //加签成功，刷新审批列表
                                 EventEngine.post(new RefreshEvent());
                                 finish();
@@ -180,7 +180,8 @@ public class SignerActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                        EventEngine.post(new RefreshEvent());
+                        ToastCompat.makeText(getString(R.string.jiekouqingqiushibai)).show();
                     }
                 });
 
