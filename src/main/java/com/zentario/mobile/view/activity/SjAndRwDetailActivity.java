@@ -270,7 +270,7 @@ public class SjAndRwDetailActivity extends BaseActivity implements IEventLife, P
     private String isemailnotifications;
     private String followmes;
     private String tabstyles;
-    public static String tiaojians = "name," + "relateid," + "begintime," + "endtime," + "expiredate," + "iscompleted," + "subject," + "belongtoid," + "begintime," + "endtime" + "recordtype," +
+    public static String tiaojians = "name," + "relateid," + "begintime," + "endtime," + "expiredate," + "iscompleted," + "subject," + "belongtoid," + "begintime," + "endtime," + "recordtype," +
             "remark," + "whoid," + "whoobj," + "relateobj," + "isremider," +
             "isemailnotification," + "remindertime," + "status," + "type";
     private List<BeauInfoEntity.ObjRelation> relationList;
@@ -637,13 +637,13 @@ public class SjAndRwDetailActivity extends BaseActivity implements IEventLife, P
         renwuDetailTopCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean b) {
-                isClickCheck = true;
                 ischeck = b;
                 // This listener runs for user taps and for programmatic setChecked calls alike.
                 // ischangeCheck == false marks a programmatic change: it skips the edit-permission
                 // request once and sets the flag back to true. Every setChecked in this class that
                 // must not trigger a request clears the flag first.
                 if (ischangeCheck) {
+                    isClickCheck = true;
                     BeauEventList.PermissionEvent permissionEvent1 = new BeauEventList.PermissionEvent();
                     dao.getPermission("Task", "edit", mEntityId, permissionEvent1);
                 } else {
@@ -1341,7 +1341,7 @@ public class SjAndRwDetailActivity extends BaseActivity implements IEventLife, P
                     jsonArray = new JSONArray(caeDate);
                     String titles = jsonArray.optJSONObject(0).optString("name");
                     if (!"".equals(titles) && titles != null) {
-                        shijianDetailTopTitle.setText(titles);
+                        renwuDetailTopTitle.setText(titles);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1437,7 +1437,7 @@ public class SjAndRwDetailActivity extends BaseActivity implements IEventLife, P
                         || "GenerateReport".equals(mobiledetailButton.get(i).getName()) || "ViewKnowledge".equals(mobiledetailButton.get(i).getName()) || "AbortClose".equals(mobiledetailButton.get(i).getName()) || "CompleteClose".equals(mobiledetailButton.get(i).getName()) || "finishWork".equals(mobiledetailButton.get(i).getName())
                         || "Arrive".equals(mobiledetailButton.get(i).getName()) || "Setout".equals(mobiledetailButton.get(i).getName()) || "StartWork".equals(mobiledetailButton.get(i).getName())) {
                     mobiledetailButton.remove(i);
-                } else if ("Follow".equals(mobiledetailButton.get(i).getName())) {
+                } else if ("Follow".equals(mobiledetailButton.get(i).getName()) || "Unfollow".equals(mobiledetailButton.get(i).getName())) {
                     if (isMeFollow) {
                         WorkDetailButtomButtonBean.DataBean dataBean = new WorkDetailButtomButtonBean.DataBean();
                         dataBean.setLabel(getString(R.string.quxiaoguanzhu));
@@ -1803,6 +1803,10 @@ public class SjAndRwDetailActivity extends BaseActivity implements IEventLife, P
             @Override
             public void onResponse(Call<com.zentario.mobile.http.JsonObject<Object>> call, Response<com.zentario.mobile.http.JsonObject<Object>> response) {
                 callLogLoadingDialogShenPi.dismiss();
+                if (response.body() == null) {
+                    ishenpizhong = false;
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().toString());
                     boolean result = jsonObject.optBoolean("result");
@@ -1864,6 +1868,7 @@ public class SjAndRwDetailActivity extends BaseActivity implements IEventLife, P
         dialog.setLeftClick(new BackTrueDialog.BackTrue() {
             @Override
             public void rightBt() {
+                dialog.dismiss();
                 deleteEntity();
             }
 
@@ -1893,9 +1898,6 @@ public class SjAndRwDetailActivity extends BaseActivity implements IEventLife, P
             @Override
             public void onFailure(ErrorInfo error) {
                 Toast.makeText(SjAndRwDetailActivity.this, error.getErrorMessage(), Toast.LENGTH_SHORT).show();
-                // dialog here is the quick-record field, not the confirm dialog created in
-                // deleteDialog.
-                dialog.dismiss();
                 SjAndRwDetailActivity.this.finish();
             }
         });
@@ -1913,7 +1915,7 @@ public class SjAndRwDetailActivity extends BaseActivity implements IEventLife, P
         xGHead = event.getData();
         if (xGHead != null) {
             if (!ListUtils.isEmpty(xGHead.nameinfo) || !ListUtils.isEmpty(xGHead.relateinfo)) {
-                if (!TextUtils.isEmpty(xGHead.nameinfo.get(0).whoname_value) || !TextUtils.isEmpty(xGHead.relateinfo.get(0).relateinfo_value)) {
+                if ((!ListUtils.isEmpty(xGHead.nameinfo) && !TextUtils.isEmpty(xGHead.nameinfo.get(0).whoname_value)) || (!ListUtils.isEmpty(xGHead.relateinfo) && !TextUtils.isEmpty(xGHead.relateinfo.get(0).relateinfo_value))) {
                     BeanXuanTingData bean4 = new BeanXuanTingData();
                     bean4.title = getString(R.string.guanlianjilu);
                     if (!ListUtils.isEmpty(xGHead.nameinfo) && !ListUtils.isEmpty(xGHead.relateinfo) && !TextUtils.isEmpty(xGHead.nameinfo.get(0).whoname_id) && !TextUtils.isEmpty(xGHead.relateinfo.get(0).relateinfo_id)) {
@@ -1942,8 +1944,8 @@ public class SjAndRwDetailActivity extends BaseActivity implements IEventLife, P
     /**
      * One handler serves every permission reply: the query check from initView and the edit checks
      * from edit buttons and the checkbox. isclickBianji takes priority and opens the editor.
-     * isClickCheck otherwise goes on to the status update. isClickCheck is set by any checkbox
-     * change and is not cleared here.
+     * isClickCheck otherwise goes on to the status update. isClickCheck is set by a user tap on
+     * the checkbox and is cleared once a reply has handled it.
      */
     public void onEventMainThread(BeauEventList.PermissionEvent event) {
         if (event.isError()) {
@@ -1965,6 +1967,7 @@ public class SjAndRwDetailActivity extends BaseActivity implements IEventLife, P
                     isclickBianji = false;
                     setCreteHttp();
                 } else if (isClickCheck) {
+                    isClickCheck = false;
                     chengboxClick();
                 }
             } else {
@@ -2027,8 +2030,8 @@ public class SjAndRwDetailActivity extends BaseActivity implements IEventLife, P
 
     private void toast_crying() {
         // The message depends on which action asked. Edit and checkbox requests get the no-update
-        // text, and the initial check gets the no-view text. isclickBianji is reset so the next
-        // reply is not taken as an edit.
+        // text, and the initial check gets the no-view text. isclickBianji and isClickCheck are
+        // reset so the next reply is not taken as an edit or a checkbox change.
         View view = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face, null);
         TextView titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
         if (isclickBianji || isClickCheck) {
@@ -2038,6 +2041,7 @@ public class SjAndRwDetailActivity extends BaseActivity implements IEventLife, P
         }
         new ToastUtil(SjAndRwDetailActivity.this, view, Toast.LENGTH_SHORT).Indefinite(SjAndRwDetailActivity.this, "", 3000).show();
         isclickBianji = false;
+        isClickCheck = false;
     }
 
     private void toast_cryingNet() {

@@ -1410,6 +1410,9 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
                 // The flag is cleared before parsing, so a JSONException below still leaves it
                 // reset. onFailure clears it too.
                 ishenpizhong = false;
+                if (response.body() == null) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(response.body().toString());
                     if(json.optBoolean("result")){
