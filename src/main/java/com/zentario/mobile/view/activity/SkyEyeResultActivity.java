@@ -237,10 +237,12 @@ public class SkyEyeResultActivity extends BaseActivity implements ZentaRioTitleB
                             // copies "yyyy-MM-dd" text rather than the number.
                             long time = result.result.approvedTime;
                             hezhun_time_value.setText(DateUtils.longToString(time, "yyyy-MM-dd"));
-                            try {
-                                json.put("approvedTime",DateUtils.longToString(time, "yyyy-MM-dd"));
-                            } catch (JSONException e) {
-                                e.printStackTrace();
+                            if (json != null) {
+                                try {
+                                    json.put("approvedTime",DateUtils.longToString(time, "yyyy-MM-dd"));
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }catch (ParseException e){
                             e.printStackTrace();
@@ -259,10 +261,12 @@ public class SkyEyeResultActivity extends BaseActivity implements ZentaRioTitleB
                         try {
                             long time = result.result.estiblishTime;
                             zhucetime_value.setText(DateUtils.longToString(time, "yyyy-MM-dd"));
-                            try {
-                                json.put("estiblishTime",DateUtils.longToString(time, "yyyy-MM-dd"));
-                            } catch (JSONException e) {
-                                e.printStackTrace();
+                            if (json != null) {
+                                try {
+                                    json.put("estiblishTime",DateUtils.longToString(time, "yyyy-MM-dd"));
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }catch (ParseException e){
                             e.printStackTrace();
