@@ -45,6 +45,7 @@ public class SkyEyeSearchActivity extends BaseActivity implements
 	private RelativeLayout search_nore, searchno;
 	public String context;
 	private TextView search_tishi;
+	private int requestSeq;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +116,7 @@ public class SkyEyeSearchActivity extends BaseActivity implements
 	}
 
 	public void requestdata(final String searchWord) {
+		final int seq = ++requestSeq;
 		RequestParams params = new RequestParams(UrlManager.getInterfaceUrl());
 		params.addBodyParameter("binding", RunTimeManager.getInstance()
 				.getServerBinding());
@@ -130,12 +132,12 @@ public class SkyEyeSearchActivity extends BaseActivity implements
 							public void handleSuccess(
 									SearchEyeEntity.SearchEyeChild t, final String json) {
 								// 判断销毁
-								if (instance == null) {
+								if (instance == null || seq != requestSeq) {
 									return;
 								}
-								// A new adapter is built for each non-empty result. It gets the
-								// text now in the field, not the word this reply was for, plus the
-								// raw JSON.
+								// A new adapter is built for each non-empty result. Only the
+								// latest request's reply gets here, so the text now in the field
+								// is the word this reply was for; the raw JSON goes with it.
 								if (t != null && t.data != null && t.data.size() > 0) {
 									search_list.setVisibility(View.VISIBLE);
 									searchno.setVisibility(View.GONE);
@@ -168,7 +170,7 @@ public class SkyEyeSearchActivity extends BaseActivity implements
 							@Override
 							public void handleFailure(String errMsg) {
 								// 判断销毁
-								if (instance == null) {
+								if (instance == null || seq != requestSeq) {
 									return;
 								}
 								// A failure is shown the same way as an empty result.
