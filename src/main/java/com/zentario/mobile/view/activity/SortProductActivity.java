@@ -94,7 +94,8 @@ public class SortProductActivity extends BaseActivity {
                         // without it fills the list.
                         if (response.headers().get("cache_header") == null) {
                             JsonObject<ProductFilterBean> body = response.body();
-                            if (body != null && body.isSuccess() && body.getData() != null) {
+                            if (body != null && body.isSuccess() && body.getData() != null
+                                    && body.getData().getOptionList() != null) {
                                 List<ProductFilterBean.OptionListBean> options = body.getData().getOptionList();
                                 for (ProductFilterBean.OptionListBean option : options) {
                                     // The label of the option whose field name matches the
