@@ -269,6 +269,7 @@ public class StandardObjectsSettingActivity extends BaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				holder.ivItemIcon.setImageResource(R.drawable.hometab_1_select);
 			}
 
 			// Server-marked rows are recorded only once. A later uncheck stored as "0" is not
