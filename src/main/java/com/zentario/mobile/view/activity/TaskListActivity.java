@@ -702,6 +702,7 @@ public class TaskListActivity extends BaseFragment implements ZentaRioTitleBar.O
                         if (adapter != null) {
                             adapter.addData(result);
                         }
+                        refreshLayout.finishLoadmore();
                         // A later page shorter than 10 ends paging. With exactly 20 tasks, page 3
                         // comes back empty and the final else branch turns paging off instead.
                         if (result.size() < 10) {
@@ -716,6 +717,7 @@ public class TaskListActivity extends BaseFragment implements ZentaRioTitleBar.O
                     } else {
                         //传的值就是当前的页面的全部内容
                         SaveTemporaryData.isShowFootView = false;
+                        refreshLayout.finishLoadmore();
                         refreshLayout.setEnableLoadmore(false);
                     }
                     refreshLayout.finishRefresh();
@@ -725,7 +727,7 @@ public class TaskListActivity extends BaseFragment implements ZentaRioTitleBar.O
             @Override
             public void handleFailure(String error) {
                 // The cache is consulted only when offline. An online failure just stops the
-                // refresh spinner and keeps the current rows.
+                // spinners, keeps the current rows and moves a load-more page back.
                 String json = null;
                 if (!NetStateUtils.isNetworkConnected(mContext)) {
                     BeauListTable table;
@@ -743,6 +745,10 @@ public class TaskListActivity extends BaseFragment implements ZentaRioTitleBar.O
                     }
                 }
                 if (json == null || "".equals(json)) {
+                    if (!isFromRefresh()) {
+                        pagenum--;
+                        refreshLayout.finishLoadmore();
+                    }
                     refreshLayout.finishRefresh();
                 } else {
                     Gson gson = new Gson();
@@ -835,6 +841,9 @@ public class TaskListActivity extends BaseFragment implements ZentaRioTitleBar.O
     public void onDestroy() {
         super.onDestroy();
         unRegister();
+        if (broadcastManager != null && mReceiver != null) {
+            broadcastManager.unregisterReceiver(mReceiver);
+        }
     }
 
     @Override
