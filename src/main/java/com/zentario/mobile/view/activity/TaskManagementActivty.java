@@ -543,9 +543,9 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
 
                         daPage = paData.get(j).page;
 
-                        map.put(groupList.get(j), data);
-                        page.put(groupList.get(j), daPage);
-                        pagenum.put(groupList.get(j), daPage.alldata);
+                        map.put(data.get(0).objtype, data);
+                        page.put(data.get(0).objtype, daPage);
+                        pagenum.put(data.get(0).objtype, daPage.alldata);
 
                         for (int n = 0; n < data.size(); n++) {
 
@@ -561,7 +561,7 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
                         }
 
                         String zhNames = paData.get(j).fr;
-                        frMap.put(groupList.get(j), zhNames);
+                        frMap.put(data.get(0).objtype, zhNames);
                     }
                 }
                 // Every row starts unchecked after a reload, so a refresh drops the current
@@ -610,7 +610,9 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
             public void onFailure(ErrorInfo error) {
                 sign = true;
                 mptrframe.refreshComplete();
-                Toast.makeText(getActivity(),R.string.qingqiushibai,Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(),R.string.qingqiushibai,Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -787,18 +789,15 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void onClick(View v) {
-                    loadmore.setText("正在加载数据....");
-                    loadmore.setEnabled(false);
+                    ((Button) v).setText("正在加载数据....");
+                    v.setEnabled(false);
                     int mposition = (int) v.getTag();
-                    // The next page follows the group's sv_page only while approNum is still 1.
-                    // After that it follows approNum, which all groups and initdata share.
-                    // Example: sv_page "1" gives page 2 and sets approNum to 2, so the next
-                    // pull-to-refresh also asks initdata for page 2.
-                    int pages = CApplication.approNum == 1 ? Integer.parseInt(page.get(groupList.get(mposition)).sv_page) : CApplication.approNum;
+                    // The next page follows the group's own sv_page.
+                    // Example: sv_page "1" gives page 2.
+                    int pages = Integer.parseInt(page.get(groupList.get(mposition)).sv_page);
 
                     pages += 1;
                     String lx = frMap.get(groupList.get(mposition));
-                    CApplication.approNum = pages;
                     // lx is the group's fr value from the first load.
                     engine.GetManagementTask_jzgd(pages, lx, new ResultCallBack<JsonObject>() {
                         public void onSuccess(JsonObject result) {
@@ -836,7 +835,9 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
                         public void onFailure(ErrorInfo error) {
                             sign = true;
                             mptrframe.refreshComplete();
-                            Toast.makeText(getActivity(),R.string.qingqiushibai,Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(),R.string.qingqiushibai,Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                 }
@@ -1012,12 +1013,19 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
 
 
     /**
-     * Only the bus registration is undone here. The broadcast receiver unregisters itself only on
-     * receipt.
+     * The bus registration is undone here, and the broadcast receiver too unless it already
+     * unregistered itself on receipt.
      */
     public void onDestroy() {
         super.onDestroy();
         unRegister();
+        if (getActivity() != null) {
+            try {
+                getActivity().unregisterReceiver(broadcastReceiver);
+            } catch (IllegalArgumentException e) {
+                // already unregistered on receipt
+            }
+        }
     }
 
     @Override
