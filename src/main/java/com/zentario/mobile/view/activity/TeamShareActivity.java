@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.zentario.cloudframe.bus.EventEngine;
 import com.zentario.cloudframe.bus.IEventLife;
@@ -146,14 +147,14 @@ public class TeamShareActivity extends BaseActivity implements IEventLife, TeamS
             @Override
             public void handleSuccess(String t, String message) {
                 // On success the record's team info is refreshed and the list reloaded, so the
-                // screen shows the server's state. Nothing is done on failure.
+                // screen shows the server's state. On failure the message is shown to the user.
                 BeauInfoRequestInterface.getInstance().getBeauInfoTeam();
                 getList();
             }
 
             @Override
             public void handleFailure(String message) {
-
+                Toast.makeText(TeamShareActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
