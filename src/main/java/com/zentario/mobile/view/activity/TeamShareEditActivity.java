@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentario.cloudframe.bus.EventEngine;
 import com.zentario.cloudframe.bus.IEventLife;
@@ -221,7 +222,8 @@ public class TeamShareEditActivity extends BaseActivity implements IEventLife, Z
 
             @Override
             public void handleFailure(String message) {
-
+                refreshLayout.finishRefresh();
+                Toast.makeText(TeamShareEditActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
 
