@@ -53,6 +53,7 @@ public class TouChuanBaoBiaoActivity extends BaseActivity implements ZentaRioTit
     private boolean isPortrait = true;
     public int pageNum = 1;
     public int pageSize = 100;
+    private int shownPage = 1;
     @Override
     public int getLayoutId() {
         return R.layout.activity_tou_chuan_bao_biao;
@@ -120,9 +121,11 @@ public class TouChuanBaoBiaoActivity extends BaseActivity implements ZentaRioTit
         CCData.INSTANCE.getCCWSService().GetChuanTouData(params).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-                // A null body returns before the dialog is dismissed or any view changes.
+                // A null body dismisses the dialog and returns before any view changes.
                 JsonObject<Object> body = response.body();
                 if (body == null) {
+                    pageNum = shownPage;
+                    dismissWainting();
                     return;
                 }
                 try {
@@ -137,6 +140,7 @@ public class TouChuanBaoBiaoActivity extends BaseActivity implements ZentaRioTit
                         return;
                     }
                     String title = data.optString("title");
+                    shownPage = pageNum;
                     double page = data.optDouble("page");
                     double totalpage = data.optDouble("totalpage");
                     // org.json's optDouble gives NaN for a missing key; every NaN comparison is
@@ -151,7 +155,7 @@ public class TouChuanBaoBiaoActivity extends BaseActivity implements ZentaRioTit
                         previous_page.setVisibility(View.GONE);
                     }if(page == totalpage){
                         next_page.setVisibility(View.GONE);
-                        previous_page.setVisibility(View.VISIBLE);
+                        previous_page.setVisibility(page > 1 ? View.VISIBLE : View.GONE);
                     }
                     headerbar.setTitle(title);
                     JSONArray jsonArray = data.optJSONArray("data");
@@ -159,6 +163,8 @@ public class TouChuanBaoBiaoActivity extends BaseActivity implements ZentaRioTit
                     getValue(fieldList,jsonArray);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pageNum = shownPage;
+                    dismissWainting();
                     // An empty message makes the toast fall back to the default request-failure
                     // text.
                     faildToast("");
@@ -168,6 +174,8 @@ public class TouChuanBaoBiaoActivity extends BaseActivity implements ZentaRioTit
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                pageNum = shownPage;
+                dismissWainting();
                 faildToast(t.getMessage());
             }
         });
