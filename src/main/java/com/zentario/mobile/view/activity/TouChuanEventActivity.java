@@ -55,7 +55,8 @@ public class TouChuanEventActivity extends BaseActivity implements ZentaRioTitle
     private String briefType;
 
     /**
-     * Mirrors whether touchuan_tanchuang is visible. Only the toggle in onClick flips it.
+     * Mirrors whether touchuan_tanchuang is visible. The toggle in onClick flips it and checkDate
+     * clears it.
      */
     boolean istan =false;
     boolean isqiandao =false;
@@ -133,10 +134,12 @@ public class TouChuanEventActivity extends BaseActivity implements ZentaRioTitle
 
     /**
      * Requests one page using the current pageNUM, pageSize, period and briefType. The callbacks
-     * below read pageNUM when the response arrives, not when the request was sent.
+     * below ignore a result whose page or period no longer matches the current ones.
      */
     public void initData() {
         Map<String, Object> params = new HashMap<>();
+        final int requestPage = pageNUM;
+        final String requestPeriod = period;
         params.put("pageNUM", pageNUM);
         params.put("pageSize", pageSize);
         params.put("period", period);
@@ -149,10 +152,13 @@ public class TouChuanEventActivity extends BaseActivity implements ZentaRioTitle
                 .enqueue(new Callback<JsonObject<Object>>() {
                     @Override
                     public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                        if (requestPage != pageNUM || !requestPeriod.equals(period)) {
+                            return;
+                        }
                         JsonObject<Object> body = response.body();
-                        // A null body returns here without touching the list, the footer or
-                        // no_result_layout.
+                        // A null body is handled like a failed request.
                         if (body == null) {
+                            onFailure(call, new Throwable("HTTP " + response.code()));
                             return;
                         }
                         try {
@@ -160,7 +166,7 @@ public class TouChuanEventActivity extends BaseActivity implements ZentaRioTitle
                             JSONObject jdata = jsonObject.optJSONObject("data");
                             // If "data" is missing, jdata is null and jdata+"" is the text "null".
                             // Gson then returns null, the next line throws, and the catch below
-                            // only prints the trace.
+                            // prints the trace and handles it like a failed request.
                             TouchuanBean touchuanBean = new Gson().fromJson(jdata+"",TouchuanBean.class);
                             if(!TextUtils.isEmpty(touchuanBean.title)){
                                 headerbar.setTitle(touchuanBean.title);
@@ -194,19 +200,26 @@ public class TouChuanEventActivity extends BaseActivity implements ZentaRioTitle
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-                        android.util.Log.d("GetChuanTouData", t.getMessage());
+                        android.util.Log.d("GetChuanTouData", String.valueOf(t.getMessage()));
+                        if (requestPage != pageNUM || !requestPeriod.equals(period)) {
+                            return;
+                        }
                         // Only a failed first page shows the empty view. A failed later page
-                        // leaves the list as it is, and pageNUM keeps the value onLoadMore gave
-                        // it.
+                        // leaves the list as it is, and pageNUM steps back so that page is
+                        // requested again.
                         if(pageNUM ==1){
                             Log.d("dynamicPopjdataonFailure","false");
                             mLoadMoreLayout.loadMoreFinish(true,false);
                             no_result_layout.setVisibility(View.VISIBLE);
+                        }else{
+                            pageNUM--;
+                            mLoadMoreLayout.loadMoreFinish(false,true);
                         }
                     }
                 });
@@ -330,6 +343,7 @@ public class TouChuanEventActivity extends BaseActivity implements ZentaRioTitle
         }
 
         touchuan_tanchuang.setVisibility(View.GONE);
+        istan = false;
         // Reset before initData so the new period's first page replaces the old period's items.
         pageNUM = 1;
         initData();
