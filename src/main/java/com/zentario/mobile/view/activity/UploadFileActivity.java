@@ -81,7 +81,10 @@ public class UploadFileActivity extends BaseActivity {
                 cursor.close();
             }
         }
-        if (TextUtils.isEmpty(name)) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = String.valueOf(System.currentTimeMillis());
         }
         File dir = new File(getExternalFilesDir(null), "upload");
