@@ -115,6 +115,7 @@ public class WebActivtiy extends BaseActivity  {
 				startProgressDialog();
 				// Reaching the index URL closes the screen rather than displaying it.
 				if (url.equals(AppContext.indexUrl)) {
+					stopProgressDialog();
 					finish();
 					weixin.stopLoading();
 					return;
@@ -249,6 +250,9 @@ public class WebActivtiy extends BaseActivity  {
 								// The chosen file comes back in onActivityResult under
 								// PINK_RESULT.
 								startActivityForResult(Intent.createChooser(intent, getString(R.string.file_select_file)), PINK_RESULT);
+							} else if (mUploadMessage != null) {
+								mUploadMessage.onReceiveValue(null);
+								mUploadMessage = null;
 							}
 						});
 			}

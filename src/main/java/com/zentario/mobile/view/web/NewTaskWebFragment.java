@@ -224,6 +224,7 @@ public class NewTaskWebFragment extends BaseWebViewFragment {
 
                 // Reaching the index page closes the screen instead of loading it.
                 if (url.equals(AppContext.indexUrl)) {
+                    stopProgress();
                     getActivity().finish();
                 } else {
                     // The broadcast's action is the login URL itself, so receivers must register

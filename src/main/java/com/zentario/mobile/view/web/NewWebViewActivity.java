@@ -201,6 +201,7 @@ public class NewWebViewActivity extends Activity {
 
 				showProgress();
 				if (url.equals(AppContext.indexUrl)) {
+					stopProgress();
 					finish();
 					return;
 				}

@@ -211,6 +211,7 @@ public class Newwebview1 extends FragmentActivity {
 
                 showProgress();
                 if (url.equals(AppContext.indexUrl)) {
+                    stopProgress();
                     finish();
                     return;
                 }

@@ -164,6 +164,7 @@ public class WebViewActivtiy extends BaseWebActivity {
                 }
 
                 if (url.equals(AppContext.indexUrl)) {
+                    stopProgress();
                     finish();
                     mWebView.stopLoading();
                     return;

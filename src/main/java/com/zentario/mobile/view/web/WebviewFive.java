@@ -96,8 +96,9 @@ public class WebviewFive extends BaseWebActivity implements ZentaRioTitleBar.OnT
                 showProgress();
                 LogUtils.d("webview", "开始加载url" + url);
                 // Reaching indexUrl closes this screen instead of showing the page; the early
-                // return skips super, and the spinner started above is never stopped here.
+                // return skips super, and the spinner started above is stopped first.
                 if (url.equals(AppContext.indexUrl)) {
+                    stopProgress();
                     WebviewFive.this.finish();
                     mWebView.stopLoading();
                     return;
