@@ -278,6 +278,7 @@ public class YiBiaoBanListActivity extends BaseFragment implements  AdapterView.
             if(!NetStateUtils.isNetworkConnected(mContext)){
                 if(firstDB.queryData("getAllDashboardList")==null||"".equals(firstDB.queryData("getAllDashboardList"))){
                     toujiazai.setVisibility(View.VISIBLE);
+                    refreshLayout.finishRefresh();
 
                 }else{
                     BeauEventList.BeauDashBoardEvent eventdashboard=new BeauEventList.BeauDashBoardEvent();
@@ -290,6 +291,7 @@ public class YiBiaoBanListActivity extends BaseFragment implements  AdapterView.
             }
         } catch (DbException e) {
             e.printStackTrace();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -336,6 +338,7 @@ public class YiBiaoBanListActivity extends BaseFragment implements  AdapterView.
         messageNumTz.setText("" + event.messageNumX);
         if (event.messageNumX > 0) {
             messageNumTz.setVisibility(View.VISIBLE);
+            messageNum99.setVisibility(View.INVISIBLE);
             if (event.messageNumX > 99) {
                 messageNumTz.setVisibility(View.INVISIBLE);
                 messageNum99.setVisibility(View.VISIBLE);
@@ -353,6 +356,7 @@ public class YiBiaoBanListActivity extends BaseFragment implements  AdapterView.
         messageNumTz.setText("" + messageNumX);
         if (messageNumX > 0) {
             messageNumTz.setVisibility(View.VISIBLE);
+            messageNum99.setVisibility(View.INVISIBLE);
             if (messageNumX > 99) {
                 messageNumTz.setVisibility(View.INVISIBLE);
                 messageNum99.setVisibility(View.VISIBLE);
@@ -411,10 +415,12 @@ public class YiBiaoBanListActivity extends BaseFragment implements  AdapterView.
             toujiazai.setVisibility(View.VISIBLE);
         }
 
-        // Empty data only shows the no-result layout. The adapter and listdatas are replaced only
-        // when there are rows.
+        // Empty data shows the no-result layout and empties the adapter and listdatas.
         if (ListUtils.isEmpty(event.getData())) {
             noResultLayoutBeaulist.setVisibility(View.VISIBLE);
+            listdatas = new ArrayList<>();
+            adapter.clear();
+            adapter.addData(listdatas);
         } else {
             listdatas= (List<BeauInfoDashBoardEntity>) event.getData();
             adapter.clear();

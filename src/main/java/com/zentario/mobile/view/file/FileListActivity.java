@@ -178,6 +178,7 @@ public class FileListActivity extends BaseActivity implements ZentaRioTitleBar.O
         message_num_tz.setText(message_NX + "");
         if (message_NX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (message_NX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);

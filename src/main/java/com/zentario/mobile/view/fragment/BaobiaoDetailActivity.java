@@ -490,6 +490,7 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
         message_num_tz.setText(messageNx + "");
         if (messageNx > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
 
             if (messageNx > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
@@ -1049,6 +1050,7 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
 
         if (event.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
 
             if (event.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);

@@ -3233,6 +3233,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
         message_num_tz.setText(messageNx + "");
         if (messageNx > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messageNx > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -3247,6 +3248,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
         message_num_tz.setText(messageNumX.messageNumX + "");
         if (messageNumX.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messageNumX.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);

@@ -189,6 +189,7 @@ public class DynamicListFragment extends BaseFragment implements IEventLife,
         message_num_tz.setText(messageNx + "");
         if (messageNx > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (messageNx > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -281,6 +282,7 @@ public class DynamicListFragment extends BaseFragment implements IEventLife,
         message_num_tz.setText(event.messageNumX + "");
         if (event.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (event.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);

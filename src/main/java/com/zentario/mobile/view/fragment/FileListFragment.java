@@ -490,6 +490,7 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
          message_num_tz.setText(nx + "");
         if (nx > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (nx > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -823,6 +824,7 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
         message_num_tz.setText(num.messageNumX + "");
        if (num.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+           message_num_99.setVisibility(View.INVISIBLE);
            if (num.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);

@@ -157,10 +157,11 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
     public void requestData() {
         try {
             // Offline, the cached JSON is replayed as a normal event. With no cached entry nothing
-            // is posted and the list is not updated.
+            // is posted, the list is not updated and the refresh indicator is closed.
             if (!NetStateUtils.isNetworkConnected(mContext)) {
                 if (firstDB.queryData("getAllDashboardList") == null || "".equals
                         (firstDB.queryData("getAllDashboardList"))) {
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 BeauEventList.BeauDashBoardEvent event = new BeauEventList.BeauDashBoardEvent();
@@ -174,6 +175,7 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
             }
         } catch (DbException e) {
             e.printStackTrace();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -233,6 +235,7 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
 
         if (ListUtils.isEmpty(event.getData())) {
             noResultLayoutBeaulist.setVisibility(View.VISIBLE);
+            adapter.clear();
         } else {
             //获取数据，映射集合
             listdatas = event.getData();

@@ -204,6 +204,7 @@ public class YiBiaoBanMyCreatListFragment extends BaseFragment implements
         try {
             if (!NetStateUtils.isNetworkConnected(mContext)) {
                 if (firstDB.queryData("getAllDashboardList") == null||"".equals(firstDB.queryData("getAllDashboardList"))) {
+                    refreshLayout.finishRefresh();
                     return;
 
                 }
@@ -223,6 +224,7 @@ public class YiBiaoBanMyCreatListFragment extends BaseFragment implements
 
         } catch (DbException e) {
             e.printStackTrace();
+            refreshLayout.finishRefresh();
         }
     }
     @Override
@@ -278,9 +280,10 @@ public class YiBiaoBanMyCreatListFragment extends BaseFragment implements
             }
 
 
-            // Null or empty data shows the no-result layout and leaves the adapter untouched.
+            // Null or empty data shows the no-result layout and empties the adapter.
             if (ListUtils.isEmpty((List) event.getData())) {
                 noResultLayoutBeaulist.setVisibility(View.VISIBLE);
+                adapter.clear();
             } else {
                 // listdatas is replaced together with the adapter's rows, so click positions index
                 // the same order.

@@ -361,6 +361,7 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
         messageNumTz.setText(event.messageNumX + "");
         if (event.messageNumX > 0) {
             messageNumTz.setVisibility(View.VISIBLE);
+            messageNum99.setVisibility(View.INVISIBLE);
             if (event.messageNumX > 99) {
                 messageNumTz.setVisibility(View.INVISIBLE);
                 messageNum99.setVisibility(View.VISIBLE);
@@ -380,6 +381,7 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
         messageNumTz.setText(messageNx + "");
         if (messageNx > 0) {
             messageNumTz.setVisibility(View.VISIBLE);
+            messageNum99.setVisibility(View.INVISIBLE);
             if (messageNx > 99) {
                 messageNumTz.setVisibility(View.INVISIBLE);
                 messageNum99.setVisibility(View.VISIBLE);

@@ -4984,6 +4984,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
         // the capped badge, e.g. 150 shows only the badge. Zero or less hides both views.
         if (temp > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (temp > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -5002,6 +5003,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
         message_num_tz.setText(temp.messageNumX + "");
         if (temp.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (temp.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
