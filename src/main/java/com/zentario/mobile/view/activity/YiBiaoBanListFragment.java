@@ -108,13 +108,18 @@ public class YiBiaoBanListFragment extends BaseFragment implements ZentaRioTitle
         // The adapter is created only on the first call. A later call keeps the pages already
         // attached, even though new fragments were built above.
         if (mViewPagerAdapter == null) {
-            // The pages are registered with the activity's fragment manager, not this fragment's
-            // child manager.
-            mViewPagerAdapter = new ViewPagerFragmentAdapter(getActivity().getSupportFragmentManager(), list);
-            checkviewpager.setAdapter(mViewPagerAdapter);
+            // The pages are registered with this fragment's child manager.
+            mViewPagerAdapter = new ViewPagerFragmentAdapter(getChildFragmentManager(), list);
         }
-        // Tab styling does not follow the pager here, so every page change also calls SelectTab
+        checkviewpager.setAdapter(mViewPagerAdapter);
+        // Tab styling follows the pager, so every page change also calls SelectTab
         // with the same index.
+        checkviewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                SelectTab(position);
+            }
+        });
         checkviewpager.setCurrentItem(0);
         SelectTab(0);
 
