@@ -94,7 +94,7 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * Stored values sent on save. They start at these defaults, which are used when the matching
-     * picker is never opened.
+     * picker is never opened and no record is loaded for editing.
      */
     String huiyishichangs = "1 h";
     String jiaotongtimes = "0";
@@ -199,14 +199,15 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener,
                 if (result != null) {
                     alldata = result;
                     // Form fields are filled only when BINAJI is true and the response holds at
-                    // least one appointment, and only the first one is used. This block sets only
-                    // the displayed text. huiyishichangs, jiaotongtimes, lasttixingtimes,
-                    // huiyijiangetimes and maxtimes keep their defaults, so saving without
-                    // reopening a picker sends those defaults.
+                    // least one appointment, and only the first one is used. This block sets the
+                    // displayed text and also copies the record's values into huiyishichangs,
+                    // jiaotongtimes, lasttixingtimes, huiyijiangetimes and maxtimes, so saving
+                    // without reopening a picker sends the loaded values.
                     if (isbianji) {
                         if (!ListUtils.isEmpty(alldata.getAppointment())) {
                             YuyueBean.AppointmentBean appointmentBean = alldata.getAppointment().get(0);
                             yuyueShichangTv.setText(appointmentBean.getMeetinglength());
+                            huiyishichangs = appointmentBean.getMeetinglength();
                             yuyueYouxiaoshi1.setText(appointmentBean.getFromdate());
                             yuyueYouxiaoshi2.setText(appointmentBean.getEnddate());
                             yuyueMonTv.setText(appointmentBean.getMondayplan());
@@ -220,6 +221,10 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener,
                             yuyueLasttixingtimeTv.setText(appointmentBean.getBookbefore());
                             yuyueHuiyijiangeTv.setText(appointmentBean.getStartinevery());
                             yuyueMaxtimeTv.setText(appointmentBean.getFarthestbooktime());
+                            jiaotongtimes = appointmentBean.getTraveltime();
+                            lasttixingtimes = appointmentBean.getBookbefore();
+                            huiyijiangetimes = appointmentBean.getStartinevery();
+                            maxtimes = appointmentBean.getFarthestbooktime();
 
                             yuyueHuiyinameTv.setText(appointmentBean.getName());
                             yuyueHuiyimiaosuTv.setText(appointmentBean.getDescription());
