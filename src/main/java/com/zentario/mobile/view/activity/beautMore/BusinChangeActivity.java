@@ -399,6 +399,7 @@ public class BusinChangeActivity extends BaseActivity implements ZentaRioTitleBa
         // instead, e.g. 150.
         if (i > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (i > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
