@@ -409,6 +409,7 @@ public class ConvertCustomersActivity extends BaseActivity
             public void onFailure(HttpException exception, String msg)
             {
                 showDialog.onDismissLoadingDialog();
+                Toast.makeText(ConvertCustomersActivity.this, "转换失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

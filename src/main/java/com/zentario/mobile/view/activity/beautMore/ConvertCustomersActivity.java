@@ -365,11 +365,10 @@ public class ConvertCustomersActivity extends BaseActivity implements ZentaRioTi
                     kehuname.setFocusableInTouchMode(true);
                     kehuname.requestFocus();
                     isForeResule =true;
-                    // An empty string is not null, so quan and updataData treat it as an account
-                    // id being present.
-                    mCustomId ="";
+                    // Null means no existing account has been picked, as in initData.
+                    mCustomId =null;
                     kehuname.setText(customName);
-                    kehuname.setSelection(customName.length());
+                    kehuname.setSelection(kehuname.getText().length());
                 } else if ("addold".equals(guanjianid)) {
                     kehuname.setCursorVisible(false);
                     kehuname.setFocusable(false);
@@ -478,8 +477,9 @@ public class ConvertCustomersActivity extends BaseActivity implements ZentaRioTi
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                // A failure only closes the dialog; nothing is shown to the user.
+                // A failure closes the dialog and tells the user the conversion failed.
                 showDialog.onDismissLoadingDialog();
+                Toast.makeText(ConvertCustomersActivity.this, "转换失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -598,8 +598,8 @@ public class ConvertCustomersActivity extends BaseActivity implements ZentaRioTi
                     }
                 }
             }
-            // Tests the opportunity text even when the checkbox is checked.
-            if (!contactroleAdd && !"".equals(etInput.getText().toString())) {
+            // Tests the opportunity text only when an opportunity will be created.
+            if (!contactroleAdd && isSetYewu && !"".equals(etInput.getText().toString())) {
                 showToast(getString(R.string.null_quanxian_lianxijuese));
                 return;
             }
@@ -614,7 +614,7 @@ public class ConvertCustomersActivity extends BaseActivity implements ZentaRioTi
                 return;
             }
 
-            if (mCustomId!=null && accountModify==false){
+            if (!StringUtils.isEmpty(mCustomId) && accountModify==false){
                 showToast(getString(R.string.null_edit_kehu));
                 return ;
             }
