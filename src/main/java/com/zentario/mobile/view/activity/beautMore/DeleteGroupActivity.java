@@ -141,6 +141,8 @@ public class DeleteGroupActivity extends BaseActivity {
             finish();
         } catch (JSONException e) {
             e.printStackTrace();
+            BeauInfoRequestInterface.getInstance().getBeauInfoYeWuRefrence();
+            BeauInfoRequestInterface.getInstance().getBeauInfoToast(getString(R.string.uwxzcy) + getIntent().getStringExtra("mCreate") + getString(R.string.shanchufaild));
         }
     }
 }
