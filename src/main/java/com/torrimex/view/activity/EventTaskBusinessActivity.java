@@ -86,6 +86,7 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioL
     @Bind(R.id.listCustom)
     ZentaRioListView listCustom;
     TextView textViewNodata;
+    private boolean checkNoContent = false;
     @Bind(R.id.noshitu)
     TextView noshitu;
     ZentaRioTitleBar headerbar;
@@ -370,16 +371,20 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioL
 
 
     /**
-     * mHttpQueryData only sends the request. mQList below still holds the list from the last
-     * response that arrived, not this search's results.
+     * mHttpQueryData only sends the request. The no-result text is decided when its response
+     * arrives.
      */
     @OnClick(R.id.searchData)
     public void searchData() {
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
         page = 1;
+        checkNoContent = true;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
+    }
+
+    private void showNoContentIfEmpty() {
         if (mQList == null || mQList.size() == 0) {
             searchData.setVisibility(View.GONE);
             searchDataButtonLine.setVisibility(View.GONE);
@@ -439,6 +444,10 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioL
                 Log.d("request查询客户Success", responseInfo.result.toString());
                 NewcontactLixnxi mCustom = new Gson().fromJson(responseInfo.result.toString(), NewcontactLixnxi.class);
                 mQList = mCustom.data;
+                if (checkNoContent) {
+                    checkNoContent = false;
+                    showNoContentIfEmpty();
+                }
                 // On page 1 with an empty search box, server rows whose id matches a recent record
                 // are dropped. The recent records are then put in front. For example, recent [A,B]
                 // and server [B,C,D] give [A,B,C,D].
@@ -527,13 +536,15 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioL
             public void onFailure(HttpException e, String s) {
                 Log.d("request查询客户Fail", s);
                 showDialog.onDismissLoadingDialog();
+                checkNoContent = false;
                 // A failed page 1 finishes the refresh. A failed later page reports error 1002 to
-                // the list footer, and page stays incremented.
+                // the list footer and steps page back, so a retry asks for the same page.
                 if (isFromRefresh()) {
                     listCustom.refreshComplete();
                     listCustom.handlerLoadMoreFinish(true, false);
                 } else {
                     listCustom.handlerLoadMoreError(1002, s);
+                    page--;
                 }
 
             }
@@ -594,6 +605,7 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioL
                 onjId = data.getStringExtra("objid");
                 mPrefix = data.getStringExtra("mPrefix");
                 mMchengSmart = data.getStringExtra("mMchengSmart");
+                page = 1;
                 getRecentData(mPrefix);
                 setIcom(objName, onjId);
                 break;

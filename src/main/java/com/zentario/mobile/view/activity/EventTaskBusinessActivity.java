@@ -125,6 +125,7 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
     public Boolean isBoolDataTwo = true;
     private RecentRelatedBean.Data recentData;
     TextView textViewNodata;
+    private boolean checkNoContent = false;
 
     @Override
     public int getLayoutId() {
@@ -414,11 +415,14 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
     public void searchData() {
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
         page = 1;
+        checkNoContent = true;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        // The request above completes asynchronously, so this check reads mQList as the previous
-        // response left it.
+    }
+
+    private void showNoContentIfEmpty() {
+        // Runs when the search response arrives, so mQList holds that response.
         if (mQList == null || mQList.size() == 0) {
             searchData.setVisibility(View.GONE);
             searchDataButtonLine.setVisibility(View.GONE);
@@ -484,11 +488,16 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
             public void onFailure(HttpException arg0, String arg1) {
                 LogUtils.d("request查询客户Fail", arg1);
                 showDialog.onDismissLoadingDialog();
+                checkNoContent = false;
                 // A failed first page ends the refresh and turns load-more off until a later
-                // success turns it on again.
+                // success turns it on again. A failed later page ends the load-more and steps
+                // page back, so the next pull asks for the same page again.
                 if (isFromRefresh()) {
                     refreshLayout.finishRefresh();
                     refreshLayout.setEnableLoadmore(false);
+                } else {
+                    refreshLayout.finishLoadmore();
+                    page--;
                 }
             }
 
@@ -499,12 +508,18 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
                 Gson gson = new Gson();
                 NewEventTaskBean mNewTaskBean = gson.fromJson(arg0.result, NewEventTaskBean.class);
                 mQList = mNewTaskBean.data;
+                if (checkNoContent) {
+                    checkNoContent = false;
+                    showNoContentIfEmpty();
+                }
                 // An empty first page shows the no-data view. An empty later page returns without
                 // touching the list, so the earlier rows stay.
                 if (ListUtils.isEmpty(mQList)) {
                     if (page == 1) {
                         textViewNodata.setVisibility(View.VISIBLE);
                         listCustom.setVisibility(View.GONE);
+                    } else {
+                        refreshLayout.finishLoadmore();
                     }
                     return;
                 }
@@ -569,7 +584,7 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadmore(true);
                     } else {
-                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                         refreshLayout.setEnableLoadmore(true);
                     }
                 } else {
@@ -636,7 +651,7 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
             refreshLayout.setEnableLoadmore(!isAdapterEmpty);
             listCustom.setSelection(0);
         } else {
-            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             refreshLayout.setEnableLoadmore(!isAdapterEmpty);
         }
     }
@@ -667,6 +682,7 @@ public class EventTaskBusinessActivity extends BaseActivity implements ZentaRioT
             onjId = data.getStringExtra("objid");
             mPrefix = data.getStringExtra("mPrefix");
             mMchengSmart = data.getStringExtra("mMchengSmart");
+            page = 1;
             getRecentData(mPrefix);
             setIcom(objName, onjId);
         }
