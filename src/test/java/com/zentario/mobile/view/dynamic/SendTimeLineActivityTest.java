@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.bean.ImageFolderBean;
+import com.zentario.mobile.util.UrlTools;
 import com.zentario.mobile.view.activity.GroupActivity;
 import com.zentario.mobile.view.activity.TaoYijiFragActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
@@ -144,6 +145,34 @@ public class SendTimeLineActivityTest {
         // the chooser opens with the group marked; tapping it again closes it with no answer, and the choice stands
         GroupActivity again = chooseGroup(post, "Field sales");
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
+        assertEquals("Field sales", ((TextView) post.findViewById(R.id.textQuanxian)).getText().toString());
+    }
+
+    @Test
+    public void theGroupsShowWhenTheirFailedLoadIsRetried() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        SendTimeLineActivity post = openFromFeed(5);
+        click(post.findViewById(R.id.textQuanxian));
+        ShadowActivity.IntentForResult asked = shadowOf(post).getNextStartedActivityForResult();
+        // the chooser's first load finds the server unreachable: it offers a retry, which loads the groups
+        String server = UrlTools.url;
+        UrlTools.url = "http://127.0.0.1:1/";
+        GroupActivity chooser;
+        View retry;
+        try {
+            chooser = Robolectric.buildActivity(GroupActivity.class, asked.intent).setup().get();
+            retry = chooser.findViewById(R.id.group_nonetWork);
+            assertTrue(CrmStandIn.until(chooser.getWindow().getDecorView(), retry::isShown));
+        } finally {
+            UrlTools.url = server;
+        }
+        click(retry);
+        View list = chooser.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(list, () -> CrmStandIn.near(list, "Field sales", R.id.all) != null));
+        click(CrmStandIn.near(list, "Field sales", R.id.all));
+        assertTrue(chooser.isFinishing());
+        shadowOf(post).receiveResult(asked.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals("Field sales", ((TextView) post.findViewById(R.id.textQuanxian)).getText().toString());
     }
 
