@@ -92,14 +92,15 @@ public class MapsActivity extends BaseFragment implements ZentaRioTitleBar.OnTit
 
     @Override
     public void onDestroy() {
-        // The listener is unregistered before the map is destroyed, so it is removed even if the
-        // map call throws. onDestroyView has already unbound the views by this point, which leaves
-        // mMapView null.
+        // The listener is unregistered here. The map view itself is destroyed in onDestroyView,
+        // while mMapView is still bound.
         try {
             LocationManager.getInstance().unregisterlistener(mListener);
-            mMapView.onDestroy();
         } catch (Exception e) {
             Tools.handle(e);
+        }
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
 
@@ -347,6 +348,7 @@ public class MapsActivity extends BaseFragment implements ZentaRioTitleBar.OnTit
 
     @Override
     public void onDestroyView() {
+        mMapView.onDestroy();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
