@@ -33,7 +33,6 @@ import com.zentario.mobile.adapter.MapInfoWinAdapter;
 import com.zentario.mobile.entity.map.MapLocation;
 import com.zentario.mobile.manager.LocationManager;
 import com.zentario.mobile.manager.RunTimeManager;
-import com.zentario.mobile.util.Tools;
 import com.zentario.mobile.util.Utils;
 import com.zentario.mobile.view.base.BaseFragment;
 import com.zentario.mobile.view.customer.CustomerActivity;
@@ -227,13 +226,8 @@ public class MapsActivity2 extends BaseFragment implements AMap.OnInfoWindowClic
 
     @Override
     public void onDestroy() {
-        // ButterKnife.unbind in onDestroyView sets mMapView to null before this runs. Any
-        // exception is passed to Tools.handle so super.onDestroy still runs.
-        try {
-            mMapView.onDestroy();
-        } catch (Exception e) {
-            Tools.handle(e);
-        }
+        // The map view is destroyed in onDestroyView, before ButterKnife.unbind sets mMapView to
+        // null.
         super.onDestroy();
     }
 
@@ -310,9 +304,6 @@ public class MapsActivity2 extends BaseFragment implements AMap.OnInfoWindowClic
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (mMapView != null) {
-            mMapView.onCreate(savedInstanceState);
-        }
     }
 
 
@@ -342,6 +333,9 @@ public class MapsActivity2 extends BaseFragment implements AMap.OnInfoWindowClic
 
     @Override
     public void onDestroyView() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
