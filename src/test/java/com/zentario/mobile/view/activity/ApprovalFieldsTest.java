@@ -72,6 +72,19 @@ public class ApprovalFieldsTest {
         assertTrue(rec, rec.contains("\"location\":\"Room 5\""));
     }
 
+    /** The page's own 提交 button stores the changed field with the approval too. */
+    @Test
+    public void editedFieldIsStoredBySubmitButton() throws Exception {
+        String id = start();
+        GuanJianActivity form = openFields();
+        ((TextView) form.findViewById(R.id.shenpivalue)).setText("Moved to room 5");
+        field(form, "Location").setText("Room 5");
+        click(form.findViewById(R.id.bar_right));
+        assertTrue(CrmStandIn.await(form::isFinishing));
+        String rec = CrmStandIn.query("Event", "id='" + id + "'");
+        assertTrue(rec, rec.contains("\"location\":\"Room 5\""));
+    }
+
     private static String start() throws Exception {
         CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
