@@ -183,12 +183,14 @@ public class MemberActivity extends com.zentario.mobile.view.base.BaseActivity i
 					mRefreshLayout.clearAnimation();
 					mRefreshLayout.refreshComplete();
 					// The list is sorted in place by NameComParatorMember before the adapter is
-					// built. Any exception is swallowed, leaving the previous adapter showing.
+					// built. An exception clears the list and shows the empty view.
 					try {
 						Collections.sort(guanzhudatea, sortName);
 						adapter = new MemberAdapter(mContext, guanzhudatea,isguanzhu_x);
 						gzlist.setAdapter(adapter);
 					} catch (Exception e){
+						gzlist.setAdapter(null);
+						zanwushujufl.setVisibility(View.VISIBLE);
 					}
 				}
 			}

@@ -37,6 +37,7 @@ import com.zentario.mobile.view.base.BaseActivity;
 import com.zentario.mobile.view.fragment.MenuRightFragment;
 import com.zentario.mobile.widget.ZentaRioTitleBar;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.Collections;
@@ -131,7 +132,12 @@ public class MemberActivity extends BaseActivity implements PtrHandler, IEventLi
     //拿到本地数据
     public void getCacheData() {
         String groupjson = SpUtil.getString(mContext, gzuid+"group");
-        CnumberBean json = new Gson().fromJson(groupjson, CnumberBean.class);
+        CnumberBean json;
+        try {
+            json = new Gson().fromJson(groupjson, CnumberBean.class);
+        } catch (JsonParseException e) {
+            json = null;
+        }
         // Nothing cached or unparsable JSON gives null here. The empty view is shown and the
         // header is stopped.
         if (json == null) {
@@ -150,14 +156,15 @@ public class MemberActivity extends BaseActivity implements PtrHandler, IEventLi
             // Every path in this method calls refreshComplete so the header never stays spinning.
             mRefreshLayout.clearAnimation();
             mRefreshLayout.refreshComplete();
-            // Any exception from sorting or creating the adapter is dropped, and the list keeps
-            // its previous adapter.
+            // An exception from sorting or creating the adapter clears the list and shows the
+            // empty view.
             try {
                 Collections.sort(guanzhudatea, sortName);
                 adapter = new MemberAdapter(mContext, guanzhudatea,isguanzhu_x);
                 gzlist.setAdapter(adapter);
             } catch (Exception e) {
-
+                gzlist.setAdapter(null);
+                zanwushujufl.setVisibility(View.VISIBLE);
             }
         } else {
             zanwushujufl.setVisibility(View.VISIBLE);
@@ -204,7 +211,8 @@ public class MemberActivity extends BaseActivity implements PtrHandler, IEventLi
                     adapter = new MemberAdapter(mContext, guanzhudatea,isguanzhu_x);
                     gzlist.setAdapter(adapter);
                 } catch (Exception e) {
-
+                    gzlist.setAdapter(null);
+                    zanwushujufl.setVisibility(View.VISIBLE);
                 }
             }
 
