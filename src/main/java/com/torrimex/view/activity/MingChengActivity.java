@@ -270,9 +270,8 @@ public class MingChengActivity extends BaseActivity implements ZentaRioListView.
         params.addBodyParameter("binding", RunTimeManager.getInstance().getServerBinding());
         params.addBodyParameter("serviceName", "getLookupValue");
         params.addBodyParameter("objectId", onjId);
-        // The keyword is always sent empty, so the typed text does not narrow the server query. It
-        // only goes to the adapter.
-        params.addBodyParameter("keyword", "");
+        // The keyword is the current search text.
+        params.addBodyParameter("keyword", etSearchContent.getText().toString());
         // pageSize carries the page counter: 1 on the first load, 2 after one load-more, and so
         // on.
         params.addBodyParameter("pageSize", String.valueOf(page));
@@ -283,12 +282,13 @@ public class MingChengActivity extends BaseActivity implements ZentaRioListView.
                 Log.d("request查询客户Fail", msg);
                 showDialog.onDismissLoadingDialog();
                 searchTapped = false;
-                // A failed refresh just closes the refresh state. A failed load-more shows error
-                // 1002 with the message.
+                // A failed refresh just closes the refresh state. A failed load-more steps the page
+                // back and shows error 1002 with the message.
                 if (isFromRefresh()) {
                     listCustom.refreshComplete();
                     listCustom.handlerLoadMoreFinish(true, false);
                 } else {
+                    page--;
                     listCustom.handlerLoadMoreError(1002, msg);
                 }
             }

@@ -313,9 +313,8 @@ public class MingChengActivity extends BaseActivity {
         params.addBodyParameter("binding", RunTimeManager.getInstance().getServerBinding());
         params.addBodyParameter("serviceName", "getLookupValue");
         params.addBodyParameter("objectId", onjId );
-        // The keyword is always sent empty, so the typed text does not narrow the results. The
-        // page number is sent under the name pageSize.
-        params.addBodyParameter("keyword", "");
+        // The keyword is the current search text. The page number is sent under the name pageSize.
+        params.addBodyParameter("keyword", etSearchContent.getText().toString());
         params.addBodyParameter("pageSize", String.valueOf(page));
         LogUtils.d("request",Utils.getLogUrl() + "?binding=" + Utils.getLogbing()
         + "&serviceName=getLookupValue&objectId=" + onjId + "&pageSize=1&keyword=");
@@ -326,10 +325,14 @@ public class MingChengActivity extends BaseActivity {
                 LogUtils.d("request查询客户Fail", arg1);
                 showDialog.onDismissLoadingDialog();
                 searchTapped = false;
-                // Only a first-page failure stops the refresh spinner and turns load-more off.
+                // A first-page failure stops the refresh spinner and turns load-more off. A later
+                // page failure ends load-more and steps the page back.
                 if (isFromRefresh()) {
                     refreshLayout.finishRefresh();//刷新完成
                     refreshLayout.setEnableLoadmore(false);
+                } else {
+                    page--;
+                    refreshLayout.finishLoadmore();
                 }
             }
 
@@ -366,6 +369,7 @@ public class MingChengActivity extends BaseActivity {
                 // back: 20 rows keep it on, while 0 rows on page 3 turn it off.
                 if (mQList.size() > 0 && mQList.size() < 13) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                     refreshLayout.setEnableLoadmore(true);
                 }else{
                     onRequestFinish(ListUtils.isEmpty(mQList) ? true : false);
@@ -421,7 +425,7 @@ public class MingChengActivity extends BaseActivity {
             refreshLayout.setEnableLoadmore(!isEmpty);
             listCustom.setSelection(0);
         } else {
-            refreshLayout.finishRefresh();//刷新完成
+            refreshLayout.finishLoadmore();
             refreshLayout.setEnableLoadmore(!isEmpty);
         }
     }
