@@ -116,19 +116,22 @@ public class MyRecordsActivity extends BaseActivity implements AdapterView.OnIte
       public void handleSuccess(List<MyRecentRecords.MyRecord> data, String totalCounts) {
         // Stops the pull-to-refresh indicator whether or not the page has rows.
         refreshLayout.finishRefresh();
-        // A null or empty page hides the list and shows the no-records text, leaving the adapter's
-        // rows as they were.
+        refreshLayout.finishLoadmore();
+        // A null or empty first page hides the list and shows the no-records text, leaving the
+        // adapter's rows as they were.
         if (data != null && data.size() > 0) {
           tvNoRecords.setVisibility(View.GONE);
           lvMyRecords.setVisibility(View.VISIBLE);
-          // The backing list and the adapter are both cleared before the new rows go in, so
-          // earlier rows are not shown twice.
-          MyRecordsActivity.this.list.clear();
+          // The backing list is cleared only for the first page, and the adapter is cleared before
+          // the whole list goes in, so earlier rows are not shown twice.
+          if (pagenum == 1) {
+            MyRecordsActivity.this.list.clear();
+          }
           adapter.clear();
           MyRecordsActivity.this.list.addAll(data);
           adapter.addData(MyRecordsActivity.this.list);
           adapter.notifyDataSetChanged();
-        } else {
+        } else if (pagenum == 1) {
           lvMyRecords.setVisibility(View.GONE);
           tvNoRecords.setVisibility(View.VISIBLE);
         }
@@ -136,9 +139,13 @@ public class MyRecordsActivity extends BaseActivity implements AdapterView.OnIte
 
       @Override
       public void handleFailure(String errorMessage) {
-        // A failed request shows the same empty state as an empty page.
-        lvMyRecords.setVisibility(View.GONE);
-        tvNoRecords.setVisibility(View.VISIBLE);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        // A failed first page shows the same empty state as an empty first page.
+        if (pagenum == 1) {
+          lvMyRecords.setVisibility(View.GONE);
+          tvNoRecords.setVisibility(View.VISIBLE);
+        }
       }
     });
   }
