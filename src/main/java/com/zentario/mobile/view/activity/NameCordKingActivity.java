@@ -246,7 +246,7 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 		/**
 		 * 来自于客户的界面的时候显示公司必填
 		 */
-		if(codes.equals("account")){
+		if(codes.equals("account") || codes.equals("saoyisaolxr") || codes.equals("saoyisaokh")){
 			gongsibitian.setVisibility(View.VISIBLE);
 		}else{
 			gongsibitian.setVisibility(View.INVISIBLE);
@@ -352,6 +352,7 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 					draft.setWangzhi(nameCordWangzhiEd.getText().toString());
 					draft.setZhiwu(nameCordZhiwuEd.getText().toString());
 					draft.setFax(nameCordFaxEd.getText().toString());
+					draft.setYoubian(nameCordYoubianEd.getText().toString());
 					draft.typeSmart = "saoyisaoSmart";
 					caoGaoTable.setSaveData(Json.toJson(draft));
 					caoGaoTable.setPhotoPath(imagepath);
@@ -599,6 +600,7 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 					}
 				} catch (Exception e) {
 					Tools.handle(e);
+					handler.sendEmptyMessage(-9);
 				}
 			}
 		}.start();
@@ -720,13 +722,16 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 
 			super.handleMessage(msg);
 			switch (msg.what) {
-			// Codes -1 to -4 end the screen after a toast. The retry dialog they request appears
-			// only when a scan permission is "true".
+			// Codes -1 to -4 end the screen after a toast, except that -1 keeps it open while its
+			// retry dialog shows. The retry dialog they request appears only when a scan
+			// permission is "true".
 			case -1:// 无网络访问
 				showErrorDialog(false);//弹出重新发送的对话框
 				dismissWainting();
 				Tools.showInfo(NameCordKingActivity.this, getString(R.string.name_cord_fail1));
-				finish();
+				if (backTruedialog == null || !backTruedialog.isShowing()) {
+					finish();
+				}
 				break;
 			case -2:
 				showErrorDialog(false);//弹出重新发送的对话框
@@ -910,7 +915,8 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 		showWainting(getString(R.string.name_cord_saving));
 
 		// 如果是草稿箱
-		if (NewDraftBoxActivity.instances != null) {
+		if (NewDraftBoxActivity.instances != null && nameCordNameEd1.length() != 0
+				&& nameCordShoujiEd.length() != 0) {
 			int position = NewDraftBoxActivity.instances.getItemPosition();
 			try {
 				deleList = caoGaoDB.queryAll();
@@ -1061,7 +1067,7 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 				}else {
 					if (codes.equals("lead")) { // 潜客
 						saveQianke();
-					} else if (iskehuError&&"true".equals(zentario_scan_contact)) {//新建客户失败
+					} else if (iskehuError&&("true".equals(zentario_scan_account) || "true".equals(zentario_scan_contact))) {//新建客户失败
 						   saveKehu();
 					}else if ("true".equals(zentario_scan_contact)){//新建联系人失败
 						handler.sendEmptyMessage(INSERT_CONTACT);
