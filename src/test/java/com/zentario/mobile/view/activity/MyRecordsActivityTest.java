@@ -1,11 +1,15 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.entity.home.MyRecentRecords;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -51,5 +55,42 @@ public class MyRecordsActivityTest {
         Intent open = shadowOf(recent).getNextStartedActivity();
         assertEquals(BeauInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(viewed, open.getStringExtra("web"));
+    }
+
+    @Test
+    public void pullingUpAddsTheNextPageBelowTheFirst() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        // twelve records changed just now: ten on the first page, two on the next
+        for (int i = 1; i <= 12; i++) {
+            CrmStandIn.insert("Account", "{\"name\":\"Paged Co " + i + "\"}");
+        }
+        MyRecordsActivity recent = Robolectric.buildActivity(MyRecordsActivity.class).setup().get();
+        View screen = recent.getWindow().getDecorView();
+        ListView list = recent.findViewById(R.id.lv_my_records);
+        assertTrue(CrmStandIn.until(screen, () -> list.getAdapter().getCount() == 10));
+        list.setSelection(9);
+        CrmStandIn.layOut(screen);
+        pullUp(recent.findViewById(R.id.refreshLayout));
+        // the first page stays and the next one follows it: all twelve are listed
+        assertTrue(CrmStandIn.until(screen, () -> list.getAdapter().getCount() > 10 && paged(list) == 12));
+    }
+
+    /** How many of the list's rows are the test's 'Paged Co' records. */
+    private static int paged(ListView list) {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            String name = ((MyRecentRecords.MyRecord) list.getAdapter().getItem(i)).getName();
+            if (name != null && name.startsWith("Paged Co ")) n++;
+        }
+        return n;
+    }
+
+    /** A finger pulls the list up by 300 pixels. */
+    private static void pullUp(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, 600, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 240, 450, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 240, 300, 0));
     }
 }
