@@ -2,7 +2,10 @@ package com.zentario.mobile.view.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -10,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
@@ -23,12 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.zentario.mobile.CrmStandIn.click;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +95,61 @@ public class NameCordKingActivityTest {
         View page = detail.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(page, () -> "林浩".equals(((TextView) detail.findViewById(R.id.beau_name)).getText().toString())
                 && CrmStandIn.shows(page, "Attachments(1)")));
+    }
+
+    @Test
+    public void cardSavedOfflineKeepsItsPostalCodeInItsDraft() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        network(false);
+        NameCordKingActivity form = offlineCard("13800000001");
+        ((EditText) form.findViewById(R.id.name_cord_youbian_ed)).setText("200120");
+        click(form.findViewById(R.id.right_layout));
+        // the draft reopened from the draft box shows the postal code typed
+        NameCordKingActivity draft = fromTheDraftBox(Robolectric.buildActivity(NewDraftBoxActivity.class).setup().get());
+        assertEquals("200120", ((EditText) draft.findViewById(R.id.name_cord_youbian_ed)).getText().toString());
+    }
+
+    @Test
+    public void draftSavedWithoutItsMobileStaysInTheDraftBox() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        network(false);
+        NameCordKingActivity form = offlineCard("13800000001");
+        click(form.findViewById(R.id.right_layout));
+        NewDraftBoxActivity box = Robolectric.buildActivity(NewDraftBoxActivity.class).setup().get();
+        NameCordKingActivity draft = fromTheDraftBox(box);
+        // the mobile cleared: the form's own notice, and the draft is still in the box
+        ((EditText) draft.findViewById(R.id.name_cord_shouji_ed)).setText("");
+        click(draft.findViewById(R.id.right_layout));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.shows(draft.findViewById(R.id.name_cord_weaktoast), draft.getString(R.string.name_cord_fail7))));
+        assertEquals(1, ((ListView) Robolectric.buildActivity(NewDraftBoxActivity.class).setup().get().findViewById(R.id.DraftBoxListView)).getCount());
+    }
+
+    /** The card form of the card scan's lead entry (as the scan screen opens it), its name and this mobile typed. */
+    private static NameCordKingActivity offlineCard(String mobile) {
+        NameCordKingActivity form = Robolectric.buildActivity(NameCordKingActivity.class, new Intent()
+                .putExtra("codes", "lead").putExtra("apiName", "Lead")).setup().get();
+        ((EditText) form.findViewById(R.id.name_cord_name_ed1)).setText("林");
+        ((EditText) form.findViewById(R.id.name_cord_shouji_ed)).setText(mobile);
+        return form;
+    }
+
+    /** Opens the box's only draft for editing (its row's button, then edit); returns the card form it opened. */
+    private static NameCordKingActivity fromTheDraftBox(NewDraftBoxActivity box) {
+        ListView drafts = box.findViewById(R.id.DraftBoxListView);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(box.getWindow().getDecorView()) && drafts.getChildCount() == 1));
+        click(drafts.getChildAt(0).findViewById(R.id.imgBtn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.editBtn));
+        Intent edit = shadowOf(box).getNextStartedActivity();
+        assertEquals(NameCordKingActivity.class.getName(), edit.getComponent().getClassName());
+        return Robolectric.buildActivity(NameCordKingActivity.class, edit).setup().get();
+    }
+
+    private static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** Types the value into the form's field beside this label, as a user does. */
