@@ -268,6 +268,7 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioListView.O
         //有匹配的记录时返回true
         boolean exists = cursor.moveToNext();
         cursor.close();
+        db.close();
         return exists;
     }
 

@@ -268,6 +268,7 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
         Cursor cursor = readableDatabase.rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         boolean isNext = cursor.moveToNext();
         cursor.close();
+        readableDatabase.close();
         return isNext;
     }
 
@@ -328,11 +329,13 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
                         LogUtils.d("request查询客户Fail",s);
                         showDialog.onDismissLoadingDialog();
                         // On failure, a first-page request stops the pull indicator and disables
-                        // load-more; a later page is stepped back so the next load-more asks again.
+                        // load-more; a later page stops the load-more indicator and is stepped back
+                        // so the next load-more asks again.
                         if (isFromRefresh()) {
                             refreshLayout.finishRefresh();
                             refreshLayout.setEnableLoadmore(false);
                         } else {
+                            refreshLayout.finishLoadmore();
                             page--;
                         }
                     }
@@ -340,6 +343,7 @@ public class NewContactLianXi extends BaseActivity implements ZentaRioTitleBar.O
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         showDialog.onDismissLoadingDialog();
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                         Gson gson = new Gson();
                         NewcontactLixnxi lisXnimylist = gson.fromJson(responseInfo.result.toString(), NewcontactLixnxi.class);
                         mQList = lisXnimylist.data;
