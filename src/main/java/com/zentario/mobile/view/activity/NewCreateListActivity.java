@@ -772,6 +772,9 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                 // the non-istask case always opens the web page, whatever the web-mode flag says.
                 String json = SpUtil.getString(mContext, "taskoreventcheckIsApp");
                 IsWebBean bean = new Gson().fromJson(json, IsWebBean.class);
+                if (bean == null) {
+                    return;
+                }
                 if (bean.data.istask) {
                     if ("sj".equals(type)) {
                         setIntentEvent();
@@ -985,11 +988,10 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                                 params.height = 800;
                                 dialog.getWindow().setAttributes(params);
 
+                                // Refreshes the record types so the dialog choices use the list for
+                                // this prefix.
+                                setHttp(prefix);
                             }
-
-                            // Refreshes the record types so the dialog choices use the list for
-                            // this prefix.
-                            setHttp(prefix);
 
                         } else {
                             toast_crying();
@@ -1012,7 +1014,7 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                 UserJurisdictionEntity b = new Gson().fromJson(json, UserJurisdictionEntity.class);
                 if (b.result) {
                     if (b.data.query) {
-                        if (b.data.add) {//创建权限
+                        if (b.data.add && ("003".equals(prefix) || "004".equals(prefix))) {//创建权限
                             String[] items = null;
                             if ("003".equals(prefix)) {
                                 items = new String[]{getString(R.string.ctxldr_blft), getString(R.string.ptxj_blft_lian)};
@@ -1043,7 +1045,7 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                             params.height = 360;
                             dialog.getWindow().setAttributes(params);
 
-                        } else {
+                        } else if (!b.data.add) {
                             mNewUrl.contains("obj=003");
                             mNewUrl.contains("obj=004");
                         }

@@ -749,6 +749,9 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 				String responseinput = SpUtil.getString(mContext, "taskoreventcheckIsApp");
 				Gson gson = new Gson();
 				IsWebBean result = gson.fromJson(responseinput, IsWebBean.class);
+				if (result == null) {
+					return;
+				}
 				if (result.data.istask) {
 					if ("sj".equals(created)) {
 						setIntentEvent();

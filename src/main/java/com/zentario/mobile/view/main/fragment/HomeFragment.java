@@ -4508,6 +4508,9 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                 String datta = SpUtil.getString(mContext, "taskoreventcheckIsApp");
                 Gson gson = new Gson();
                 IsWebBean isWebBean = gson.fromJson(datta, IsWebBean.class);
+                if (isWebBean == null) {
+                    return;
+                }
                 if (isWebBean.data.istask) {
                     if ("sj".equals(prefix)) {
                         setIntentEvent();
