@@ -128,8 +128,8 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
 
     private ContentResolver contentResolver;
     /**
-     * Set to true by selectData when the first raw contact cannot be read. Nothing here sets it
-     * back to false, so it stays true for the rest of this instance.
+     * Set to true by selectData when the first raw contact cannot be read; selectData resets it
+     * first.
      */
     private boolean lxrqx;
     private String uri_raw = "content://com.android.contacts/raw_contacts";
@@ -230,6 +230,7 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                     null);
             // Only the last phone row is kept. A contact with several numbers passes its final
             // one.
+            usernumber = null;
             while (phone.moveToNext()) {
                 usernumber = phone.getString(phone.getColumnIndex("data1"));
                 usernumber = usernumber.replaceAll(" ", "");
@@ -1109,6 +1110,7 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
 
     // 读取通讯录的第一条记录，用于判断是否有通讯录权限
     private List<Map<String, String>> selectData() {
+        lxrqx = false;
         contentResolver = mContext.getContentResolver();
         Cursor cursor = contentResolver.query(Uri.parse(uri_raw), new String[]{"_id", "display_name"}, null, null, null);
         List<Map<String, String>> list = new ArrayList<>();

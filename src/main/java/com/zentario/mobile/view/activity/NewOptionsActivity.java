@@ -223,7 +223,8 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> object = response.body();
-                // With no body, nothing is shown and the refresh indicator is not completed here.
+                mRefreshLayout.refreshComplete();
+                // With no body, nothing is shown.
                 if(object == null) {
                     return;
                 }
@@ -296,13 +297,11 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
 
 
                 });
-                // Only reached on a successful response with data.
-                mRefreshLayout.refreshComplete();
             }
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                mRefreshLayout.refreshComplete();
             }
 
         });
@@ -611,6 +610,7 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
         HttpXutil.postHttp(params, new ZentarioXutilCallBack<NearClickInfoEntity.DataBean>(NearClickInfoEntity.DataBean.class) {
             @Override
             public void handleFailure(String ex) {
+                mRefreshLayout.refreshComplete();
             }
 
             @Override
@@ -628,11 +628,12 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
                     // label "Name" and field name "name" and a record {"name":"A"} give
                     // {"Name":"A"}. Row i of the raw JSON array is assumed to match row i of
                     // dataBean's grid values.
+                    putmap.clear();
                     for (int i=0;i<dataBean.getGridValue().size();i++){
                         JSONObject json1 = jsonArray.getJSONObject(i);
                         Map<String,String> map = new HashMap<>();
                         for(int j=0;j<dataBean.getGridHeader().size();j++){
-                            map.put(dataBean.getGridHeader().get(j).getLabel(), json1.opt(dataBean.getGridHeader().get(j).getFieldName()).toString());
+                            map.put(dataBean.getGridHeader().get(j).getLabel(), json1.optString(dataBean.getGridHeader().get(j).getFieldName()));
                         }
                         putmap.add(i,map);
                     }
@@ -673,6 +674,7 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
      * returns rows, and the phone numbers of that contact are joined with "\n".
      */
     private List<Map<String,String>> selectData() {
+        lxrqx = false;
         contentResolver = getContentResolver();
         Cursor cursor = contentResolver.query(Uri.parse(uri_raw), new String[]{"_id", "display_name"}, null, null, null);
         List<Map<String, String>> list = new ArrayList<Map<String,String>>();
@@ -815,6 +817,7 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID
                             + " = ?", new String[]{ContactId}, null);
             // With several numbers only the last one is kept, without spaces.
+            usernumber = null;
             while (phone.moveToNext()){
                 int phoneFieldColumnIndex = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 usernumber = phone.getString(phoneFieldColumnIndex);

@@ -1205,8 +1205,8 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 	 * 点击从通讯录导入
 	 */
 	private void clickImportFromContactBook(String finalBody) {
-		// lxrqx is only ever set to true, inside selectData. Once one probe finds no readable raw
-		// contact, every later import opens centerDialog instead of the picker.
+		// selectData sets lxrqx when it finds no readable raw contact; the import then opens
+		// centerDialog instead of the picker.
 		selectData();
 		if (lxrqx) {
 			centerDialog.show();
@@ -1267,6 +1267,7 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 	 * list returned holds at most one map. A null cursor or no rows sets lxrqx.
 	 */
 	private List<Map<String, String>> selectData() {
+		lxrqx = false;
 		// 获取当前activity的ContentResolver
 		contentResolver = getActivity().getContentResolver();
 		//一个联系人的原始信息id查询

@@ -4906,6 +4906,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
             // Each row overwrites usernumber, so only the last phone number of the contact is
             // kept.
+            usernumber = null;
             while (phone.moveToNext()) {
                 usernumber = phone.getString(
                         phone.getColumnIndex("data1"))
@@ -5051,6 +5052,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
      * lxrqx becomes true and the list is empty.
      */
     private List<Map<String, String>> selectData() {
+        lxrqx = false;
         contentResolver = mContext.getContentResolver();
         Cursor cursor = contentResolver.query(Uri.parse(uri_raw), new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME},
                 null, null, null);

@@ -1335,6 +1335,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
         // Reads only the first raw contact and its phone numbers, so the returned list holds at
         // most one entry. Callers rely mainly on its effect on lxrqx.
         List<Map<String, String>> contactList = null;
+        lxrqx = false;
 
         contentResolver = getActivity().getContentResolver();
 
@@ -1994,6 +1995,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                                 " = " + contactId, null, null);
 
                         /*phone为 手机中联系人手机号*/
+                        usernumber = null;
                         while (phone.moveToNext()) {
                             // When the contact has several numbers, the last one read wins.
                             usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll(" ", "");
