@@ -3,6 +3,9 @@ package com.zentario.mobile.view.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,5 +69,42 @@ public class NewNotesActivityTest {
         BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(after.getWindow().getDecorView())
                 && CrmStandIn.shows(after.getWindow().getDecorView(), "Notes & Attachments(0)")));
+    }
+
+    @Test
+    public void aSecondTapOnSaveWhileTheNoteIsSentSavesItOnce() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
+        NewNotesActivity write = Robolectric.buildActivity(NewNotesActivity.class, new Intent().putExtra("recordId", id)).setup().get();
+        ((TextView) write.findViewById(R.id.edit_name)).setText("Call back");
+        View save = write.findViewById(R.id.note_save);
+        CrmStandIn.layOut(save.getRootView());
+        touch(save);
+        shadowOf(Looper.getMainLooper()).idle(); // the next frame: the button would take a tap again
+        touch(save);
+        assertTrue(CrmStandIn.await(write::isFinishing));
+        // a second request, if one went out, has stored its note within a few seconds
+        long end = System.currentTimeMillis() + 5000;
+        while (notes(id) < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, notes(id));
+    }
+
+    /** A finger taps the middle of the view. */
+    private static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many notes the record has on the stand-in. */
+    private static int notes(String recordId) throws Exception {
+        String reply = CrmStandIn.query("Attachment", "parentid='" + recordId + "'");
+        return reply.split("\"Call back\"", -1).length - 1;
     }
 }
