@@ -3,6 +3,8 @@ package com.zentario.mobile.view.fragment.BeauinfoTwo;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -88,6 +90,40 @@ public class NewContactFragmentTest {
         BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View last = after.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(last, () -> roles(last) != null && last.findViewById(R.id.kongbuju).isShown() && roles(last).getCount() == 0));
+    }
+
+    @Test
+    public void theContactPickerStillRefreshesAfterLoadingItsNextPage() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String account = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
+        for (int i = 0; i < 51; i++) {
+            CrmStandIn.insert("Contact", "{\"name\":\"Lee " + (100 + i) + "\",\"khmc\":\"" + account + "\"}");
+        }
+        String id = CrmStandIn.insert("Opportunity", "{\"name\":\"Acme renewal\",\"jieduan\":\"Proposal\",\"khmc\":\"" + account + "\"}");
+        NewContactLianXi contacts = Robolectric.buildActivity(NewContactLianXi.class, new Intent().putExtra("recordId", id)).setup().get();
+        View root = contacts.getWindow().getDecorView();
+        ListView found = contacts.findViewById(R.id.listCustom);
+        View refresh = contacts.findViewById(R.id.refreshLayout);
+        assertTrue(CrmStandIn.until(root, () -> contacts.mAdapter != null && contacts.mAdapter.getCount() == 50));
+        // pulled up at the end of the first page: the 51st contact follows
+        found.setSelection(found.getCount() - 1);
+        CrmStandIn.layOut(root);
+        pull(refresh, 600, 300);
+        assertTrue(CrmStandIn.until(root, () -> contacts.mAdapter.getCount() == 51));
+        // pulled down at the top: the list starts again from its first page
+        found.setSelection(0);
+        CrmStandIn.layOut(root);
+        pull(refresh, 200, 500);
+        assertTrue(CrmStandIn.until(root, () -> contacts.mAdapter.getCount() == 50));
+    }
+
+    /** A finger pulls the view from one height to another. */
+    private static void pull(View v, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, fromY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 240, (fromY + toY) / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 240, toY, 0));
     }
 
     /** The contact roles tab's list (the tab is tapped where it is not open). */
