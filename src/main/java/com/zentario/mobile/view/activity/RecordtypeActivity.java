@@ -47,7 +47,7 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
     private String drlxrurl, mNewUrlx, mNewUrl1;
 
     /**
-     * Holds the most recently created instance; nothing in this class clears it.
+     * Holds the most recently created instance; cleared when that instance is destroyed.
      */
     public static RecordtypeActivity instance;
 
@@ -319,7 +319,7 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
             phone.close();
             cursor.close();
 
-            if (null != usernumber && !usernumber.equals(" ")) {
+            if (null != usernumber && !usernumber.isEmpty()) {
                 if (usernumber.length() == 11) {
                     drlxrurl = UrlManager.getManager().addReturnUrl(mNewUrl1) + "&name="
                             + (TextUtils.isEmpty(username) ? "" : Uri.encode(username))
@@ -374,6 +374,14 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
