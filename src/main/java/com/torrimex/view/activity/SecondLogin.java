@@ -108,8 +108,8 @@ public class SecondLogin extends Activity {
 	}
 	
 	/**
-	 * Only the back key sends cancelLogin before default handling. If hostname matches
-	 * neither case, url stays empty.
+	 * Only the back key sends cancelLogin before default handling, and only when hostname
+	 * matches one of the two cases.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -127,6 +127,8 @@ public class SecondLogin extends Activity {
 			url = new StringBuffer().append("http://").append(hostname)
 					.append("/distributor.action").toString();
 			islogin = true;
+		} else {
+			return super.onKeyDown(keyCode, event);
 		}
 		params.addBodyParameter("serviceName", "cancelLogin");
 		params.addBodyParameter("uuid", uuid);

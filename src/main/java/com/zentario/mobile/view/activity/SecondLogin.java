@@ -105,6 +105,8 @@ public class SecondLogin extends Activity {
 				url = "http://203.0.113.10:9004/distributor.action";
 			}
 			islogin = true;
+		} else {
+			return super.onKeyDown(keyCode, event);
 		}
 		params.addBodyParameter("serviceName", "cancelLogin");
 		params.addBodyParameter("uuid", uuid);
