@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,34 @@ public class SelectProductActivityTest {
         BeauInfoActivity again = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View page = again.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(page, () -> CrmStandIn.shows(page, "Quote Line(1)")));
+    }
+
+    /** A quote line with no description, folded and opened again on the lines screen, is saved with no description, not the screen's "none" placeholder. */
+    @Test
+    public void aLineFoldedAndOpenedAgainIsSavedWithoutThePlaceholderDescription() throws Exception {
+        String id = withAccount("quote", "khmc", "Q-110");
+        MasterSalveActivity form = QuoteAmountsTest.form(id, "CNY");
+        SelectProductActivity picker = QuoteAmountsTest.picker(form);
+        QuoteDetailsActivity lines = QuoteAmountsTest.lines(picker);
+        View linesRoot = lines.getWindow().getDecorView();
+        String none = lines.getString(R.string.wudata);
+        assertEquals(none, ((TextView) lines.findViewById(R.id.etMiaoshu)).getText().toString());
+        // each tap on the fold icon redraws the rows
+        for (int i = 0; i < 2; i++) {
+            click(lines.findViewById(R.id.imgSs));
+            shadowOf(Looper.getMainLooper()).idle();
+            CrmStandIn.layOut(linesRoot);
+        }
+        click(lines.findViewById(R.id.tvSure));
+        shadowOf(picker).receiveResult(lines.getIntent(), shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        View formRoot = form.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && CrmStandIn.shows(formRoot, "Widget Mini")));
+        click(form.findViewById(R.id.right_text));
+        assertTrue(CrmStandIn.await(form::isFinishing));
+        String stored = CrmStandIn.query("quotedetail", "bjdmc='" + id + "'");
+        assertTrue(stored, stored.contains("WM-50"));
+        assertFalse(stored, stored.contains("\"hxmms\":\"" + none + "\""));
     }
 
     /** An order's lines: a product picked on the edit form is saved as an order product and listed on the order's detail. */
