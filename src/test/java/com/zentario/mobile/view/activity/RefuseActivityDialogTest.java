@@ -14,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +45,27 @@ public class RefuseActivityDialogTest {
         View steps = history.findViewById(R.id.vertical_timeline);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(history.getWindow().getDecorView()) && CrmStandIn.shows(steps, "Rejected")
                 && CrmStandIn.shows(steps, "Price too high")));
+    }
+
+    /** A rejection the server refuses (the item was already rejected from another open dialog) keeps the dialog open with the server's reason. */
+    @Test
+    public void aRejectionTheServerRefusesKeepsTheDialogOpen() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Task", "{\"subject\":\"Send the offer\",\"expiredate\":\"" + LocalDate.now() + "\"}");
+        String workItem = CrmStandIn.submitAsColleague(id, null);
+        Intent open = new Intent().putExtra("weizhi", "xiangqing").putExtra("isRequired", "true").putExtra("workItemId", workItem);
+        RefuseActivityDialog first = Robolectric.buildActivity(RefuseActivityDialog.class, open).setup().get();
+        RefuseActivityDialog second = Robolectric.buildActivity(RefuseActivityDialog.class, open).setup().get();
+        ((TextView) first.findViewById(R.id.editTextContent)).setText("Price too high");
+        click(first.findViewById(R.id.quedingsure));
+        assertTrue(CrmStandIn.await(first::isFinishing));
+        ((TextView) second.findViewById(R.id.editTextContent)).setText("Out of budget");
+        click(second.findViewById(R.id.quedingsure));
+        String refused = "This work item is not waiting for you";
+        assertTrue(CrmStandIn.await(() -> second.isFinishing() || ShadowToast.showedToast(refused)));
+        assertFalse(second.isFinishing());
+        assertTrue(ShadowToast.showedToast(refused));
     }
 
 }
