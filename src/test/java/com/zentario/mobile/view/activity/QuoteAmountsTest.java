@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.dialog.BackTrueDialog;
+import com.zentario.mobile.dialog.ButtomZheKouDialog;
 import com.zentario.mobile.dialog.PriceBookDialog;
 import com.zentario.mobile.view.main.MainUIActivity;
 
@@ -131,6 +132,40 @@ public class QuoteAmountsTest {
         assertTrue(CrmStandIn.until(root, () -> CrmStandIn.showing(root, "Record Type") != null && CrmStandIn.showing(root, "Product") != null));
         View type = CrmStandIn.showing(root, "Product");
         assertTrue(type.isShown() && type.getHeight() > 0);
+    }
+
+    /** A line's discount given as an amount stays that amount when the form's lines are opened again, with a quantity of two. */
+    @Test
+    public void anAmountDiscountStaysWhenTheLinesAreOpenedAgain() throws Exception {
+        MasterSalveActivity form = form(quote("Q-800", null), "CNY");
+        SelectProductActivity picker = picker(form);
+        QuoteDetailsActivity lines = lines(picker);
+        View linesRoot = lines.getWindow().getDecorView();
+        ((TextView) lines.findViewById(R.id.etQuantity)).setText("2");
+        click(lines.findViewById(R.id.tvDiscount));
+        ButtomZheKouDialog discount = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ButtomZheKouDialog && d.isShowing()) discount = (ButtomZheKouDialog) d;
+        assertNotNull(discount);
+        CrmStandIn.layOut(discount.getWindow().getDecorView());
+        click(discount.findViewById(R.id.checkbox_zhijie));
+        ((TextView) discount.findViewById(R.id.zhijiejianjia_value)).setText("10");
+        click(discount.findViewById(R.id.baocun_zhekou));
+        shadowOf(Looper.getMainLooper()).idle();
+        CrmStandIn.layOut(linesRoot);
+        assertEquals("10.00", ((TextView) lines.findViewById(R.id.tvDiscount)).getText().toString());
+        click(lines.findViewById(R.id.tvSure));
+        shadowOf(picker).receiveResult(lines.getIntent(), shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        View formRoot = form.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && CrmStandIn.shows(formRoot, "Widget Mini")));
+
+        // the form's edit-all opens the lines again: the discount is still the amount given
+        click(form.findViewById(R.id.bianjiquanbu));
+        QuoteDetailsActivity again = Robolectric.buildActivity(QuoteDetailsActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        View againRoot = again.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(againRoot) && CrmStandIn.shows(againRoot, "Widget Mini")));
+        assertEquals("2", ((TextView) again.findViewById(R.id.etQuantity)).getText().toString());
+        assertEquals("10.00", ((TextView) again.findViewById(R.id.tvDiscount)).getText().toString());
     }
 
     /** Logs in and stores an account and a quote on it, in the currency when not null; returns the quote. */
