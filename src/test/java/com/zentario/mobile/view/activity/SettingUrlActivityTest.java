@@ -70,6 +70,22 @@ public class SettingUrlActivityTest {
     }
 
     @Test
+    public void anAddedAddressThatAnswersIsStoredWithItsTag() {
+        add("Office CRM", standIn.replace("http://", "") + "/");
+        assertTrue(CrmStandIn.await(setting::isFinishing));
+        assertEquals("Office CRM", setting.getSharedPreferences("settingurl", 0).getString("TAGNAME", ""));
+    }
+
+    @Test
+    public void theBuiltInServersStayListedAfterAnAdd() {
+        RecyclerView list = setting.findViewById(R.id.setting_url_recyclerview);
+        int builtIn = list.getAdapter().getItemCount();
+        add("Nowhere", "127.0.0.1:1");
+        assertTrue(CrmStandIn.await(this::errorShows));
+        assertEquals(builtIn + 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void anAddressThatDoesNotAnswerGetsTheServiceErrorMessage() {
         add("Nowhere", "127.0.0.1:1");
         assertTrue(CrmStandIn.await(this::errorShows));
