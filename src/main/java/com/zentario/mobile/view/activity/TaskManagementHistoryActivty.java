@@ -260,6 +260,7 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
         message_num_tz.setText(x.messageNumX + "");
         if (x.messageNumX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (x.messageNumX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -281,6 +282,7 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
         message_num_tz.setText(nuX + "");
         if (nuX > 0) {
             message_num_tz.setVisibility(View.VISIBLE);
+            message_num_99.setVisibility(View.INVISIBLE);
             if (nuX > 99) {
                 message_num_tz.setVisibility(View.INVISIBLE);
                 message_num_99.setVisibility(View.VISIBLE);
@@ -310,7 +312,8 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
         HttpXutil.postHttp(params, new ZentarioXtuilListCallBack<TaskApprovalHistoryModel>(TaskApprovalHistoryModel.class) {
             @Override
             public void handleSuccess(List<TaskApprovalHistoryModel> results, String t) {
-                // Everything below, including refreshComplete, runs only for a non-empty reply.
+                // The block below runs only for a non-empty reply; an empty reply clears the list,
+                // shows the no-data view and closes the refresh indicator.
                 if (results.size() > 0) {
                     for (int i = 0; i < results.size(); i++) {
                         modellist2.add(results.get(i));
@@ -356,6 +359,10 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
                     } else {
                         noDataIcom.setVisibility(View.VISIBLE);
                     }
+                    mptrframe.refreshComplete();
+                } else {
+                    vadapter.changeData(modellist3);
+                    noDataIcom.setVisibility(View.VISIBLE);
                     mptrframe.refreshComplete();
                 }
 
