@@ -242,7 +242,7 @@ public class UpdateAppDialogActivity extends Activity {
                         double longitude = lastDBLocation.getLongitude();
                         //判断是否在中国
                         if (GPSCountryLocation.shareInstance().isInChina(latitude, longitude)) {
-                            loadApk();
+                            requestDownLoad();
                         } else {
                             boolean packageInstalled = isPackageInstalled("com.android.vending");
                             if (packageInstalled) {
@@ -315,7 +315,7 @@ public class UpdateAppDialogActivity extends Activity {
         yingyongbao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadApk();
+                requestDownLoad();
                 builder.cancel();
             }
         });
@@ -427,6 +427,12 @@ public class UpdateAppDialogActivity extends Activity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     /**

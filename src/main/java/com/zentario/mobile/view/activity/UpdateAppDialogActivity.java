@@ -191,7 +191,7 @@ public class UpdateAppDialogActivity extends FragmentActivity {
                  */
                 if (lastDBLocation != null && (lastDBLocation.getLatitude() != 0 && lastDBLocation.getLatitude() != Double.MIN_VALUE)) {
                     if (GPSCountryLocation.shareInstance().isInChina(lastDBLocation.getLatitude(), lastDBLocation.getLongitude())) {
-                        loadApk();
+                        requestDownLoad();
                     } else {
                         // 检查是否安装了谷歌商店
                         if (isPackageInstalled("com.android.vending")) {
@@ -260,7 +260,7 @@ public class UpdateAppDialogActivity extends FragmentActivity {
             @Override
             public void onClick(View view) {
                 //下载安装包并安装
-                loadApk();
+                requestDownLoad();
                 dialog.cancel();
             }
         });
@@ -294,6 +294,12 @@ public class UpdateAppDialogActivity extends FragmentActivity {
 
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     // 下载应用
@@ -384,7 +390,8 @@ public class UpdateAppDialogActivity extends FragmentActivity {
                         });
                     }
                 } catch (Exception e) {
-                    // 写入出错时仍返回该文件
+                    // 写入出错时不返回该文件
+                    return null;
                 } finally {
                     // 出错时也关闭输出流、输入流和连接
                     try {
@@ -438,7 +445,8 @@ public class UpdateAppDialogActivity extends FragmentActivity {
                         });
                     }
                 } catch (Exception e) {
-                    // 写入出错时仍返回该文件
+                    // 写入出错时不返回该文件
+                    return null;
                 } finally {
                     // 出错时也关闭输出流、输入流和连接
                     try {
