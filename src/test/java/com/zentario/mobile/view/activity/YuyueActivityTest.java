@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -57,5 +59,21 @@ public class YuyueActivityTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(form.getString(R.string.check_yuyue_time), error.getText().toString());
         assertNull(shadowOf(form).peekNextStartedActivity());
+    }
+
+    @Test
+    public void anEditedPlanKeepsItsMeetingLength() throws Exception {
+        String today = LocalDate.now().toString();
+        String id = CrmStandIn.insert("Appointment", "{\"name\":\"Site visit\",\"meetinglength\":\"90\",\"fromdate\":\"" + today
+                + "\",\"enddate\":\"" + today + "\",\"mondayplan\":\"09:00am-11:00am,\"}");
+        YuyueActivity edit = Robolectric.buildActivity(YuyueActivity.class,
+                new Intent().putExtra("recordID", id).putExtra("BINAJI", true)).setup().get();
+        TextView name = edit.findViewById(R.id.yuyue_huiyiname_tv);
+        assertTrue(CrmStandIn.await(() -> "Site visit".equals(name.getText().toString())));
+        name.setText("Site visit two");
+        click(edit.findViewById(R.id.right_text));
+        assertTrue(CrmStandIn.await(() -> shadowOf(edit).peekNextStartedActivity() != null));
+        String stored = CrmStandIn.query("Appointment", "id='" + id + "'");
+        assertTrue(stored, stored.contains("Site visit two") && stored.contains("\"meetinglength\":\"90\""));
     }
 }
