@@ -71,4 +71,16 @@ public class MyApprovalTest {
         // the record's detail, open behind, reloads and offers the submit again
         assertTrue(CrmStandIn.until(record.getWindow().getDecorView(), () -> CrmStandIn.shows(record.findViewById(R.id.footview_recycle), "Submit for approval")));
     }
+
+    @Test
+    public void aTaskNeverSubmittedShowsNoHistory() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Task", "{\"subject\":\"Call the buyer\",\"expiredate\":\"" + LocalDate.now() + "\"}");
+        TaskManagementHistoryActivty steps = Robolectric.buildActivity(TaskManagementHistoryActivty.class,
+                new Intent().putExtra("relatedId", id).putExtra("title", "Approval history")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its list refreshes itself a moment after it opens
+        View none = steps.findViewById(R.id.noDataIcom);
+        assertTrue(CrmStandIn.await(() -> none.getVisibility() == View.VISIBLE));
+    }
 }
