@@ -96,7 +96,7 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Other code can reach the current activity through this static field; it is overwritten
-        // on every onCreate and never cleared here.
+        // on every onCreate and cleared in onDestroy while it still points here.
         instance = this;
         showDialog = new UtilsShowDialog(BusinCreateGroupPerson.this);
         // The page counter drives paging: a pull-to-refresh resets it to 1 and a load-more adds 1.
@@ -183,10 +183,11 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
         // Returning false lets the IME continue its default handling after the search starts.
         etSearchContent.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (mAdapter != null)
-                    mAdapter.notifyDataSetChanged();
+                page = 1;
                 if (mQList != null)
                     mQList.clear();
+                if (mAdapter != null)
+                    mAdapter.notifyDataSetChanged();
                 setKeyBoard();
                 showDialog.onShowLoadingDialog(getString(R.string.cube_views_load_more_loading));
                 mHttpQueryData();
@@ -231,6 +232,7 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
      */
     public void searchData() {
         showDialog.onShowLoadingDialog(getString(R.string.nowjiazai));
+        page = 1;
         mHttpQueryData();
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
@@ -288,6 +290,7 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
                         "select id as _id,name from records where name like ? order by id desc ",
                         new String[]{"%" + tempName + "%"});
         //把cursor接住的数据装到SimpleCursorAdapter中之后，传递给list，列表去展示这一系列查询到的数据，即显示在历史记录中
+        BaseAdapter oldAdapter = adapter;
         adapter = new SimpleCursorAdapter(this,
                 android.R.layout.simple_list_item_1, cursor,
                 //表中的字段
@@ -297,6 +300,9 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
                 //设置观察者模式，当数据进行修改的时候，会刷新显示
                 CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         listView.setAdapter(adapter);
+        if (oldAdapter instanceof CursorAdapter) {
+            ((CursorAdapter) oldAdapter).changeCursor(null);
+        }
         //当数据改变时更新数据。
         adapter.notifyDataSetChanged();
     }
@@ -308,7 +314,9 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        return exists;
     }
 
     /**
@@ -376,6 +384,7 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
                 {
                     showDialog.onDismissLoadingDialog();
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                     LogUtils.d("request查询客户Success", result);
                     Gson gson = new Gson();
                     CreateGoupPersonBean queryCustomBean = gson.fromJson(result, CreateGoupPersonBean.class);
@@ -481,13 +490,16 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
                 }
             }
 
-            // Only a failed first-page request turns load-more off. The page counter is not rolled
-            // back.
+            // Only a failed first-page request turns load-more off; a failed later page stops the
+            // load-more. The page counter is not rolled back.
             @Override
             public void handleFailure(String requestKey) {
+                showDialog.onDismissLoadingDialog();
                 if (isFromRefresh()) {
                     refreshLayout.finishRefresh();
                     refreshLayout.setEnableLoadmore(false);
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -526,6 +538,14 @@ public class BusinCreateGroupPerson extends BaseActivity implements ZentaRioTitl
      */
     protected boolean isFromRefresh() {
         return page <= 1;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

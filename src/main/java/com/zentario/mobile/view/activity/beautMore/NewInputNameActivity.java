@@ -310,10 +310,14 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
         // newest terms on top.
         Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "select id as _id,name from records where name like ? order by id desc ", new String[]{"%" + tempName + "%"});
+        BaseAdapter oldAdapter = adapter;
         adapter = new SimpleCursorAdapter(NewInputNameActivity.this, android.R.layout.simple_list_item_1,
                 cursor, new String[]{"name"}, new int[]{android.R.id.text1},
                 CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         listView.setAdapter(adapter);
+        if (oldAdapter instanceof CursorAdapter) {
+            ((CursorAdapter) oldAdapter).changeCursor(null);
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -321,7 +325,9 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
         // Exact match on name. A row existing is enough to report true.
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        return exists;
     }
 
     private void deleteData() {
