@@ -263,6 +263,10 @@ public class ChangePersonActivity extends Activity {
                 // A null relatedlist hides the list label and sets no adapter, so row taps cannot
                 // happen.
                 RelatedListBean mData = new Gson().fromJson(responseInfo.result.toString(), RelatedListBean.class);
+                if (mData == null || mData.data == null) {
+                    showDialog.onDismissLoadingDialog();
+                    return;
+                }
                 mList = mData.data.relatedlist;
                 if (mList == null) {
                     textListtext.setVisibility(View.INVISIBLE);
@@ -353,6 +357,11 @@ public class ChangePersonActivity extends Activity {
                 UpdatePersonBean mCallBackData = new Gson().fromJson(responseInfo.result.toString(), UpdatePersonBean.class);
                 // Only the first result entry is read. Success is decided by whether its message
                 // contains the text checked below.
+                if (mCallBackData == null || mCallBackData.data == null || mCallBackData.data.updateResult == null
+                        || mCallBackData.data.updateResult.isEmpty() || mCallBackData.data.updateResult.get(0).updateResultInfo == null) {
+                    showDialog.onDismissLoadingDialog();
+                    return;
+                }
                 String mToastStr = mCallBackData.data.updateResult.get(0).updateResultInfo;
                 if (mToastStr.contains("已变更为新所有人")) {
                     if (mCallBackData.data.updateResult.get(0).updateRP) {

@@ -263,6 +263,10 @@ public class ChangePersonActivity extends Activity implements ZentaRioTitleBar.O
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LogUtils.d("request相关列表Success", responseInfo.result.toString());
                 RelatedListBean listBean = new Gson().fromJson(responseInfo.result.toString(), RelatedListBean.class);
+                if (listBean == null || listBean.data == null) {
+                    showDialog.onDismissLoadingDialog();
+                    return;
+                }
                 mList = listBean.data.relatedlist;
                 // With no related lists the header text is hidden, and any adapter set by an
                 // earlier load stays in place.
@@ -340,6 +344,10 @@ public class ChangePersonActivity extends Activity implements ZentaRioTitleBar.O
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                }
+                if (mbean == null || mbean.data == null || ListUtils.isEmpty(mbean.data.updateResult) || mbean.data.updateResult.get(0).updateResultInfo == null) {
+                    showDialog.onDismissLoadingDialog();
+                    return;
                 }
                 String updateResultInfo = mbean.data.updateResult.get(0).updateResultInfo;
                 // Success is recognised from the server's message text in Chinese or English, not
