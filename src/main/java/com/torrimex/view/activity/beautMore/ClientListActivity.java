@@ -321,8 +321,8 @@ public class ClientListActivity extends Activity implements ZentaRioListView.OnR
                 Gson mGson = new Gson();
                 NconvertClient mCustom = mGson.fromJson(stringResponseInfo.result.toString(), NconvertClient.class);
                 mQList = mCustom.data;
-                // Null data hides the list and shows noshitu. An empty page 1 only hides the list.
-                // An empty later page falls through to onRequestFinish(true).
+                // Null data hides the list and shows noshitu. An empty page 1 hides the list and
+                // drops the old rows. An empty later page falls through to onRequestFinish(true).
                 if (mQList == null) {
                     noContent.setVisibility(View.GONE);
                     listCustom.setVisibility(View.GONE);
@@ -334,6 +334,8 @@ public class ClientListActivity extends Activity implements ZentaRioListView.OnR
                         //没有查到数据时隐藏列表
                         noContent.setVisibility(View.GONE);
                         listCustom.setVisibility(View.GONE);
+                        mAdapter = new NconvertClientAdapter(mQList, ClientListActivity.this, etSearchContent.getText().toString());
+                        listCustom.setAdapter(mAdapter);
                     } else {
                         listCustom.setVisibility(View.VISIBLE);
                         noshitu.setVisibility(View.GONE);

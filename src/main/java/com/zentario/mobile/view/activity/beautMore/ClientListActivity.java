@@ -364,11 +364,13 @@ public class ClientListActivity extends Activity implements ZentaRioTitleBar.OnT
                     listCustom.setVisibility(View.VISIBLE);
                     noshitu.setVisibility(View.GONE);
 
-                    // An empty first page hides the list and returns before the adapter is
-                    // touched, so the old rows stay in the adapter, only hidden.
+                    // An empty first page hides the list, puts an empty adapter in place of the
+                    // old rows, and returns.
                     if (mQList.size() == 0 && page == 1) {
                         noContent.setVisibility(View.GONE);
                         listCustom.setVisibility(View.GONE);
+                        mAdapter = new NconvertClientAdapter(mQList, ClientListActivity.this, etSearchContent.getText().toString());
+                        listCustom.setAdapter(mAdapter);
                         return;
                     } else {
                         listCustom.setVisibility(View.VISIBLE);
@@ -379,6 +381,7 @@ public class ClientListActivity extends Activity implements ZentaRioTitleBar.OnT
                         // load-more on, and an empty page 3 turns it off.
                         if (mQList.size() > 0 && mQList.size() < 13) {
                             refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
                             refreshLayout.setEnableLoadmore(true);
                         } else {
                             onRequestFinish(ListUtils.isEmpty(mQList));
@@ -411,7 +414,7 @@ public class ClientListActivity extends Activity implements ZentaRioTitleBar.OnT
             }
 
             // A failed first page stops the refresh and turns load-more off. A failed later page
-            // is stepped back, so the next load-more asks for it again.
+            // is stepped back, so the next load-more asks for it again, and stops the load-more.
             @Override
             public void handleFailure(String errorMesg) {
                 LogUtils.d("request查询客户Fail", errorMesg);
@@ -422,6 +425,7 @@ public class ClientListActivity extends Activity implements ZentaRioTitleBar.OnT
                     refreshLayout.setEnableLoadmore(false);
                 } else {
                     page--;
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -446,8 +450,8 @@ public class ClientListActivity extends Activity implements ZentaRioTitleBar.OnT
     }
 
     /**
-     * Both paths stop the refresh and leave load-more on only for a non-empty result. A refresh
-     * also scrolls back to the first row.
+     * A refresh stops the refresh and a load-more stops the load-more; both leave load-more on
+     * only for a non-empty result. A refresh also scrolls back to the first row.
      */
     private void onRequestFinish(boolean isEmpty) {
         if (isFromRefresh()) {
@@ -455,7 +459,7 @@ public class ClientListActivity extends Activity implements ZentaRioTitleBar.OnT
             refreshLayout.setEnableLoadmore(!isEmpty);
             listCustom.setSelection(0);
         } else {
-            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             refreshLayout.setEnableLoadmore(!isEmpty);
         }
     }
