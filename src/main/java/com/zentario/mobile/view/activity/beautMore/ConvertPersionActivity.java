@@ -514,7 +514,9 @@ public class ConvertPersionActivity extends Activity implements
 		Cursor c = helper.getReadableDatabase().rawQuery(
 				"select id as _id,name from records where name =?",
 				new String[]{tempName});
-		return c.moveToNext();
+		boolean found = c.moveToNext();
+		c.close();
+		return found;
 	}
 
 	private void deleteData() {
@@ -572,6 +574,9 @@ public class ConvertPersionActivity extends Activity implements
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						LogUtils.d("request查询客户Fail", arg1);
+						showDialog.onDismissLoadingDialog();
+						Toast.makeText(ConvertPersionActivity.this, "加载失败",
+								Toast.LENGTH_SHORT).show();
 
 
 					}
@@ -599,6 +604,8 @@ public class ConvertPersionActivity extends Activity implements
 								// saveMap is rebuilt before the adapter, so the next local search
 								// sees this response.
 								saveList(queryList);
+								// The adapter below is backed by queryList, so clicks must index it.
+								searchDataStr = "ddd";
 								mQueryAdapter = new NQueryListAdapter(queryList,
 										ConvertPersionActivity.this,
 										etSearchContent.getText().toString());
