@@ -4,7 +4,9 @@ import android.app.Activity;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import com.zentario.mobile.view.activity.beautMore.BusinCreateGroupPerson;
 import com.zentario.mobile.view.activity.beautMore.DeleteGroupActivity;
 import com.zentario.mobile.view.activity.beautMore.GroupPdetailActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +77,33 @@ public class BusinChangeFragmentTest {
         BeauInfoActivity after = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
         View last = after.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(last, () -> team(last) != null && last.findViewById(R.id.showOrhint).isShown() && !team(last).isShown()));
+    }
+
+    /** After the list of colleagues was pulled up for more, a name searched with the keyboard's search key shows that colleague alone. */
+    @Test
+    public void aSearchAfterLoadingMoreShowsTheTypedColleagueAlone() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Opportunity", "{\"name\":\"Acme renewal\",\"jieduan\":\"Proposal\"}");
+        BusinCreateGroupPerson users = Robolectric.buildActivity(BusinCreateGroupPerson.class,
+                new Intent(RuntimeEnvironment.getApplication(), BusinCreateGroupPerson.class).putExtra("recordId", id)).setup().get();
+        View root = users.getWindow().getDecorView();
+        ListView found = users.findViewById(R.id.listCustom);
+        assertTrue(CrmStandIn.until(root, () -> found.getChildCount() > 1));
+        List<?> first = users.mQList;
+        // pulled up at the end of the list: the next page comes (empty, all colleagues were on the first)
+        found.setSelection(found.getCount() - 1);
+        CrmStandIn.layOut(root);
+        View pull = users.findViewById(R.id.refreshLayout);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 600, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 200, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 200, 300, 0));
+        assertTrue(CrmStandIn.until(root, () -> users.mQList != first && users.mQList.isEmpty()));
+
+        TextView search = users.findViewById(R.id.mSearch);
+        search.setText("Sam");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(CrmStandIn.until(root, () -> found.getChildCount() == 1 && CrmStandIn.shows(found, "Sam Lee")));
     }
 
     /** The team tab's list of members (the tab is tapped again where the detail page was drawn anew). */
