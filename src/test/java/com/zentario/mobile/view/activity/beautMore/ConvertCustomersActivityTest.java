@@ -2,7 +2,9 @@ package com.zentario.mobile.view.activity.beautMore;
 
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,6 +108,33 @@ public class ConvertCustomersActivityTest {
         assertTrue(query("Contact", "name='Wang Fang'").contains("\"khmc\":\"" + account + "\""));
         assertTrue(query("Opportunity", "name='Blue Sky Ltd-Renewal'").contains("\"khmc\":\"" + account + "\""));
         assertEquals(1, query("Account", "name='Blue Sky Ltd'").split("\"name\":\"Blue Sky Ltd\"", -1).length - 1);
+    }
+
+    /** An account name that matches no account, then pulled up for more: the accounts listed before the search do not come back. */
+    @Test
+    public void anAccountSearchWithoutMatchesListsNoAccountsAfterLoadingMore() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        CrmStandIn.insert("Account", "{\"name\":\"Blue Sky Ltd\"}");
+        ClientListActivity accounts = Robolectric.buildActivity(ClientListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClientListActivity.class)).setup().get();
+        View root = accounts.getWindow().getDecorView();
+        ListView list = accounts.findViewById(R.id.listCustom);
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(list, "Blue Sky Ltd")));
+        TextView search = accounts.findViewById(R.id.etSearchContent);
+        search.setText("Red Moon");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(CrmStandIn.until(root, () -> !list.isShown()));
+        // pulled up for more: the next page of the search is empty too
+        View pull = accounts.findViewById(R.id.refreshLayout);
+        assertTrue(CrmStandIn.await(() -> {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 600, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 200, 300, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 200, 300, 0));
+            return list.isShown();
+        }));
+        CrmStandIn.layOut(root);
+        assertEquals(0, list.getChildCount());
     }
 
     /** Taps the list's row that shows the text (its own tap, else the list's item tap on it). */
