@@ -8,6 +8,9 @@ public class AttendanceHistoryActivity extends BaseFragmentActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         AttendanceListFragment frag = new AttendanceListFragment();
         // Intent extras become the list fragment's arguments, so the launching intent configures
         // the fragment.
