@@ -86,6 +86,7 @@ public class AttendanceListFragment extends BaseListFragment implements ZentaRio
      */
     public boolean refreshLoadMoreUI(boolean isEmpty, boolean isFail, boolean isFromRefresh, String msg) {
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         if (isFromRefresh && !isFail && isEmpty) {
             refreshLayout.setEnableLoadmore(!isEmpty);
             // A message of "[]" is treated like no message and shows no toast.

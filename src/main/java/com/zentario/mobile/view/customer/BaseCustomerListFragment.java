@@ -253,13 +253,14 @@ public abstract class BaseCustomerListFragment<T> extends BaseListFragment imple
 
 
     /**
-     * Always ends the pull-to-refresh and returns the status flag. A non-empty des is toasted in
+     * Always ends the pull-to-refresh and load-more and returns the status flag. A non-empty des is toasted in
      * every branch except success with no more data. Success with more data also skips the text
      * "[]". The status-false, no-error, has-more branch always turns load-more off. The other
      * branches set it to !hasMore.
      */
     public boolean refreshLoadMoreUI(boolean hasMore, boolean hasError, boolean status, String des) {
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         if (status && !hasError && hasMore) {
             refreshLayout.setEnableLoadmore(!hasMore);
             if (!TextUtils.isEmpty(des)&&!"[]".equals(des)) {
