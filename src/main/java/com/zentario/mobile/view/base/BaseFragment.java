@@ -94,7 +94,9 @@ public abstract class BaseFragment extends CFragment {
         // With no header set through setHeader, the result is dropped without a toast.
         if(null!= headerbar){
             Bitmap bimg = ImageUtils.toRoundBitmap(UserManager.getManager().getLogo());
-            headerbar.getImgIcon().setImageBitmap(bimg);
+            if (headerbar.getImgIcon() != null) {
+                headerbar.getImgIcon().setImageBitmap(bimg);
+            }
             ToastCompat.makeText(getContext(),msg).show();
         }
     };
@@ -123,6 +125,7 @@ public abstract class BaseFragment extends CFragment {
     }
     //加载动画
     protected void showDialogTy(String msg){
+        dismissDialogTy();
         callLogLoadingDialogx= new CallLogLoadingDialog(mContext, R.style.DialogLoadingTheme);
         callLogLoadingDialogx.show();
         callLogLoadingDialogx.settext(msg);
@@ -167,6 +170,8 @@ public abstract class BaseFragment extends CFragment {
     }
     @Override
     public void onDestroy() {
+        dismissDialogTy();
+        dissmissLoadingDialog();
         super.onDestroy();
 
     }
