@@ -24,7 +24,7 @@ import com.zentario.mobile.util.toast.ToastCompat;
  * after super.onDestroy.
  */
 public class CommonActivity extends FragmentActivity implements DialogInterface.OnCancelListener {
-    public static final String TAG = Class.class.getSimpleName();
+    public static final String TAG = CommonActivity.class.getSimpleName();
     /**
      * Shared by all subclasses and counts started activities. When A opens B, B.onStart runs
      * before A.onStop, so the count goes 1 to 2 to 1 and stays positive. It only drops to 0 when
