@@ -2,6 +2,7 @@ package com.zentario.mobile.view.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,6 +147,7 @@ public class SlidingRightAdapter extends BaseAdapter {
             // 根据布局找到widget
             holder.textView = (TextView) convertView.findViewById(R.id.cower_item_text);
             holder.image = (ImageView) convertView.findViewById(R.id.cower_image);
+            holder.defaultIcon = holder.image.getDrawable();
             holder.ll = (RelativeLayout) convertView.findViewById(R.id.childll);
             holder.timex = (TextView) convertView.findViewById(R.id.time_xm);
             // 让convertview包含holder
@@ -170,6 +172,8 @@ public class SlidingRightAdapter extends BaseAdapter {
         }
         if ("ServiceAppointment".equals(tongzhil.get(position).function)) {
             holder.image.setImageResource(R.drawable.service_icon);
+        } else {
+            holder.image.setImageDrawable(holder.defaultIcon);
         }
         // Only rows with a non-null userid get a click listener in this bind.
         if(tongzhil.get(position).userid != null) {
@@ -266,6 +270,8 @@ public class SlidingRightAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            holder.ll.setOnClickListener(null);
         }
         // 返回携带新数据的convertview
         return convertView;
@@ -276,6 +282,7 @@ public class SlidingRightAdapter extends BaseAdapter {
     class ViewHolder {
         TextView textView;
         ImageView image;
+        Drawable defaultIcon;
         TextView timex;
         RelativeLayout ll;
     }
