@@ -214,8 +214,8 @@ public class CountryChangeActivity extends BaseActivity implements
      */
     private String getJson() {
         StringBuffer sb = new StringBuffer("");
+        BufferedReader br = null;
         try {
-            BufferedReader br = null;
             InputStream is = getAssets().open("shengshiqu.json");
             br = new BufferedReader(new InputStreamReader(is));
             String line = null;
@@ -225,6 +225,14 @@ public class CountryChangeActivity extends BaseActivity implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sb.toString();
     }
