@@ -22,6 +22,7 @@ import com.zentario.mobile.util.LogUtils;
 import com.zentario.mobile.util.SaveTemporaryData;
 import com.zentario.mobile.view.activity.EditorActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -315,7 +316,15 @@ public class ContactListFragment extends BaseCustomerListFragment<NearByMapInfo.
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                NearClickInfoEntity mEntity = new Gson().fromJson(responseInfo.result.toString(), NearClickInfoEntity.class);
+                NearClickInfoEntity mEntity;
+                try {
+                    mEntity = new Gson().fromJson(responseInfo.result.toString(), NearClickInfoEntity.class);
+                } catch (JsonParseException e) {
+                    handlerRecyview(true, gridValue, lists);
+                    mRefreshLayout.refreshComplete();
+                    loadingDialog.dismiss();
+                    return;
+                }
                 // gridValue is replaced only when the response contains it; otherwise the previous
                 // rows stay.
                 if (mEntity != null && mEntity.getData() != null && mEntity.getData().getGridValue() != null)

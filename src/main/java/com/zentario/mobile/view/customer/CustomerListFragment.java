@@ -21,6 +21,7 @@ import com.zentario.mobile.util.LogUtils;
 import com.zentario.mobile.util.SaveTemporaryData;
 import com.zentario.mobile.view.activity.EditorActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -218,7 +219,7 @@ public class CustomerListFragment extends BaseCustomerListFragment<NearByMapInfo
             if (lists != null) {
                 lists.clear();
             }
-            for (int i = 0; i < lists2.size(); i++) {
+            for (int i = 0; lists2 != null && i < lists2.size(); i++) {
                 // Coordinates are set to 0, 0 because these rows come without a location.
                 lists.add(new NearByMapInfo.NearByMapInfo2(0, 0, lists2.get(i).getId(), lists2.get(i).getName(), null, null, lists2.get(i).getOwneridccname(), lists2.get(i).getSecfield()));
             }
@@ -308,7 +309,15 @@ public class CustomerListFragment extends BaseCustomerListFragment<NearByMapInfo
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                NearClickInfoEntity nearClickInfoEntity = new Gson().fromJson(responseInfo.result.toString(), NearClickInfoEntity.class);
+                NearClickInfoEntity nearClickInfoEntity;
+                try {
+                    nearClickInfoEntity = new Gson().fromJson(responseInfo.result.toString(), NearClickInfoEntity.class);
+                } catch (JsonParseException e) {
+                    handlerRecyview(true, gridValue, lists);
+                    mRefreshLayout.refreshComplete();
+                    loadingDialog.dismiss();
+                    return;
+                }
                 if (nearClickInfoEntity != null && nearClickInfoEntity.getData() != null && nearClickInfoEntity.getData().getGridValue() != null) {
                     // If the response has no gridValue, the one from the previous request is kept
                     // and drawn again.

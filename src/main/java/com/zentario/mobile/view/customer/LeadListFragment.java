@@ -21,6 +21,7 @@ import com.zentario.mobile.util.LogUtils;
 import com.zentario.mobile.util.SaveTemporaryData;
 import com.zentario.mobile.view.activity.EditorActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -297,7 +298,15 @@ public class LeadListFragment extends BaseCustomerListFragment<NearByMapInfo.Nea
 
             @Override
             public void onSuccess(ResponseInfo<String> response) {
-                NearClickInfoEntity detailInfoEntity = new Gson().fromJson(response.result.toString(), NearClickInfoEntity.class);
+                NearClickInfoEntity detailInfoEntity;
+                try {
+                    detailInfoEntity = new Gson().fromJson(response.result.toString(), NearClickInfoEntity.class);
+                } catch (JsonParseException e) {
+                    handlerRecyview(true, gridValue, lists);
+                    mRefreshLayout.refreshComplete();
+                    loadingDialog.dismiss();
+                    return;
+                }
                 if (detailInfoEntity != null && detailInfoEntity.getData() != null && detailInfoEntity.getData().getGridValue() != null) {
                     //成功获取到数据
                     gridValue = detailInfoEntity.getData().getGridValue();

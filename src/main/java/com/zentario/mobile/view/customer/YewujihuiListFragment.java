@@ -21,6 +21,7 @@ import com.zentario.mobile.util.LogUtils;
 import com.zentario.mobile.util.SaveTemporaryData;
 import com.zentario.mobile.view.activity.EditorActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -311,7 +312,15 @@ public class YewujihuiListFragment extends BaseCustomerListFragment<NearByMapInf
                     public void onSuccess(ResponseInfo<String> arg0) {
                         // If the response lacks data.gridValue, the previous gridValue is kept and
                         // rendered again.
-                        NearClickInfoEntity fromJson = new Gson().fromJson(arg0.result.toString(), NearClickInfoEntity.class);
+                        NearClickInfoEntity fromJson;
+                        try {
+                            fromJson = new Gson().fromJson(arg0.result.toString(), NearClickInfoEntity.class);
+                        } catch (JsonParseException e) {
+                            handlerRecyview(true, gridValue, lists);
+                            mRefreshLayout.refreshComplete();
+                            loadingDialog.dismiss();
+                            return;
+                        }
                         if (fromJson != null && fromJson.getData() != null && fromJson.getData().getGridValue() != null) {
                             gridValue = fromJson.getData().getGridValue();
                         }
