@@ -215,7 +215,7 @@ public class ContactListFragment extends BaseCustomerListFragment<NearByMapInfo.
 
                 // Each ContactEntity becomes a list item with zero coordinates, keeping id, name,
                 // owner name and secondary field.
-                for (int i = 0; i < lists2.size(); i++) {
+                for (int i = 0; lists2 != null && i < lists2.size(); i++) {
                     lists.add(new NearByMapInfo.NearByMapInfo2(0.0d, 0.0d, lists2.get(i).getId(),
                             lists2.get(i).getName(), null, null, lists2.get(i).getOwneridccname(), lists2.get(i).getSecfield()));
                 }

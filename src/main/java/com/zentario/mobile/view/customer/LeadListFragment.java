@@ -209,7 +209,7 @@ public class LeadListFragment extends BaseCustomerListFragment<NearByMapInfo.Nea
         if (lists != null) {
             lists.clear();
         }
-        for (int i = 0; i < lists2.size(); i++) {
+        for (int i = 0; lists2 != null && i < lists2.size(); i++) {
             lists.add(new NearByMapInfo.NearByMapInfo2(
                     0,
                     0,
