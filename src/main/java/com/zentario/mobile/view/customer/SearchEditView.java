@@ -106,13 +106,13 @@ public class SearchEditView extends FrameLayout {
                 }
             }
         });
-        searchEdit.setOnKeyListener(new OnKeyListener() {
+        searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == EditorInfo.IME_ACTION_DONE) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     hideSoft();
                 }
-                // Returning false leaves the key to the edit field's normal handling.
+                // Returning false leaves the action to the edit field's normal handling.
                 return false;
             }
         });
