@@ -135,13 +135,14 @@ public class UpdateLocationAddress extends BaseActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// An intent without "guo" carries province, city and district, and all three are written
-		// into the province field. An intent with "guo" changes only the country.
+		// An intent without "guo" carries province, city and district. The province goes into the
+		// province field, and city and district into the city field. An intent with "guo" changes only the country.
 		if (TextUtils.isEmpty(intent.getStringExtra("guo"))) {
 			sheng = intent.getStringExtra("sheng");
 			shi = intent.getStringExtra("shi");
 			qu = intent.getStringExtra("qu");
-			updateAddressSsqTv.setText(sheng + " " + shi + " " + qu);
+			updateAddressSsqTv.setText(sheng);
+			update_address_more_city.setText(shi + " " + qu);
 		} else {
 			guo = intent.getStringExtra("guo");
 			updateAddressGuojiaTv.setText(guo);
@@ -173,7 +174,7 @@ public class UpdateLocationAddress extends BaseActivity implements
 				try {
 					obj.put("khxxdz00", guo); // 国家
 					obj.put("khxxdz01", sheng); // 省
-					obj.put("khxxdz02", shi); // 市
+					obj.put("khxxdz02", shi + " " + qu); // 市
 					obj.put("khxxdz04", mmdzString); // 详细地址
 					obj.put("id", obId);
 				} catch (JSONException e) {
