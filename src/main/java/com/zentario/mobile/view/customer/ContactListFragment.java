@@ -309,7 +309,8 @@ public class ContactListFragment extends BaseCustomerListFragment<NearByMapInfo.
 
             @Override
             public void onFailure(HttpException failureException, String message) {
-                // On failure the refresh and dialog are closed, but the list is not drawn.
+                // On failure the current lists are still drawn as the first page.
+                handlerRecyview(true, gridValue, lists);
                 mRefreshLayout.refreshComplete();
                 loadingDialog.dismiss();
             }

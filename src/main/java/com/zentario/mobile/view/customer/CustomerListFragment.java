@@ -301,8 +301,9 @@ public class CustomerListFragment extends BaseCustomerListFragment<NearByMapInfo
         userHttpUtils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), requestParams, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
-                // On failure, only the refresh indicator and the dialog are closed. The list is
-                // left as it was.
+                // On failure the current lists are still rendered as the first page, with the
+                // previous gridValue.
+                handlerRecyview(true, gridValue, lists);
                 mRefreshLayout.refreshComplete();
                 loadingDialog.dismiss();
             }

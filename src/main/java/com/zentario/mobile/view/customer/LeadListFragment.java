@@ -292,6 +292,7 @@ public class LeadListFragment extends BaseCustomerListFragment<NearByMapInfo.Nea
         httpUtils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
+                handlerRecyview(true, gridValue, lists);
                 mRefreshLayout.refreshComplete();
                 loadingDialog.dismiss();
             }

@@ -209,7 +209,7 @@ public class YewujihuiListFragment extends BaseCustomerListFragment<NearByMapInf
                 noSearchData.setVisibility(View.GONE);
                 noNearbyData.setVisibility(View.GONE);
                 mListView.setVisibility(View.VISIBLE);
-                lists2 = (List) event.getData();
+                lists2 = event.getData() != null ? (List) event.getData() : new ArrayList<LeadEntity>();
                 if (lists != null) {
                     // lists is rebuilt from this event's LeadEntity rows, discarding previous
                     // content.
@@ -302,8 +302,9 @@ public class YewujihuiListFragment extends BaseCustomerListFragment<NearByMapInf
                 new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
-                        // On failure only the refresh and loading indicators are stopped.
-                        // handlerRecyview is not called.
+                        // On failure the current lists are still rendered as the first page,
+                        // with the previous gridValue.
+                        handlerRecyview(true, gridValue, lists);
                         mRefreshLayout.refreshComplete();
                         loadingDialog.dismiss();
                     }
