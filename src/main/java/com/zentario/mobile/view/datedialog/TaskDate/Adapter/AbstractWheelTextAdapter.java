@@ -281,7 +281,9 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
 				text = (TextView) view;
 			} else if (textResource != NO_RESOURCE) {
 				text = (TextView) view.findViewById(textResource);
-				text.setTextColor(Color.parseColor("#f00"));
+				if (text != null) {
+					text.setTextColor(Color.parseColor("#ff0000"));
+				}
 
 			}
 		} catch (ClassCastException e) {
