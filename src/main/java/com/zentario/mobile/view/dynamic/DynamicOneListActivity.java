@@ -32,9 +32,10 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
                     userId = bundle.getString("userId");
                     if (userId == null) {
                         Toast.makeText(mContext, "Sorry to get colleague information failed...", Toast.LENGTH_SHORT).show();
-                        // finish() does not end this method: the title is still set and
-                        // super.init() still runs with a null userId.
+                        // finish() does not end this method, so return before the title is set
+                        // and super.init() runs with a null userId.
                         getActivity().finish();
+                        return;
                     }
                 }
                 headerbar.setTitle(userName + "The cloud posts");
@@ -45,6 +46,7 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
                     if (userId == null) {
                         Toast.makeText(mContext, "对不起获取同事信息失败...", Toast.LENGTH_SHORT).show();
                         getActivity().finish();
+                        return;
                     }
                 }
                 headerbar.setTitle(userName + "的CCChat");
