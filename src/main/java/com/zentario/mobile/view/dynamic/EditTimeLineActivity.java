@@ -346,11 +346,12 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                     strName = s.substring(s.indexOf("&id="));
                     strName = strName.substring(strName.indexOf(">") + 2, strName.indexOf("<"));
                 }
+                view.append(Html.fromHtml(receiverBody.substring(last, m.start())));
                 view.append(" @[" + strName + "] ");
                 last = m.end();
             }
-            // With no anchors, the whole body replaces the view text. With anchors, the " @[name]
-            // " markers and the text after the last anchor are appended to what the view already
+            // With no anchors, the whole body replaces the view text. With anchors, the text
+            // around the anchors and the " @[name] " markers are appended to what the view already
             // holds.
             if (i == 0) {
                 view.setText(Html.fromHtml(receiverBody));
@@ -929,7 +930,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                 return;
             } else {
                 String he = linkURL.substring(0, 7);
-                if (!he.equals("http://")) {
+                if (!he.equals("http://") && !linkURL.startsWith("https://")) {
                     linkURL = "http://" + linkURL;
                     dl.setLinkValue(linkURL);
                 } else {
@@ -1013,8 +1014,12 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
-
+                dismissWainting();
+                if ("en".equals(mEns)) {
+                    Tools.showInfo(mContext, "Release micro paste failed");
+                } else {
+                    Tools.showInfo(mContext, "发布微贴失败");
+                }
             }
         });
     }
@@ -1199,6 +1204,8 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
         if (editViews.size() < 8) {
             View view = LayoutInflater.from(getBaseContext()).inflate(R.layout.toupiao_item, null);
             Button bt = (Button) view.findViewById(R.id.bt_del);
+            bt.setTag(view);
+            bt.setOnClickListener(this);
             EditText et = (EditText) view.findViewById(R.id.xged);
             et.addTextChangedListener(new EdittextChange());
 
@@ -1487,12 +1494,12 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
         }
         imagename = Tools.getTimeName(System.currentTimeMillis()) + ".jpg";
         File file = new File(dir, imagename);
-        // xaingji is set to 1000 only by the attach dialog's camera option, and this class never
-        // resets it. From then on, every camera launch here uses request 1101 (file attachment)
-        // instead of TAKE_PHOTO (grid photo).
+        // xaingji is set to 1000 only by the attach dialog's camera option, and is reset once that
+        // launch uses request 1101 (file attachment) instead of TAKE_PHOTO (grid photo).
         if (xaingji == 1000) {
             //获取拍照的值
             ApiUpgradeUtil.openCamera(EditTimeLineActivity.this, 1101, file);
+            xaingji = 0;
         } else {
             //获取拍照的值
             ApiUpgradeUtil.openCamera(EditTimeLineActivity.this, TAKE_PHOTO, file);
@@ -1561,7 +1568,9 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                             + "/ZentaRio/photo/" + imagename + ".jpg";
                     AddImageInfo info = new AddImageInfo();
                     info.setImagePath(imagePath);
-                    imageArray.add(info);
+                    if (new File(imagePath).length() > 0) {
+                        imageArray.add(info);
+                    }
                     setPhotos();
                 } catch (FileNotFoundException e) {
                     Tools.handle(e);
@@ -1752,6 +1761,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    photoFile.delete();
                 } finally {
                     try {
                         fileOutputStream.close();
@@ -1794,7 +1804,9 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                         + "/ZentaRio/photo/" + imagename + ".jpg";
                 AddImageInfo info = new AddImageInfo();
                 info.setImagePath(imagePath);
-                imageArray.add(info);
+                if (new File(imagePath).length() > 0) {
+                    imageArray.add(info);
+                }
             }
             dismissWainting();
             // The adapter is rebuilt on the UI thread. The shared AppContext.selectPhotos list is
@@ -2125,14 +2137,14 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
             } else {
                 containerGridViewPhoto.setVisibility(View.VISIBLE);
                 for (int s = 0; s < feedFile.size(); s++) {//图片多个文件或者图片走这里
-                    String url = Utils.getSamePerson() + "?m=viewImg&fileid=" + feedFile.get(s).fileid + "&binding=" + RunTimeManager.getInstance().getServerBinding();
-                    new LoadImageConnection(mhandler, url).start();
+                    final String url = Utils.getSamePerson() + "?m=viewImg&fileid=" + feedFile.get(s).fileid + "&binding=" + RunTimeManager.getInstance().getServerBinding();
+                    mhandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            new LoadImageConnection(mhandler, url).start();
+                        }
+                    }, 1000L * s);
                     containerGridViewPhoto.setVisibility(View.VISIBLE);
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
                 }
             }
         }
@@ -2190,9 +2202,10 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
         }
 
         public void run() {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(ImageUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 // The connect timeout is 5 s. Only an HTTP 200 response is decoded and added.
                 conn.setConnectTimeout(5000);
@@ -2200,6 +2213,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                 if (conn.getResponseCode() == 200) {
                     InputStream inp = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(inp);
+                    inp.close();
                     saveImageToPhotos(EditTimeLineActivity.this, bitmap);
                     Message msg = new Message();
                     msg.what = 291;
@@ -2208,6 +2222,10 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     }
@@ -2244,12 +2262,12 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
         Uri uri = Uri.fromFile(file);
         intent.setData(uri);
         context.sendBroadcast(intent);
-        AddImageInfo info = new AddImageInfo();
+        final AddImageInfo info = new AddImageInfo();
         info.setImagePath(file.getPath());
-        imageArray.add(info);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                imageArray.add(info);
                 containerGridViewPhoto.setAdapter(adapter);
             }
         });
@@ -2269,12 +2287,12 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
             object.put("recordId", "");
             object.put("targetId", RunTimeManager.getInstance().getUserId());
             object.put("targetType", "record");
-            if (lastDBLocation != null) {
+            if (!dwflag && lastDBLocation != null) {
                 object.put("address", LocationManager.getDetailAddr(lastDBLocation, false));
             }
             object.put("id", 0);
             object.put("isClickable", false);
-            if (lastDBLocation != null) {
+            if (!dwflag && lastDBLocation != null) {
                 object.put("latitude", lastDBLocation.getLatitude());
                 object.put("longitude", lastDBLocation.getLongitude());
             }
