@@ -1842,6 +1842,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                 for (int i = 0; i < imageArray.size(); i++) {
                     if (imagePath.equals(imageArray.get(i).getImagePath())) {
                         AppContext.isFenXiang = false;
+                        break;
                     } else {
                         AppContext.isFenXiang = true;
                     }

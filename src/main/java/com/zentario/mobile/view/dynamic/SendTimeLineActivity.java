@@ -1607,14 +1607,14 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
         if (requestCode == 1101) {
 
             //拿到拍照图片位置
-            File file = new File(getExternalFilesDir(null) + "/photo/" + imagename + ".jpg");
+            File file = new File(getExternalFilesDir(null) + "/photo/" + imagename);
             Uri uri;
             if (Build.VERSION.SDK_INT > 28) {
                 uri = ApiUpgradeUtil.imageuri;
             } else {
                 uri = Uri.fromFile(file);
             }
-            String imagePath = getAbsoluteImagePath(uri);
+            String imagePath = Build.VERSION.SDK_INT > 28 ? getAbsoluteImagePath(uri) : file.getAbsolutePath();
 
             if (imagePath != null) {
                 fileName = new File(imagePath).getName();
@@ -1781,6 +1781,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
         }
 
         int b = 0;
+        final List<AddImageInfo> added = new ArrayList<>();
         for (String s : key) {
             if (imageArray.contains(s)) {
                 continue;
@@ -1799,7 +1800,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
             String imagePath = getExternalFilesDir(null) + "/photo/" + imagename + ".jpg";
             AddImageInfo info = new AddImageInfo();
             info.setImagePath(imagePath);
-            imageArray.add(info);
+            added.add(info);
 
         }
         dismissWainting();
@@ -1810,6 +1811,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
             @SuppressLint("NewApi")
             @Override
             public void run() {
+                imageArray.addAll(added);
                 adapter = new AddmicroPostGridviewAdapter(mContext, imageArray);
                 containerGridViewPhoto.setAdapter(adapter);
                 setAdapterListener();
@@ -1833,6 +1835,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
                     if (imagePath.equals(imageArray.get(i).getImagePath())) {
 
                         AppContext.isFenXiang = false;
+                        break;
                     } else {
 
                         AppContext.isFenXiang = true;
@@ -1966,6 +1969,9 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         unRegister();
+        if (instances == this) {
+            instances = null;
+        }
         try {
             AppContext.isSelectedNum = 0;
             AppContext.isFenXiang = true;
