@@ -1854,6 +1854,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                 imageArray.add(info);
                 adapter.changeData(imageArray);
             }
+            getIntent().removeExtra(Intent.EXTRA_STREAM);
             containerGridViewPhoto.setVisibility(View.VISIBLE);
             dingwei.setVisibility(View.VISIBLE);
             AppContext.isBundle = null;

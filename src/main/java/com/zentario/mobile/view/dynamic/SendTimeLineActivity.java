@@ -1851,6 +1851,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
                 adapter.changeData(imageArray);
             }
 
+            getIntent().removeExtra(Intent.EXTRA_STREAM);
             containerGridViewPhoto.setVisibility(View.VISIBLE);
             dingwei.setVisibility(View.VISIBLE);
             AppContext.isBundle = null;

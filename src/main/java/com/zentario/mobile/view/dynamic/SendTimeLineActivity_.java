@@ -713,7 +713,7 @@ public class SendTimeLineActivity_ extends BaseActivity implements View.OnClickL
             Tools.showInfo(mContext, "最多添加9张图片");
         } else {
             for (String s : selectedImagePathArray) {
-                if (!imageArray.contains(s)) {
+                if (!containsImagePath(s)) {
                     AddImageInfo imageInfo = new AddImageInfo();
                     imageInfo.setImagePath(s);
                     imageArray.add(imageInfo);
@@ -729,6 +729,15 @@ public class SendTimeLineActivity_ extends BaseActivity implements View.OnClickL
         }
     }
 
+    private boolean containsImagePath(String path) {
+        for (AddImageInfo info : imageArray) {
+            if (path.equals(info.getImagePath())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * 分享图片加载
      */
@@ -740,11 +749,11 @@ public class SendTimeLineActivity_ extends BaseActivity implements View.OnClickL
             AddImageInfo imageInfo = new AddImageInfo();
             imageInfo.setImagePath(urlpath);
             if (imageArray.size() != 0) {
+                AppContext.isFenXiang = true;
                 for (int i = 0; i < imageArray.size(); i++) {
                     if (urlpath.equals(imageArray.get(i).getImagePath())) {
                         AppContext.isFenXiang = false;
-                    } else {
-                        AppContext.isFenXiang = true;
+                        break;
                     }
                 }
             } else {
@@ -754,6 +763,7 @@ public class SendTimeLineActivity_ extends BaseActivity implements View.OnClickL
                 imageArray.add(imageInfo);
                 adapter.changeData(imageArray);
             }
+            getIntent().removeExtra(Intent.EXTRA_STREAM);
             containerGridViewPhoto.setVisibility(View.VISIBLE);
             dingwei.setVisibility(View.VISIBLE);
             AppContext.isBundle = null;
