@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.dynamic.dynamic;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -79,6 +80,7 @@ import com.lidroid.xutils.exception.DbException;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -278,6 +280,9 @@ public abstract class DynamicFragment extends BaseListFragment implements IEvent
 
         // Clearing offtime makes the next request start from the top.
         offtime = null;
+        if (mRefreshLayout == null) {
+            return;
+        }
         // The 150 ms delay runs after the caller returns. The null check matters because unbind
         // nulls mRefreshLayout if the view is destroyed within that delay.
         mRefreshLayout.postDelayed(new Runnable() {
@@ -393,6 +398,9 @@ public abstract class DynamicFragment extends BaseListFragment implements IEvent
         }
         // The offtime from this response is the cursor for the next load-more.
         offtime = event.getData().offtime;
+        if (event.getData().data == null) {
+            event.getData().data = new ArrayList<>();
+        }
         onRequestFinish(ListUtils.isEmpty(event.getData().data));
         // The adapter, the item click listener and the adapter callbacks are created together on
         // the first successful response. Before that, mAdapter is null.
@@ -678,10 +686,14 @@ public abstract class DynamicFragment extends BaseListFragment implements IEvent
         Intent intentl = new Intent();
         intentl.setAction("android.intent.action.VIEW");
         // The link opens in whatever app handles ACTION_VIEW for this URI. If no app matches,
-        // startActivity throws ActivityNotFoundException.
+        // the tap does nothing.
         Uri contentUrl = Uri.parse(item.linkValue);
         intentl.setData(contentUrl);
-        startActivity(intentl);
+        try {
+            startActivity(intentl);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -925,6 +937,7 @@ public abstract class DynamicFragment extends BaseListFragment implements IEvent
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
+        offtime = null;
         onRefreshData();
     }
 
