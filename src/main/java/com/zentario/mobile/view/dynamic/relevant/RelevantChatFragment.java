@@ -149,6 +149,9 @@ public class RelevantChatFragment extends Fragment {
 	}
 
 	private void setupView(View view) {
+		if (receiver != null) {
+			context.unregisterReceiver(receiver);
+		}
 		receiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("index_shuaxin");
@@ -288,6 +291,7 @@ public class RelevantChatFragment extends Fragment {
 	 * 微聊
 	 */
 	private void onRefreshData() {
+		page = 1;
 		frame.setVisibility(View.GONE);
 		framelayout.setVisibility(View.VISIBLE);
 		listview.HideFooter();
@@ -366,6 +370,7 @@ public class RelevantChatFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				loadingview.setVisibility(View.VISIBLE);
+				page = 1;
 				frame.setVisibility(View.GONE);
 				framelayout.setVisibility(View.VISIBLE);
 				listview.HideFooter();
@@ -416,6 +421,10 @@ public class RelevantChatFragment extends Fragment {
 
 			@Override
 			public void onLoadMore() {
+				if (msg == null) {
+					listview.onLoadMoreComplete();
+					return;
+				}
 
 				chatterParamData = new ChatterParamData();
 				chatterParamData.setUserId(UserManager.getManager().getUser().userId);
@@ -548,7 +557,7 @@ public class RelevantChatFragment extends Fragment {
 				weizhi = position;
 				myChatter = total.get(position);
 				Intent intent = new Intent(getActivity(), NewUserInfoActivity.class);
-				intent.putExtra("userId", myChatter.getId());
+				intent.putExtra("userId", myChatter.getAuthorId());
 				startActivity(intent);
 			}
 
@@ -556,7 +565,7 @@ public class RelevantChatFragment extends Fragment {
 			public void nicheng(int position) {
 				myChatter = total.get(position);
 				Intent intent = new Intent(getActivity(), Myinformation.class);
-				intent.putExtra("userId", myChatter.getId());
+				intent.putExtra("userId", myChatter.getAuthorId());
 				startActivity(intent);
 			}
 
@@ -588,6 +597,8 @@ public class RelevantChatFragment extends Fragment {
 	 * the list and the cache (page 1) or is appended.
 	 */
 	class getChatterr extends AsyncTask<String, Void, String> {
+
+		private final boolean firstPage = (page == 1);
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -624,7 +635,7 @@ public class RelevantChatFragment extends Fragment {
 				return;
 			}
 
-			if (page == 1) {
+			if (firstPage) {
 				total.clear();
 			}
 			for (int i = 0; i < msg.getList().size(); i++) {
@@ -650,7 +661,7 @@ public class RelevantChatFragment extends Fragment {
 				}
 			}
 			total.addAll(msg.getList());
-			if (page == 1) {
+			if (firstPage) {
 
 				// Only the first page is cached: all tables are wiped and rebuilt from the current
 				// list, so the cache always mirrors the latest first page.
@@ -752,7 +763,7 @@ public class RelevantChatFragment extends Fragment {
 			}
 			// Message 0 attaches the adapter and message 1 only refreshes it; both advance the
 			// page, so after the first load later replies are appended.
-			if (page == 1) {
+			if (firstPage) {
 				handler.sendEmptyMessage(0);
 			} else {
 				handler.sendEmptyMessage(1);
@@ -795,7 +806,7 @@ public class RelevantChatFragment extends Fragment {
 					adapter.changeData(total);
 
 					listview.setAdapter(adapter);
-					page++;
+					page = 2;
 					break;
 
 				case 1:// 更新10条数据
@@ -894,8 +905,9 @@ public class RelevantChatFragment extends Fragment {
 	protected void guanzhu() throws UnsupportedEncodingException {
 
 		Follow follow = new Follow();
-		// Status "1" is sent only when the label reads "关注"; any other label sends "0".
-		if (guanzhuName.getText().toString().trim().equals("关注")) {
+		// Status "1" is sent only when the label reads "关注" or "attention"; any other label sends "0".
+		if (guanzhuName.getText().toString().trim().equals("关注")
+				|| guanzhuName.getText().toString().trim().equals("attention")) {
 			follow.setFollowStatus("1");
 		} else {
 			follow.setFollowStatus("0");
@@ -1040,6 +1052,8 @@ public class RelevantChatFragment extends Fragment {
 	 */
 	class MyTask extends AsyncTask<String, Void, String> {
 
+		private final String feedId = weizhiid;
+
 		@Override
 		protected String doInBackground(String... params) {
 			String json = params[0];
@@ -1060,7 +1074,7 @@ public class RelevantChatFragment extends Fragment {
 					 DbUtils db = DbUtils.create(context, UserManager.getManager().getUser().userId+id);
 					 try {
 					if(db.tableIsExist(MyChatter.class)){
-						db.deleteById(MyChatter.class, weizhiid);
+						db.deleteById(MyChatter.class, feedId);
 					}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1141,6 +1155,7 @@ public class RelevantChatFragment extends Fragment {
 				// Switching the id also changes the cache database name and the record used by
 				// every later request.
 				id=AppContext.record_id;
+				getGuanZhu();
 				onRefreshData();
 			}
 			
