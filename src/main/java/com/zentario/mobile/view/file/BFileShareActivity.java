@@ -91,6 +91,7 @@ public class BFileShareActivity extends BaseActivity implements View.OnClickList
     private int shareCount = 1;
     private String infoId;
     private PopupWindow mShareWindow;
+    private int mSearchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,8 +159,8 @@ public class BFileShareActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                // Every non-empty edit starts a new search request. Nothing cancels the earlier
-                // ones, so replies can arrive in any order.
+                // Every non-empty edit starts a new search request. Replies can arrive in any
+                // order, so only the reply to the latest request is applied.
                 if (!"".equals(charSequence) && charSequence.length() != 0) {
                     querySearchData(etSearchInput.getText().toString().trim());
                 }
@@ -169,6 +170,7 @@ public class BFileShareActivity extends BaseActivity implements View.OnClickList
             public void afterTextChanged(Editable editable) {
                 // Clearing the field hides both the result panel and the "no data" text.
                 if ("".equals(editable) || editable.length() == 0) {
+                    mSearchSeq++;
                     tvNoData.setVisibility(View.GONE);
                     llTeamOrPeople.setVisibility(View.GONE);
                 }
@@ -233,6 +235,7 @@ public class BFileShareActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void afterTextChanged(Editable editable) {
                     if ("".equals(editable) || editable.length() == 0) {
+                        mSearchSeq++;
                         tvNoData.setVisibility(View.GONE);
                         llTeamOrPeople.setVisibility(View.GONE);
                     }
@@ -299,11 +302,15 @@ public class BFileShareActivity extends BaseActivity implements View.OnClickList
         params.addBodyParameter("serviceName", "getShareColleagueOrTeam");
         params.addBodyParameter("searchWord", searchWord);
         params.addBodyParameter("id", infoId);
+        final int seq = ++mSearchSeq;
 
         utils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 // When result is false, or the request fails, the panel keeps whatever it showed
                 // before.
                 Gson gson = new Gson();
@@ -450,9 +457,8 @@ public class BFileShareActivity extends BaseActivity implements View.OnClickList
         tvAbandonShare.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
 
-        // This freshly inflated view is used only as the anchor for showAtLocation. It is a
-        // different layout from the one this screen uses.
-        View shareView = LayoutInflater.from(BFileShareActivity.this).inflate(R.layout.activity_file_share, null);
+        // The screen's own decor view is used only as the anchor for showAtLocation.
+        View shareView = getWindow().getDecorView();
         mShareWindow.showAtLocation(shareView, Gravity.BOTTOM, 0, 0);
     }
 
