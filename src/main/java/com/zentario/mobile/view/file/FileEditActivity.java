@@ -148,7 +148,9 @@ public class FileEditActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                // Without the loaded values a save would overwrite the server data, so close.
+                Toast.makeText(FileEditActivity.this, getResources().getString(R.string.datafaild), Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
