@@ -143,7 +143,7 @@ public class FileListSearchActivity extends BaseActivity implements IEventLife, 
             // In "lixian" mode the whole cached list was already posted at once, so no further
             // page is requested.
             if (Filetype.equals("lixian")){
-                refreshLayout.setEnableLoadmore(true);
+                refreshLayout.finishLoadmore();
             }else {
                 request();
             }
@@ -193,6 +193,7 @@ public class FileListSearchActivity extends BaseActivity implements IEventLife, 
                     beauFileListEvent.setData(fileListEntity);
 
                     // The filtered list goes through the same event handler as loaded results.
+                    isRequest=true;
                     EventEngine.post(beauFileListEvent);
                 }else {
                     // Other types search on the server. autoRefresh runs the refresh listener,
@@ -298,7 +299,7 @@ public class FileListSearchActivity extends BaseActivity implements IEventLife, 
         isRequest=false;
         postPage++;
         if (Filetype.equals("lixian")){
-            refreshLayout.setEnableLoadmore(true);
+            refreshLayout.finishLoadmore();
         }else {
             request();
         }
@@ -448,6 +449,7 @@ public class FileListSearchActivity extends BaseActivity implements IEventLife, 
         // On error the list is hidden, the empty layout is shown and load more is turned off.
         if (event.isError()) {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             refreshLayout.setEnableLoadmore(false);
             mListView.setVisibility(View.GONE);
             noResultLayoutSearchFilelist.setVisibility(View.VISIBLE);
@@ -468,6 +470,7 @@ public class FileListSearchActivity extends BaseActivity implements IEventLife, 
             mAdapter.clear();
             mAdapter.addData(data.listFile);
         }else {
+            refreshLayout.finishLoadmore();
             // An empty later page means there is no more data. Load more is turned off and the
             // items already shown stay.
             if (data == null || ListUtils.isEmpty(data.listFile)) {
