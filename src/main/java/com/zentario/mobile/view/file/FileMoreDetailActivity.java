@@ -215,7 +215,7 @@ public class FileMoreDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                Toast.makeText(FileMoreDetailActivity.this, getString(R.string.datafaild), Toast.LENGTH_SHORT).show();
             }
         });
     }
