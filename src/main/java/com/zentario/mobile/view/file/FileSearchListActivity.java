@@ -129,6 +129,7 @@ public class FileSearchListActivity extends BaseActivity implements IEventLife {
             postPage++;
             if(Filetype.equals("lixian")){
                 refreshLayout1.setEnableLoadmore(true);
+                refreshLayout1.finishLoadmore();
             }else {
                 request();
             }
@@ -172,6 +173,7 @@ public class FileSearchListActivity extends BaseActivity implements IEventLife {
                     }
                     FileListEntity mDataFile = new FileListEntity();
                     mDataFile.listFile = listall;
+                    isRequest = true;
                     event.setOk(true);
                     event.setData(mDataFile);
                     // Sent through the same event path as a database load, so onEventMainThread
@@ -302,6 +304,7 @@ public class FileSearchListActivity extends BaseActivity implements IEventLife {
 
         if (event.isError()) {
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             refreshLayout.setEnableLoadmore(false);
             refreshLayout.setVisibility(View.GONE);
             noResultSearchFilelist.setVisibility(View.VISIBLE);
@@ -323,6 +326,7 @@ public class FileSearchListActivity extends BaseActivity implements IEventLife {
             mAdapter.addData(data.listFile);
         } else {
             // A later page is appended, and load-more stays enabled whatever its size.
+            refreshLayout.finishLoadmore();
             refreshLayout.setEnableLoadmore(true);
             mAdapter.addData(data.listFile);
         }
