@@ -639,8 +639,8 @@ public class FileShareActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Posts the picks as the "message" JSON with the record id. The screen closes only when result
-     * is true and returnCode is "1". A true result with any other code shows nothing, false shows
-     * the failure toast, and a transport failure shows nothing.
+     * is true and returnCode is "1". A true result with any other code shows nothing, while false
+     * and a transport failure show the failure toast.
      */
     private void saveShareData(String message){
         HttpUtils utils = new HttpUtils();
@@ -669,6 +669,7 @@ public class FileShareActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(HttpException e, String s) {
+                Toast.makeText(FileShareActivity.this, "共享失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -689,7 +690,7 @@ public class FileShareActivity extends BaseActivity implements View.OnClickListe
         switch (view.getId()) {
             case R.id.tv_cancel:
                 String s = String.valueOf(etSelectedNames.getText().toString().trim());
-                if (s == null) {
+                if (s.length() > 0) {
                     showAbandonShareWindow();
                 }else{
                     finish();
@@ -735,7 +736,7 @@ public class FileShareActivity extends BaseActivity implements View.OnClickListe
         TextView tv_cancel = popView.findViewById(R.id.tv_cancel);
         tv_abandon_share.setOnClickListener(this);
         tv_cancel.setOnClickListener(this);
-        View parent = LayoutInflater.from(this).inflate(R.layout.activity_file_share, null);
+        View parent = getWindow().getDecorView();
         mShareWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
