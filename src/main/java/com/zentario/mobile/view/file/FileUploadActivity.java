@@ -192,11 +192,11 @@ public class FileUploadActivity extends BaseActivity {
                 }
                 // Repeats the 500MB and GB rule from getFileInfoAndShow, so an oversize file is
                 // refused with a toast as well.
-                if (fileSize.contains("MB") && Float.valueOf(fileSize.substring(0, fileSize.length() - 2)) > 500) {
+                if (fileSize != null && fileSize.contains("MB") && Float.valueOf(fileSize.substring(0, fileSize.length() - 2)) > 500) {
                     showFileSizeBeyond();
                     return;
                 }
-                if (fileSize.contains("GB")) {
+                if (fileSize != null && fileSize.contains("GB")) {
                     showFileSizeBeyond();
                     return;
                 }
@@ -208,6 +208,7 @@ public class FileUploadActivity extends BaseActivity {
                     this.finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utils.setFaceToast(FileUploadActivity.this, getString(R.string.caozuoshibais));
                 }
                 break;
             case R.id.et_file_title_content:
