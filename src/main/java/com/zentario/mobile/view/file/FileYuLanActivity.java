@@ -85,6 +85,14 @@ public class FileYuLanActivity extends BaseActivity implements TbsReaderView.Rea
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTbsReaderView != null) {
+            mTbsReaderView.onStop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_file_yulan;
     }
@@ -171,7 +179,8 @@ public class FileYuLanActivity extends BaseActivity implements TbsReaderView.Rea
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-
+                        llFileLoading.setVisibility(View.GONE);
+                        llUnsupportedFileType.setVisibility(View.VISIBLE);
                     }
 
                     @Override
