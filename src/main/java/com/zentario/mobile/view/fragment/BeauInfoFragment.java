@@ -364,7 +364,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
         String path = Environment.getExternalStorageDirectory() + "/DCIM/Camera/";
         File mImageFile = new File(path, "du.jpg");
         if (!mImageFile.exists()) {
-            mImageFile.mkdirs();
+            mImageFile.getParentFile().mkdirs();
         }
         // The durations read ts (3000 ms) and ats (3300 ms), which instance initialization sets
         // before onCreateView runs. disappearAnimator2 lasts 300 ms longer than the others.
@@ -477,7 +477,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 } else {
                     BeauEventList.BeauInfoTabEvent event = new BeauEventList.BeauInfoTabEvent();
                     event.setOk(true);
-                    if (db.queryData(mEntityId).getUserdata1() == null && "".equals(db.queryData(mEntityId).getUserdata1())) {
+                    if (db.queryData(mEntityId).getUserdata1() == null || "".equals(db.queryData(mEntityId).getUserdata1())) {
 
                     } else {
                         event.setMessage(db.queryData(mEntityId).getUserdata1());
@@ -899,7 +899,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                     }
                 } else if ((guanzhuOrcustom == 1)) {
                     followEntity();
-                } else if (guanzhuOrcustom == 2) {
+                } else if (guanzhuOrcustom == 2 && customUrls != null) {
                     Intent intent = new Intent(mContext, CloudWebViewActivity.class);
                     if (customUrls.contains("/controller.action")) {
                         // replace swaps every "/" in the URL, not just the first. Example:
@@ -1472,8 +1472,13 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                                     getActivity().finish();
                                 }
                             });
-                        } catch (HyphenateException e) {
+                        } catch (final HyphenateException e) {
                             e.printStackTrace();
+                            getActivity().runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(getActivity(), getString(R.string.myqingqiu), Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }
 
@@ -1785,7 +1790,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 } else {
                     BeauEventList.BeauInfoEvent event = new BeauEventList.BeauInfoEvent();
                     event.setOk(true);
-                    if (db.queryData(mEntityId).getUserdata2() == null && "".equals(db.queryData(mEntityId).getUserdata2())) {
+                    if (db.queryData(mEntityId).getUserdata2() == null || "".equals(db.queryData(mEntityId).getUserdata2())) {
                         dibull.setVisibility(View.GONE);
                         loadLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -1796,7 +1801,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                         EventEngine.post(event);
                     }
                     BeauEventList.BeauInfoEventnew eventnew = new BeauEventList.BeauInfoEventnew();
-                    if (db.queryData(mEntityId).getUserdata3() == null && "".equals(db.queryData(mEntityId).getUserdata3())) {
+                    if (db.queryData(mEntityId).getUserdata3() == null || "".equals(db.queryData(mEntityId).getUserdata3())) {
                         dibull.setVisibility(View.GONE);
                         loadLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -3197,7 +3202,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
         // not filtered by record id, and detailButton must already be loaded.
         isMeFollow = Boolean.parseBoolean(event.getData()[1]);
         if (!isBianji) {
-            if (detailButton.customButton.size() == 0) {
+            if (detailButton.customButton == null || detailButton.customButton.size() == 0) {
                 if (isMeFollow) {
                     bianji_image.setImageResource(R.drawable.quxiaoguanzhu);
                     bianji_text.setText(R.string.quxiao_guanzhu);
@@ -3305,12 +3310,12 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
 
     private String getCallLogPresion(){
         String[] callLogs = {""};
-        if (PermissionX.isGranted(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (PermissionX.isGranted(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) && PermissionX.isGranted(getContext(), Manifest.permission.READ_CALL_LOG)) {
             callLogs[0] = getCallLog();
         } else {
             ToastCompat toast = ToastCompat.makeTipToast(getString(R.string.permission_location), -1);
             PermissionX.init(this)
-                    .permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                    .permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CALL_LOG)
                     .onBeforeRequestExplain((scope, permissions) -> {
                         toast.show();
                         scope.showRequestAgain(permissions);
@@ -3320,6 +3325,9 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                         toast.cancel();
                         if (allGranted) {
                             callLogs[0] = getCallLog();
+                            if (!TextUtils.isEmpty(callLogs[0])) {
+                                eventContent = getResources().getString(R.string.jiludianhua) + callLogs[0];
+                            }
                         }
                     });
         }
@@ -3363,6 +3371,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
             }
             count++;
         }
+        cursor.close();
         return builder.toString();
     }
     /**

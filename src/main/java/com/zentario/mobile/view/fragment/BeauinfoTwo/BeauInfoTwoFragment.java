@@ -554,7 +554,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
 
         File file = new File(dir1, "lyj" + ".jpg");
         if (!file.exists()) {//如果该文件夹不存在，则进行创建
-            file.mkdirs();//创建文件夹
+            file.getParentFile().mkdirs();//创建文件夹
         }
         // Fade durations come from ts and ats in milliseconds. Three animators run for 3000 ms;
         // disappearAnimator2 runs for 3300 ms, so it finishes 300 ms after the other fade-out.
@@ -2697,8 +2697,13 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
                                 }
                             });
 
-                        } catch (HyphenateException e) {
+                        } catch (final HyphenateException e) {
                             e.printStackTrace();
+                            getActivity().runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(getActivity(), getString(R.string.myqingqiu), Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -4946,7 +4951,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
 
         // The follow icon is only redrawn when the slot belongs to follow: not while editing and
         // not when custom buttons exist. detailButton must be set before this event arrives.
-        if (isBianji || detailButton.customButton.size() != 0) {
+        if (isBianji || detailButton.customButton != null && detailButton.customButton.size() != 0) {
             return;
         }
         if (isMeFollow) {
@@ -5060,6 +5065,9 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
                         toastCompat.cancel();
                         if (allGranted){
                             phoneLogStr[0] = getCallLog();
+                            if (!TextUtils.isEmpty(phoneLogStr[0])) {
+                                eventContent = getResources().getString(R.string.jiludianhua) + phoneLogStr[0];
+                            }
                         }
                     });
         }
