@@ -175,7 +175,7 @@ public class BeauListFragment extends BaseListFragment implements IEventLife,
             //滚动
             if (scrollFlag) {
                 //根据第一个item的位置这个可见的item位置顺序是从上到下顺序依次增大的
-                if (firstVisibleItem > lastVisibleItemPosition || currentPage==1) {
+                if (firstVisibleItem > lastVisibleItemPosition) {
 
                     hideToolbar();
                 } else if (firstVisibleItem < lastVisibleItemPosition) {
@@ -513,6 +513,7 @@ public class BeauListFragment extends BaseListFragment implements IEventLife,
                 mListView.refreshComplete();
                 mListView.handlerLoadMoreFinish(true, false);
             } else {
+                currentPage--;
                 mListView.handlerLoadMoreError(1002, event.getMessage());
             }
             return;
