@@ -3227,7 +3227,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(tv.getText());
                 Toast.makeText(mContext, "已复制", Toast.LENGTH_SHORT).show();
-                return false;
+                return true;
             }
         });
     }

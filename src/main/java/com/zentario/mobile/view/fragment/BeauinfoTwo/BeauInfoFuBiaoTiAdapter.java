@@ -198,8 +198,8 @@ public class BeauInfoFuBiaoTiAdapter extends BaseAdapter {
                 });
 
             }
-            // Returning false leaves the long press unconsumed, so on clickable fields the tap
-            // action can also run after the copy.
+            // Returning true consumes the long press, so on clickable fields the tap action does
+            // not run after the copy.
             textViewValue.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
@@ -208,7 +208,7 @@ public class BeauInfoFuBiaoTiAdapter extends BaseAdapter {
                     // Copies the displayed text, which can be "null" when the value was null.
                     clipboardManager.setText(textViewValue.getText());
                     Toast.makeText(mContext, "已复制", Toast.LENGTH_SHORT).show();
-                    return false;
+                    return true;
                 }
             });
         }

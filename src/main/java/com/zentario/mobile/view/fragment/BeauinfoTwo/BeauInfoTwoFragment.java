@@ -3111,8 +3111,8 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
                                 }
                             });
                         }
-                        // Returning false leaves the long press unconsumed. A long press on a link
-                        // row can therefore copy the text and then also run the click action.
+                        // Returning true consumes the long press, so a long press on a link row
+                        // copies the text without also running the click action.
                         textViewValue.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
@@ -3120,7 +3120,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
                                 ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                 cmb.setText(textViewValue.getText());
                                 Toast.makeText(mContext, "已复制", Toast.LENGTH_SHORT).show();
-                                return false;
+                                return true;
                             }
                         });
                     }
