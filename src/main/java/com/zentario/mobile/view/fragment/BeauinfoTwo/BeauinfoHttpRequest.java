@@ -70,9 +70,9 @@ public class BeauinfoHttpRequest {
 
     private BeauinfoHttpRequest(Context context) {
 
-        // mContext is the delegate's current activity, not the argument, and it stays that
-        // activity for the singleton's life, so toasts and preferences use it.
-        mContext = ((ActivityDelegate) ActivityDelegate.getDelegate().get()).getActivity();
+        // mContext is the application context of the delegate's current activity, not the
+        // argument, so the singleton holds no activity; toasts and preferences use it.
+        mContext = ((ActivityDelegate) ActivityDelegate.getDelegate().get()).getActivity().getApplicationContext();
     }
 
     /**
