@@ -137,6 +137,9 @@ public class CreateMultipleListFragment extends BaseFragment implements ResultCa
         }
     }
 
+    public CreateMultipleListFragment() {
+    }
+
     /**
      * The id given here is replaced in initHeader by the intent's "recordId" extra.
      */
@@ -429,9 +432,11 @@ public class CreateMultipleListFragment extends BaseFragment implements ResultCa
                         boolean jsonNull = relation.get(fieldnamebian).isJsonNull();
                         if (StringUtils.equals("ocr", prefix)) {
                             if (StringUtils.equals("1", relation.get(fieldnamebian).getAsString())) {
-                                String flag = label + "/:" + "是";
+                                stringBuffer.append(label + "/:" + "是" + "分割数据");
+                                continue;
                             } else if (StringUtils.equals("0", relation.get(fieldnamebian).getAsString())) {
-                                String flag = label + "/:" + "否";
+                                stringBuffer.append(label + "/:" + "否" + "分割数据");
+                                continue;
                             }
                         }
                         if (!isname) {
