@@ -106,6 +106,9 @@ public class NameAboutFragment extends BaseFragment implements HeaderScrollHelpe
         value8.setVisibility(View.GONE);
         layoutName.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                    if (xGHead == null) {
+                        return;
+                    }
                     Intent intent = new Intent(mContext,BeauInfoActivity.class);
                     // Sends the first nameinfo entry's whoname_id under "web".
                     intent.putExtra("web",xGHead.nameinfo.get(0).whoname_id);
@@ -114,6 +117,9 @@ public class NameAboutFragment extends BaseFragment implements HeaderScrollHelpe
         });
         layoutXg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (xGHead == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext,BeauInfoActivity.class);
                 intent.putExtra("web",xGHead.relateinfo.get(0).relateinfo_id);
                 startActivity(intent);
