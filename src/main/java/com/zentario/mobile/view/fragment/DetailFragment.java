@@ -56,7 +56,7 @@ public class DetailFragment extends Fragment implements HeaderScrollHelper.Scrol
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        uri = uri + "/weiquery.action" + "?" + "id=" + getArguments().getString("relatedId") + "&m=detail4Native";
+        uri = UrlManager.APP_UR + "/weiquery.action" + "?" + "id=" + getArguments().getString("relatedId") + "&m=detail4Native";
         loadurl = uri;
 
         view = inflater.inflate(R.layout.detail_fragment, null);
@@ -146,7 +146,7 @@ public class DetailFragment extends Fragment implements HeaderScrollHelper.Scrol
                         || (url.contains("weiquery.action") && url.contains("m=query"))) {
                     // 截取出跳转的id
                      String value1;
-                    int mdata = url.indexOf("=");
+                    int mdata = url.indexOf("=") + 1;
                     int rl = 0;
                     if (url.endsWith("m=detail")) {
                         rl = url.indexOf("m=detail") - 1;
@@ -218,7 +218,8 @@ public class DetailFragment extends Fragment implements HeaderScrollHelper.Scrol
                                     JsonArray js=jsonElements.get(i).getAsJsonObject().get("filesList").getAsJsonArray();
                                     for(int j=0; j<js.size(); j++){
                                        if(fileId.equals(js.get(j).getAsJsonObject().get("id").getAsString())){
-                                           fileName=""+js.get(j).getAsJsonObject().get("fileName");
+                                           JsonElement fn = js.get(j).getAsJsonObject().get("fileName");
+                                           fileName = (fn == null || fn.isJsonNull()) ? fileName : fn.getAsString();
                                        }
                                     }
                                 }
