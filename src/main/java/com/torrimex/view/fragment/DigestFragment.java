@@ -138,9 +138,9 @@ public class DigestFragment extends Fragment implements MyScrollView.OnGetBottom
 			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(), Myinformation.class);
 				intent.putExtra("userId",actorId);
-				// With no id in the adapter the click does nothing.
-				if (vadapter.getId() != null) {
-					if (RunTimeManager.getInstance().getUserId().equals(vadapter.getId())){
+				// With no owner id the click does nothing.
+				if (ownerid != null) {
+					if (RunTimeManager.getInstance().getUserId().equals(ownerid)){
 						intent.putExtra("isme","cowme");
 					}else{
 						intent.putExtra("isme","lyj");

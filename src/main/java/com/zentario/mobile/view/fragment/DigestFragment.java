@@ -294,14 +294,14 @@ public class DigestFragment extends Fragment implements MyScrollView.OnGetBottom
                     return;
                 Intent intent = new Intent(getActivity(), Myinformation.class);
                 intent.putExtra("userId", weipaiid);
-                // If the adapter has no id, the tap does nothing and no profile page opens.
-                if (vadapter.getId() == null) {
+                // If the delegate has no id, the tap does nothing and no profile page opens.
+                if (weipaiid == null) {
                     return;
                 }
-                // The "cowme"/"lyj" flag comes from comparing the logged-in user with
-                // vadapter.getId(). The id of the tapped person is passed separately as userId.
+                // The "cowme"/"lyj" flag comes from comparing the logged-in user with the id of
+                // the tapped person, which is also passed as userId.
                 if (RunTimeManager.getInstance().getUserId().equals(
-                        vadapter.getId())) {
+                        weipaiid)) {
                     intent.putExtra("isme", "cowme");
                 } else {
                     intent.putExtra("isme", "lyj");
@@ -323,11 +323,11 @@ public class DigestFragment extends Fragment implements MyScrollView.OnGetBottom
                 if (getActivity() == null)
                     return;
                 Intent intent = new Intent(getActivity(), Myinformation.class);
-                if (vadapter.getId() == null) {
+                if (ownerid == null) {
                     return;
                 }
                 if (RunTimeManager.getInstance().getUserId().equals(
-                        vadapter.getId())) {
+                        ownerid)) {
                     intent.putExtra("isme", "cowme");
                 } else {
                     intent.putExtra("isme", "lyj");
