@@ -309,11 +309,16 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
             tvSelectNum.setText(getContext().getString(R.string.selected) + "0" + getContext().getString(R.string.tiao));
             changeButtonBc(false);
             imgCheckAll.setImageResource(R.drawable.ic_square_gray);
+            isAllCheck = false;
         }
         RequestBody requestBody = RequestBody.create(CCData.INSTANCE.getMediaType(), strToJson(pageNums));
         CCData.INSTANCE.getCCWSService().queryDataByMarketId(requestBody).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 JSONObject jsonObject = JSONObject.parseObject(response.body().toString());
                 jsonObject = jsonObject.getJSONObject("data");
                 if (jsonObject != null && !jsonObject.getJSONArray("data").isEmpty()) {
@@ -331,6 +336,7 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
                         refreshLayout.finishRefresh(); //刷新
                         refreshLayout.setEnableLoadmore(true);
                     } else {
+                        refreshLayout.finishLoadmore();
                         if (jsonObject.getJSONArray("data").size() < pageSizes) {
                             refreshLayout.setEnableLoadmore(false);
                         } else {
@@ -347,6 +353,7 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
                     } else {
                         imgCheckAll.setClickable(true);
                         refreshLayout.finishRefresh(); //刷新
+                        refreshLayout.finishLoadmore();
                         refreshLayout.setEnableLoadmore(false);
                     }
                     adapter.notifyDataSetChanged();
@@ -356,10 +363,13 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
                 // Here the field is read, so only a failure while the current page is 1 stops the
-                // refresh animation. Load-more failures leave the footer state as it was.
+                // refresh animation. Load-more failures step the page counter back and stop the footer.
                 if (HighSeasPoolUnallocatedFragment.this.pageNums == 1) {
                     refreshLayout.finishRefresh(); //刷新
                     refreshLayout.setEnableLoadmore(false);
+                } else {
+                    HighSeasPoolUnallocatedFragment.this.pageNums--;
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -764,6 +774,7 @@ public class HighSeasPoolUnallocatedFragment extends BaseFragment implements IEv
 
             @Override
             public void handleFailure(String s) {
+                Util.toast_center_img_text(getContext(), getContext().getString(R.string.caozuoshibais), R.drawable.white_crying_face);
 
                 if (HighSeasPoolUnallocatedFragment.this.pageNums == 1) {
                     refreshLayout.finishRefresh(); //刷新
