@@ -239,12 +239,16 @@ public class MenuRightFragment extends BaseFragment implements
 
             msgCheck.setEnabled(true);
             llRight.setEnabled(true);
-            // Stopping the refresh animation and re-enabling the toggles happen before the error
-            // return, so a failed request does not leave the spinner running or the buttons
-            // locked.
+            // Stopping the refresh and load-more animations and re-enabling the toggles happen
+            // before the error return, so a failed request does not leave the spinner running or
+            // the buttons locked.
             refreshLayout.finishRefresh();//下拉加载时候停止动画
+            refreshLayout.finishLoadmore();
             //数据请求错误、、、判断code
             if (event.isError()) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 return;
             }
 
@@ -284,6 +288,9 @@ public class MenuRightFragment extends BaseFragment implements
                 SharedPreferencesHelper.putString(mContext, "TongZhiZhongXin", Json.toJson(tzList));//保存消息
 
             }
+            if (tzList == null) {
+                tzList = new ArrayList<BeauTongzhi>();
+            }
             // Pages hold 10 items. A page of fewer than 10 is the last one, so load-more is turned
             // off. Page 1 replaces the list and later pages append to it.
             if (pageNum == 1) {//第一次加载数据
@@ -297,7 +304,7 @@ public class MenuRightFragment extends BaseFragment implements
                     refreshLayout.setEnableLoadmore(true);
                 }
             } else {
-                if (event.getData().size() < 10) {
+                if (tzList.size() < 10) {
                     messsageList.addAll(tzList);
                     refreshLayout.setEnableLoadmore(false);
                 } else {
