@@ -53,6 +53,7 @@ public class MyGroupAdboutFragment extends Fragment implements HeaderScrollHelpe
     public Context cacheContext;
     private BeauPresenter mBeauPresenter = new BeauPresenter();
     private UserBasicInfoForUpdate mUserBasicInfo;
+    private String mUserId;
     /**
      * mStrId may be null or empty. Each use falls back to the signed-in user's id and stores that
      * id back into the field.
@@ -60,9 +61,16 @@ public class MyGroupAdboutFragment extends Fragment implements HeaderScrollHelpe
     public MyGroupAdboutFragment(UserBasicInfoForUpdate mUserBasicInfo, String mStrId) {
         this.mUserBasicInfo = mUserBasicInfo;
         this.mStrId = mStrId;
+        this.mUserId = mUserBasicInfo != null ? mUserBasicInfo.userId : null;
+    }
+    public MyGroupAdboutFragment() {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mStrId = savedInstanceState.getString("mStrId");
+            mUserId = savedInstanceState.getString("mUserId");
+        }
         // Inflated without a parent, so the container passed in is not used for layout params.
         final View v = View.inflate(getActivity(), R.layout.my_infmation_about, null);
         layoutLinear = v.findViewById(R.id.layoutLinear);
@@ -92,6 +100,12 @@ public class MyGroupAdboutFragment extends Fragment implements HeaderScrollHelpe
         mBeauPresenter.getBeanGroupListFile(SaveTemporaryData.ID, "1", "15");
         getGroupMember();
         return v;
+    }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mStrId", mStrId);
+        outState.putString("mUserId", mUserId);
     }
     @Override
     public void onResume() {
@@ -130,7 +144,7 @@ public class MyGroupAdboutFragment extends Fragment implements HeaderScrollHelpe
                 Intent sos = new Intent(getActivity(), DetailMemberActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("istongshi", "detailmember");
-                bundle.putString("isguanzhu_uid", mUserBasicInfo.userId);
+                bundle.putString("isguanzhu_uid", mUserId);
                 bundle.putString("groupId", SaveTemporaryData.ID);
                 sos.putExtras(bundle);
                 startActivity(sos);
@@ -162,7 +176,7 @@ public class MyGroupAdboutFragment extends Fragment implements HeaderScrollHelpe
                 Bundle bundle = new Bundle();
                 bundle.putString("istongshi", "beiguanzhu");
                 bundle.putString("isguanzhu_x", "shide");
-                bundle.putString("isguanzhu_uid", mUserBasicInfo.userId);
+                bundle.putString("isguanzhu_uid", mUserId);
                 sos.putExtras(bundle);
                 startActivity(sos);
             }
@@ -173,7 +187,7 @@ public class MyGroupAdboutFragment extends Fragment implements HeaderScrollHelpe
                 Intent sos = new Intent(getActivity(), AttentionActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("istongshi", "guanzhu");
-                bundle.putString("isguanzhu_uid", mUserBasicInfo.userId);
+                bundle.putString("isguanzhu_uid", mUserId);
                 sos.putExtras(bundle);
                 startActivity(sos);
             }

@@ -39,13 +39,14 @@ public class MyGroupDetailFragment extends Fragment implements HeaderScrollHelpe
     public DetailGroupBean groupInfo = new DetailGroupBean();
     Context mContext;
     /**
-     * The host's views and context are kept so that groupDetailInfo can update them and the owner
-     * click can start an activity.
+     * The host's views are kept so that groupDetailInfo can update them.
      */
     public MyGroupDetailFragment(TextView groupMember, TextView name_my,Context mContext) {
         this.groupMember = groupMember;
         this.name_my = name_my;
         this.mContext = mContext;
+    }
+    public MyGroupDetailFragment() {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -116,7 +117,7 @@ public class MyGroupDetailFragment extends Fragment implements HeaderScrollHelpe
             public void onClick(View view) {
                 // Reads groupInfo.data, which is set only after groupDetail() succeeds.
                 Intent intent;
-                intent = new Intent(mContext,Myinformation.class);
+                intent = new Intent(getActivity(),Myinformation.class);
                 // These global flags are set, and mSmart is cleared, before the activity is
                 // started.
                 SaveTemporaryData.General = true;
@@ -125,7 +126,7 @@ public class MyGroupDetailFragment extends Fragment implements HeaderScrollHelpe
                 intent.putExtra("userId", groupInfo.data.ownerId);
                 intent.putExtra("name", groupInfo.data.ownerIdccname);
                 SaveTemporaryData.mSmart = "";
-                mContext.startActivity(intent);
+                startActivity(intent);
             }
         });
 
