@@ -116,6 +116,9 @@ public class MyGroupDetailFragment extends Fragment implements HeaderScrollHelpe
             @Override
             public void onClick(View view) {
                 // Reads groupInfo.data, which is set only after groupDetail() succeeds.
+                if (groupInfo.data == null) {
+                    return;
+                }
                 Intent intent;
                 intent = new Intent(getActivity(),Myinformation.class);
                 // These global flags are set, and mSmart is cleared, before the activity is
