@@ -125,6 +125,7 @@ public class MyinforAdboutFragment extends Fragment implements HeaderScrollHelpe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mRootView = inflater.inflate(R.layout.my_infmation_about, container, false);
         mContext = getActivity();
+        iscunhuo = true;
         // Registration is what lets the onEventMainThread methods receive BeauInfoEvent and
         // BeauInfoEventnew.
         register();
@@ -523,7 +524,7 @@ public class MyinforAdboutFragment extends Fragment implements HeaderScrollHelpe
                 if (result != null && result.isSuccess()) {
                     IsFollowmem data = (IsFollowmem) JsonUtil.fromJson(result, IsFollowmem.class);
                     //缓存该数据
-                    SpUtil.putObject(cacheContext, id + "c", data);
+                    SpUtil.putObject(cacheContext, id + "c" + str, data);
 
                     // iscunhuo turns false in onDestroyView. This check keeps a late response from
                     // writing into views that are gone.
@@ -542,7 +543,7 @@ public class MyinforAdboutFragment extends Fragment implements HeaderScrollHelpe
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
                 // 请求失败时使用缓存数据
-                IsFollowmem data = (IsFollowmem) SpUtil.getObject(cacheContext, id + "c");
+                IsFollowmem data = (IsFollowmem) SpUtil.getObject(cacheContext, id + "c" + str);
                 if (getActivity() == null || !iscunhuo) {
                     return;
                 }
@@ -660,6 +661,7 @@ public class MyinforAdboutFragment extends Fragment implements HeaderScrollHelpe
         // Marks the view as dead for any callbacks still pending. Those callbacks check this flag
         // before they touch the TextViews.
         iscunhuo = false;
+        unRegister();
     }
 
     @Override
