@@ -36,6 +36,13 @@ public class MyinforDetailFragment extends Fragment implements HeaderScrollHelpe
     LinearLayout linearLayout;
 
     /**
+     * Used by the system when it recreates the fragment; no user data is set, so the fields keep
+     * their layout defaults.
+     */
+    public MyinforDetailFragment() {
+    }
+
+    /**
      * All data arrives through this constructor; Ownoneself is "YES" when the profile shown is the
      * signed-in user's own.
      */
