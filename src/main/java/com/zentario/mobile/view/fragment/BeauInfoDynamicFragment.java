@@ -135,12 +135,17 @@ public class BeauInfoDynamicFragment extends DynamicFragment implements HeaderSc
         }
         // On a refresh, an error or an empty page clears the list, shows the empty state, and
         // stops load-more.
-        if ((event.isError() && isFromRefresh())||(ListUtils.isEmpty(((DynamicPopj) event.getData()).data)&&isFromRefresh())) {
+        if (isFromRefresh() && (event.isError() || ListUtils.isEmpty(((DynamicPopj) event.getData()).data))) {
             empty_loading.empty();
             if (mAdapter != null) {
                 mAdapter.clear();
             }
             mLoadMoreLayout.loadMoreFinish(false, false);
+            return;
+        }
+        // A failed load-more keeps the list and stops here.
+        if (event.isError()) {
+            mLoadMoreLayout.loadMoreFinish(false, true);
             return;
         }
         offtime = ((DynamicPopj) event.getData()).offtime;

@@ -47,6 +47,9 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
     private FrameLayout notworkframe;
     private Button haveNetwork;
 
+    public MyinformationGroupDynamicFragment() {
+    }
+
     /**
      * user may be null; initGuanzhu and the click handler check for that. The follow controls are
      * wired only when isme is not "me".
@@ -162,17 +165,16 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
         empty_loading.hide();
         // On a refresh that failed or returned no rows, the list is cleared and the empty state is
         // shown.
-        if (event.isError() && isFromRefresh()
-                || (ListUtils.isEmpty(((DynamicPopj) event.getData()).data))
-                && isFromRefresh()) {
+        if (isFromRefresh() && (event.isError()
+                || ListUtils.isEmpty(((DynamicPopj) event.getData()).data))) {
             empty_loading.empty();
             if (mAdapter != null) {
                 mAdapter.clear();
             }
 
         }
-        // Only refresh errors stop here. The other paths go on to read event.getData().
-        if (event.isError() && isFromRefresh()) {
+        // Errors stop here. Only successful responses go on to read event.getData().
+        if (event.isError()) {
             Toast.makeText(getActivity(),
                     getResources().getString(R.string.myqingqiu), 0).show();
             return;
