@@ -187,9 +187,11 @@ public class NowFragment extends BaseListFragment implements IEventLife {
                                 String.valueOf(currentPage));
                     }
                 }
-                // Returns without onRequestFinish, so the refresh indicator is not finished on
-                // this path.
+                // Returns without onRequestFinish; the refresh and load-more indicators are
+                // finished directly on this path.
                 if (beauListData == null || "".equals(beauListData)) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 if (response != null && response.size() != 0) {
@@ -321,7 +323,7 @@ public class NowFragment extends BaseListFragment implements IEventLife {
                 refreshLayout.setEnableLoadmore(true);
             }
         } else {
-            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             if (count < 10) {
                 refreshLayout.setEnableLoadmore(false);
             } else {
