@@ -95,7 +95,7 @@ mView = View.inflate(getActivity(), R.layout.relevant_fragment,null);
                 Gson gson = new Gson();
                 ss = gson.fromJson(responseInfo.result, ApproValListViewBeau.class);
                 // An empty data list shows the empty-state layout instead of the list.
-                if (ss.getData().size()<=0){
+                if (ss == null || ss.getData().size()<=0){
 zanwu_moreyt.setVisibility(View.VISIBLE);
 releventeclistview.setVisibility(View.GONE);
                 } else {
@@ -186,7 +186,7 @@ releventeclistview.setVisibility(View.GONE);
                 // position refers to the same item in all three.
                 grouplist = new ArrayList<Group>();
                 mapchild = new HashMap<>();
-                for (int i = 0; i <ss.getData().size(); i++) {
+                for (int i = 0; ss != null && i <ss.getData().size(); i++) {
 
                     Group gp = new Group();
                     gp.name = ss.getData().get(i).getRelatedInfo().getObjLabel();
@@ -381,10 +381,10 @@ releventeclistview = (ExpandableListView) mView.findViewById(R.id.releventeclist
                 }
                 }
             // The load-more row appears only under the last visible child, at index page * 5 - 1,
-            // and only for groups with more than 5 rows. With 12 rows it sits under child 4 on
-            // page 1 and child 9 on page 2. On page 3 index 14 does not exist, so it no longer
+            // and only for groups with more than page * 5 rows. With 12 rows it sits under child 4
+            // on page 1 and child 9 on page 2. On page 3 index 14 does not exist, so it no longer
             // appears.
-            if (Integer.valueOf(grouplist.get(groupPosition).num) > 5) {
+            if (Integer.valueOf(grouplist.get(groupPosition).num) > page * 5) {
                 if (childPosition == page * 5 -1) {
                     loadmoerll.setVisibility(View.VISIBLE);
                     loadmore.setEnabled(true);

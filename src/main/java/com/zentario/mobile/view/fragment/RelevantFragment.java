@@ -182,7 +182,7 @@ public class RelevantFragment extends Fragment implements HeaderScrollHelper.Scr
              */
                 grouplist = new ArrayList<>();
                 mapchild = new HashMap<>();
-                if (!ListUtils.isEmpty(ss.getData())){
+                if (ss != null && !ListUtils.isEmpty(ss.getData())){
                     for (int l = 0; l < ss.getData().size(); l++) {
                         Group group = new Group();
                         group.name = ss.getData().get(l).getRelatedInfo().getObjLabel();
@@ -432,9 +432,9 @@ public class RelevantFragment extends Fragment implements HeaderScrollHelper.Scr
                     holdernew.releventchild.addView(v1, param);
                 }
             }
-            // "Load more" appears only in groups with more than 5 rows, and only on the last row
+            // "Load more" appears only in groups with more than page * 5 rows, and only on the last row
             // shown, at childPosition page * 5 - 1. With page = 1 that is row 4.
-            if (Integer.valueOf(grouplist.get(groupPosition).num) > 5) {
+            if (Integer.valueOf(grouplist.get(groupPosition).num) > page * 5) {
                 if (childPosition == page * 5 - 1) {
                     loadmoerll.setVisibility(View.VISIBLE);
                     loadmore.setEnabled(true);
