@@ -242,6 +242,9 @@ public class SjAndRwAboutFragment extends Fragment implements HeaderScrollHelper
             public void onClick(View v) {
                 // xGHead is read at click time, not when the listener is created. loadHead shows
                 // this block only when nameinfo has a first entry with a value.
+                if (xGHead == null || xGHead.nameinfo == null || xGHead.nameinfo.isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, BeauInfoActivity.class);
                 intent.putExtra("web", xGHead.nameinfo.get(0).whoname_id);
                 startActivity(intent);
@@ -250,6 +253,9 @@ public class SjAndRwAboutFragment extends Fragment implements HeaderScrollHelper
         layoutXg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (xGHead == null || xGHead.relateinfo == null || xGHead.relateinfo.isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, BeauInfoActivity.class);
                 intent.putExtra("web", xGHead.relateinfo.get(0).relateinfo_id);
                 startActivity(intent);
@@ -272,6 +278,9 @@ public class SjAndRwAboutFragment extends Fragment implements HeaderScrollHelper
         mBeauPresenter.getBeauInfoXG(mEntityId, mEntityNameID);
 
         if (xGHead != null) {
+            for (TextView slot : new TextView[]{name2, name3, name4, name6, name7, name8, value2, value3, value4, value6, value7, value8}) {
+                slot.setVisibility(View.GONE);
+            }
             if (xGHead.nameinfo != null && xGHead.nameinfo.size() != 0) {
                 // The whole name block depends on the value of entry 0. Entries 1, 2 and 3 use
                 // key0, key1 and key2 respectively.
