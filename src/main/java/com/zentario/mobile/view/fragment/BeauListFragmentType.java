@@ -1728,7 +1728,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
 		TextView mtitle = (TextView) louDouView.findViewById(R.id.ybb_loudong_title);
 		SalesFunnelYbbLayout2 ybbLayout = (SalesFunnelYbbLayout2) louDouView.findViewById(R.id.ybb_loudong_layout);
 		RecyclerView ybbRecycle = (RecyclerView) louDouView.findViewById(R.id.ybb_loudong_recycle);
-		String time = null;
+		String time = "";
 		if (list!=null&&list.size()>0) {
 			time = "";
 			if (!ListUtils.isEmpty(list)) {
@@ -1802,7 +1802,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
 					}
 					try {
 						cData = new ArrayList<>();
-						updatePieChart(mID, displayType, itemView, cData, "true", "true", isAddView, 1, result);
+						updatePieChart(mID, mType, itemView, cData, "true", "true", isAddView, 1, result);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -1831,7 +1831,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
 
 					// Both bar and column charts are capped at 20 bars, since Math.min(20, 20) is
 					// 20.
-					updateLineChartView1(mID, displayType, itemView, itemArrayList, statisticvalueList, sData, lData2, isAddView, true, false, Math.min(displayRecordCount, 20),result);
+					updateLineChartView1(mID, mType, itemView, itemArrayList, statisticvalueList, sData, lData2, isAddView, true, false, Math.min(displayRecordCount, 20),result);
 					break;
 				case "bar_1":
 					lData = new ArrayList<>();
@@ -1849,7 +1849,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
 					int displayRecordCount2 = 20;
 
 
-					updateLineChartView2(mID, displayType, itemView, itemArrayList2, statisticvalueList2, sData, lData2, isAddView, true, false, Math.min(displayRecordCount2, 20),result);
+					updateLineChartView2(mID, mType, itemView, itemArrayList2, statisticvalueList2, sData, lData2, isAddView, true, false, Math.min(displayRecordCount2, 20),result);
 					break;
 				case "column_1":
 					lData = new ArrayList<>();

@@ -539,6 +539,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
             mPopWindow = new Solve7PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mPopWindow.setContentView(contentView);
         }
+        contentView = mPopWindow.getContentView();
         contentView.findViewById(R.id.pop_close_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -655,7 +656,10 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
                             Response<JsonObject<Object>> response) {
                         JsonObject<Object> object = response.body();
 
-                        if (object == null) return;
+                        if (object == null) {
+                            refreshLayout.autoRefresh();
+                            return;
+                        }
                         GetColorEntity.ColorSeting colorSeting = JsonUtil.fromJson(object.getData(), GetColorEntity.ColorSeting.class);
                         if (colorSeting != null) {
                             hotLevel = colorSeting.hotLevel;
@@ -673,6 +677,8 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
 
     }
 
+    private BroadcastReceiver mItemViewListClickReceiver;
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -682,7 +688,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
         IntentFilter mIntentFilter = new IntentFilter();
         mIntentFilter.addAction("android.intent.action.CART_BROADCAST");
 
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String actionStr = intent.getStringExtra("data");
@@ -773,6 +779,10 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
     public void onDestroyView() {
         super.onDestroyView();
         mIsViewCreated = false;
+        if (mItemViewListClickReceiver != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mItemViewListClickReceiver);
+            mItemViewListClickReceiver = null;
+        }
     }
 
     private CreatePopwindow Createpopwindow;
@@ -935,6 +945,9 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
                     return;
                 }
                 mFilter = JsonUtil.fromJson(object.getData(), BeauListFilterEntity.class);
+                if (mFilter.search_view == null) {
+                    mFilter.search_view = new ArrayList<>();
+                }
 
                 //默认列表位置
                 for (int i = 0; i < mFilter.search_view.size(); i++) {
@@ -1024,6 +1037,8 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                refreshLayout.finishRefresh();
+                ToastUtil.toastShort(R.string.wangluoyc);
             }
 
 
@@ -1413,9 +1428,9 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
 
                 LinearLayout chart_container1 = (LinearLayout) headview.findViewById(R.id.chart_container);
 
-                // Old charts are removed before drawing, so repeated loads do not stack charts in
-                // the header.
-                if (chart_container1.getChildCount() != 0) {
+                // Old charts are removed before a new chart is added, so repeated loads do not
+                // stack charts in the header.
+                if (isadd && chart_container1.getChildCount() != 0) {
                     chart_container1.removeAllViews();
                 }
                 successhand(object.getData(), JsonUtil.toJson(object), mID, mType, mitemView,
@@ -1650,7 +1665,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
 
 
         }
-        final LinearLayout layout_update_time = (LinearLayout) addLineChartView.findViewById(R.id.layout_update_time);
+        final LinearLayout layout_update_time = (LinearLayout) addPieView.findViewById(R.id.layout_update_time);
         layout_update_time.setVisibility(View.GONE);
         TextView textview = (TextView) addPieView.findViewById(R.id.tv_forecast_last_refresh_time);
         ImageView imageview = (ImageView) addPieView.findViewById(R.id.iv_forecast_refreshing);
@@ -1699,7 +1714,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
         // 更新数据
         String time = "";
         if (cData == null || cData.size() <= 0) {
-            time = null;
+            time = "";
         } else {
             if (!ListUtils.isEmpty(cData)) {
                 mSaleslayout2.setDates2(cData, new SalesFunnelYbbLayout2.ItemListener() {
@@ -1786,7 +1801,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
                     // group1 value, in the same order.
                     height.add(Float.parseFloat(String.valueOf(listChartData.getStatisticvalue())));
                 }
-                updateLineChartView1(mID, displayType, mItemView, kStr00, height, sData,
+                updateLineChartView1(mID, viewid, mItemView, kStr00, height, sData,
                         lData2, isadd, true, false, Math.min(20, 20), data);
                 break;
             // "bar_1", "column_1" and "donut" are recognised here but draw nothing.
@@ -1803,7 +1818,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
                 for (Values listChartData : data.getValues()) {
                     height0.add(Float.parseFloat(String.valueOf(listChartData.getStatisticvalue())));
                 }
-                updateLineChartView2(mID, displayType, mItemView, kStr0, height0, sData,
+                updateLineChartView2(mID, viewid, mItemView, kStr0, height0, sData,
                         lData2, isadd, true, false, Math.min(20, 20), data);
                 break;
             case "column_1":
@@ -1814,7 +1829,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
                     return;
                 try {
                     cData = new ArrayList<Data>();
-                    updatePieChart(mID, displayType, mItemView, cData, "true", "true", isadd, 1, data);
+                    updatePieChart(mID, viewid, mItemView, cData, "true", "true", isadd, 1, data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1953,7 +1968,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
      * matching row changes.
      */
     public void onEventMainThread(RefreshEntiityListEvent event) {
-        if (!event.isOk()) {
+        if (!event.isOk() || mAdapter == null) {
             return;
         }
         String[] data = event.getData();
@@ -2019,7 +2034,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
                 refreshLayout.setEnableLoadmore(true);
             }
         } else {
-            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             if (size < 15) {
                 refreshLayout.setEnableLoadmore(false);
             } else {
@@ -2258,7 +2273,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
         Intent intent = new Intent(mContext, SjAndRwDetailActivity.class);
         intent.putExtra("CODE", 2);
         intent.putExtra("mRecordId", data.getId());
-        intent.putExtra("SIGN", true);
+        intent.putExtra("SIGN", sign);
         startActivity(intent);
     }
 
@@ -2648,6 +2663,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
 
                     @Override
                     public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                        new_xj.setEnabled(true);
                     }
                 }
         );
