@@ -74,6 +74,9 @@ public class UserInfoFragment extends BaseFragment implements IContactUserInfo,
         super.init();
         mContactPresenter = new ContactPresenter(this);
         initHeader();
+        if (TextUtils.isEmpty(userId)) {
+            return;
+        }
         initData();
     }
 
