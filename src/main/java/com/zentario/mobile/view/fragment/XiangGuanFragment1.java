@@ -51,6 +51,7 @@ public class XiangGuanFragment1 extends BaseListFragment implements IEventLife,
 
 	@Override
 	public void onRefresh(PtrFrameLayout frame) {
+		currentPage = 1;
 		list.clear();
 		requestData();
 	}
@@ -104,7 +105,7 @@ public class XiangGuanFragment1 extends BaseListFragment implements IEventLife,
 		mListView.setAdapter(adapter);
 		mListView.refreshComplete();
 
-		onRequestFinish(true);
+		onRequestFinish(false);
 	}
 
 	@Override
