@@ -117,6 +117,9 @@ public class GroupPickFragment extends CoworkerListFragment implements ZentaRioT
             @Override
             public void onTouchingLetterChanged(String s) {
                 //该字母首次出现的位置
+                if (mAdapter == null) {
+                    return;
+                }
                 int position = mAdapter.getPositionForSection(s.charAt(0));
                 // getPositionForSection returns -1 when no row starts with the touched letter. In
                 // that case the list does not scroll.
@@ -247,7 +250,7 @@ public class GroupPickFragment extends CoworkerListFragment implements ZentaRioT
         getActivity().setResult(
                 Activity.RESULT_OK,
                 new Intent().putExtra("newmembers",
-                        mAdapter.getToBeAddMembers().toArray(new String[0])));
+                        checkIds.toArray(new String[0])));
         getActivity().finish();
     }
 
@@ -260,7 +263,7 @@ public class GroupPickFragment extends CoworkerListFragment implements ZentaRioT
         getActivity().setResult(
                 Activity.RESULT_OK,
                 new Intent().putExtra("newmembers",
-                        mAdapter.getToBeAddMembers().toArray(new String[0])));
+                        checkIds.toArray(new String[0])));
         getActivity().finish();
     }
 
@@ -321,6 +324,7 @@ public class GroupPickFragment extends CoworkerListFragment implements ZentaRioT
             } else {
                 ch.setButtonDrawable(R.drawable.em_checkbox_bg_selector);
                 ch.setOnCheckedChangeListener(null);
+                ch.setClickable(true);
                 ch.setChecked(false);
                 if (hasInChecked(entity.getHxusername())) {
                     ch.setChecked(true);
