@@ -185,7 +185,7 @@ public class LoginNewActivity extends BaseActivity {
     }
 
     private void togglePassword(EditText editText) {
-        isHide = !isHide;
+        isHide = !(editText.getTransformationMethod() instanceof PasswordTransformationMethod);
         editText.setTransformationMethod(isHide ? PasswordTransformationMethod.getInstance()
                 : HideReturnsTransformationMethod.getInstance());
     }
