@@ -35,11 +35,13 @@ public class DashboardDetailActivity extends BaseFragmentActivity implements IEv
         bundle.putString("DashboardName",name);
         detailFragment.setArguments(bundle);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Tagged with the class's simple name, so the fragment can be found later with
-        // findFragmentByTag.
-        transaction.add(getContainerId(), detailFragment, DashboardDetailFragment.class.getSimpleName());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Tagged with the class's simple name, so the fragment can be found later with
+            // findFragmentByTag.
+            transaction.add(getContainerId(), detailFragment, DashboardDetailFragment.class.getSimpleName());
+            transaction.commit();
+        }
     }
 
 
