@@ -34,11 +34,13 @@ public class DashboardDetailActivity2 extends BaseFragmentActivity implements IE
         bundle.putString("DashboardName",name);
         detailFragment.setArguments(bundle);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The tag is the literal "DashboardDetailFragment", the same tag the other activity uses,
-        // even though this fragment's class is DashboardDetailFragment2.
-        transaction.add(getContainerId(), detailFragment, "DashboardDetailFragment");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // The tag is the literal "DashboardDetailFragment", the same tag the other activity uses,
+            // even though this fragment's class is DashboardDetailFragment2.
+            transaction.add(getContainerId(), detailFragment, "DashboardDetailFragment");
+            transaction.commit();
+        }
     }
 
 
