@@ -40,9 +40,18 @@ public class MainCustomActivity extends BaseFragmentActivity {
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         mainCustomActivity = this;
-        Fragment fragment = new CustomFragment();
-        fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new CustomFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mainCustomActivity == this)
+            mainCustomActivity = null;
     }
 
     public static class CustomFragment extends BaseWebViewFragment {
@@ -140,9 +149,11 @@ public class MainCustomActivity extends BaseFragmentActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // After a login URL, the custom page is loaded; the goApp check below still
-                    // runs on the same URL.
+                    // runs when the same URL is a go-app URL.
                     if (isLoginSuccess(url)) {
                         view.loadUrl(UrlManager.getRootUrl() + mCustomPage);
+                        if (!isGoAppUrl(url))
+                            return true;
                     }
                     if (isGoAppUrl(url)) {
                         goApp();
