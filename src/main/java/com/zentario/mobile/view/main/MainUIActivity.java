@@ -1217,6 +1217,9 @@ private String logcats;
     private static MenuModel ccMenu;
 
     private void fillMenu(boolean needRefresh, List<MenuModel> menus) {
+        if (ListUtils.isEmpty(menus)) {
+            return;
+        }
         ccMenu = menus.get(0);
         int selTag = 0;
         for (int i = 0; i < menus.size(); i++) {
@@ -1333,6 +1336,7 @@ private String logcats;
                 AppContext.urlString = UrlManager.getRootUrl() + "/WeiXin_getmangeAllAppRequest.action";
                 break;
             case R.id.fujin:
+                lastDBLocation = LocationManager.getInstance().getLastKnownLocation();
                 if (lastDBLocation != null && lastDBLocation.getLatitude() != 0 && lastDBLocation.getLatitude() != Double.MIN_VALUE) {
                     boolean isBaidu = GPSCountryLocation.shareInstance().isInChina(lastDBLocation.getLatitude(), lastDBLocation.getLongitude());
                     Intent fujinintent;
@@ -2077,7 +2081,6 @@ private String logcats;
                 Log.d("列表值接口成功-----queryBottomButton-------------", arg0.result);
                 logcats = "登录测试：主页请求底部失败返回\n";
                 FileUtil.write("/storage/emulated/0/1/ZentarioLogcat.txt", logcats, true);
-                SharedPreferencesHelper.putString(mContext, "BottomTab", arg0.result);
                 Gson gson = new Gson();
                 BottomTabEntity bean = null;
                 try {
@@ -2087,7 +2090,6 @@ private String logcats;
                     BottomBendi();
                 }
                 if (bean == null || (bean != null && "-2".equals(bean.getReturnCode()))) {
-                    SharedPreferencesHelper.putString(mContext, "BottomTab", arg0.result);
                     LogUtils.d("isnologin", "bind失效重新登陆1");
                     bindingtag++;
                     isBinding = false;
@@ -2174,6 +2176,7 @@ private String logcats;
                 }
 
                 if (bean != null && bean.getData() != null && !ListUtils.isEmpty(bean.getData().getButtonList())) {
+                    SharedPreferencesHelper.putString(mContext, "BottomTab", arg0.result);
                     List<MainMoreEntity.DataBean.TopListBean> dataList = bean.getData().getButtonList();
                     for (int i=0;i<dataList.size();i++){
                         if (dataList.get(i).getId().equals("zentario_mobile_001")){
@@ -2202,6 +2205,7 @@ private String logcats;
                             dataList.get(i).setTable_style("cloudtab19_norm");
                         }else if (dataList.get(i).getId().equals("zentario_mobile_012")){
                             bean.getData().getButtonList().remove(i);
+                            i--;
                         }else if (dataList.get(i).getId().equals("zentario_mobile_013")){
                             dataList.get(i).setTable_style("cloudtab24_norm");
                         }else if (dataList.get(i).getId().equals("zentario_mobile_014")) {
@@ -2289,6 +2293,7 @@ private String logcats;
                 if ("zentario_mobile_002".equals(bean.getData().getButtonList().get(i).getId())
                         ||"zentario_mobile_003".equals(bean.getData().getButtonList().get(i).getId())) {
                     bean.getData().getButtonList().remove(i);
+                    i--;
                 }
             }
         }
@@ -2300,6 +2305,7 @@ private String logcats;
             if ("false".equals(qxyuntie)&&"zentario_mobile_002".equals(bean.getData().getButtonList().get(i).getId())){
                 bean.getData().getButtonList().remove(i);
                 SharedPreferencesHelper.putString(mContext,"qxyuntie","false");
+                break;
             }else{
                 SharedPreferencesHelper.putString(mContext,"qxyuntie","true");
             }
@@ -2308,6 +2314,7 @@ private String logcats;
             if (!"true".equals(tongshiShow)&&"zentario_mobile_003".equals(bean.getData().getButtonList().get(i).getId())){
                 bean.getData().getButtonList().remove(i);
                 SharedPreferencesHelper.putString(mContext,"tongshiShow","false");
+                break;
             }else{
                 SharedPreferencesHelper.putString(mContext,"tongshiShow","true");
             }
@@ -2820,9 +2827,12 @@ private String logcats;
 
         final String firebase_server_key = "YOUR_FCM_SERVER_KEY";
         String google_api_url = "https://fcm.googleapis.com/fcm/send";
+        HttpURLConnection connection = null;
+        OutputStreamWriter wr = null;
+        BufferedReader reader = null;
         try {
             URL url = new URL(google_api_url);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setUseCaches(false);
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -2845,12 +2855,11 @@ private String logcats;
 
             connection.connect();
 
-            OutputStreamWriter wr = new OutputStreamWriter(connection.getOutputStream());
+            wr = new OutputStreamWriter(connection.getOutputStream());
             wr.write(json.toString());
             wr.flush();
 
 
-            BufferedReader reader = null;
             String line = null;
 
             reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -2864,6 +2873,16 @@ private String logcats;
             reader.close();
         } catch (final Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (wr != null) wr.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (reader != null) reader.close();
+            } catch (Exception ignored) {
+            }
+            if (connection != null) connection.disconnect();
         }
     }
 
@@ -3059,6 +3078,12 @@ private String logcats;
                             CApplication.eventNameForPc = list.get(i).getLabel();
                         }else{
                             CApplication.eventNameForPc = list.get(i).getTabname();
+                        }
+                    } else if ("023".equals(list.get(i).getRecordid())) {
+                        if(TextUtils.isEmpty(list.get(i).getTabname())){
+                            CApplication.scheduleNameForPc = list.get(i).getLabel();
+                        }else{
+                            CApplication.scheduleNameForPc = list.get(i).getTabname();
                         }
                     }
                 }
