@@ -112,7 +112,7 @@ public class CopyTeamAchievementMonthFragment extends BaseFragment {
             @Override
             public void handleSuccess(List<Achievements.AchieveBean> result, String msg) {
                 // Only the first entry is shown.
-                if(result != null && result.size() > 0){
+                if(result != null && result.size() > 0 && tvAchievement != null){
                     showMydata(result);
                 }
             }
@@ -128,7 +128,7 @@ public class CopyTeamAchievementMonthFragment extends BaseFragment {
 
         // A value sent as exactly "0.0" shows no progress, and a target of "0.0" is never used as
         // a divisor.
-        if (result.get(0).yeji.equals("0.0") || result.get(0).yejimubiao.equals("0.0")) {
+        if (result.get(0).yeji == null || result.get(0).yeji.equals("0.0") || result.get(0).yejimubiao.equals("0.0")) {
             pbAchievement.setProgress(0);
         } else {
             // The percentage is truncated toward zero. For example, achievement 2500 against a
@@ -137,7 +137,7 @@ public class CopyTeamAchievementMonthFragment extends BaseFragment {
             pbAchievement.setProgress(percent);
         }
 
-        if (result.get(0).huikuan.equals("0.0") || result.get(0).huikuanmubiao.equals("0.0")) {
+        if (result.get(0).huikuan == null || result.get(0).huikuan.equals("0.0") || result.get(0).huikuanmubiao.equals("0.0")) {
             pbPayment.setProgress(0);
         } else {
             int percent = (int) (Double.parseDouble(result.get(0).huikuan) * 100 / Double.parseDouble(result.get(0).huikuanmubiao));
@@ -146,24 +146,24 @@ public class CopyTeamAchievementMonthFragment extends BaseFragment {
 
         if ("en".equals(mEns)) {//英文
             SpannableStringBuilder styleAchi = new SpannableStringBuilder();
-            styleAchi.append(result.get(0).yejicha);
+            styleAchi.append(result.get(0).yejicha == null ? "" : result.get(0).yejicha);
             styleAchi.append(" less than commitment this Month");
             // In English the colored span covers the leading difference amount.
-            styleAchi.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, result.get(0).yejicha.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styleAchi.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, result.get(0).yejicha == null ? 0 : result.get(0).yejicha.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvAchievementDifference.setText(result.get(0).yejicha == null ? "" : styleAchi);
 
             SpannableStringBuilder styleHuikuan = new SpannableStringBuilder();
-            styleHuikuan.append(result.get(0).huikuancha);
+            styleHuikuan.append(result.get(0).huikuancha == null ? "" : result.get(0).huikuancha);
             styleHuikuan.append(" less than total receivables this Month");
-            styleHuikuan.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, result.get(0).huikuancha.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styleHuikuan.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, result.get(0).huikuancha == null ? 0 : result.get(0).huikuancha.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvPaymentDifference.setText(result.get(0).huikuancha == null ? "" : styleHuikuan);
         } else {//中文
 
             SpannableStringBuilder styleAchi = new SpannableStringBuilder();
             styleAchi.append("离本月目标金额还差");
-            styleAchi.append(result.get(0).yejicha);
+            styleAchi.append(result.get(0).yejicha == null ? "" : result.get(0).yejicha);
             // The span starts at 9, the length of the Chinese prefix, so only the appended amount
             // is colored.
             styleAchi.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 9, styleAchi.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -172,7 +172,7 @@ public class CopyTeamAchievementMonthFragment extends BaseFragment {
 
             SpannableStringBuilder styleHuikuan = new SpannableStringBuilder();
             styleHuikuan.append("离本月回款额还差");
-            styleHuikuan.append(result.get(0).huikuancha);
+            styleHuikuan.append(result.get(0).huikuancha == null ? "" : result.get(0).huikuancha);
             // Here the prefix is 8 characters long, so coloring starts at 8.
             styleHuikuan.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 8, styleHuikuan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -122,7 +122,7 @@ public class TeamAchievementMonthFragment extends BaseFragment {
             @Override
             public void handleSuccess(List<Achievements.AchieveBean> data, String msg) {
                 //判断data是否为空
-                if (data != null && data.size() > 0) {
+                if (data != null && data.size() > 0 && tvAchievement != null) {
                     showMydata(data);
                 }
             }
@@ -135,9 +135,8 @@ public class TeamAchievementMonthFragment extends BaseFragment {
     }
 
     /**
-     * Only the first entry is used. yeji, huikuan, yejicha and huikuancha are dereferenced
-     * directly below, and the two targets are parsed as numbers, so they are expected as non-null
-     * numeric strings.
+     * Only the first entry is used. A null yeji, huikuan, yejicha or huikuancha shows an empty
+     * value; the two targets are parsed as numbers, so they are expected as numeric strings.
      */
     private void showMydata(List<Achievements.AchieveBean> data) {
         if ("en".equals(mEns)) {
@@ -154,7 +153,7 @@ public class TeamAchievementMonthFragment extends BaseFragment {
 
         // Only the exact strings "0" and "0.0" skip the division. Forms such as "0.00" go through
         // parseDouble.
-        if (data.get(0).yeji.equals("0.0") || data.get(0).yeji.equals("0")) {
+        if (data.get(0).yeji == null || data.get(0).yeji.equals("0.0") || data.get(0).yeji.equals("0")) {
             pbAchievement.setProgress(0);
         } else {
             // Percent of target, truncated by the int cast: yeji 2599 against target 10000 gives
@@ -164,7 +163,7 @@ public class TeamAchievementMonthFragment extends BaseFragment {
             pbAchievement.setProgress(mubiao);
         }
 
-        if (data.get(0).huikuan.equals("0.0") || data.get(0).huikuan.equals("0")) {
+        if (data.get(0).huikuan == null || data.get(0).huikuan.equals("0.0") || data.get(0).huikuan.equals("0")) {
             pbPayment.setProgress(0);
         } else {
             int huikuan = (int) ((Double.parseDouble(data.get(0).huikuan) * 100) / Double.parseDouble(data.get(0).huikuanmubiao));
@@ -175,7 +174,9 @@ public class TeamAchievementMonthFragment extends BaseFragment {
         if ("en".equals(mEns)) {
             // A minus sign in yejicha marks the target as exceeded. substring(1) drops the first
             // character, so the sign is expected to lead: "-1200" is formatted as "1200".
-            if (data.get(0).yejicha.contains("-")) {
+            if (data.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (data.get(0).yejicha.contains("-")) {
                 String s = MoneyFormatUtil.addComma(data.get(0).yejicha.substring(1));
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("Cool! Your target achieved, exceeding");
@@ -201,7 +202,9 @@ public class TeamAchievementMonthFragment extends BaseFragment {
             }
 
             // Same sign and offset rules as the achievement line, applied to huikuancha.
-            if (data.get(0).huikuancha.contains("-")) {
+            if (data.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (data.get(0).huikuancha.contains("-")) {
                 String s = MoneyFormatUtil.addComma(data.get(0).huikuancha.substring(1));
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("Cool! Your target achieved, exceeding");
@@ -222,7 +225,9 @@ public class TeamAchievementMonthFragment extends BaseFragment {
         } else {
             // The Chinese texts put the amount after a fixed prefix in every branch. The offsets
             // 10, 9 and 8 are those prefixes' character counts and must follow any edit to them.
-            if (data.get(0).yejicha.contains("-")) {
+            if (data.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (data.get(0).yejicha.contains("-")) {
                 String s = MoneyFormatUtil.addComma(data.get(0).yejicha.substring(1));
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("已完成目标，超出金额");
@@ -241,7 +246,9 @@ public class TeamAchievementMonthFragment extends BaseFragment {
 
             }
 
-            if (data.get(0).huikuancha.contains("-")) {
+            if (data.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (data.get(0).huikuancha.contains("-")) {
                 String s = MoneyFormatUtil.addComma(data.get(0).huikuancha.substring(1));
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("已完成目标，超出金额");

@@ -121,7 +121,7 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
             @Override
             public void handleSuccess(List<Achievements.AchieveBean> data, String msg) {
                 //判断data是否为空
-                if (data != null && data.size() > 0) {
+                if (data != null && data.size() > 0 && tvAchievement != null) {
                     showMydata(data);
                 }
             }
@@ -134,9 +134,8 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
     }
 
     /**
-     * Only the first entry is used. yeji, huikuan, yejicha and huikuancha are dereferenced
-     * directly below, and the two targets are parsed as numbers, so they are expected as non-null
-     * numeric strings.
+     * Only the first entry is used. A null yeji, huikuan, yejicha or huikuancha shows an empty
+     * value; the two targets are parsed as numbers, so they are expected as numeric strings.
      */
     private void showMydata(List<Achievements.AchieveBean> data) {
         if ("en".equals(mEns)) {
@@ -153,7 +152,7 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
 
         // Only the exact strings "0" and "0.0" skip the division. Forms such as "0.00" go through
         // parseDouble.
-        if (data.get(0).yeji.equals("0.0") || data.get(0).yeji.equals("0")) {
+        if (data.get(0).yeji == null || data.get(0).yeji.equals("0.0") || data.get(0).yeji.equals("0")) {
             pbAchievement.setProgress(0);
         } else {
             // Percent of target, truncated by the int cast: yeji 4999 against target 20000 gives
@@ -163,7 +162,7 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
             pbAchievement.setProgress(mubiao);
         }
 
-        if (data.get(0).huikuan.equals("0.0") || data.get(0).huikuan.equals("0")) {
+        if (data.get(0).huikuan == null || data.get(0).huikuan.equals("0.0") || data.get(0).huikuan.equals("0")) {
             pbPayment.setProgress(0);
         } else {
             int huikuan = (int) ((Double.parseDouble(data.get(0).huikuan) * 100) / Double.parseDouble(data.get(0).huikuanmubiao));
@@ -174,7 +173,9 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
         if ("en".equals(mEns)) {
             // A minus sign in yejicha marks the target as exceeded. substring(1) drops the first
             // character, so the sign is expected to lead.
-            if (data.get(0).yejicha.contains("-")) {
+            if (data.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (data.get(0).yejicha.contains("-")) {
                 String s = MoneyFormatUtil.addComma(data.get(0).yejicha.substring(1));
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("Cool! Your target achieved, exceeding");
@@ -197,7 +198,9 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
             }
 
             // Same sign and offset rules as the achievement line, applied to huikuancha.
-            if (data.get(0).huikuancha.contains("-")) {
+            if (data.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (data.get(0).huikuancha.contains("-")) {
                 String s = MoneyFormatUtil.addComma(data.get(0).huikuancha.substring(1));
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("Cool! Your target achieved, exceeding");
@@ -218,7 +221,9 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
         } else {
             // The Chinese texts put the amount after a fixed prefix in every branch. The offsets
             // 10, 9 and 8 are those prefixes' character counts.
-            if (data.get(0).yejicha.contains("-")) {
+            if (data.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (data.get(0).yejicha.contains("-")) {
                 String s = MoneyFormatUtil.addComma(data.get(0).yejicha.substring(1));
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("已完成目标，超出金额");
@@ -237,7 +242,9 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
 
             }
 
-            if (data.get(0).huikuancha.contains("-")) {
+            if (data.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (data.get(0).huikuancha.contains("-")) {
                 String s = MoneyFormatUtil.addComma(data.get(0).huikuancha.substring(1));
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("已完成目标，超出金额");

@@ -120,7 +120,7 @@ public class TeamAchievementYearFragment extends BaseFragment {
             @Override
             public void handleSuccess(List<Achievements.AchieveBean> data, String msg) {
                 // An empty or null list leaves the views unchanged.
-                if (data != null && data.size() > 0) {
+                if (data != null && data.size() > 0 && tvAchievement != null) {
                     showMydata(data);
                 }
 
@@ -149,7 +149,7 @@ public class TeamAchievementYearFragment extends BaseFragment {
         //回款设置
         tvPayment.setText(data.get(0).huikuan == null ? "" : MoneyFormatUtil.addComma(data.get(0).huikuan));
         //业绩进度条设置
-        if (data.get(0).yeji.equals("0.0") || data.get(0).yeji.equals("0")) {
+        if (data.get(0).yeji == null || data.get(0).yeji.equals("0.0") || data.get(0).yeji.equals("0")) {
             // A zero amount gives an empty bar without parsing the target.
             pbAchievement.setProgress(0);
         } else {
@@ -159,7 +159,7 @@ public class TeamAchievementYearFragment extends BaseFragment {
             pbAchievement.setProgress(yeji);
         }
         //回款进度条设置
-        if (data.get(0).huikuan.equals("0.0") || data.get(0).huikuan.equals("0")) {
+        if (data.get(0).huikuan == null || data.get(0).huikuan.equals("0.0") || data.get(0).huikuan.equals("0")) {
             pbPayment.setProgress(0);
         } else {
             // Same percentage rule as the achievement bar, using huikuanmubiao as the target.
@@ -170,7 +170,9 @@ public class TeamAchievementYearFragment extends BaseFragment {
         if ("en".equals(mEns)) {
             // A difference containing "-" means the target has been exceeded. substring(1) drops
             // the leading sign so the excess shows as a positive amount.
-            if (data.get(0).yejicha.contains("-")) {
+            if (data.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (data.get(0).yejicha.contains("-")) {
                 //如果yejicha带-号
                 String date = data.get(0).yejicha.substring(1);
                 String yejiMoney = date;
@@ -191,7 +193,9 @@ public class TeamAchievementYearFragment extends BaseFragment {
                 tvAchievementDifference.setText(data.get(0).yejicha == null ? "" : style);
             }
 
-            if (data.get(0).huikuancha.contains("-")) {
+            if (data.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (data.get(0).huikuancha.contains("-")) {
                 //回款差
                 String date2 = data.get(0).huikuancha.substring(1);
                 String huikuanMoney = date2;
@@ -213,7 +217,9 @@ public class TeamAchievementYearFragment extends BaseFragment {
 
             }
         } else {
-            if (data.get(0).yejicha.contains("-")) {
+            if (data.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (data.get(0).yejicha.contains("-")) {
                 //如果yejicha带-号
                 String date = data.get(0).yejicha.substring(1);
                 String yejiMoney = date;
@@ -232,7 +238,9 @@ public class TeamAchievementYearFragment extends BaseFragment {
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 9, style.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAchievementDifference.setText(data.get(0).yejicha == null ? "" : style);
             }
-            if (data.get(0).huikuancha.contains("-")) {
+            if (data.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (data.get(0).huikuancha.contains("-")) {
                 //回款差
                 String date2 = data.get(0).huikuancha.substring(1);
                 String huikuanMoney = date2;
