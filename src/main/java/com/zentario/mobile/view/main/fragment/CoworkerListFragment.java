@@ -65,6 +65,7 @@ public class CoworkerListFragment extends BaseListFragment implements PtrHandler
 
     protected CoworkerListAdapter mAdapter;
     protected CharacterParser characterParser;//汉字转拼音
+    private boolean mSilentFilter;
 
     @Override
     public int getLayoutId() {
@@ -113,8 +114,10 @@ public class CoworkerListFragment extends BaseListFragment implements PtrHandler
         }
         if (mAdapter != null) {
             // Tells the load-more footer whether the filtered result is empty.
-            if (ListUtils.isEmpty(mlist)) onRequestFinish(true);
-            else onRequestFinish(false);
+            if (!mSilentFilter) {
+                if (ListUtils.isEmpty(mlist)) onRequestFinish(true);
+                else onRequestFinish(false);
+            }
             mAdapter.changeData(mlist);
         }
     }
@@ -224,6 +227,7 @@ public class CoworkerListFragment extends BaseListFragment implements PtrHandler
                 mRefreshLayout.refreshComplete();
                 mLoadMoreLayout.loadMoreFinish(true, false);
             } else {
+                currentPage--;
                 mLoadMoreLayout.loadMoreError(1002, event.getMessage());
             }
             Toast.makeText(mContext, event.getMessage(), Toast.LENGTH_SHORT).show();
@@ -252,7 +256,13 @@ public class CoworkerListFragment extends BaseListFragment implements PtrHandler
 
         } else {
             mContactes.addAll(data);
-            mAdapter.addData(data);
+            if (TextUtils.isEmpty(mClearEditText.getText())) {
+                mAdapter.addData(data);
+            } else {
+                mSilentFilter = true;
+                filterData(mClearEditText.getText().toString());
+                mSilentFilter = false;
+            }
         }
     }
 
@@ -297,7 +307,11 @@ public class CoworkerListFragment extends BaseListFragment implements PtrHandler
     public void requestData() {
 
         // 清除搜索框
-        mClearEditText.setText("");
+        if (isFromRefresh()) {
+            mSilentFilter = true;
+            mClearEditText.setText("");
+            mSilentFilter = false;
+        }
 
         headerbar.beginProgress();
         mContactPresenter.getContactList(currentPage);
@@ -349,8 +363,8 @@ public class CoworkerListFragment extends BaseListFragment implements PtrHandler
             public void onSuccess(Object object) {
                 String msg = (!oldFollowStatus ? "" : getString(R.string.button_cancel)) + getString(R.string.guanzhuchengg);
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-                // pos indexes the adapter's current list, which may be filtered, not mContactes.
-                mAdapter.getItem(pos).setIsmefollow(!oldFollowStatus);
+                // The tapped entity is updated directly, since the adapter's list may have changed since the tap.
+                coworker.setIsmefollow(!oldFollowStatus);
                 mAdapter.notifyDataSetChanged();
             }
 
