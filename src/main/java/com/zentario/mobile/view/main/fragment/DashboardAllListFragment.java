@@ -354,7 +354,10 @@ public class DashboardAllListFragment extends BaseFragment
                 // and the list is cleared.
                 if (list != null && list.size() > 0)
                 {
-                    llEmpty.setVisibility(View.GONE);
+                    if (llEmpty != null)
+                    {
+                        llEmpty.setVisibility(View.GONE);
+                    }
                     if (alarmEntities != null)
                     {
                         alarmEntities.clear();

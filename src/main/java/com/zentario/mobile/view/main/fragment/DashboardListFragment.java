@@ -311,7 +311,8 @@ public class DashboardListFragment extends DashboardAllListFragment {
                 // The adapter was built on this same list instance, so clear, addAll and notify
                 // are enough to show the new rows.
                 if (list != null && list.size() > 0) {
-                    llEmpty.setVisibility(View.GONE);
+                    if (llEmpty != null)
+                        llEmpty.setVisibility(View.GONE);
                     if (alarmEntities == null) {
                         return;
                     }
