@@ -23,6 +23,10 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
         this.datas = datas;
     }
 
+    public List<T> getDatas() {
+        return datas;
+    }
+
     protected abstract void convert(ViewHolder holder, T t, int position);
 
     @Override

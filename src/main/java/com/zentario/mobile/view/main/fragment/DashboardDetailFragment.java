@@ -332,7 +332,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                             return drawable;
                         }
                     };
-                    item_sub_name.append(Html.fromHtml(chartsName + "  <img src=\"2131232584\">", imageGetter, null));
+                    item_sub_name.setText(Html.fromHtml(chartsName + "  <img src=\"2131232584\">", imageGetter, null));
                 }
                 LinearLayout chart_container = holder.getView(R.id.chart_container);
                 // Holders are recycled, so chart views from the row's previous binding are cleared
@@ -514,19 +514,21 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                     // fails this block never runs. Entries are in arrival order, not in
                     // summaryChartList order.
                     if (cowerentityList.size() == summaryChartList.size()) {//刷新数据
+                        String viewKey = mType + summaryChartList.get(0).getId();
                         if (isAddView) {
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             LinearLayout ll = (LinearLayout) vview.findViewById(R.id.chart_container);
                             LayoutInflater mInflater = LayoutInflater.from(DashboardDetailFragment.this.getActivity());
                             viewDl = mInflater.inflate(R.layout.fragment_ybb_view_dlt, ll, false);
                             ll.addView(viewDl, layoutParams);
+                            hashMapView.put(viewKey, viewDl);
                         }
 
-                        // A view stored under mType takes precedence over the view just inflated.
-                        // On refresh (isAddView false), nothing is inflated, so this lookup or the
-                        // previous viewDl field supplies the view.
-                        if (hashMapView.containsKey(mType)) {
-                            viewDl = hashMapView.get(mType);
+                        // A view stored under this card's key takes precedence over the view just
+                        // inflated. On refresh (isAddView false), nothing is inflated, so this
+                        // lookup supplies the view.
+                        if (hashMapView.containsKey(viewKey)) {
+                            viewDl = hashMapView.get(viewKey);
                         }
                         if (isAddView) {
                             RecyclerView rvDl = viewDl.findViewById(R.id.rvDl);
@@ -539,20 +541,24 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                                     tvNum.setText(o.pinyin);
                                 }
                             };
-                            recycler.addItemDecoration(DefaultItemDecoration.createVertical(getContext(), 0, DisplayUtil.dip2px(getContext(), 5)));
+                            rvDl.addItemDecoration(DefaultItemDecoration.createVertical(getContext(), 0, DisplayUtil.dip2px(getContext(), 5)));
                             rvDl.setLayoutManager(new LinearLayoutManager(getContext()));
                             rvDl.setAdapter(adapterDl);
 
                         } else {
-                            // The refresh path needs adapterDl to exist already, from an earlier
-                            // call made with isAddView true.
+                            // The refresh path reuses the adapter bound to this card's list, from
+                            // an earlier call made with isAddView true, and swaps in the new entries.
+                            RecyclerView rvDl = viewDl.findViewById(R.id.rvDl);
+                            adapterDl = (CommonAdapter<cowerentity>) rvDl.getAdapter();
+                            adapterDl.getDatas().clear();
+                            adapterDl.getDatas().addAll(cowerentityList);
                             adapterDl.notifyDataSetChanged();
 
                         }
 
                         TextView tvChartLastRefreshTime = viewDl.findViewById(R.id.tv_forecast_last_refresh_time);
                         ImageView ivRefreshing = viewDl.findViewById(R.id.iv_forecast_refreshing);
-                        String sLRT = jsonObject.getString("refreshDate");
+                        String sLRT = jsonObjectData.getString("refreshDate");
                         String sLRTime = UtilsDate.getStringDate3(sLRT);
                         tvChartLastRefreshTime.setText(getResources().getString(R.string.home_last_refreshed_time) + sLRTime);
                         ivRefreshing.setOnClickListener(new View.OnClickListener() {//刷新按钮
@@ -2193,7 +2199,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 int index = (int) e.getX();
-                JSONObject extraParam = null;
+                JSONObject extraParam = JSONObject.parseObject(json).getJSONObject("data");
                 if (extraParam != null && extraParam.getJSONObject("chartInfo") != null && !TextUtils.isEmpty
                         (extraParam.getJSONObject("chartInfo").getString("linkageid"))) {
                     String linkageid = extraParam.getJSONObject("chartInfo").getString("linkageid");
@@ -3387,10 +3393,10 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                         // Pie passes 1 and donut passes 0. Otherwise the two cases make the same
                         // call.
                         updatePieChart(mID, chartType, itemView, cData,
-                                TextUtils.isEmpty(dashboardDetailBean.getChartInfo().getIsshowpercent()) ? "true" :
-                                        dashboardDetailBean.getChartInfo().getIsshowpercent(),
                                 TextUtils.isEmpty(dashboardDetailBean.getChartInfo().getIsshowvalue()) ? "true" :
                                         dashboardDetailBean.getChartInfo().getIsshowvalue(),
+                                TextUtils.isEmpty(dashboardDetailBean.getChartInfo().getIsshowpercent()) ? "true" :
+                                        dashboardDetailBean.getChartInfo().getIsshowpercent(),
                                 showToAll, 1, dashboardDetailBean, reportid, viewid, linkageid, objectid, prefix, label, titile, islightning, titilee, unitName);
 
                         if (recycler.isComputingLayout()) {
@@ -3415,10 +3421,10 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                         cData = new ArrayList<>();
                         cData.addAll(dashboardDetailBean.getData());
                         updatePieChart(mID, chartType, itemView, cData,
-                                TextUtils.isEmpty(dashboardDetailBean.getChartInfo().getIsshowpercent()) ? "true" :
-                                        dashboardDetailBean.getChartInfo().getIsshowpercent(),
                                 TextUtils.isEmpty(dashboardDetailBean.getChartInfo().getIsshowvalue()) ? "true" :
-                                        dashboardDetailBean.getChartInfo().getIsshowvalue(), showToAll, 0, dashboardDetailBean, reportid, viewid, linkageid, objectid, prefix, label, titile, islightning, titilee, unitName);
+                                        dashboardDetailBean.getChartInfo().getIsshowvalue(),
+                                TextUtils.isEmpty(dashboardDetailBean.getChartInfo().getIsshowpercent()) ? "true" :
+                                        dashboardDetailBean.getChartInfo().getIsshowpercent(), showToAll, 0, dashboardDetailBean, reportid, viewid, linkageid, objectid, prefix, label, titile, islightning, titilee, unitName);
 
                         if (recycler.isComputingLayout()) {
                             new Handler().postDelayed(new Runnable() {//延迟处理
