@@ -343,7 +343,6 @@ public class DashboardAllListFragment extends BaseFragment
                 params.addBodyParameter("sortCondition", "namedesc");
             }
         }
-        params.addBodyParameter("sortCondition", "ALL");
 
         HttpXutil.getHttp(params, new ZentarioXutilListCallBack<PanelBean>(PanelBean.class)
         {

@@ -296,7 +296,6 @@ public class DashboardListFragment extends DashboardAllListFragment {
                 params.put("sortCondition", "namedesc");
             }
         }
-        params.put("sortCondition", "ALL");
         CCData.INSTANCE.getCCWSService().getFilter(params).enqueue(new Callback<JsonObject<Object>>() {
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {

@@ -296,7 +296,6 @@ public class DashboardPartListFragment extends BaseFragment {
                 params.addBodyParameter("sortCondition", "namedesc");
             }
         }
-        params.addBodyParameter("sortCondition", "ALL");
 
         HttpXutil.getHttp(params, new ZentarioXutilListCallBack<PanelBean>(PanelBean.class) {
             @Override
