@@ -304,7 +304,8 @@ public class DashboardPartListFragment extends BaseFragment {
                 // adapter keeps its reference to the same list. An empty result or a failure
                 // clears the list and shows llEmpty.
                 if (null != result && result.size() > 0) {
-                    llEmpty.setVisibility(View.GONE);
+                    if (null != llEmpty)
+                        llEmpty.setVisibility(View.GONE);
                     if (null != alarmEntities) {
                         alarmEntities.clear();
                         alarmEntities.addAll(result);
