@@ -48,6 +48,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -246,7 +247,7 @@ public class MainMeFragment extends BaseFragment implements ZentaRioTitleBar.OnT
         chat_me_zhushinum.setText(user.getCommentednum());
         chat_me_likenum.setText(user.getPraisenum());
         user_name.setText(user.getName());
-        user_company.setText(user.getEmail());
+        user_company.setText(user.getTitle());
         user_email.setText(user.getEmail());
         user_phone.setText(user.getPhone());
         user_mobile_phone.setText(user.getMobile());
@@ -398,6 +399,30 @@ public class MainMeFragment extends BaseFragment implements ZentaRioTitleBar.OnT
     }
 
     /**
+     * Writes the camera's returned bitmap to the cache dir so it can be cropped.
+     */
+    private Uri saveCameraBitmap(Bitmap bitmap) {
+        File file = new File(mContext.getCacheDir(), "camera_source.png");
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return Uri.fromFile(file);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
      * 将裁切结果设为背景
      */
     private void handleCrop(int resultCode, Intent result) {
@@ -437,7 +462,11 @@ public class MainMeFragment extends BaseFragment implements ZentaRioTitleBar.OnT
                     break;
             }
         } else if ((requestCode == CAT_PHOTO) && (resultCode == getActivity().RESULT_OK)) {
-            beginCrop(data.getData());
+            Uri source = data.getData();
+            if (source == null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
+                source = saveCameraBitmap((Bitmap) data.getExtras().get("data"));
+            }
+            beginCrop(source);
         } else if ((requestCode == CAT_PHOTO)
                 && (resultCode == getActivity().RESULT_OK)) {
             beginCrop(data.getData());
