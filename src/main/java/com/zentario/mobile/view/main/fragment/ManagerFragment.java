@@ -204,8 +204,8 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
     /**
      * One instance is reused for every cache write. Each write sets only its own field and saves
      * the whole object, so fields set earlier, and the objectId last set, go along with later
-     * saves. It starts with objectId zentario_mobile_001_manager from onCreateView, and setLeiXing
-     * and setHttp set it to a prefix.
+     * saves. It starts with objectId zentario_mobile_001_manager from onCreateView, and setHttp
+     * sets it to a prefix.
      */
     private FirstPageTable table;
     private String pagedata3;
@@ -292,9 +292,9 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                         UrlManager.getInterfaceUrl() + "?binding=" + RunTimeManager.getInstance().getServerBinding()
                                 + "&serviceName=newPageForMobile&obj=" + biaoshi + "&recordType=");
 
-                // This is a copy of the index for the callback. DataBean_x is read again when the
-                // response arrives, not when the request is built.
-                final int finalI = i;
+                // This is a copy of the type id for the callback, taken when the request is built,
+                // so a later change to DataBean_x does not affect it.
+                final String finalId = DataBean_x.get(i).getId();
                 HttpXutil.postHttp(rp, new ZentarioXutilCallBack<String>(String.class) {
                     @Override
                     public void handleSuccess(String baseModel, String json) {
@@ -309,10 +309,10 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
 
                             /* 开启缓存才请求列表布局数据，并做数据缓存 */
                             if ("true".equals(MainUIActivity.instance.queryIsOpenCache())) {
-                                createtable.setRecordtypeid(DataBean_x.get(finalI).getId());
+                                createtable.setRecordtypeid(finalId);
                                 createtable.setCreatdata(json);
                                 createtable.setObjectid(biaoshi);
-                                newDB.saveOrUpdate(createtable, DataBean_x.get(finalI).getId(), biaoshi);
+                                newDB.saveOrUpdate(createtable, finalId, biaoshi);
                             }
                         }
                     }
@@ -389,9 +389,10 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 if (json != null && NetStateUtils.isNetworkConnected(mContext)) {
                     /* 开启缓存才请求列表布局数据，并做数据缓存 */
                     if ("true".equals(MainUIActivity.instance.queryIsOpenCache())) {
-                        table.setObjectId(mess);
-                        table.setPagedata2(json);
-                        db.saveOrUpdate(table, mess);
+                        FirstPageTable typeTable = new FirstPageTable();
+                        typeTable.setObjectId(mess);
+                        typeTable.setPagedata2(json);
+                        db.saveOrUpdate(typeTable, mess);
                     }
                 }
                 // A null datas makes size() throw. The catch then skips setCreatData and leaves
@@ -514,9 +515,9 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
             Gson gson = new Gson();
             MyEvent j_data = gson.fromJson(json, MyEvent.class);
 
-            // A false result, or a missing cache row, leaves isEventCompleted unset, so this path
-            // never reaches isRefreshCompleted.
-            if (!j_data.result) {
+            // A false result, a missing cache row or a missing events field still sets
+            // isEventCompleted below, so this path reaches isRefreshCompleted.
+            if (j_data == null || !j_data.result) {
                 lvMyEvent.setVisibility(View.GONE);
                 tvMyEventNull.setVisibility(View.VISIBLE);
             } else {
@@ -531,10 +532,10 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                     lvMyEvent.setVisibility(View.GONE);
                     tvMyEventNull.setVisibility(View.VISIBLE);
                 }
-                isEventCompleted = true;
-                isRefreshCompleted();
             }
         }
+        isEventCompleted = true;
+        isRefreshCompleted();
     }
 
     //我的记录(缓存)
@@ -545,8 +546,8 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
             Gson gson = new Gson();
             MyRecentRecords j_data = gson.fromJson(json1, MyRecentRecords.class);
 
-            // The same holds for records: a false result does not set isRecordCompleted.
-            if (!j_data.result) {
+            // The same holds for records: a false result still sets isRecordCompleted.
+            if (j_data == null || !j_data.result) {
                 lvMyRecords.setVisibility(View.GONE);
                 tvMyRecordNull.setVisibility(View.VISIBLE);
             } else {
@@ -577,10 +578,10 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                     lvMyRecords.setVisibility(View.GONE);
                     tvMyRecordNull.setVisibility(View.VISIBLE);
                 }
-                isRecordCompleted = true;
-                isRefreshCompleted();
             }
         }
+        isRecordCompleted = true;
+        isRefreshCompleted();
     }
 
     //让顶部控件获取焦点，回到顶部
@@ -1011,7 +1012,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
     private void setApprovalPendingNum(String approvalNum) {
         /* 判断是否有待审批 */
         if (approvalNum != null && !"0".equals(RunTimeManager.getInstance().getDaiNum()) &&
-                "" != RunTimeManager.getInstance().getDaiNum()) {
+                !"".equals(RunTimeManager.getInstance().getDaiNum())) {
             // approvalNum must be integer text, or Long.valueOf throws NumberFormatException. 99
             // shows the number badge and 100 shows the 99 badge.
             tvApprovalNumTz.setText(approvalNum);
@@ -1578,7 +1579,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
         tvPayment.setText(datas.get(0).huikuan == null ? "" : MoneyFormatUtil.addComma(datas.get(0).huikuan));
         // An achievement of "0" or "0.0" skips the division and sets 0, so nothing is divided by
         // the target when nothing was achieved.
-        if (!(datas.get(0).yeji.equals("0.0") || datas.get(0).yeji.equals("0"))) {
+        if (datas.get(0).yeji != null && !(datas.get(0).yeji.equals("0.0") || datas.get(0).yeji.equals("0"))) {
             // Progress is the whole percentage of target, truncated: yeji 7500 against yejimubiao
             // 10000 gives 75. Values over target give more than 100. A target of 0 gives Infinity,
             // which the int cast turns into Integer.MAX_VALUE. ProgressBar clamps both to its max.
@@ -1589,7 +1590,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
         }
 
         // This applies the same zero rule and percentage to huikuan against huikuanmubiao.
-        if (!(datas.get(0).huikuan.equals("0.0") || datas.get(0).huikuan.equals("0"))) {
+        if (datas.get(0).huikuan != null && !(datas.get(0).huikuan.equals("0.0") || datas.get(0).huikuan.equals("0"))) {
             int progress2 = (int) ((Double.parseDouble(datas.get(0).huikuan) * 100) / (Double.parseDouble(datas.get(0).huikuanmubiao)));
             pbPayment.setProgress(progress2);
         } else {
@@ -1601,7 +1602,9 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
             // A difference containing "-" is read as the target being exceeded. substring(1) drops
             // the first character, so the sign must lead: "-1200" becomes "1200" before
             // formatting.
-            if (datas.get(0).yejicha.contains("-")) {
+            if (datas.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (datas.get(0).yejicha.contains("-")) {
                 String content = MoneyFormatUtil.addComma(datas.get(0).yejicha.substring(1));
 
                 SpannableStringBuilder spanText = new SpannableStringBuilder();
@@ -1627,12 +1630,14 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 spanText.append(MoneyFormatUtil.addComma(datas.get(0).yejicha));
                 spanText.append(contentDstEn);
                 spanText.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")),
-                        0, datas.get(0).yejicha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        0, spanText.length() - contentDstEn.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAchievementDifference.setText(datas.get(0).yejicha == null ? "" : spanText);
             }
 
 
-            if (datas.get(0).huikuancha.contains("-")) {
+            if (datas.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (datas.get(0).huikuancha.contains("-")) {
                 String content = MoneyFormatUtil.addComma(datas.get(0).huikuancha.substring(1));
 
                 SpannableStringBuilder spanText = new SpannableStringBuilder();
@@ -1656,11 +1661,13 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 spanText.append(MoneyFormatUtil.addComma(datas.get(0).huikuancha));
                 spanText.append(contentRcvEn);
                 spanText.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")),
-                        0, datas.get(0).huikuancha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        0, spanText.length() - contentRcvEn.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvPaymentDifference.setText(datas.get(0).huikuancha == null ? "" : spanText);
             }
         } else {
-            if (datas.get(0).yejicha.contains("-")) {
+            if (datas.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (datas.get(0).yejicha.contains("-")) {
                 String content = MoneyFormatUtil.addComma(datas.get(0).yejicha.substring(1));
 
                 SpannableStringBuilder spanText = new SpannableStringBuilder();
@@ -1690,7 +1697,9 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
             }
 
 
-            if (datas.get(0).huikuancha.contains("-")) {
+            if (datas.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (datas.get(0).huikuancha.contains("-")) {
                 String content = MoneyFormatUtil.addComma(datas.get(0).huikuancha.substring(1));
 
                 SpannableStringBuilder spanText = new SpannableStringBuilder();

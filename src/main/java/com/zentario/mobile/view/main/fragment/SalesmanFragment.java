@@ -347,9 +347,10 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 // Caching happens only when a response body exists, the device is online, and the
                 // user has turned caching on.
                 if (string!=null&&NetStateUtils.isNetworkConnected(mContext)&&"true".equals(MainUIActivity.instance.queryIsOpenCache())){
-                    table.setObjectId(prefix);
-                    table.setPagedata2(string);
-                    db.saveOrUpdate(table, prefix);
+                    FirstPageTable typeTable = new FirstPageTable();
+                    typeTable.setObjectId(prefix);
+                    typeTable.setPagedata2(string);
+                    db.saveOrUpdate(typeTable, prefix);
                 }
 
 
@@ -560,13 +561,13 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
 
 
     private void requestMyTasksFromDb() throws DbException {
-        // With no cached row this returns without touching the views or the isTask flag.
+        // With no cached row this leaves the views as they are and still sets the isTask flag.
         if (db.isHaveObject("zentario_mobile_001_salesman")) {
             String data = db.queryData("zentario_mobile_001_salesman").getPagedata3();
             Gson gson = new Gson();
             MyTasks myTasks = gson.fromJson(data, MyTasks.class);
             // A cached response whose result is false shows the empty text.
-            if (!myTasks.result) {
+            if (myTasks == null || !myTasks.result) {
                 lvMyTasks.setVisibility(View.GONE);
                 tvMyTasksNull.setVisibility(View.VISIBLE);
             } else {
@@ -583,14 +584,12 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                     lvMyTasks.setVisibility(View.GONE);
                     tvMyTasksNull.setVisibility(View.VISIBLE);
                 }
-
-                // The flag is set only when the cached response had result true.
-                isTask = true;
-                isRefreshCompleted();
             }
 
 
         }
+        isTask = true;
+        isRefreshCompleted();
     }
 
     private void requestMyEventsFromDb() throws DbException {
@@ -598,7 +597,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
             String data = db.queryData("zentario_mobile_001_salesman").getPagedata1();
             Gson gson = new Gson();
             MyEvent myEvent = gson.fromJson(data, MyEvent.class);
-            if (!myEvent.result) {
+            if (myEvent == null || !myEvent.result) {
                 lvMyEvents.setVisibility(View.GONE);
                 tvMyEventNull.setVisibility(View.VISIBLE);
             } else {
@@ -614,11 +613,11 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                     lvMyEvents.setVisibility(View.GONE);
                     tvMyEventNull.setVisibility(View.VISIBLE);
                 }
-                isEvent = true;
-                isRefreshCompleted();
             }
 
         }
+        isEvent = true;
+        isRefreshCompleted();
     }
 
     private void requestMyRecordsFromDb() throws DbException {
@@ -626,7 +625,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
             String data = db.queryData("zentario_mobile_001_salesman").getPagedata2();
             Gson gson = new Gson();
             MyRecentRecords myRecentRecords = gson.fromJson(data, MyRecentRecords.class);
-            if (!myRecentRecords.result) {
+            if (myRecentRecords == null || !myRecentRecords.result) {
                 lvMyRecords.setVisibility(View.GONE);
                 tvMyRecordNull.setVisibility(View.VISIBLE);
             } else {
@@ -657,12 +656,11 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                     lvMyRecords.setVisibility(View.GONE);
                     tvMyRecordNull.setVisibility(View.VISIBLE);
                 }
-
-                isRecord = true;
-                isRefreshCompleted();
             }
 
         }
+        isRecord = true;
+        isRefreshCompleted();
     }
 
     private void requestTeamAchievementsFromDb(String period) throws DbException {
@@ -2218,7 +2216,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 builder.append(contentDstEn);
                 // The colour span starts at 0 because the amount comes first in the English text.
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0,
-                        beans.get(0).yejicha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAchievementDifference.setText(beans.get(0).yejicha == null ? "" : builder);
             }
 
@@ -2245,7 +2243,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 builder.append(s);
                 builder.append(contentRcvEn);
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0,
-                        beans.get(0).huikuancha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvPaymentDifference.setText(beans.get(0).huikuancha == null ? "" : builder);
             }
 
