@@ -81,6 +81,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -231,6 +233,9 @@ public class MineFragment extends BaseFragment implements  ZentaRioTitleBar.OnTi
      * less both are hidden.
      */
     public void onEventMainThread(MessageNumX messageNum) {
+        if (headerbar == null) {
+            return;
+        }
         headerbar.setTzText("" + messageNum.messageNumX);
         if (messageNum.messageNumX > 0) {
             headerbar.setTzView(1);
@@ -286,7 +291,9 @@ public class MineFragment extends BaseFragment implements  ZentaRioTitleBar.OnTi
                 aboutEvent.getMemberNumbew(getActivity());
             }
         } catch (Exception e) {
-
+            if (mRefreshLayoutx != null) {
+                mRefreshLayoutx.refreshComplete();
+            }
         }
     }
 
@@ -398,8 +405,15 @@ public class MineFragment extends BaseFragment implements  ZentaRioTitleBar.OnTi
                     // The bitmap decoded from urimi replaces anything taken from the extras or
                     // from picPath just above. If the crop wrote no file at urimi, this throws
                     // FileNotFoundException and the avatar stays cleared.
-                    photo = BitmapFactory.decodeStream(
-                            getActivity().getContentResolver().openInputStream(urimi));
+                    InputStream cropStream = getActivity().getContentResolver().openInputStream(urimi);
+                    try {
+                        photo = BitmapFactory.decodeStream(cropStream);
+                    } finally {
+                        try {
+                            cropStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     imgphoto = ImageUtils.toRoundBitmap(photo);
                     logoimage.setImageBitmap(imgphoto);
                     // The unrounded bitmap is cached and uploaded. The rounded copy is only used
@@ -602,6 +616,8 @@ public class MineFragment extends BaseFragment implements  ZentaRioTitleBar.OnTi
             //        点击收藏后Toast提示语实现
             @Override
             public void WeiTieTishi() {
+                if (weakPromptToast == null)
+                    return;
                 AnimViewUtils.getInstance().appearToast2(weakPromptToast);
                 // English gets fixed text. Any other language gets Chinese text joined to a
                 // localized "success" string. oldCollect chooses between saved and removed.

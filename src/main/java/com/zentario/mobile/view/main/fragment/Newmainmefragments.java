@@ -661,6 +661,9 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
      * MessageSetNCL.
      */
     public void onEventMainThread(MessageNumX x) {
+        if (headerbar == null) {
+            return;
+        }
         headerbar.setTzText(x.messageNumX + "");
         if (x.messageNumX > 0) {
             headerbar.setTzView(1);
