@@ -128,7 +128,7 @@ public class MyAchievementMonthFragment extends BaseFragment {
             @Override
             public void handleSuccess(List<Achievements.AchieveBean> listObj, String response) {
                 // Only the first bean is displayed; any further entries are ignored.
-                if (listObj !=null && listObj.size()>0) {
+                if (listObj !=null && listObj.size()>0 && tvAchievement != null) {
                     showMydata(listObj);
                 }
             }
@@ -159,7 +159,7 @@ public class MyAchievementMonthFragment extends BaseFragment {
 
         // Only the exact spellings "0" and "0.0" skip the division. Any other text is parsed and
         // divided by the target.
-        if (list.get(0).yeji.equals("0.0") || list.get(0).yeji.equals("0")) {
+        if (list.get(0).yeji == null || list.get(0).yeji.equals("0.0") || list.get(0).yeji.equals("0")) {
             pbAchievement.setProgress(0);
         } else {
             // This is the percent of target, truncated toward zero. For example, yeji "5000"
@@ -167,7 +167,7 @@ public class MyAchievementMonthFragment extends BaseFragment {
             int progress = (int) (Double.parseDouble(list.get(0).yeji) * 100 / Double.parseDouble(list.get(0).yejimubiao));
             pbAchievement.setProgress(progress);
         }
-        if (list.get(0).huikuan.equals("0.0") || list.get(0).huikuan.equals("0")) {
+        if (list.get(0).huikuan == null || list.get(0).huikuan.equals("0.0") || list.get(0).huikuan.equals("0")) {
             pbPayment.setProgress(0);
         } else {
             int progress = (int) (Double.parseDouble(list.get(0).huikuan) * 100 / Double.parseDouble(list.get(0).huikuanmubiao));
@@ -176,7 +176,9 @@ public class MyAchievementMonthFragment extends BaseFragment {
         // A difference containing "-" means the target was exceeded; otherwise the value is the
         // amount still missing.
         if ("en".equals(mEns)) {
-            if (list.get(0).yejicha.contains("-")) {
+            if (list.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (list.get(0).yejicha.contains("-")) {
                 // substring(1) drops only the first character, so the minus sign has to lead:
                 // "-1200" becomes "1200".
                 String yejicha = list.get(0).yejicha.substring(1);
@@ -202,7 +204,9 @@ public class MyAchievementMonthFragment extends BaseFragment {
                 tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : ssb);
             }
 
-            if (list.get(0).huikuancha.contains("-")) {
+            if (list.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (list.get(0).huikuancha.contains("-")) {
                 String yejicha = list.get(0).huikuancha.substring(1);
                 String s = MoneyFormatUtil.addComma(yejicha);
                 SpannableStringBuilder ssb=new SpannableStringBuilder();
@@ -222,7 +226,9 @@ public class MyAchievementMonthFragment extends BaseFragment {
                 tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : ssb);
             }
         } else {
-            if (list.get(0).yejicha.contains("-")) {
+            if (list.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (list.get(0).yejicha.contains("-")) {
                 String yejicha = list.get(0).yejicha.substring(1);
                 String s = MoneyFormatUtil.addComma(yejicha);
                 SpannableStringBuilder ssb=new SpannableStringBuilder();
@@ -244,7 +250,9 @@ public class MyAchievementMonthFragment extends BaseFragment {
                 tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : ssb);
             }
 
-            if (list.get(0).huikuancha.contains("-")) {
+            if (list.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (list.get(0).huikuancha.contains("-")) {
                 String yejicha = list.get(0).huikuancha.substring(1);
                 String s = MoneyFormatUtil.addComma(yejicha);
                 SpannableStringBuilder ssb=new SpannableStringBuilder();

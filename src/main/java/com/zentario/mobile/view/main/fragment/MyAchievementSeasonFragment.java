@@ -125,7 +125,7 @@ public class MyAchievementSeasonFragment extends BaseFragment {
             @Override
             public void handleSuccess(List<Achievements.AchieveBean> listObj, String response) {
                 // Only the first bean is shown.
-                if (listObj !=null && listObj.size()>0) {
+                if (listObj !=null && listObj.size()>0 && tvAchievement != null) {
                     showMydata(listObj);
                 }
             }
@@ -154,7 +154,7 @@ public class MyAchievementSeasonFragment extends BaseFragment {
         tvPayment.setText(list.get(0).huikuan == null ? "" : MoneyFormatUtil.addComma(list.get(0).huikuan));
 
         // Only "0" and "0.0" bypass the division; other text is parsed and divided by the target.
-        if (list.get(0).yeji.equals("0.0") || list.get(0).yeji.equals("0")) {
+        if (list.get(0).yeji == null || list.get(0).yeji.equals("0.0") || list.get(0).yeji.equals("0")) {
             pbAchievement.setProgress(0);
         } else {
             // This is the percent of target, truncated toward zero. For example, yeji "7500"
@@ -162,7 +162,7 @@ public class MyAchievementSeasonFragment extends BaseFragment {
             int progress = (int) (Double.parseDouble(list.get(0).yeji) * 100 / Double.parseDouble(list.get(0).yejimubiao));
             pbAchievement.setProgress(progress);
         }
-        if (list.get(0).huikuan.equals("0.0") || list.get(0).huikuan.equals("0")) {
+        if (list.get(0).huikuan == null || list.get(0).huikuan.equals("0.0") || list.get(0).huikuan.equals("0")) {
             pbPayment.setProgress(0);
         } else {
             int progress = (int) (Double.parseDouble(list.get(0).huikuan) * 100 / Double.parseDouble(list.get(0).huikuanmubiao));
@@ -171,7 +171,9 @@ public class MyAchievementSeasonFragment extends BaseFragment {
         // A difference containing "-" means the target was exceeded; otherwise it is the remaining
         // gap.
         if ("en".equals(mEns)) {
-            if (list.get(0).yejicha.contains("-")) {
+            if (list.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (list.get(0).yejicha.contains("-")) {
                 // Only the first character is removed, so the minus sign must lead: "-800" becomes
                 // "800".
                 String yejicha = list.get(0).yejicha.substring(1);
@@ -196,7 +198,9 @@ public class MyAchievementSeasonFragment extends BaseFragment {
                 tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : ssb);
             }
 
-            if (list.get(0).huikuancha.contains("-")) {
+            if (list.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (list.get(0).huikuancha.contains("-")) {
                 String yejicha = list.get(0).huikuancha.substring(1);
                 String s = MoneyFormatUtil.addComma(yejicha);
                 SpannableStringBuilder ssb=new SpannableStringBuilder();
@@ -216,7 +220,9 @@ public class MyAchievementSeasonFragment extends BaseFragment {
                 tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : ssb);
             }
         } else {
-            if (list.get(0).yejicha.contains("-")) {
+            if (list.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (list.get(0).yejicha.contains("-")) {
                 String yejicha = list.get(0).yejicha.substring(1);
                 String s = MoneyFormatUtil.addComma(yejicha);
                 SpannableStringBuilder ssb=new SpannableStringBuilder();
@@ -238,7 +244,9 @@ public class MyAchievementSeasonFragment extends BaseFragment {
                 tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : ssb);
             }
 
-            if (list.get(0).huikuancha.contains("-")) {
+            if (list.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (list.get(0).huikuancha.contains("-")) {
                 String yejicha = list.get(0).huikuancha.substring(1);
                 String s = MoneyFormatUtil.addComma(yejicha);
                 SpannableStringBuilder ssb=new SpannableStringBuilder();

@@ -124,7 +124,7 @@ public class MyAchievementYearFragment extends BaseFragment {
             @Override
             public void handleSuccess(List<Achievements.AchieveBean> list, String json) {
                     // An empty or null result leaves the views as they are.
-                    if(list != null && list.size() > 0){
+                    if(list != null && list.size() > 0 && tvAchievement != null){
                         showMydata(list);
                     }
             }
@@ -156,7 +156,7 @@ public class MyAchievementYearFragment extends BaseFragment {
 
 
         // A zero achievement sets 0 directly without parsing the target.
-        if(list.get(0).yeji.equals("0.0") || list.get(0).yeji.equals("0")){
+        if(list.get(0).yeji == null || list.get(0).yeji.equals("0.0") || list.get(0).yeji.equals("0")){
             pbAchievement.setProgress(0);
         }else{
             // Achievement as a percentage of target, truncated toward zero: 750 / 1000 gives 75,
@@ -165,7 +165,7 @@ public class MyAchievementYearFragment extends BaseFragment {
             pbAchievement.setProgress(yejiProgress);
         }
 
-        if(list.get(0).huikuan.equals("0.0") || list.get(0).huikuan.equals("0")){
+        if(list.get(0).huikuan == null || list.get(0).huikuan.equals("0.0") || list.get(0).huikuan.equals("0")){
             pbPayment.setProgress(0);
         }else{
             int huikuanProgress = (int) (Double.parseDouble(list.get(0).huikuan) * 100 / Double.parseDouble(list.get(0).huikuanmubiao));
@@ -177,7 +177,9 @@ public class MyAchievementYearFragment extends BaseFragment {
 
             // A minus sign in the difference is read as "target exceeded". substring(1) drops the
             // first character, expected to be that sign, before adding commas.
-            if (list.get(0).yejicha.contains("-")) {
+            if (list.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (list.get(0).yejicha.contains("-")) {
                 String totalMony = MoneyFormatUtil.addComma(list.get(0).yejicha.substring(1));
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 sb.append("Cool! Your target achieved, exceeding");
@@ -203,7 +205,9 @@ public class MyAchievementYearFragment extends BaseFragment {
                 tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : sb);
             }
 
-            if (list.get(0).huikuancha.contains("-")) {
+            if (list.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (list.get(0).huikuancha.contains("-")) {
                 String totalMony = MoneyFormatUtil.addComma(list.get(0).huikuancha.substring(1));
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 sb.append("Cool! Your target achieved, exceeding");
@@ -224,7 +228,9 @@ public class MyAchievementYearFragment extends BaseFragment {
             }
         }else{
 
-            if (list.get(0).yejicha.contains("-")) {
+            if (list.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (list.get(0).yejicha.contains("-")) {
                 String totalMony = MoneyFormatUtil.addComma(list.get(0).yejicha.substring(1));
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 sb.append("已完成目标，超出金额");
@@ -247,7 +253,9 @@ public class MyAchievementYearFragment extends BaseFragment {
                 tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : sb);
             }
 
-            if (list.get(0).huikuancha.contains("-")) {
+            if (list.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (list.get(0).huikuancha.contains("-")) {
                 String totalMony = MoneyFormatUtil.addComma(list.get(0).huikuancha.substring(1));
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 sb.append("已完成目标，超出金额");

@@ -2169,7 +2169,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
 
         // A zero amount sets progress 0 directly, so the target is not parsed or divided for an
         // empty result.
-        if (beans.get(0).yeji.equals("0.0") || beans.get(0).yeji.equals("0")) {
+        if (beans.get(0).yeji == null || beans.get(0).yeji.equals("0.0") || beans.get(0).yeji.equals("0")) {
             pbAchievement.setProgress(0);
         } else {
             // Progress is the percentage of target reached, truncated to an int. For example,
@@ -2177,7 +2177,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
             int yeji = (int) (Double.parseDouble(beans.get(0).yeji) * 100 / Double.parseDouble(beans.get(0).yejimubiao));
             pbAchievement.setProgress(yeji);
         }
-        if (beans.get(0).huikuan.equals("0.0") || beans.get(0).huikuan.equals("0")) {
+        if (beans.get(0).huikuan == null || beans.get(0).huikuan.equals("0.0") || beans.get(0).huikuan.equals("0")) {
             pbPayment.setProgress(0);
         } else {
             // Same truncated percentage for receivables. For example, 750 received of 3000 gives
@@ -2188,7 +2188,9 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
         if ("en".equals(mEns)) {
             // A leading '-' in the difference means the target is already exceeded. The sign is
             // dropped and the rest is comma-formatted and shown after a fixed prefix.
-            if (beans.get(0).yejicha.contains("-")) {
+            if (beans.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (beans.get(0).yejicha.contains("-")) {
                 //已超过目标。离目标金额
                 String substring = beans.get(0).yejicha.substring(1);
                 String s = MoneyFormatUtil.addComma(substring);
@@ -2220,7 +2222,9 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 tvAchievementDifference.setText(beans.get(0).yejicha == null ? "" : builder);
             }
 
-            if (beans.get(0).huikuancha.contains("-")) {
+            if (beans.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (beans.get(0).huikuancha.contains("-")) {
                 //已超过目标。离目标金额
                 String substring = beans.get(0).huikuancha.substring(1);
                 String s = MoneyFormatUtil.addComma(substring);
@@ -2249,7 +2253,9 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
 
 
         } else {
-            if (beans.get(0).yejicha.contains("-")) {
+            if (beans.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else if (beans.get(0).yejicha.contains("-")) {
                 //已超过目标。离目标金额
                 String substring = beans.get(0).yejicha.substring(1);
                 String s = MoneyFormatUtil.addComma(substring);
@@ -2276,7 +2282,9 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                         builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAchievementDifference.setText(beans.get(0).yejicha == null ? "" : builder);
             }
-            if (beans.get(0).huikuancha.contains("-")) {
+            if (beans.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else if (beans.get(0).huikuancha.contains("-")) {
                 //已超过目标。离目标金额
                 String substring = beans.get(0).huikuancha.substring(1);
                 String s = MoneyFormatUtil.addComma(substring);
