@@ -271,7 +271,7 @@ public class EditGroupActivity extends BaseActivity {
 
 
     /**
-     * The reply must contain data.levels and data.roles. Both lists are replaced, not merged.
+     * A reply without data leaves both lists empty. Otherwise both are replaced, not merged.
      */
     public void dispose(String mJson) {
         mListLevels = new ArrayList<>();
@@ -279,6 +279,9 @@ public class EditGroupActivity extends BaseActivity {
         showDialog.onDismissLoadingDialog();
         Gson gson = new Gson();
         RoleAuthority retValue = gson.fromJson(mJson, RoleAuthority.class);
+        if (retValue == null || retValue.data == null) {
+            return;
+        }
         mListLevels = retValue.data.levels;
         mListRoles = retValue.data.roles;
 
@@ -371,7 +374,9 @@ public class EditGroupActivity extends BaseActivity {
             // GroupPdetailActivity.instance are closed.
             SaveTemporaryData.mToastStr = returnInfo;
             SaveTemporaryData.mSmart = "smart";
-            GroupPdetailActivity.instance.finish();
+            if (GroupPdetailActivity.instance != null) {
+                GroupPdetailActivity.instance.finish();
+            }
             finish();
 
         } catch (JSONException e) {

@@ -250,6 +250,9 @@ public class EditGroupActivity extends BaseActivity implements ZentaRioTitleBar.
         // response arrives, or in onFailure.
         showDialog.onDismissLoadingDialog();
         RoleAuthority mAuthority = new Gson().fromJson(result, RoleAuthority.class);
+        if (mAuthority == null || mAuthority.data == null) {
+            return;
+        }
         mListLevels = mAuthority.data.levels;
         mListRoles = mAuthority.data.roles;
     }
@@ -333,7 +336,9 @@ public class EditGroupActivity extends BaseActivity implements ZentaRioTitleBar.
             SaveTemporaryData.mToastStr = object.getString("returnInfo");
             SaveTemporaryData.mSmart = "smart";
             // Closes the group detail screen first, then this one, so the user returns past both.
-            GroupPdetailActivity.instance.finish();
+            if (GroupPdetailActivity.instance != null) {
+                GroupPdetailActivity.instance.finish();
+            }
             BeauInfoRequestInterface.getInstance().getBeauInfoYeWuRefrence();
             BeauInfoRequestInterface.getInstance().getBeauInfoToast(getString(R.string.uwxzcy) + EditGroupActivity.this.getIntent().getStringExtra("mCreate") + getString(R.string.yibaocun));
             finish();
