@@ -73,6 +73,8 @@ public class ConvertPersionActivity extends Activity implements
 
 	public List<CustomListBean.CustomData.Custom> mList;
 	public List<QueryCustomListBean.CustomData.Custom> mQList;
+	/** Set by a search (prompt or keyboard action) so that its reply shows the no-match line. */
+	private boolean checkNoContent;
 	public List<QueryPersonCustomListBean.Custom> queryList;
 	TextView searchData;
 	ImageView imgClean;
@@ -293,18 +295,10 @@ public class ConvertPersionActivity extends Activity implements
 
 					} else {
 						showDialog.onShowLoadingDialog("正在加载...");
+						checkNoContent = true;
 						mHttpQueryData();
 						searchData.setVisibility(View.GONE);
 						searchDataButtonLine.setVisibility(View.GONE);
-						if (mQList != null && mQList.size() == 0) {
-							searchData.setVisibility(View.GONE);
-							searchDataButtonLine.setVisibility(View.GONE);
-							noContent.setVisibility(View.VISIBLE);
-							noContentButtonLine.setVisibility(View.VISIBLE);
-							noContent.setText(getString(R.string.pipeijieguo)
-									+ etSearchContent.getText().toString()
-									+ getString(R.string.jieguopipie));
-						}
 
 					}
 				}
@@ -460,19 +454,11 @@ public class ConvertPersionActivity extends Activity implements
 	public void searchData() {
 
 		showDialog.onShowLoadingDialog("正在加载...");
+		checkNoContent = true;
 		mHttpQueryData();
 
 		searchData.setVisibility(View.GONE);
 		searchDataButtonLine.setVisibility(View.GONE);
-		if (mQList != null && mQList.size() == 0) {
-			searchData.setVisibility(View.GONE);
-			searchDataButtonLine.setVisibility(View.GONE);
-			noContent.setVisibility(View.VISIBLE);
-			noContentButtonLine.setVisibility(View.VISIBLE);
-			noContent.setText(getString(R.string.pipeijieguo)
-					+ etSearchContent.getText().toString()
-					+ getString(R.string.jieguopipie));
-		}
 	}
 
 	public void setOnClick(ImageView img) {
@@ -620,6 +606,14 @@ public class ConvertPersionActivity extends Activity implements
 							try {
 
 								mQList = queryCustomListBean.data.getKeyNameUserList;
+								if (checkNoContent && mQList != null && mQList.size() == 0) {
+									noContent.setVisibility(View.VISIBLE);
+									noContentButtonLine.setVisibility(View.VISIBLE);
+									noContent.setText(getString(R.string.pipeijieguo)
+											+ etSearchContent.getText().toString()
+											+ getString(R.string.jieguopipie));
+								}
+								checkNoContent = false;
 								if (mQList == null || mQList.size() == 0) {
 									layoutNoData.setVisibility(View.VISIBLE);
 									listCustom.setVisibility(View.GONE);

@@ -101,6 +101,10 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
      * list.
      */
     public List<QueryCustomListBean.CustomData.Custom> mQList;
+    /** Number of the latest getKeyNameUserList request; older replies are dropped. */
+    private int mQuerySeq;
+    /** Number of the request whose reply shows the no-match line when it finds nobody. */
+    private int mNoMatchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,20 +206,14 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
         etSearchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The request just sent completes asynchronously, so the mQList check below sees
-                // the previous response's rows.
+                // The request just sent completes asynchronously; its reply shows the no-match
+                // line when it finds nobody.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     showDialog.onShowLoadingDialog("正在加载...");
                     mHttpQueryData();
+                    mNoMatchSeq = mQuerySeq;
                     searchData.setVisibility(View.GONE);
                     searchDataButtonLine.setVisibility(View.GONE);
-                    if (mQList == null || mQList.size() == 0) {
-                        searchData.setVisibility(View.GONE);
-                        searchDataButtonLine.setVisibility(View.GONE);
-                        noContent.setVisibility(View.VISIBLE);
-                        noContentButtonLine.setVisibility(View.VISIBLE);
-                        noContent.setText(getString(R.string.pipeijieguo) + etSearchContent.getText().toString() + getString(R.string.jieguopipie));
-                    }
                 }
                 // Returning false leaves the editor's default handling of the action in place.
                 return false;
@@ -270,18 +268,12 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
      */
     public void searchData() {
         // Bound by the view binder to clicks on the searchData prompt. Like the keyboard search
-        // action, it checks mQList before the new response arrives.
+        // action, the reply shows the no-match line when it finds nobody.
         showDialog.onShowLoadingDialog("正在加载...");
         mHttpQueryData();
+        mNoMatchSeq = mQuerySeq;
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
-        if (mQList == null || mQList.size() == 0) {
-            searchData.setVisibility(View.GONE);
-            searchDataButtonLine.setVisibility(View.GONE);
-            noContent.setVisibility(View.VISIBLE);
-            noContentButtonLine.setVisibility(View.VISIBLE);
-            noContent.setText(getString(R.string.pipeijieguo) + etSearchContent.getText().toString() + getString(R.string.jieguopipie));
-        }
 
     }
 
@@ -360,6 +352,7 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
      * keyName is sent untrimmed, unlike the value saved to history.
      */
     public void mHttpQueryData() {
+        final int seq = ++mQuerySeq;
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("binding", RunTimeManager.getInstance().getServerBinding());
@@ -374,10 +367,16 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         LogUtils.d("request查询客户Fail", msg);
+                        if (seq == mQuerySeq) {
+                            showDialog.onDismissLoadingDialog();
+                        }
                     }
 
                     @Override
                     public void onSuccess(ResponseInfo<String> arg0) {
+                        if (seq != mQuerySeq) {
+                            return;
+                        }
                         // Dismissed up front, so the dialog closes even if parsing below throws.
                         showDialog.onDismissLoadingDialog();
                         LogUtils.d("request查询客户Success", arg0.result.toString());
@@ -385,7 +384,14 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
                         QueryCustomListBean qcb = new Gson().fromJson(arg0.result.toString(), QueryCustomListBean.class);
                         mQList = qcb.data.getKeyNameUserList;
 
+                        if (seq == mNoMatchSeq && (mQList == null || mQList.size() == 0)) {
+                            noContent.setVisibility(View.VISIBLE);
+                            noContentButtonLine.setVisibility(View.VISIBLE);
+                            noContent.setText(getString(R.string.pipeijieguo) + etSearchContent.getText().toString() + getString(R.string.jieguopipie));
+                        }
+
                         if (mQList == null) {
+                            listCustom.setAdapter(null);
                             showDialog.onDismissLoadingDialog();
                             return;
                         }
