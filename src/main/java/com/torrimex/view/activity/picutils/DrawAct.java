@@ -324,9 +324,13 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
 			files.getAbsolutePath();
 
 			// The decoded bitmap is copied to a mutable ARGB_8888 one so the surface can draw on
-			// it. The image at files must exist and decode here.
+			// it. An image at files that is missing or does not decode leaves the surface empty.
 			bitmap = getZoomBmpByDecodePath(files.getAbsolutePath(), width,
-					height).copy(Bitmap.Config.ARGB_8888, true);
+					height);
+			if (bitmap == null) {
+				return;
+			}
+			bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
 			ViewGroup.LayoutParams para = surfaceView.getLayoutParams();
 

@@ -283,6 +283,9 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
                 // immutable unless inMutable is set.
                 bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             }
+            if (bitmap == null) {
+                return;
+            }
             // Resizes the surface to the bitmap's pixel size, not the size the surface was laid
             // out at.
             ViewGroup.LayoutParams layoutParams = surfaceView.getLayoutParams();
