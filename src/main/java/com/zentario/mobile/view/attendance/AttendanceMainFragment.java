@@ -393,7 +393,12 @@ public class AttendanceMainFragment extends BaseFragment implements ZentaRioTitl
         // before "m" so no stray "k" is left.
         if (!TextUtils.isEmpty(mHomeEntity.checkloc.ranges)) {
             String rangeStr = mHomeEntity.checkloc.ranges.replaceAll("km", "").replaceAll("m", "").trim();
-            checkRange = mHomeEntity.checkloc.ranges.contains("km") ? (Integer.parseInt(rangeStr) * 1000) : Integer.parseInt(rangeStr);
+            try {
+                double range = Double.parseDouble(rangeStr);
+                checkRange = (int) (mHomeEntity.checkloc.ranges.contains("km") ? range * 1000 : range);
+            } catch (NumberFormatException e) {
+                // Text that is not a number keeps the default range.
+            }
         }
         //距离
         int distance = distanceBetweenCenter();
