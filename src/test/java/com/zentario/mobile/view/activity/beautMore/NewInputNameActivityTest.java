@@ -34,7 +34,7 @@ public class NewInputNameActivityTest {
         assertTrue(CrmStandIn.await(() -> picker.mQList != null && picker.mQList.isEmpty()));
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TextView noContent = picker.findViewById(R.id.noContent);
-        assertEquals(View.VISIBLE, noContent.getVisibility());
+        assertTrue(CrmStandIn.await(() -> noContent.getVisibility() == View.VISIBLE));
         assertEquals("没有匹配的结果：Nobody条匹配结果", noContent.getText().toString());
         click(picker.findViewById(R.id.tv_clear));
         picker.finish();
@@ -42,5 +42,22 @@ public class NewInputNameActivityTest {
         NewInputNameActivity again = Robolectric.buildActivity(NewInputNameActivity.class, intent).setup().get();
         ListView history = again.findViewById(R.id.listView);
         assertTrue(CrmStandIn.layOut(again.getWindow().getDecorView()) && CrmStandIn.shows(history, "Nobody"));
+    }
+
+    /** A name no user has, searched with the keyboard before its list came, still gets the no-match line. */
+    @Test
+    public void aNameSearchedRightAfterTypingIsReported() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        NewInputNameActivity picker = Robolectric.buildActivity(NewInputNameActivity.class,
+                new Intent().putExtra("User", "新所有人")).setup().get();
+        assertTrue(CrmStandIn.await(() -> picker.mQList != null && !picker.mQList.isEmpty()));
+        EditText box = picker.findViewById(R.id.etSearchContent);
+        box.setText("Nobody");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView noContent = picker.findViewById(R.id.noContent);
+        assertTrue(CrmStandIn.await(() -> picker.mQList != null && picker.mQList.isEmpty()
+                && noContent.getVisibility() == View.VISIBLE));
+        assertEquals("没有匹配的结果：Nobody条匹配结果", noContent.getText().toString());
     }
 }
