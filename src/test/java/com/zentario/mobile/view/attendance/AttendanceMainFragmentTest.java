@@ -82,6 +82,34 @@ public class AttendanceMainFragmentTest {
                 && CrmStandIn.shows(history.getWindow().getDecorView(), "东长安街1号")));
     }
 
+    /** The history pulled up for more days (there are none) and then pulled down lists a day recorded since. */
+    @Test
+    public void theHistoryPulledUpThenDownListsADayRecordedSince() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        CrmStandIn.insert("kqxx", "{\"name\":\"2026-12-01\",\"kqrq\":\"2026-12-01\",\"qdsj\":\"2026-12-01 09:00:00\",\"qddz\":\"东长安街1号\"}");
+        AttendanceHistoryActivity history = Robolectric.buildActivity(AttendanceHistoryActivity.class).setup().get();
+        View screen = history.getWindow().getDecorView();
+        View days = history.findViewById(R.id.listview1);
+        assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(days, "2026-12-01")));
+        View progress = history.findViewById(R.id.headerbar).findViewById(R.id.progressbar);
+        View pull = history.findViewById(R.id.refreshLayout);
+        pull(pull, 600, 300);
+        assertTrue(progress.getVisibility() == View.VISIBLE);
+        assertTrue(CrmStandIn.await(() -> progress.getVisibility() == View.GONE));
+        CrmStandIn.insert("kqxx", "{\"name\":\"2026-12-02\",\"kqrq\":\"2026-12-02\",\"qdsj\":\"2026-12-02 09:00:00\",\"qddz\":\"东长安街1号\"}");
+        pull(pull, 300, 600);
+        assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(days, "2026-12-02") && CrmStandIn.shows(days, "2026-12-01")));
+    }
+
+    /** A finger drags the view from one height to another. */
+    private static void pull(View v, float fromY, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 240, fromY, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 240, (fromY + toY) / 2, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 240, toY, 0));
+    }
+
     @Test
     public void aPositionOutsideTheRangeIsRefused() throws Exception {
         Activity a = open("39.9500", "116.4500");
