@@ -102,6 +102,21 @@ public class AttendanceMainFragmentTest {
         assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(days, "2026-12-02") && CrmStandIn.shows(days, "2026-12-01")));
     }
 
+    /** The history turned with the phone (its page made anew from the saved state) holds one list of days, not two. */
+    @Test
+    public void theHistoryTurnedWithThePhoneHoldsOneList() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        org.robolectric.android.controller.ActivityController<AttendanceHistoryActivity> running =
+                Robolectric.buildActivity(AttendanceHistoryActivity.class).setup();
+        running.recreate();
+        int lists = 0;
+        for (androidx.fragment.app.Fragment f : running.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof AttendanceListFragment) lists++;
+        }
+        assertTrue(lists == 1);
+    }
+
     /** A finger drags the view from one height to another. */
     private static void pull(View v, float fromY, float toY) {
         long t = android.os.SystemClock.uptimeMillis();
