@@ -330,7 +330,7 @@ public class CustomTimePicker {
 				}else{
 					currentAmPm = "AM";
 				}
-				executeAnimator(minute_pv);		// 执行动画
+				executeAnimator(ampm_pv);		// 执行动画
 				setTimeTitle();
 			}
 		});
@@ -340,7 +340,7 @@ public class CustomTimePicker {
 			@Override
 			public void onSelect(String text) {
 				currentAmPm = text;
-				executeAnimator(minute_pv);		// 执行动画
+				executeAnimator(ampm_pv_us);		// 执行动画
 				setTimeTitle();
 			}
 		});

@@ -345,7 +345,7 @@ public class CustomTimePicker {
                 } else {
                     currentAmPm = "AM";
                 }
-                executeAnimator(minute_pv);
+                executeAnimator(ampm_pv);
                 setTimeTitle();
             }
         });
@@ -355,7 +355,7 @@ public class CustomTimePicker {
             public void onSelect(String text) {
                 // 添加对上下午是否发生改变
                 currentAmPm = text;
-                executeAnimator(minute_pv);
+                executeAnimator(ampm_pv_us);
                 setTimeTitle();
             }
         });
