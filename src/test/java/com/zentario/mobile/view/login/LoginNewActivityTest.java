@@ -3,6 +3,7 @@ package com.zentario.mobile.view.login;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
@@ -133,5 +134,14 @@ public class LoginNewActivityTest {
                 com.zentario.mobile.view.activity.PromptUserActivity.class, next).setup().get();
         CrmStandIn.layOut(prompt.getWindow().getDecorView());
         assertTrue(prompt.bar_title_text.isShown() && !prompt.bar_title_text.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void theMobilePasswordEyeShowsThePasswordAfterTheAccountOneWasShown() {
+        click(activity.findViewById(R.id.imgEye));
+        assertFalse(((TextView) activity.findViewById(R.id.login_passswd)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(activity.findViewById(R.id.tvMobileLogin));
+        click(activity.findViewById(R.id.imgEyeMobile));
+        assertFalse(((TextView) activity.findViewById(R.id.etPasswordMobile)).getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }
