@@ -100,4 +100,16 @@ public class UpdateLocationAddressTest {
             assertNotEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
         }
     }
+
+    @Test
+    public void aPickedRegionIsSavedAsProvinceAndCity() throws Exception {
+        UpdateLocationAddress page = open();
+        // the region picker comes back with province, city and district
+        page.onNewIntent(new Intent().putExtra("sheng", "Zhejiang").putExtra("shi", "Hangzhou").putExtra("qu", "Xihu"));
+        ((TextView) page.findViewById(R.id.update_address_more_et)).setText("Longjing Road 1");
+        click(page.findViewById(R.id.right_text));
+        assertTrue(CrmStandIn.await(page::isFinishing));
+        String stored = CrmStandIn.query("Account", "id='" + id + "'");
+        assertTrue(stored, stored.contains("\"khxxdz01\":\"Zhejiang\"") && stored.contains("\"khxxdz02\":\"Hangzhou Xihu\""));
+    }
 }
