@@ -281,7 +281,7 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
      * 刷新动画
      */
     public void animation() {
-        // The static instance is set here, at the start of init, and cleared only in onClickLeft.
+        // The static instance is set here, at the start of init, and cleared in onClickLeft or onDestroy.
         instances = this;
 
         // The icon spins about its centre. Each turn takes 500 ms and repeatCount 100 means 101
@@ -734,7 +734,8 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
 
             @Override
             public void onGlobalLayout() {
-                // This runs on every layout pass of the comment list, not just once.
+                // This runs on the first layout pass of the comment list only.
+                mComments.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 scLayout.smoothScrollTo(0, 20);
             }
         });
@@ -820,6 +821,10 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
     public void sendCount() {
         //判断文件大小
         setFileSize();
+        if (FileSizeUtil.getFileOrFilesSize(filePath, 3) > 25.0) {
+            setSendAble();
+            return;
+        }
 
         JSONObject json = new JSONObject();
         try {
@@ -1157,6 +1162,10 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
     protected void onDestroy() {
         super.onDestroy();
         unRegister();
+        mContext.unregisterReceiver(mSyncReceiver);
+        if (instances == this) {
+            instances = null;
+        }
     }
 
     @Override
@@ -1246,7 +1255,7 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
 
     @Override
     public void onClickLeft(View view) {
-        // Clears the static instance. The back button path in clickedBack does not.
+        // Clears the static instance; onDestroy clears it on the other paths.
         instances = null;
         finish();
     }
@@ -1524,7 +1533,7 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
                     filePath = photoName;
                     setFile();
                 }
-            } else if (1 == requestCode) {
+            } else if (1 == requestCode && resultCode == RESULT_OK && data != null) {
                 // Request code 1 is handled as a file pick whose result Intent carries a Uri.
                 Uri uri = data.getData();
                 LogUtils.d(TAG, "File Uri: " + uri.toString());
@@ -1553,7 +1562,7 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
         }
         fileLayout.setVisibility(View.VISIBLE);
         fileName.setText(fileNames);
-        String userType = fileNames.substring(fileNames.lastIndexOf("."), fileNames.length());
+        String userType = fileNames.lastIndexOf(".") >= 0 ? fileNames.substring(fileNames.lastIndexOf("."), fileNames.length()) : "";
         String type = fileNames.substring(fileNames.lastIndexOf(".") + 1, fileNames.length());
         // The extension check is case-sensitive and accepts only the listed spellings. Images are
         // decoded at full size for the preview, and other files get an icon chosen by extension
