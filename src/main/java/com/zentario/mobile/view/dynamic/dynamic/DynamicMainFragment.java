@@ -120,6 +120,10 @@ public class DynamicMainFragment extends DynamicFragment implements View.OnClick
                         NormalCreatManager.getInstance(getActivity()).setObjapiname("Event", "bef");
                         break;
                     case 2://记录电话
+                        if (!CApplication.TaskPermission) {
+                            Utils.setFaceToast(getActivity(), getString(R.string.nopermission_task));
+                            break;
+                        }
                         Intent phoneIntent = new Intent(getActivity(), EditorActivity.class);
                         phoneIntent.putExtra("urlId", "");
                         phoneIntent.putExtra("key", "2");//标识是哪种类型任务，2电话task
@@ -313,6 +317,8 @@ public class DynamicMainFragment extends DynamicFragment implements View.OnClick
                     CnumberBean cloudBeanText = gson.fromJson(SpStr, CnumberBean.class);
                     if (cloudBeanText != null) {
                         listdata = cloudBeanText.data;
+                    } else {
+                        listdata = null;
                     }
 
                     if (listdata == null) {
