@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
@@ -156,6 +157,7 @@ public class RelevantWebFragment extends BaseFragment {
          public boolean onJsAlert(WebView view, String url, String message,
                  JsResult result) {
              // 屏蔽网页的alert弹框
+             result.confirm();
              return true;
          }
 
@@ -371,7 +373,7 @@ public class RelevantWebFragment extends BaseFragment {
                  }
                  LogUtils.d("webview","relevantWE:跳转："+url);
                  if(UrlManager.isWapLogin(url)){
-                     // Registers for StartWebEvent. onEventMainThread unregisters only on success,
+                     // Registers for StartWebEvent. onEventMainThread unregisters on either result,
                      // and finishes the activity on error.
                      EventEngine.register(RelevantWebFragment.this);
                      Intent intent = new Intent(getActivity(), BindActivity.class);
@@ -574,6 +576,7 @@ public class RelevantWebFragment extends BaseFragment {
 	
 	public void onEventMainThread (StartWebEvent event){
 		if(event.isError()){
+			EventEngine.uregister(this);
 			getActivity().finish();
 		}else{
 			mWebView.loadUrl(mUrl);
@@ -590,6 +593,7 @@ public class RelevantWebFragment extends BaseFragment {
 		 * Keeps the text after the first ':', for example "Account:Acme" gives "Acme". Without a
 		 * ':', indexOf returns -1 and the whole string is kept.
 		 */
+		@JavascriptInterface
 		public void showSource(String html) { 
 			AppContext.relevantName=html.substring(html.indexOf(":")+1,html.length());
 		}
