@@ -225,4 +225,29 @@ public class DynamicMainFragmentTest {
         View fileRow = CrmStandIn.showing(comments, "forecast.pdf");
         assertTrue(fileRow != null && fileRow.isShown());
     }
+
+    /** Opens the post from the feed and its "attach a local file" picker; returns the post (picker started). */
+    private static DynamicActivity openPicker() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
+        assertTrue(CrmStandIn.until(feed.getWindow().getDecorView(), () -> row(feed, "Quarterly pipeline review") != null));
+        click(row(feed, "Quarterly pipeline review").findViewById(R.id.pinglun));
+        DynamicActivity post = Robolectric.buildActivity(DynamicActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        assertTrue(CrmStandIn.until(post.getWindow().getDecorView(), () -> CrmStandIn.shows(post.findViewById(R.id.listview), "Quarterly pipeline review")));
+        click(post.findViewById(R.id.sendFileUpload));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(CrmStandIn.showing(dialog, post.getString(R.string.files_attach_local)));
+        return post;
+    }
+
+    @Test
+    public void backingOutOfTheFilePickerLeavesThePostOpenWithNoFile() throws Exception {
+        DynamicActivity post = openPicker();
+        Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        CrmStandIn.layOut(post.getWindow().getDecorView());
+        assertTrue(!post.isFinishing() && !post.findViewById(R.id.fileLayout).isShown());
+    }
+
 }
