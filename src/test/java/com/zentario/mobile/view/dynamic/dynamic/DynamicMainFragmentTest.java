@@ -250,4 +250,14 @@ public class DynamicMainFragmentTest {
         assertTrue(!post.isFinishing() && !post.findViewById(R.id.fileLayout).isShown());
     }
 
+    @Test
+    public void aFileWithoutAnExtensionIsShownOnTheComment() throws Exception {
+        DynamicActivity post = openPicker();
+        File file = new File(Files.createTempDirectory("picked").toFile(), "forecast");
+        Files.write(file.toPath(), "Q3 forecast".getBytes(StandardCharsets.UTF_8));
+        Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(CrmStandIn.until(post.getWindow().getDecorView(), () -> CrmStandIn.shows(post.findViewById(R.id.fileLayout), "forecast")));
+    }
+
 }
