@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -260,4 +261,23 @@ public class DynamicMainFragmentTest {
         assertTrue(CrmStandIn.until(post.getWindow().getDecorView(), () -> CrmStandIn.shows(post.findViewById(R.id.fileLayout), "forecast")));
     }
 
+    @Test
+    public void aVoteOptionAddedWhileEditingAPostIsRemovedByItsDeleteButton() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
+        assertTrue(CrmStandIn.until(feed.getWindow().getDecorView(), () -> row(feed, "Signed the Harbor Logistics renewal") != null));
+        choose(menu(feed, "Signed the Harbor Logistics renewal", R.id.dynamore), feed.getString(R.string.bianji));
+        EditTimeLineActivity edit = Robolectric.buildActivity(EditTimeLineActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        TextView text = edit.findViewById(R.id.dynamic_content);
+        assertTrue(CrmStandIn.until(edit.getWindow().getDecorView(), () -> text.getText().toString().equals("Signed the Harbor Logistics renewal")));
+        click(edit.findViewById(R.id.tianjia));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup options = edit.findViewById(R.id.buju);
+        int before = options.getChildCount();
+        click(edit.findViewById(R.id.addView));
+        assertEquals(before + 1, options.getChildCount());
+        click(options.getChildAt(before).findViewById(R.id.bt_del));
+        assertEquals(before, options.getChildCount());
+    }
 }
