@@ -386,7 +386,7 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
              postPage++;
              // The offline folder has no further pages; no request is made.
              if (folderId.equals("lixian")) {
-                 refreshLayout1.setEnableLoadmore(true);
+                 refreshLayout1.finishLoadmore();
              } else {
                  requestData();
              }
@@ -555,7 +555,7 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
         isRequest = false;
         postPage++;
         if (folderId.equals("lixian")) {
-            refreshLayout.setEnableLoadmore(true);
+            refreshLayout.finishLoadmore();
         } else {
             requestData();
         }
@@ -585,6 +585,7 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
                         loadLyout.setVisibility(View.VISIBLE);
                     }else {
                         postPage--;
+                        refreshLayout.finishLoadmore();
                     }
                     return;
                 }
@@ -619,7 +620,7 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
                 refreshLayout.setEnableLoadmore(true);
             }
         } else {
-            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             if (size < 15) {
                 refreshLayout.setEnableLoadmore(false);//禁用加载更多
             } else {
@@ -677,8 +678,8 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
             // For "ownedbyme", pending uploads in listnow go to the top, and server rows with the
             // same id are dropped from listbeau so a file is not listed twice. list2 is a copy so
             // removing from listbeau during the loop does not break iteration; listbeau is the
-            // same list object as data.listFile, so the removal also shortens what is added and
-            // counted below.
+            // same list object as data.listFile, so the removal also shortens what is added
+            // below; the page size is counted from list2.
             if ("ownedbyme".equals(folderId)) {
                 if (listnow != null && listnow.size() != 0) {
                     mAdapter.addData(listnow);
@@ -702,7 +703,7 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
             }
                 loadLyout.setVisibility(View.GONE);
                 toujiazai.setVisibility(View.GONE);
-            onRequestFinish(false, data.listFile.size());
+            onRequestFinish(false, list2.size());
             // The upload service starts only after the page-1 result has been drawn, so the
             // placeholder rows exist before progress arrives. 1 starts PostFileService and 2
             // starts PostFileVersionService, both with listnow. From Android O on,
@@ -1253,7 +1254,7 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
             listnow.add(0,listfile);
     }
         isHavePostFile=1;
-
+        folderId = "ownedbyme";
         mShiTuSelectPos=0;
         if (mListView!=null) {
            refreshLayout.autoRefresh();
