@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +18,8 @@ import android.widget.TextView;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.dialog.FileSelectDialog;
+import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.service.PostFileService;
 import com.zentario.cloudframe.CApplication;
 import com.zentario.mobile.util.Tools;
@@ -23,6 +27,7 @@ import com.zentario.mobile.view.file.FileDetailActivity;
 import com.zentario.mobile.view.file.FileSearchListActivity;
 import com.zentario.mobile.view.file.FileYuLanActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -105,5 +115,57 @@ public class FileListFragmentTest {
             View words = CrmStandIn.showing(page, search.getString(R.string.files_no_file));
             return words != null && words.isShown();
         }));
+    }
+
+    /** Files: after the next page is pulled in, a pull down still reloads the list from its first page. */
+    @Test
+    public void afterTheNextPageAPullDownStillReloads() throws Exception {
+        CrmStandIn.start();
+        Intent start = CrmStandIn.logIn();
+        // seventeen files: fifteen on the first page, two on the next
+        for (int i = 1; i <= 17; i++) upload("paged" + i + ".txt", "page text " + i);
+        MainUIActivity files = CrmStandIn.openMore(start, "Files");
+        assertTrue(CrmStandIn.await(() -> files.findViewById(R.id.testsss) != null));
+        ListView list = files.findViewById(R.id.testsss);
+        View refresh = list;
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        View page = files.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> list.getAdapter().getCount() == 15));
+        list.setSelection(14);
+        CrmStandIn.layOut(page);
+        pull(refresh, 600, 300);
+        assertTrue(CrmStandIn.until(page, () -> list.getAdapter().getCount() == 17));
+        // a pull down starts again from the first page
+        list.setSelection(0);
+        CrmStandIn.layOut(page);
+        pull(refresh, 300, 600);
+        assertTrue(CrmStandIn.until(page, () -> list.getAdapter().getCount() == 15));
+    }
+
+    /** A finger drags across the view from fromY to toY. */
+    private static void pull(View v, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, fromY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 240, (fromY + toY) / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 240, toY, 0));
+    }
+
+    /** Uploads a file as the app's upload service does (multipart Filedata). */
+    private static void upload(String name, String text) throws Exception {
+        String boundary = "b0undary";
+        HttpURLConnection c = (HttpURLConnection) new URL(UrlManager.getInterfaceUrl()).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        StringBuilder body = new StringBuilder();
+        String[][] fields = {{"binding", RunTimeManager.getInstance().getServerBinding()}, {"serviceName", "uploadMultiFile"}, {"name", name}};
+        for (String[] f : fields) body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(f[0]).append("\"\r\n\r\n").append(f[1]).append("\r\n");
+        body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"Filedata\"; filename=\"").append(name).append("\"\r\n\r\n").append(text)
+                .append("\r\n--").append(boundary).append("--\r\n");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            in.readAllBytes();
+        }
     }
 }
