@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +34,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static com.zentario.mobile.CrmStandIn.click;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,5 +162,25 @@ public class FileShareActivityTest {
         assertTrue(CrmStandIn.until(list.getWindow().getDecorView(), () -> rows.getChildCount() == 1
                 && "plan".equals(((TextView) rows.getChildAt(0).findViewById(R.id.file_list_item_name)).getText().toString())));
         assertTrue(sales.length() > 0);
+    }
+
+    /** Share screen: Cancel after a pick asks whether to give up the share instead of closing at once. */
+    @Test
+    public void cancelAfterAPickAsksBeforeClosing() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        String plan = upload("plan.txt", "week plan");
+        team("Sales Team");
+        FileShareActivity sharing = Robolectric.buildActivity(FileShareActivity.class, new Intent().putExtra("infoId", plan)).setup().get();
+        View root = sharing.getWindow().getDecorView();
+        TextView search = sharing.findViewById(R.id.et_search_input);
+        search.setText("Sales");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.showing(root, "Sales Team") != null && CrmStandIn.showing(root, "Sales Team").isShown()));
+        assertTrue(CrmStandIn.tap(root, "Sales Team"));
+        click(sharing.findViewById(R.id.tv_cancel));
+        assertFalse(sharing.isFinishing());
+        PopupWindow asked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(asked != null && asked.isShowing());
     }
 }
