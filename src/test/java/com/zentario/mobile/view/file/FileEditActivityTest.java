@@ -78,4 +78,20 @@ public class FileEditActivityTest {
         assertTrue(CrmStandIn.await(() -> "Q3 plan".equals(((EditText) again.findViewById(R.id.et_file_title_content)).getText().toString())));
         assertEquals("for the sales meeting", ((EditText) again.findViewById(R.id.et_file_desc_content)).getText().toString());
     }
+
+    /** A file whose name and description could not be loaded is not offered for editing, so a save cannot blank them. */
+    @Test
+    public void unloadedFileIsNotOfferedForEditing() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        String fileId = upload("plan.txt", "week plan");
+        String server = UrlManager.APP_UR;
+        UrlManager.APP_UR = "http://127.0.0.1:1";   // the server cannot be reached
+        try {
+            FileEditActivity edit = Robolectric.buildActivity(FileEditActivity.class, new Intent().putExtra("infoId", fileId)).setup().get();
+            assertTrue(CrmStandIn.await(edit::isFinishing));
+        } finally {
+            UrlManager.APP_UR = server;
+        }
+    }
 }
