@@ -227,6 +227,8 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
                 // position stays valid after expanding.
                 mShiTuSelectPos = position;
                 folderId = item.id;
+                isRequest = true;
+                postPage = 1;
                 requestData();
                 isUp = true;
                 textViewCoustom.setText(item.label);
@@ -318,6 +320,7 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
     public boolean isUp = true;
     private int postPage = 1;
     private List<BeauListEntity> listbeau = new ArrayList<>();
+    private List<BeauListEntity> loadedBeau = new ArrayList<>();
 
     private boolean isFristRequest = true;
     private boolean isRequest = false;
@@ -386,9 +389,6 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
                 }
             }
         }
-
-        Bitmap bitmapLogo = ImageUtils.toRoundBitmap(UserManager.getManager().getLogo());
-        img_icon.setImageBitmap(bitmapLogo);
 
         EventEngine.register(this);
 
@@ -628,10 +628,11 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
                 } else {
                     // The first-page cache is written only when online and the cache switch reads
                     // "true". MainUIActivity.instance must be set at this point.
-                    if (TextUtils.isEmpty(returnInfo) && NetStateUtils.isNetworkConnected(mContext)
+                    String filterJson = JsonUtil.toJson(body.getData());
+                    if (!TextUtils.isEmpty(filterJson) && NetStateUtils.isNetworkConnected(mContext)
                             && "true".equals(MainUIActivity.instance.queryIsOpenCache())) {
                         table.setObjectId(mEntityId);
-                        table.setPagedata1(returnInfo);
+                        table.setPagedata1(filterJson);
 
                         firstDB.saveOrUpdate(table, mEntityId);
                     }
@@ -663,7 +664,9 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
@@ -814,8 +817,10 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
             @Override
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> entity = response.body();
-                // These views are used without null checks, so the response must arrive while the
-                // views are still bound.
+                // A response that arrives after the views are unbound is dropped.
+                if (loadLyout == null) {
+                    return;
+                }
                 loadLyout.setVisibility(View.GONE);
 
                 toujiazai.setVisibility(View.GONE);
@@ -859,10 +864,15 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
                     }
                 }
 
-                // listbeau holds only the page just received; the adapter holds all loaded rows.
+                // listbeau holds only the page just received; loadedBeau and the adapter hold all
+                // loaded rows.
                 Type type = new TypeToken<List<BeauListEntity>>() {
                 }.getType();
                 listbeau = JsonUtil.fromJson(entity.getData(), type);
+                if (isRequest) {
+                    loadedBeau.clear();
+                }
+                loadedBeau.addAll(listbeau);
 
                 // Adapter rows are built from the data together with the field list sent in the
                 // same response.
@@ -914,7 +924,12 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                Toast.makeText(mContext, R.string.meg_net_error, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -960,7 +975,7 @@ public class BaobiaoDetailActivity extends BaseFragment implements ZentaRioTitle
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BeauListEntity entity = listbeau.get(position);
+        BeauListEntity entity = loadedBeau.get(position);
         Intent intent = new Intent(getActivity(), BaoBiaoWebActivity.class);
         intent.putExtra("webname", entity.rlabel);
         // Lightning reports open the web report route with the entity id, the current folderId, a
