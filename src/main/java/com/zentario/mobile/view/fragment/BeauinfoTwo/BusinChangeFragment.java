@@ -237,7 +237,7 @@ public class BusinChangeFragment extends BaseFragment implements HeaderScrollHel
         // Each response replaces mList and builds a new adapter, so the click listener always
         // indexes the latest list.
         SmallGroup smallGroup = new Gson().fromJson(mResult, SmallGroup.class);
-        if (smallGroup.data == null) {
+        if (getActivity() == null || smallGroup == null || smallGroup.data == null || smallGroup.data.relationData == null) {
             return;
         }
         mList = smallGroup.data.relationData;
