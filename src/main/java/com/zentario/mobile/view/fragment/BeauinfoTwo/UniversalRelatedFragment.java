@@ -465,7 +465,7 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
                     } else if ("tongxunlu".equals(isfujian)) {
                         getJurisdiction();
                     } else {
-                        clicktext("dierge");
+                        clicktext("diyige".equals(isfujian) ? "diyige" : "dierge");
                     }
                 }
             }
@@ -477,7 +477,7 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
                 } else if ("tongxunlu".equals(isfujian)) {
                     getJurisdiction();
                 } else {
-                    clicktext("dierge");
+                    clicktext("diyige".equals(isfujian) ? "diyige" : "dierge");
                 }
             }
         });
@@ -801,8 +801,10 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
                     public void onFailure(Call<JsonObject<UploadFile>> call, Throwable t) {
                         int bl = fileItem.displayName.contains(".") ? fileItem.displayName.indexOf(".") : fileItem.displayName.length();
                         cancelableList.remove(fileItem.displayName.substring(0, bl));
-                        showCenterToast(getString(R.string.file_save_fail));
-                        refreshData();
+                        if (isAdded()) {
+                            showCenterToast(getString(R.string.file_save_fail));
+                            refreshData();
+                        }
                     }
                 });
                 cancelableList.put(fileItem.displayName.substring(0, bl), call);
@@ -1487,8 +1489,12 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
                                         if (prefix != null && StringUtils.equals("ocr", prefix)) {
                                             if (StringUtils.equals("1", stringS.get(f_id).getAsString())) {
                                                 String ocrLabel = label + "/:是";
+                                                stringBuffer.append(ocrLabel + "分割数据");
+                                                continue;
                                             } else if (StringUtils.equals("0", stringS.get(f_id).getAsString())) {
                                                 String ocrLabel = label + "/:否";
+                                                stringBuffer.append(ocrLabel + "分割数据");
+                                                continue;
                                             }
                                         }
                                         if (!isname) {
