@@ -387,6 +387,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
 
     private List<ChatterEventType> mTypes;
     private RelevantChatAdatperForTwo viewPagerAdapter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     public String mJiLuName;
     public String mName;
     public String mPname;
@@ -1504,7 +1505,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
             if (!NetStateUtils.isNetworkConnected(mContext)) {
                 if(db.queryData(mRecordId)==null||"".equals(db.queryData(mRecordId)))
                     return;
-                if(db.queryData(mRecordId).getUserdata1()==null&&"".equals(db.queryData(mRecordId).getUserdata1()))
+                if(db.queryData(mRecordId).getUserdata1()==null||"".equals(db.queryData(mRecordId).getUserdata1()))
                     return;
                 // Offline the entity argument is null and the cached string drives SelectTab. Each
                 // queryData call reads the database again.
@@ -3595,7 +3596,6 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
 				}
 
 		}
-		beauEdit.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -3734,13 +3734,17 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
         // position. A fragment added to views that does not implement it throws ClassCastException
         // here or on page selection.
         scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) views.get(0));
-        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 Log.d("LayoutDebug", "ViewPager页面切换到: " + position);
                 scrollableLayout.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) views.get(position));
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
 
         viewPagerAdapter = new RelevantChatAdatperForTwo(getChildFragmentManager(),views,getActivity());
         mViewPager.setAdapter(viewPagerAdapter);
