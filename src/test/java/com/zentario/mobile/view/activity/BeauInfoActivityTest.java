@@ -221,6 +221,18 @@ public class BeauInfoActivityTest {
         return post("serviceName=cquery&objectApiName=" + object + "&expressions=" + URLEncoder.encode(expression, "UTF-8"));
     }
 
+    /** A lead's actions, edit among them, sit at the bottom of its detail page: the top bar shows no edit icon of its own. */
+    @Test
+    public void aLeadWithItsActionsAtTheBottomShowsNoEditIconAtTheTop() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Lead", "{\"name\":\"Wang Fang\",\"company\":\"Blue Sky Ltd\",\"qzkhzt\":\"Working\"}");
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.showing(root, "Convert") != null && CrmStandIn.showing(root, "Convert").isShown()));
+        assertFalse(detail.findViewById(R.id.beau_edit).isShown());
+    }
+
     /** Opens the record's detail page and its details tab, as a user taps it. */
     private static BeauInfoActivity details(String id) {
         BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
