@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -60,6 +61,34 @@ public class ApprovalPendingActivityTest {
         // the list still open takes it off without a pull-down
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page.getWindow().getDecorView())
                 && page.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE && !CrmStandIn.shows(pending, "Send the offer")));
+    }
+
+    /** The user's own task, submitted back to the user by a colleague, opened from the approvals page. */
+    private static ApprovalPendingActivity openOwnTaskSubmittedByColleague() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Task", "{\"subject\":\"Send the offer\",\"expiredate\":\"" + LocalDate.now() + "\"}");
+        CrmStandIn.submitAsColleague(id, "Please check");
+        TaoYijiFragActivity page = Robolectric.buildActivity(TaoYijiFragActivity.class,
+                new Intent().putExtra("KEYWORD", "zentario_mobile_006")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView pending = page.findViewById(R.id.list_view);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page.getWindow().getDecorView()) && CrmStandIn.shows(pending, "Send the offer")));
+        pending.performItemClick(pending.getChildAt(0), 0, 0);
+        return Robolectric.buildActivity(ApprovalPendingActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theOwnerOfOwnTaskOpensOwnProfile() throws Exception {
+        ApprovalPendingActivity item = openOwnTaskSubmittedByColleague();
+        // the approval history is shown under the digest
+        ListView history = item.findViewById(R.id.vertical_timeline);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(item.getWindow().getDecorView()) && history.getChildCount() > 0));
+        click(item.findViewById(R.id.approval_xinxi_owner_value));
+        Intent profile = shadowOf(item).getNextStartedActivity();
+        assertEquals(Myinformation.class.getName(), profile.getComponent().getClassName());
+        assertEquals(RunTimeManager.getInstance().getUserId(), profile.getStringExtra("userId"));
+        assertEquals("cowme", profile.getStringExtra("isme"));
     }
 
 }
