@@ -4,12 +4,14 @@ import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -89,6 +91,17 @@ public class ApprovalPendingActivityTest {
         assertEquals(Myinformation.class.getName(), profile.getComponent().getClassName());
         assertEquals(RunTimeManager.getInstance().getUserId(), profile.getStringExtra("userId"));
         assertEquals("cowme", profile.getStringExtra("isme"));
+    }
+
+    @Test
+    public void aRecordLinkInTheDetailsOpensThatRecord() throws Exception {
+        ApprovalPendingActivity item = openOwnTaskSubmittedByColleague();
+        WebView details = item.findViewById(R.id.web_shenpi);
+        String link = UrlManager.APP_UR + "/weiquery.action?id=a0120260000000000042&m=detail";
+        shadowOf(details).getWebViewClient().shouldOverrideUrlLoading(details, link);
+        Intent record = shadowOf(item).getNextStartedActivity();
+        assertEquals(BeauInfoActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("a0120260000000000042", record.getStringExtra("web"));
     }
 
 }
