@@ -1589,12 +1589,9 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LinearLayout rl_index = itemView.findViewById(R.id.chart_container);
             addBarChartView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ybb_view_chart_12, rl_index, false);
-            // Registration happens before the view is added. Because of the lookup below, drawing
-            // always targets the registered view for this canvasId, even when a new one was just
-            // inflated.
-            if (!hashMapView.containsKey(canvasId)) {
-                hashMapView.put(canvasId, addBarChartView);
-            }
+            // Registration happens before the view is added. The view just inflated replaces the
+            // one registered for this canvasId, so the lookup below draws into it.
+            hashMapView.put(canvasId, addBarChartView);
             rl_index.addView(addBarChartView, params);
         }
         // These lists are effectively final so the chart listener can map a tapped index back to a
@@ -2282,12 +2279,9 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LinearLayout chart_container = (LinearLayout) itemView.findViewById(R.id.chart_container);
             addHorizontalBarChartView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ybb_view_chart_13, chart_container, false);
-            // Only the first view inflated for an mID is recorded. Later calls with isAddView
-            // still add a new view to the container, but the lookup at line 93 draws into the
-            // recorded one.
-            if (!hashMapView.containsKey(mID)) {
-                hashMapView.put(mID, addHorizontalBarChartView);
-            }
+            // The view last inflated for an mID is recorded, so the lookup below draws into the
+            // view just added to the container.
+            hashMapView.put(mID, addHorizontalBarChartView);
             chart_container.addView(addHorizontalBarChartView, layoutParams);
         }
         //添加颜色：
@@ -3630,11 +3624,9 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
             LinearLayout mLinearChartContainer = (LinearLayout) itemView.findViewById(R.id.chart_container);
             addBarChartView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ybb_view_candlechart, mLinearChartContainer, false);
 
-            // Only the first view inflated for an mID is stored. A second inflate for the same mID
-            // is added to the layout but is not the one later updates draw into.
-            if (!hashMapView.containsKey(mID)) {
-                hashMapView.put(mID, addBarChartView);
-            }
+            // The view last inflated for an mID is stored, so later updates draw into the view
+            // that is in the layout.
+            hashMapView.put(mID, addBarChartView);
 
             mLinearChartContainer.addView(addBarChartView, layoutParmas);
         }

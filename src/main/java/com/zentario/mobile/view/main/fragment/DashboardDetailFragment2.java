@@ -115,8 +115,8 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
 
     private List<String> dataList;
     /**
-     * Maps a chart id to the view inflated for it. Entries are only added when the id is new and
-     * never removed, so the first view stays mapped.
+     * Maps a chart id to the view inflated for it. Entries are never removed; some chart kinds
+     * replace theirs on each inflate, others keep the first view mapped.
      */
     private HashMap hashMapView = new HashMap<>();
 
@@ -1079,13 +1079,16 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
      * @param itemView
      */
     private void updateLouDongView(String mUid, String mLineId, View itemView, List<Values> dataList, boolean isAddView) {
-        // The funnel view is not stored in hashMapView; a refresh with isAddView false draws into
-        // whatever funnel view the field holds.
+        // The funnel view is stored in hashMapView by chart id; a refresh with isAddView false
+        // draws into the view stored for this chart.
         if (isAddView) {
             LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LinearLayout chart_containe = itemView.findViewById(R.id.chart_container);
             louDouView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ybb_view_chart_6_2, chart_containe, false);
             chart_containe.addView(louDouView, lp2);
+            hashMapView.put(mUid, louDouView);
+        } else if (hashMapView.containsKey(mUid)) {
+            louDouView = (View) hashMapView.get(mUid);
         }
         TextView tv_forecast_last_refresh_time = louDouView.findViewById(R.id.ybb_loudong_time);
         ImageView iv_forecast_refreshing = louDouView.findViewById(R.id.ybb_loudong_refresh);
@@ -1207,9 +1210,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
             LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LinearLayout chart_containe = itemView.findViewById(R.id.chart_container);
             addBarChartView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ybb_view_chart_12, chart_containe, false);
-            if (!hashMapView.containsKey(mUid)) {
-                hashMapView.put(mUid, addBarChartView);
-            }
+            hashMapView.put(mUid, addBarChartView);
             chart_containe.addView(addBarChartView, lp2);
         }
 
@@ -1217,8 +1218,8 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
         List<ArrayList<Float>> yData = new ArrayList<>();
         List<String> tempName = new ArrayList<>();
 
-        // After the first inflate the map keeps the first view stored for this chart id, and later
-        // draws for the same id go into that stored view.
+        // The map keeps the view last inflated for this chart id, and later draws for the same id
+        // go into that stored view.
         if (hashMapView.containsKey(mUid)) {
             addBarChartView = (View) hashMapView.get(mUid);
         }
@@ -1433,7 +1434,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
                             groupOnePosition = xsIndex < xData.size() ? xData.get(xsIndex) : "";
                             // In a stacked bar the stack index, not the data set index, identifies
                             // the series that was tapped.
-                            groupTwoValue = indexDataSet < tempName.size() ? tempName.get(indexStack) : "";
+                            groupTwoValue = indexStack < tempName.size() ? tempName.get(indexStack) : "";
                         }
                         if (mChartType == 4) {
                             groupOnePosition = xsIndex < xData.size() ? xData.get(xsIndex) : "";
@@ -1485,9 +1486,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
             LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LinearLayout chart_containe = itemView.findViewById(R.id.chart_container);
             addHorizontalBarChartView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ybb_view_chart_13, chart_containe, false);
-            if (!hashMapView.containsKey(mUid)) {
-                hashMapView.put(mUid, addHorizontalBarChartView);
-            }
+            hashMapView.put(mUid, addHorizontalBarChartView);
             chart_containe.addView(addHorizontalBarChartView, lp3);
         }
         HorizontalBarChart chart = null;
@@ -1907,9 +1906,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
             LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LinearLayout chart_containe = itemView.findViewById(R.id.chart_container);
             addBarChartView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ybb_view_candlechart, chart_containe, false);
-            if (!hashMapView.containsKey(mUid)) {
-                hashMapView.put(mUid, addBarChartView);
-            }
+            hashMapView.put(mUid, addBarChartView);
             chart_containe.addView(addBarChartView, lp3);
         }
         ArrayList<String> xData = new ArrayList<String>();
@@ -2053,10 +2050,11 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
         });
 
 
-        // Runs the stale-data check with the formatted refresh time. Every refetched response
-        // reaches this call again, so requests repeat for as long as the server's refresh date
-        // stays before today.
-        initRefreshData(refTime, "getDashboardDetail", mUid, mLineId, itemView, new ArrayList<SummaryChart>(), null);
+        // Runs the stale-data check with the formatted refresh time. Only the first draw of an
+        // item runs it, so a refetched response does not start another request.
+        if (isAddView) {
+            initRefreshData(refTime, "getDashboardDetail", mUid, mLineId, itemView, new ArrayList<SummaryChart>(), null);
+        }
 
     }
 
