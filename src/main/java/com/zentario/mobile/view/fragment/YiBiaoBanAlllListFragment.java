@@ -50,6 +50,9 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
     private MainMoreEntity.DataBean.TopListBean more_to_data;
     private List<BeauListFilterEntity.SearchSort> search_sort = new ArrayList<BeauListFilterEntity.SearchSort>();
 
+    public YiBiaoBanAlllListFragment() {
+    }
+
     /**
      * more_to_data must not be null. Its tab name becomes the title shown on the sort screen.
      */
@@ -171,6 +174,7 @@ public class YiBiaoBanAlllListFragment extends YiBiaoBanMyCreatListFragment impl
                 event.setMessage(firstDB.queryData("getAllDashboardList").getPagedata1());
                 EventEngine.post(event);
             } else {
+                searchs = edit_search.getText().toString();
                 mBeauPresenter.getBeanListDashBoard(searchs, sorts, "");
             }
         } catch (DbException e) {
