@@ -328,6 +328,7 @@ final class HomeJobs {
         for (String k : new String[]{"id", "name", "dashboardtype", "unit", "summaryway"}) h.addProperty(k, s(c, k));
         h.addProperty("dashboardid", dashboardId);
         h.addProperty("recordnum", "20");
+        if (c.has("summaryChartList")) h.add("summaryChartList", c.get("summaryChartList"));
         return h;
     }
 
