@@ -167,8 +167,8 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 		newDB = new NewCreatDB(getActivity());
 		table = new FirstPageTable();
 		// This id is the cache key of the home page row: the DB readers and both network callbacks
-		// use the same string. setHttpDB later rewrites this same table object's id and pagedata2
-		// with a prefix, so the object is not reserved for the home row.
+		// use the same string. setHttpDB saves its prefix rows through a separate table object,
+		// so this one stays reserved for the home row.
 		table.setObjectId("zentario_mobile_001_default");
 		return rootView;
 	}
@@ -231,7 +231,7 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 	/**
 	 * While offline, this is the only path that ends a pull-to-refresh and re-enables the layout;
 	 * requestMyRecordsFromDb does neither. Without a cached row, nothing on screen changes. Gson
-	 * returns null for null or empty input, so pagedata1 must hold a full JSON response.
+	 * returns null for null or empty input, and then the grid is left as it is.
 	 */
 	private void requestQuickCreateObjectsFromDb() throws DbException {
 		if ((db.isHaveObject("zentario_mobile_001_default"))) {
@@ -244,6 +244,9 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 			flDefaultRefresh.setVisibility(View.VISIBLE);
 			Gson gson = new Gson();
 			DefaultCreateObjectsEntity defaultCreateObjectsEntity = gson.fromJson(data, DefaultCreateObjectsEntity.class);
+			if (defaultCreateObjectsEntity == null) {
+				return;
+			}
 			// A false result and an empty list both show the no-access view.
 			if (defaultCreateObjectsEntity.result) {
 				if (defaultCreateObjectsEntity.data != null && defaultCreateObjectsEntity.data.size() > 0) {
@@ -273,6 +276,9 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 
 			Gson gson = new Gson();
 			MyRecentRecords myRecentRecords = gson.fromJson(data, MyRecentRecords.class);
+			if (myRecentRecords == null) {
+				return;
+			}
 			if (myRecentRecords.result) {
 				if (myRecentRecords.data != null && myRecentRecords.data.size() > 0) {
 					tvNoRecord.setVisibility(View.GONE);
@@ -519,7 +525,7 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 	//设置消息条数
 	public void MessageSetNCL() {
 		// The text is always the raw count. Above 99, numView is shown and tzView hidden. From 1
-		// to 99, tzView is shown and numView is left as it was. At 0 or below, both are hidden.
+		// to 99, tzView is shown and numView is hidden. At 0 or below, both are hidden.
 		// Example: 150 hides tzView and shows numView; 5 shows tzView.
 		long messageNumx = RunTimeManager.getInstance().getMessageNx();
 		headerbar.setTzText(messageNumx + "");
@@ -666,6 +672,8 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 
 			@Override
 			public void handleFailure(String msg) {
+				flDefaultRefresh.refreshComplete();
+				flDefaultRefresh.setEnabled(true);
 				lvMyLastRecords.setVisibility(View.GONE);  //请求失败时
 				tvNoRecord.setVisibility(View.VISIBLE);
 			}
@@ -825,9 +833,10 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 			public void handleSuccess(List<BeauRecordTypeEntity.DataBean> resultObject, String response) {
 				//放到缓存中
 				if (response != null && NetStateUtils.isNetworkConnected(mContext) && "true".equals(MainUIActivity.instance.queryIsOpenCache())) {
-					table.setObjectId(prefix);
-					table.setPagedata2(response);
-					db.saveOrUpdate(table, prefix);
+					FirstPageTable prefixTable = new FirstPageTable();
+					prefixTable.setObjectId(prefix);
+					prefixTable.setPagedata2(response);
+					db.saveOrUpdate(prefixTable, prefix);
 				}
 				//下面是对创建操作的转移
 
