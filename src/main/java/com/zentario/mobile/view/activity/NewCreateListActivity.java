@@ -141,8 +141,8 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
      */
     private boolean iscanclick = true;
     /**
-     * Shared row for firstPageDB saves. setHttpDB overwrites its objectId with a prefix, so the id
-     * set in init does not persist.
+     * Shared row for firstPageDB saves of the home row. setHttpDB saves its prefix rows through a
+     * separate table object, so the id set in init persists.
      */
     private FirstPageTable table;
     /**
@@ -451,9 +451,10 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                 // the cache switch returns "true".
                 if (data != null && NetStateUtils.isNetworkConnected(mContext)) {
                     if ("true".equals(MainUIActivity.instance.queryIsOpenCache())) {
-                        table.setObjectId(prefix);
-                        table.setPagedata2(data);
-                        db.saveOrUpdate(table, prefix);
+                        FirstPageTable prefixTable = new FirstPageTable();
+                        prefixTable.setObjectId(prefix);
+                        prefixTable.setPagedata2(data);
+                        db.saveOrUpdate(prefixTable, prefix);
                     }
                 } else {
                     // Offline, the stored copy for this prefix is used instead. A prefix with no

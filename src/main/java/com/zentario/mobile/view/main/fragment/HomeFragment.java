@@ -4311,9 +4311,10 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                 // The raw record type JSON is cached per prefix only when online and the cache
                 // switch is "true". setHttp's onFailure reads it back as pagedata2 when offline.
                 if (httpData != null && NetStateUtils.isNetworkConnected(mContext)&&"true".equals(MainUIActivity.instance.queryIsOpenCache())) {
-                    table.setObjectId(prefix);
-                    table.setPagedata2(httpData);
-                    db.saveOrUpdate(table, prefix);
+                    FirstPageTable prefixTable = new FirstPageTable();
+                    prefixTable.setObjectId(prefix);
+                    prefixTable.setPagedata2(httpData);
+                    db.saveOrUpdate(prefixTable, prefix);
                 }
                 try {
 
@@ -4720,6 +4721,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> object = response.body();
                 if (object == null) {
+                    iscanNew = true;
                     return;
                 }
                 UserJurisdictionEntity userJurisdictionEntity = JsonUtil.fromJson(object, UserJurisdictionEntity.class);
@@ -4766,7 +4768,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
 
                 }
 
-                // A null body returns before this line, leaving iscanNew unchanged.
+                // A null body sets iscanNew back to true before it returns.
                 iscanNew = true;
             }
 
@@ -5665,11 +5667,11 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                 }
 
                 // 添加一条数据
-                SpUtil.putString(mContext,timeLineMoney,object.toString());
+                SpUtil.putString(mContext,MONEYCACHE + timeLineMoney,object.toString());
                 // bangTable is shared with the contract request. Its fields are overwritten just
                 // before each addData call.
                 bangTable.setUserdata1(object.toString());
-                bangTable.setUserId(timeLineMoney);
+                bangTable.setUserId(MONEYCACHE + timeLineMoney);
                 try {
                     bangDb.addData(bangTable);
                 } catch (DbException e) {
@@ -6200,12 +6202,12 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
 	//合同回款
 	public void setCacheMoney(){
 		try {
-            bangDb.queryData(timeLineMoney).getUserdata1();
+            bangDb.queryData(MONEYCACHE + timeLineMoney).getUserdata1();
         } catch (DbException e) {
             e.printStackTrace();
         }
         try {
-            JSONObject bodyJson = new JSONObject(SpUtil.getString(mContext,timeLineMoney));
+            JSONObject bodyJson = new JSONObject(SpUtil.getString(mContext,MONEYCACHE + timeLineMoney));
             JSONObject jsonobj = bodyJson.getJSONObject("data");
 
             final String currencyCode = jsonobj.getString("currencyCode");
@@ -6714,6 +6716,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
             }
             callsCount++;
         }
+        cursor.close();
 
         return logPresion;
     }
