@@ -369,6 +369,7 @@ public class MainUIFragment extends BaseFragment implements java.io.Serializable
             // Keeps only saved tabs whose id appears in some server menu tab. A tab is added once
             // per match, so an id found in several menus is added several times and the loop below
             // removes the extras. Tabs with a null id are left out.
+            currentShowListnew.clear();
             for(int i=0;i<currentShowList.size();i++){
                 if(menusend!=null&&menusend.size()!=0){
                     for(int j=0;j<menusend.size();j++){
