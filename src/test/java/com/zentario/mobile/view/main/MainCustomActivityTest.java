@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -50,5 +51,24 @@ public class MainCustomActivityTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "/goMobileHome.action"));
         assertEquals(MainUIActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void customPageStaysAfterTheWebLoginLandsOnTheWapHome() throws Exception {
+        String url = CrmStandIn.start();
+        MainCustomActivity screen = Robolectric.buildActivity(MainCustomActivity.class, CrmStandIn.logIn("kai")).setup().get();
+        WebView web = screen.findViewById(R.id.base_webview);
+        // the screen loads the user's own page in place of the wap home, and the wap home does not load after it
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "/WeiXin_index.action"));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/myhome.action?m=mobile"));
+    }
+
+    @Test
+    public void turningTheScreenKeepsOnePage() throws Exception {
+        CrmStandIn.start();
+        ActivityController<MainCustomActivity> screen = Robolectric.buildActivity(MainCustomActivity.class, CrmStandIn.logIn("kai")).setup();
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainCustomActivity.CustomFragment).count());
     }
 }
