@@ -189,18 +189,9 @@ public class HuaweiPushActivity extends UmengNotifyClickActivity {
             }
 
             if (messageType.equals("notification")) {
-                PushSaveMessageDB pushSaveMessageDB;
-                // Past the early return, userid is empty or equals the signed-in id. So every branch
-                // opens the same per-user "pushsavemessage" store.
-                if(!TextUtils.isEmpty(userid)){
-                    if(!userid.equals(UserManager.getManager().getUser().userId)){
-                        pushSaveMessageDB = new PushSaveMessageDB(this, userid + "pushsavemessage");
-                    }else{
-                        pushSaveMessageDB = new PushSaveMessageDB(this, UserManager.getManager().getUser().userId + "pushsavemessage");
-                    }
-                }else{
-                    pushSaveMessageDB = new PushSaveMessageDB(this, UserManager.getManager().getUser().userId + "pushsavemessage");
-                }
+                // Past the early return, userid is empty or equals the signed-in id. So the push is
+                // saved in the signed-in user's "pushsavemessage" store.
+                PushSaveMessageDB pushSaveMessageDB = new PushSaveMessageDB(this, UserManager.getManager().getUser().userId + "pushsavemessage");
                 PushSaveMessage pushSaveMessage = new PushSaveMessage();
                 pushSaveMessage.setRelatedId(relatedId);
                 pushSaveMessage.setTimes(Tools.getTime3(System.currentTimeMillis()));
