@@ -618,8 +618,7 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
         mMap.setMyLocationEnabled(true);//设置此参数在地图上显示当前定位的位置
         LocationAvailability locationAvailability = LocationServices.FusedLocationApi.getLocationAvailability(mGoogleApiClient);
         if (locationAvailability != null && locationAvailability.isLocationAvailable()) {
-            // onLocationChanged replaces this stored value with each location it receives. It may
-            // be null here.
+            // It may be null here.
             mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
             if (mLastLocation != null) {
                 LatLng latLng = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
@@ -644,9 +643,7 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
         if(!isfirstopen){
             return;
         }
-        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        mLastLocation = location;
-        mlatLng = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
+        mlatLng = new LatLng(location.getLatitude(), location.getLongitude());
         getGoogleLocation(mlatLng,"");
         isfirstopen = false;
     }
