@@ -374,7 +374,9 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
      * and a tab position is used directly as the page index.
      */
     public void addViewpager(List<MasterSalveBean.MasterSalveDate> data, Object body) {
-        List<SalveTopListBean> listdata;
+        List<SalveTopListBean> listdata = new ArrayList<>();
+        // Tab 0 always stands for the master form and starts out underlined.
+        listdata.add(new SalveTopListBean("基本信息", "master", true));
         if (data.size() > 0) {
             mRecyclerView.setVisibility(View.VISIBLE);
         }
@@ -383,19 +385,12 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
                 BaseSalveFragment baseFragmentone = BaseSalveFragment.getBaseSalveFragment(data.get(i), recordID, body);
                 congListFrag.add(baseFragmentone);
                 views.add(baseFragmentone);
+                listdata.add(new SalveTopListBean(data.get(i).relatedListName, data.get(i).relatedApiname, false));
             }
 
         }
         if (viewPagerAdapter != null) {
             viewPagerAdapter.changeData(views);
-        }
-        listdata = new ArrayList<>();
-        // Tab 0 always stands for the master form and starts out underlined.
-        listdata.add(new SalveTopListBean("基本信息", "master", true));
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i) != null && !ListUtils.isEmpty(data.get(i).fieldList)) {
-                listdata.add(new SalveTopListBean(data.get(i).relatedListName, data.get(i).relatedApiname, false));
-            }
         }
 
         RecycleSalveTopAdapter listAdapter = new RecycleSalveTopAdapter(listdata, this);
