@@ -224,13 +224,6 @@ public class MapsActivity2 extends BaseFragment implements AMap.OnInfoWindowClic
         super.onStop();
     }
 
-    @Override
-    public void onDestroy() {
-        // The map view is destroyed in onDestroyView, before ButterKnife.unbind sets mMapView to
-        // null.
-        super.onDestroy();
-    }
-
     /**
      * 显示定位图标
      *
@@ -302,12 +295,6 @@ public class MapsActivity2 extends BaseFragment implements AMap.OnInfoWindowClic
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-    }
-
-
-    @Override
     public void onResume() {
         //在activity执行onResume时必须调用mMapView. onResume ()
         mMapView.onResume();
@@ -333,6 +320,7 @@ public class MapsActivity2 extends BaseFragment implements AMap.OnInfoWindowClic
 
     @Override
     public void onDestroyView() {
+        // The map view is destroyed here, before ButterKnife.unbind sets mMapView to null.
         if (mMapView != null) {
             mMapView.onDestroy();
         }
