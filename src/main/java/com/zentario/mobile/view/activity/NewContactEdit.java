@@ -188,11 +188,7 @@ public class NewContactEdit extends BaseActivity implements ZentaRioTitleBar.OnT
 
             @Override
             public void handleFailure(String failureStr) {
-                topLayoutBackg.setBackground(getResources().getDrawable(R.drawable.toast_hint_red));
-                toastHintContent.setText(failureStr);
-                topLayoutBackg.setVisibility(View.GONE);
-                layoutTop.setVisibility(View.VISIBLE);
-                new AnimViewUtils().appearToast(topLayoutBackg);
+                showRedHint(failureStr);
             }
         });
     }
@@ -309,16 +305,22 @@ public class NewContactEdit extends BaseActivity implements ZentaRioTitleBar.OnT
         if (NetStateUtils.isNetworkConnected(NewContactEdit.this)) {
             request();
         } else {
-            topLayoutBackg.setBackground(getResources().getDrawable(R.drawable.toast_hint_red));
-            toastHintContent.setText(getString(R.string.meg_net_no));
-            // The hint background is hidden first so that appearToast can animate it in once its
-            // container becomes visible.
-            topLayoutBackg.setVisibility(View.GONE);
-            layoutTop.setVisibility(View.VISIBLE);
-            AnimViewUtils animViewUtils = new AnimViewUtils();
-            animViewUtils.appearToast(topLayoutBackg);
+            showRedHint(getString(R.string.meg_net_no));
             Contact_edit_save.setImageDrawable(getResources().getDrawable(R.drawable.contactpersonrole_confirm_default));
         }
+    }
+
+    /**
+     * Shows text in the red hint at the top of the screen.
+     */
+    private void showRedHint(String text) {
+        topLayoutBackg.setBackground(getResources().getDrawable(R.drawable.toast_hint_red));
+        toastHintContent.setText(text);
+        // The hint background is hidden first so that appearToast can animate it in once its
+        // container becomes visible.
+        topLayoutBackg.setVisibility(View.GONE);
+        layoutTop.setVisibility(View.VISIBLE);
+        new AnimViewUtils().appearToast(topLayoutBackg);
     }
 
     @Override
