@@ -147,28 +147,37 @@ public class MemberActivity extends BaseActivity implements PtrHandler, IEventLi
         }
         if (json.data != null) {
             guanzhudatea = json.data;
-            if (guanzhudatea.size() == 0) {
-                zanwushujufl.setVisibility(View.VISIBLE);
-            } else {
-                zanwushujufl.setVisibility(View.INVISIBLE);
-            }
-            sortName = new NameComParatorMember();
-            // Every path in this method calls refreshComplete so the header never stays spinning.
-            mRefreshLayout.clearAnimation();
-            mRefreshLayout.refreshComplete();
-            // An exception from sorting or creating the adapter clears the list and shows the
-            // empty view.
-            try {
-                Collections.sort(guanzhudatea, sortName);
-                adapter = new MemberAdapter(mContext, guanzhudatea,isguanzhu_x);
-                gzlist.setAdapter(adapter);
-            } catch (Exception e) {
-                gzlist.setAdapter(null);
-                zanwushujufl.setVisibility(View.VISIBLE);
-            }
+            // Every path in this method calls refreshComplete so the header never stays spinning;
+            // this one through showMembers.
+            showMembers();
         } else {
             zanwushujufl.setVisibility(View.VISIBLE);
             mRefreshLayout.refreshComplete();
+        }
+    }
+
+    /**
+     * Shows guanzhudatea sorted by name and stops the refresh header. The size check decides
+     * only which view shows. The sort still runs on an empty list.
+     */
+    private void showMembers() {
+        if (guanzhudatea.size() == 0) {
+            zanwushujufl.setVisibility(View.VISIBLE);
+        } else {
+            zanwushujufl.setVisibility(View.INVISIBLE);
+        }
+        sortName = new NameComParatorMember();
+        mRefreshLayout.clearAnimation();
+        mRefreshLayout.refreshComplete();
+        // An exception from sorting or creating the adapter clears the list and shows the
+        // empty view.
+        try {
+            Collections.sort(guanzhudatea, sortName);
+            adapter = new MemberAdapter(mContext, guanzhudatea,isguanzhu_x);
+            gzlist.setAdapter(adapter);
+        } catch (Exception e) {
+            gzlist.setAdapter(null);
+            zanwushujufl.setVisibility(View.VISIBLE);
         }
     }
 
@@ -196,24 +205,7 @@ public class MemberActivity extends BaseActivity implements PtrHandler, IEventLi
                     mRefreshLayout.refreshComplete();
                     return;
                 }
-                // The size check decides only which view shows. The sort still runs on an empty
-                // list.
-                if (guanzhudatea.size() == 0) {
-                    zanwushujufl.setVisibility(View.VISIBLE);
-                } else {
-                    zanwushujufl.setVisibility(View.INVISIBLE);
-                }
-                sortName = new NameComParatorMember();
-                mRefreshLayout.clearAnimation();
-                mRefreshLayout.refreshComplete();
-                try {
-                    Collections.sort(guanzhudatea, sortName);
-                    adapter = new MemberAdapter(mContext, guanzhudatea,isguanzhu_x);
-                    gzlist.setAdapter(adapter);
-                } catch (Exception e) {
-                    gzlist.setAdapter(null);
-                    zanwushujufl.setVisibility(View.VISIBLE);
-                }
+                showMembers();
             }
 
             @Override
