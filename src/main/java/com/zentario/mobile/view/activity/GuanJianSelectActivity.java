@@ -298,11 +298,7 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
         } else {
             if (isFromRefresh() && guanJList.getData() != null && guanJList.getData().size() > 0 && !"0".equals(guanJList.getData().get(0).count)) {
                 nodata(false);
-                for (int i = guanJList.getData().size() - 1; i >= 0; i--) {
-                    if (guanJList.getData().get(i).id == null || "".equals(guanJList.getData().get(i).id)) {
-                        guanJList.getData().remove(i);
-                    }
-                }
+                removeRowsWithoutId(guanJList.getData());
                 String id = guanJList.getData().isEmpty() ? null : guanJList.getData().get(0).id;
                 // When the first remaining row's id begins with "005", the new button is hidden,
                 // except in multi-select mode where the right button is the confirm action.
@@ -323,11 +319,7 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
                     refreshLayout.setEnableLoadmore(true);
                 }
             } else if (!isFromRefresh() && guanJList.getData() != null && guanJList.getData().size() > 0) {
-                for (int i = guanJList.getData().size() - 1; i >= 0; i--) {
-                    if (guanJList.getData().get(i).id == null || "".equals(guanJList.getData().get(i).id)) {
-                        guanJList.getData().remove(i);
-                    }
-                }
+                removeRowsWithoutId(guanJList.getData());
                 nodata(false);
                 mDdata.addAll(guanJList.getData());
                 if(mAdapter!=null) {
@@ -522,11 +514,7 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
                 // than "0". A page whose first row says "0" falls through to the no-data view.
                 if (isFromRefresh() && guanJSelectBean != null && guanJSelectBean.data != null && guanJSelectBean.data.size() > 0 && !"0".equals(guanJSelectBean.data.get(0).count)) {
                     nodata(false);
-                    for (int i = guanJSelectBean.data.size() - 1; i >= 0; i--) {
-                        if (guanJSelectBean.data.get(i).id == null || "".equals(guanJSelectBean.data.get(i).id)) {
-                            guanJSelectBean.data.remove(i);
-                        }
-                    }
+                    removeRowsWithoutId(guanJSelectBean.data);
                     String id = guanJSelectBean.data.isEmpty() ? null : guanJSelectBean.data.get(0).id;
                     if (!TextUtils.isEmpty(id) && id.length() > 3 && id.substring(0, 3).equals("005")) {
                         if (!"1".equals(isduoxuan)) {
@@ -548,11 +536,7 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
                         refreshLayout.setEnableLoadmore(true);
                     }
                 } else if (!isFromRefresh() && guanJSelectBean != null && guanJSelectBean.data != null && guanJSelectBean.data.size() > 0) {
-                    for (int i = guanJSelectBean.data.size() - 1; i >= 0; i--) {
-                        if (guanJSelectBean.data.get(i).id == null || "".equals(guanJSelectBean.data.get(i).id)) {
-                            guanJSelectBean.data.remove(i);
-                        }
-                    }
+                    removeRowsWithoutId(guanJSelectBean.data);
                     nodata(false);
                     mDdata.addAll(guanJSelectBean.data);
                     if(mAdapter!=null) {
@@ -593,6 +577,17 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
         // Page 1 counts as a refresh, so its rows replace the list; any higher page is a load-more
         // whose rows are appended.
         return pagenum <= 1;
+    }
+
+    /**
+     * Drops, in place, the rows whose id is null or empty.
+     */
+    private static void removeRowsWithoutId(List<GuanJSelectBean.GuanJianItem> rows) {
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (rows.get(i).id == null || "".equals(rows.get(i).id)) {
+                rows.remove(i);
+            }
+        }
     }
 
     private void nodata(boolean show) {
