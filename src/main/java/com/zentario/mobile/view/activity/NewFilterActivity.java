@@ -80,51 +80,7 @@ public class NewFilterActivity extends BaseActivity implements
 
             @Override
             public void onClick(View v) {
-                // Builds e.g.
-                // {data=[{"fieldId":"a","op":"c","val":"x"},{"fieldId":"b","op":"c","val":"y"}]}.
-                // With no entries the result is just "{data=[]}".
-                HashMap<String, String> map = new HashMap<String, String>();
-                List<FilterDbEntity> dbdatelist = madapter.getListDate();
-                // Writes the adapter's current entries to the database before the condition string
-                // is built from them.
-                madapter.updateDB();
-                StringBuilder str = new StringBuilder();
-                boolean firststr = false;
-                for (int i = 0; i < dbdatelist.size(); i++) {
-                    JSONObject json = new JSONObject();
-                    try {
-                        json.put("fieldId", dbdatelist.get(i).getObid());
-                        json.put("op", "c");
-                        json.put("val", dbdatelist.get(i).getEdittext());
-
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    if (!firststr) {
-                        str.append("{data=[");
-                        firststr = true;
-                    }
-                    str.append(json.toString());
-                    // The comma goes only between entries, never after the last one.
-                    if (i != dbdatelist.size() - 1) {
-                        if (firststr) {
-                            str.append(",");
-                        }
-                    }
-                }
-                if (!firststr) {
-                    str.append("{data=[");
-                }
-                str.append("]}");
-                Intent intent = new Intent();
-                intent.setClass(mContext, com.zentario.mobile.view.activity.BeauListActivity.class);
-                //把返回数据存入Intent
-                intent.putExtras(new Bundle());
-                intent.putExtra("condition", str.toString());
-                //设置返回数据
-                setResult(RESULT_OK, intent);
-                // 关闭Activity
-                finish();
+                onClickRight(v);
             }
         });
     }
@@ -167,15 +123,19 @@ public class NewFilterActivity extends BaseActivity implements
     }
 
     /**
-     * Produces the same condition string and result as the header_right listener.
+     * Also runs for the header_right listener. Builds e.g.
+     * {data=[{"fieldId":"a","op":"c","val":"x"},{"fieldId":"b","op":"c","val":"y"}]}.
+     * With no entries the result is just "{data=[]}".
      */
     @Override
     public void onClickRight(View v) {
         HashMap<String, String> map = new HashMap<String, String>();
         List<FilterDbEntity> dbdatelist = madapter.getListDate();
+        // Writes the adapter's current entries to the database before the condition string
+        // is built from them.
         madapter.updateDB();
         StringBuilder str = new StringBuilder();
-        boolean firststr = false;
+        str.append("{data=[");
         for (int i = 0; i < dbdatelist.size(); i++) {
             JSONObject json = new JSONObject();
             try {
@@ -185,19 +145,11 @@ public class NewFilterActivity extends BaseActivity implements
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (!firststr) {
-                str.append("{data=[");
-                firststr = true;
+            // The comma goes only between entries, never after the last one.
+            if (i > 0) {
+                str.append(",");
             }
             str.append(json.toString());
-            if (i != dbdatelist.size() - 1) {
-                if (firststr) {
-                    str.append(",");
-                }
-            }
-        }
-        if (!firststr) {
-            str.append("{data=[");
         }
         str.append("]}");
         Intent intent = new Intent();
