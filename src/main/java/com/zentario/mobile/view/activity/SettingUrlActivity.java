@@ -362,33 +362,7 @@ public class SettingUrlActivity extends BaseActivity
             @Override
             public void onSuccess(String result) {
                 dialog.dismiss();
-                // The probed URL becomes the active server and is saved with the domain and tag
-                // that were picked.
-                UrlManager.SERVER = url;
-                SharedPreferences setting = mContext.getSharedPreferences("settingurl", 0);
-                SharedPreferences.Editor editor = setting.edit();
-                editor.putString("TAGNAME", tagname);
-                editor.putString("SETTINGURL", url);
-                editor.putString("SETTINGYIMING", yumings);
-                editor.commit();
-                // 判断当前的版本类型
-                if (TextUtils.equals(yumings, getString(R.string.gongyouyun))
-                        || TextUtils.equals(yumings, getString(R.string.gongyouyunGuoWai))
-                ) {
-                    CApplication.isSiyouyun = false;
-                } else {
-                    CApplication.isSiyouyun = true;
-                }
-                // settingUrl is one reused object; only its URL changes here. updateData matches
-                // the stored row by yumings.
-                settingUrl.setAllUrl(url);
-                try {
-                    settingUrlListDB.updateData(settingUrl, yumings);
-                } catch (DbException e) {
-                    e.printStackTrace();
-                }
-                // Closing the screen happens only after the server is saved.
-                finish();
+                useServer(url);
             }
 
             @Override
@@ -398,27 +372,7 @@ public class SettingUrlActivity extends BaseActivity
                     ceshiHttp(allurls, nohttp);
                 } else if (ex.toString().contains("302")) {
                     dialog.dismiss();
-                    UrlManager.SERVER = url;
-                    SharedPreferences setting = mContext.getSharedPreferences("settingurl", 0);
-                    SharedPreferences.Editor editor = setting.edit();
-                    editor.putString("TAGNAME", tagname);
-                    editor.putString("SETTINGURL", url);
-                    editor.putString("SETTINGYIMING", yumings);
-                    editor.commit();
-                    // 判断当前的版本类型
-                    if (TextUtils.equals(yumings, getString(R.string.gongyouyun))
-                            || TextUtils.equals(yumings, getString(R.string.gongyouyunGuoWai))) {
-                        CApplication.isSiyouyun = false;
-                    } else {
-                        CApplication.isSiyouyun = true;
-                    }
-                    settingUrl.setAllUrl(url);
-                    try {
-                        settingUrlListDB.updateData(settingUrl, yumings);
-                    } catch (DbException e) {
-                        e.printStackTrace();
-                    }
-                    finish();
+                    useServer(url);
                 } else {
                     dialog.dismiss();
                     MakeTureDialog tdialog = new MakeTureDialog(SettingUrlActivity.this, R.style.DialogLoadingTheme);
@@ -446,6 +400,38 @@ public class SettingUrlActivity extends BaseActivity
 
             }
         });
+    }
+
+    /**
+     * The probed URL becomes the active server and is saved with the domain and tag that were
+     * picked; then the screen closes.
+     */
+    private void useServer(String url) {
+        UrlManager.SERVER = url;
+        SharedPreferences setting = mContext.getSharedPreferences("settingurl", 0);
+        SharedPreferences.Editor editor = setting.edit();
+        editor.putString("TAGNAME", tagname);
+        editor.putString("SETTINGURL", url);
+        editor.putString("SETTINGYIMING", yumings);
+        editor.commit();
+        // 判断当前的版本类型
+        if (TextUtils.equals(yumings, getString(R.string.gongyouyun))
+                || TextUtils.equals(yumings, getString(R.string.gongyouyunGuoWai))
+        ) {
+            CApplication.isSiyouyun = false;
+        } else {
+            CApplication.isSiyouyun = true;
+        }
+        // settingUrl is one reused object; only its URL changes here. updateData matches
+        // the stored row by yumings.
+        settingUrl.setAllUrl(url);
+        try {
+            settingUrlListDB.updateData(settingUrl, yumings);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        // Closing the screen happens only after the server is saved.
+        finish();
     }
 
 
