@@ -700,12 +700,7 @@ public class OfflineSettingActivity extends BaseActivity implements ZentaRioTitl
             // recomputes pinyin for every row it passes.
             if (section != '*') {
                 for (int i = 0; i < getCount(); i++) {
-                    //根据汉字得到拼音
-                    String pinyin = PinYinUtil.getPinyin(mList.get(i).tabname);
-                    //截取首字母
-                    String sortStr = pinyin.charAt(0) + "";
-                    char firstChar = sortStr.toUpperCase(Locale.CHINESE).charAt(0);
-                    if (firstChar == section) {
+                    if (getSectionForPosition(i) == section) {
                         return i;
                     }
                 }
@@ -719,7 +714,7 @@ public class OfflineSettingActivity extends BaseActivity implements ZentaRioTitl
         public int getSectionForPosition(int position) {
             //获取到实体类的首字母
             String pinyin = PinYinUtil.getPinyin(mList.get(position).tabname);
-            // Like getPositionForSection, this returns the uppercased pinyin initial.
+            // The uppercased pinyin initial; getPositionForSection matches sections against it.
             return (pinyin.charAt(0) + "").toUpperCase(Locale.CHINESE).charAt(0);
         }
 
