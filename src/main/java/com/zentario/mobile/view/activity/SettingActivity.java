@@ -228,6 +228,27 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	/**
+	 * Maps an interval label, Chinese or English, to milliseconds. For example, "1小时" becomes
+	 * "3600000" (60 × 60 × 1000).
+	 */
+	private String intervalMillis(String label) {
+		// 未识别的时间默认按5分钟保存
+		String time = "300000";
+		if(label.equals("10分钟")||label.equals("10 minute")){
+			time = "600000";
+		}else if(label.equals("20分钟")||label.equals("20 minute")){
+			time = "1200000";
+		}else if(label.equals("30分钟")||label.equals("30 minute")){
+			time = "1800000";
+		}else if(label.equals("1小时")||label.equals("1 hour")){
+			time = "3600000";
+		}else if(label.equals("2小时")||label.equals("2 hour")){
+			time = "7200000";
+		}
+		return time;
+	}
+
+	/**
 	 * Saves the location switch together with the current interval, then starts or stops
 	 * DingWeiService to match.
 	 */
@@ -235,20 +256,7 @@ public class SettingActivity extends BaseActivity {
 		Map<String, Object> map = new HashMap<String,Object>();
 		map.put("islocation", status);
 		String trim = timeset.getText().toString().trim();
-		// 未识别的时间默认按5分钟保存
-		String time = "300000";
-		// Maps the label to milliseconds. For example, "1小时" becomes 3600000 (60 × 60 × 1000).
-		if(trim.equals("10分钟")||trim.equals("10 minute")){
-			time = "600000";
-		}else if(trim.equals("20分钟")||trim.equals("20 minute")){
-			time = "1200000";
-		}else if(trim.equals("30分钟")||trim.equals("30 minute")){
-			time = "1800000";
-		}else if(trim.equals("1小时")||trim.equals("1 hour")){
-			time = "3600000";
-		}else if(trim.equals("2小时")||trim.equals("2 hour")){
-			time = "7200000";
-		}
+		String time = intervalMillis(trim);
 		map.put("time", time);
 		share.SaveShare(UserManager.getManager().getUser().userId+"islocation",map);
 		// 定位服务 关闭和开启
@@ -392,27 +400,10 @@ public class SettingActivity extends BaseActivity {
 						Map<String, Object> map = new HashMap<String,Object>();
 						map.put("islocation", locationSet.isSelected());
 						String trim = timeset.getText().toString().trim();
-						if (trim.equals("5 minute")) {
-							map.put("time","300000");
-							AppContext.locationtime=300000;
-						}else if(trim.equals("10 minute")){
-							map.put("time","600000");
-							AppContext.locationtime=600000;
-						}else if(trim.equals("20 minute")){
-							map.put("time","1200000");
-							AppContext.locationtime=1200000;
-						}else if(trim.equals("30 minute")){
-							map.put("time","1800000");
-							AppContext.locationtime=1800000;
-						}else if(trim.equals("1 hour")){
-							map.put("time","3600000");
-							AppContext.locationtime=3600000;
-						}else if(trim.equals("2 hour")){
-							map.put("time","7200000");
-							AppContext.locationtime=7200000;
-						}else{
-							map.put("time","300000");
-						}
+						// The label is always one of this dialog's items, so it maps to one of them.
+						String time = intervalMillis(trim);
+						map.put("time", time);
+						AppContext.locationtime = Long.parseLong(time);
 						share.SaveShare(UserManager.getManager().getUser().userId+"islocation",map);
 					}
 				});
@@ -463,27 +454,10 @@ public class SettingActivity extends BaseActivity {
 						Map<String, Object> map = new HashMap<String,Object>();
 						map.put("islocation", locationSet.isSelected());
 						String trim = timeset.getText().toString().trim();
-						if (trim.equals("5分钟")) {
-							map.put("time","300000");
-							AppContext.locationtime=300000;
-						}else if(trim.equals("10分钟")){
-							map.put("time","600000");
-							AppContext.locationtime=600000;
-						}else if(trim.equals("20分钟")){
-							map.put("time","1200000");
-							AppContext.locationtime=1200000;
-						}else if(trim.equals("30分钟")){
-							map.put("time","1800000");
-							AppContext.locationtime=1800000;
-						}else if(trim.equals("1小时")){
-							map.put("time","3600000");
-							AppContext.locationtime=3600000;
-						}else if(trim.equals("2小时")){
-							map.put("time","7200000");
-							AppContext.locationtime=7200000;
-						}else{
-							map.put("time","300000");
-						}
+						// The label is always one of this dialog's items, so it maps to one of them.
+						String time = intervalMillis(trim);
+						map.put("time", time);
+						AppContext.locationtime = Long.parseLong(time);
 						share.SaveShare(UserManager.getManager().getUser().userId+"islocation",map);
 					}
 				});
