@@ -294,12 +294,7 @@ public class ConvertPersionActivity extends Activity implements
 						listCustom.setAdapter(searchAdapter);
 
 					} else {
-						showDialog.onShowLoadingDialog("正在加载...");
-						checkNoContent = true;
-						mHttpQueryData();
-						searchData.setVisibility(View.GONE);
-						searchDataButtonLine.setVisibility(View.GONE);
-
+						searchData();
 					}
 				}
 				return false;
