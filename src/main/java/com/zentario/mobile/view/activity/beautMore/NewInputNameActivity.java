@@ -103,8 +103,6 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
     public List<QueryCustomListBean.CustomData.Custom> mQList;
     /** Number of the latest getKeyNameUserList request; older replies are dropped. */
     private int mQuerySeq;
-    /** Number of the request whose reply shows the no-match line when it finds nobody. */
-    private int mNoMatchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,14 +204,10 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
         etSearchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The request just sent completes asynchronously; its reply shows the no-match
-                // line when it finds nobody.
+                // The same search as tapping the prompt; its reply shows the no-match line when it
+                // finds nobody.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    showDialog.onShowLoadingDialog("正在加载...");
-                    mHttpQueryData();
-                    mNoMatchSeq = mQuerySeq;
-                    searchData.setVisibility(View.GONE);
-                    searchDataButtonLine.setVisibility(View.GONE);
+                    searchData();
                 }
                 // Returning false leaves the editor's default handling of the action in place.
                 return false;
@@ -270,8 +264,7 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
         // Bound by the view binder to clicks on the searchData prompt. Like the keyboard search
         // action, the reply shows the no-match line when it finds nobody.
         showDialog.onShowLoadingDialog("正在加载...");
-        mHttpQueryData();
-        mNoMatchSeq = mQuerySeq;
+        mHttpQueryData(true);
         searchData.setVisibility(View.GONE);
         searchDataButtonLine.setVisibility(View.GONE);
 
@@ -348,10 +341,15 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
     }
 
 
-    /**
-     * keyName is sent untrimmed, unlike the value saved to history.
-     */
     public void mHttpQueryData() {
+        mHttpQueryData(false);
+    }
+
+    /**
+     * keyName is sent untrimmed, unlike the value saved to history. Only a search (fromSearch)
+     * shows the no-match line when its reply finds nobody.
+     */
+    private void mHttpQueryData(final boolean fromSearch) {
         final int seq = ++mQuerySeq;
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
@@ -384,7 +382,7 @@ public class NewInputNameActivity extends Activity implements ZentaRioTitleBar.O
                         QueryCustomListBean qcb = new Gson().fromJson(arg0.result.toString(), QueryCustomListBean.class);
                         mQList = qcb.data.getKeyNameUserList;
 
-                        if (seq == mNoMatchSeq && (mQList == null || mQList.size() == 0)) {
+                        if (fromSearch && (mQList == null || mQList.size() == 0)) {
                             noContent.setVisibility(View.VISIBLE);
                             noContentButtonLine.setVisibility(View.VISIBLE);
                             noContent.setText(getString(R.string.pipeijieguo) + etSearchContent.getText().toString() + getString(R.string.jieguopipie));
