@@ -312,8 +312,9 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
         HttpXutil.postHttp(params, new ZentarioXtuilListCallBack<TaskApprovalHistoryModel>(TaskApprovalHistoryModel.class) {
             @Override
             public void handleSuccess(List<TaskApprovalHistoryModel> results, String t) {
-                // The block below runs only for a non-empty reply; an empty reply clears the list,
-                // shows the no-data view and closes the refresh indicator.
+                // The block below runs only for a non-empty reply. Either way the list is replaced
+                // (an empty reply clears it), the no-data view follows its size and the refresh
+                // indicator closes.
                 if (results.size() > 0) {
                     for (int i = 0; i < results.size(); i++) {
                         modellist2.add(results.get(i));
@@ -327,7 +328,6 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
                             modellist3.add(modellist2.get(i).getInstancehis().get(j));
                         }
                     }
-                    vadapter.changeData(modellist3);
                     toutextviewx.setText(modellist3.size() + mContext.getResources().getString(R.string.num_history));
 
                     boolean isHasInstancehis = false;
@@ -354,17 +354,14 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
                         allocation.setVisibility(View.VISIBLE);
                         approval.setVisibility(View.VISIBLE);
                     }
-                    if (modellist3.size() > 0) {
-                        noDataIcom.setVisibility(View.GONE);
-                    } else {
-                        noDataIcom.setVisibility(View.VISIBLE);
-                    }
-                    mptrframe.refreshComplete();
-                } else {
-                    vadapter.changeData(modellist3);
-                    noDataIcom.setVisibility(View.VISIBLE);
-                    mptrframe.refreshComplete();
                 }
+                vadapter.changeData(modellist3);
+                if (modellist3.size() > 0) {
+                    noDataIcom.setVisibility(View.GONE);
+                } else {
+                    noDataIcom.setVisibility(View.VISIBLE);
+                }
+                mptrframe.refreshComplete();
 
             }
 
