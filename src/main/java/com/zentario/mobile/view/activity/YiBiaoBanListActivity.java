@@ -419,13 +419,11 @@ public class YiBiaoBanListActivity extends BaseFragment implements  AdapterView.
         if (ListUtils.isEmpty(event.getData())) {
             noResultLayoutBeaulist.setVisibility(View.VISIBLE);
             listdatas = new ArrayList<>();
-            adapter.clear();
-            adapter.addData(listdatas);
         } else {
             listdatas= (List<BeauInfoDashBoardEntity>) event.getData();
-            adapter.clear();
-            adapter.addData(listdatas);
         }
+        adapter.clear();
+        adapter.addData(listdatas);
         textViewCoustom.setText(getString(R.string.all_dashboard));
         // The label is capped at ten: 25 rows gives "10+", and 7 rows gives "7".
         if (adapter.getCount() > (10)) {
