@@ -90,4 +90,16 @@ public class firstPageDB {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Saves pagedata2 for objectId through a fresh row, so no other caller's row object is
+     * changed. Like saveOrUpdate, the other pagedata columns of an existing row become null.
+     */
+    public void savePagedata2(String objectId, String pagedata2)
+    {
+        FirstPageTable table = new FirstPageTable();
+        table.setObjectId(objectId);
+        table.setPagedata2(pagedata2);
+        saveOrUpdate(table, objectId);
+    }
 }

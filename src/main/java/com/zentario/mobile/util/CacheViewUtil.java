@@ -170,10 +170,7 @@ public class CacheViewUtil implements IEventLife {
                  * 将请求的数据直接存到表中
                  */
                 if (resulstr != null && NetStateUtils.isNetworkConnected(context) && "true".equals(MainUIActivity.instance.queryIsOpenCache())) {
-                    FirstPageTable table = new FirstPageTable();
-                    table.setObjectId(prefix);
-                    table.setPagedata2(resulstr);
-                    firstDB.saveOrUpdate(table, prefix);
+                    firstDB.savePagedata2(prefix, resulstr);
                 }
 
                 //关联New首页数据

@@ -451,10 +451,7 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
                 // the cache switch returns "true".
                 if (data != null && NetStateUtils.isNetworkConnected(mContext)) {
                     if ("true".equals(MainUIActivity.instance.queryIsOpenCache())) {
-                        FirstPageTable prefixTable = new FirstPageTable();
-                        prefixTable.setObjectId(prefix);
-                        prefixTable.setPagedata2(data);
-                        db.saveOrUpdate(prefixTable, prefix);
+                        db.savePagedata2(prefix, data);
                     }
                 } else {
                     // Offline, the stored copy for this prefix is used instead. A prefix with no

@@ -833,10 +833,7 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 			public void handleSuccess(List<BeauRecordTypeEntity.DataBean> resultObject, String response) {
 				//放到缓存中
 				if (response != null && NetStateUtils.isNetworkConnected(mContext) && "true".equals(MainUIActivity.instance.queryIsOpenCache())) {
-					FirstPageTable prefixTable = new FirstPageTable();
-					prefixTable.setObjectId(prefix);
-					prefixTable.setPagedata2(response);
-					db.saveOrUpdate(prefixTable, prefix);
+					db.savePagedata2(prefix, response);
 				}
 				//下面是对创建操作的转移
 

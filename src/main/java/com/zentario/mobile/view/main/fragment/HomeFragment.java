@@ -4311,10 +4311,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                 // The raw record type JSON is cached per prefix only when online and the cache
                 // switch is "true". setHttp's onFailure reads it back as pagedata2 when offline.
                 if (httpData != null && NetStateUtils.isNetworkConnected(mContext)&&"true".equals(MainUIActivity.instance.queryIsOpenCache())) {
-                    FirstPageTable prefixTable = new FirstPageTable();
-                    prefixTable.setObjectId(prefix);
-                    prefixTable.setPagedata2(httpData);
-                    db.saveOrUpdate(prefixTable, prefix);
+                    db.savePagedata2(prefix, httpData);
                 }
                 try {
 

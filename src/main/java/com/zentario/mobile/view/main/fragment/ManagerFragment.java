@@ -389,10 +389,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 if (json != null && NetStateUtils.isNetworkConnected(mContext)) {
                     /* 开启缓存才请求列表布局数据，并做数据缓存 */
                     if ("true".equals(MainUIActivity.instance.queryIsOpenCache())) {
-                        FirstPageTable typeTable = new FirstPageTable();
-                        typeTable.setObjectId(mess);
-                        typeTable.setPagedata2(json);
-                        db.saveOrUpdate(typeTable, mess);
+                        db.savePagedata2(mess, json);
                     }
                 }
                 // A null datas makes size() throw. The catch then skips setCreatData and leaves

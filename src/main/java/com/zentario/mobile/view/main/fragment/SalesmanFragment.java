@@ -347,10 +347,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 // Caching happens only when a response body exists, the device is online, and the
                 // user has turned caching on.
                 if (string!=null&&NetStateUtils.isNetworkConnected(mContext)&&"true".equals(MainUIActivity.instance.queryIsOpenCache())){
-                    FirstPageTable typeTable = new FirstPageTable();
-                    typeTable.setObjectId(prefix);
-                    typeTable.setPagedata2(string);
-                    db.saveOrUpdate(typeTable, prefix);
+                    db.savePagedata2(prefix, string);
                 }
 
 
