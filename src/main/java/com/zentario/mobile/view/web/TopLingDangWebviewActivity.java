@@ -355,21 +355,7 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
      * EventBus更新消息数
      */
     public void onEventMainThread(final MessageNumX event) {
-
-        // Badge rule: a count of 0 or less hides both views, 1 to 99 shows the number, and above
-        // 99 shows only the separate 99 view. For example, 150 shows the 99 view.
-        messageNumTz.setText(event.messageNumX + "");
-        if (event.messageNumX > 0) {
-            messageNumTz.setVisibility(View.VISIBLE);
-            messageNum99.setVisibility(View.INVISIBLE);
-            if (event.messageNumX > 99) {
-                messageNumTz.setVisibility(View.INVISIBLE);
-                messageNum99.setVisibility(View.VISIBLE);
-            }
-        } else {
-            messageNumTz.setVisibility(View.INVISIBLE);
-            messageNum99.setVisibility(View.INVISIBLE);
-        }
+        showMessageBadge(event.messageNumX);
     }
 
     /**
@@ -377,12 +363,19 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
      */
     private void MessageSetNCL() {
         // Same badge rule as onEventMainThread, applied to the count stored at startup.
-        long messageNx = RunTimeManager.getInstance().getMessageNx();
-        messageNumTz.setText(messageNx + "");
-        if (messageNx > 0) {
+        showMessageBadge(RunTimeManager.getInstance().getMessageNx());
+    }
+
+    /**
+     * Badge rule: a count of 0 or less hides both views, 1 to 99 shows the number, and above
+     * 99 shows only the separate 99 view. For example, 150 shows the 99 view.
+     */
+    private void showMessageBadge(long count) {
+        messageNumTz.setText(count + "");
+        if (count > 0) {
             messageNumTz.setVisibility(View.VISIBLE);
             messageNum99.setVisibility(View.INVISIBLE);
-            if (messageNx > 99) {
+            if (count > 99) {
                 messageNumTz.setVisibility(View.INVISIBLE);
                 messageNum99.setVisibility(View.VISIBLE);
             }
@@ -390,7 +383,6 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
             messageNumTz.setVisibility(View.INVISIBLE);
             messageNum99.setVisibility(View.INVISIBLE);
         }
-
     }
 
 
