@@ -131,7 +131,6 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
     RecyclerView recycler;
 
     private CommonAdapter<Charts> adapter;
-    private CommonAdapter<cowerentity> adapterDl;
 
     private String dashboardId, dashboardName;
     private String[] strNumberUnit, strNumberUnit2, strNumberUnit3;
@@ -522,17 +521,8 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                             viewDl = mInflater.inflate(R.layout.fragment_ybb_view_dlt, ll, false);
                             ll.addView(viewDl, layoutParams);
                             hashMapView.put(viewKey, viewDl);
-                        }
-
-                        // A view stored under this card's key takes precedence over the view just
-                        // inflated. On refresh (isAddView false), nothing is inflated, so this
-                        // lookup supplies the view.
-                        if (hashMapView.containsKey(viewKey)) {
-                            viewDl = hashMapView.get(viewKey);
-                        }
-                        if (isAddView) {
                             RecyclerView rvDl = viewDl.findViewById(R.id.rvDl);
-                            adapterDl = new CommonAdapter<cowerentity>(getContext(), R.layout.item_view_dashboard_dl, cowerentityList) {
+                            CommonAdapter<cowerentity> adapterDl = new CommonAdapter<cowerentity>(getContext(), R.layout.item_view_dashboard_dl, cowerentityList) {
                                 @Override
                                 protected void convert(ViewHolder holder, cowerentity o, int position) {
                                     TextView tvName = holder.getConvertView().findViewById(R.id.tvName);
@@ -546,10 +536,14 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
                             rvDl.setAdapter(adapterDl);
 
                         } else {
-                            // The refresh path reuses the adapter bound to this card's list, from
-                            // an earlier call made with isAddView true, and swaps in the new entries.
+                            // On refresh nothing is inflated: the view stored under this card's
+                            // key is used when there is one. The adapter bound to its list, from an
+                            // earlier call made with isAddView true, gets the new entries.
+                            if (hashMapView.containsKey(viewKey)) {
+                                viewDl = hashMapView.get(viewKey);
+                            }
                             RecyclerView rvDl = viewDl.findViewById(R.id.rvDl);
-                            adapterDl = (CommonAdapter<cowerentity>) rvDl.getAdapter();
+                            CommonAdapter<cowerentity> adapterDl = (CommonAdapter<cowerentity>) rvDl.getAdapter();
                             adapterDl.getDatas().clear();
                             adapterDl.getDatas().addAll(cowerentityList);
                             adapterDl.notifyDataSetChanged();
