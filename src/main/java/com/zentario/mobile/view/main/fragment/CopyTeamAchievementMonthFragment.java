@@ -145,38 +145,54 @@ public class CopyTeamAchievementMonthFragment extends BaseFragment {
         }
 
         if ("en".equals(mEns)) {//英文
-            SpannableStringBuilder styleAchi = new SpannableStringBuilder();
-            styleAchi.append(result.get(0).yejicha == null ? "" : result.get(0).yejicha);
-            styleAchi.append(" less than commitment this Month");
-            // In English the colored span covers the leading difference amount.
-            styleAchi.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, result.get(0).yejicha == null ? 0 : result.get(0).yejicha.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (result.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else {
+                SpannableStringBuilder styleAchi = new SpannableStringBuilder();
+                styleAchi.append(result.get(0).yejicha);
+                styleAchi.append(" less than commitment this Month");
+                // In English the colored span covers the leading difference amount.
+                styleAchi.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, result.get(0).yejicha.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            tvAchievementDifference.setText(result.get(0).yejicha == null ? "" : styleAchi);
+                tvAchievementDifference.setText(styleAchi);
+            }
 
-            SpannableStringBuilder styleHuikuan = new SpannableStringBuilder();
-            styleHuikuan.append(result.get(0).huikuancha == null ? "" : result.get(0).huikuancha);
-            styleHuikuan.append(" less than total receivables this Month");
-            styleHuikuan.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, result.get(0).huikuancha == null ? 0 : result.get(0).huikuancha.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (result.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else {
+                SpannableStringBuilder styleHuikuan = new SpannableStringBuilder();
+                styleHuikuan.append(result.get(0).huikuancha);
+                styleHuikuan.append(" less than total receivables this Month");
+                styleHuikuan.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, result.get(0).huikuancha.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            tvPaymentDifference.setText(result.get(0).huikuancha == null ? "" : styleHuikuan);
+                tvPaymentDifference.setText(styleHuikuan);
+            }
         } else {//中文
 
-            SpannableStringBuilder styleAchi = new SpannableStringBuilder();
-            styleAchi.append("离本月目标金额还差");
-            styleAchi.append(result.get(0).yejicha == null ? "" : result.get(0).yejicha);
-            // The span starts at 9, the length of the Chinese prefix, so only the appended amount
-            // is colored.
-            styleAchi.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 9, styleAchi.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (result.get(0).yejicha == null) {
+                tvAchievementDifference.setText("");
+            } else {
+                SpannableStringBuilder styleAchi = new SpannableStringBuilder();
+                styleAchi.append("离本月目标金额还差");
+                styleAchi.append(result.get(0).yejicha);
+                // The span starts at 9, the length of the Chinese prefix, so only the appended amount
+                // is colored.
+                styleAchi.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 9, styleAchi.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            tvAchievementDifference.setText(result.get(0).yejicha == null ? "" : styleAchi);
+                tvAchievementDifference.setText(styleAchi);
+            }
 
-            SpannableStringBuilder styleHuikuan = new SpannableStringBuilder();
-            styleHuikuan.append("离本月回款额还差");
-            styleHuikuan.append(result.get(0).huikuancha == null ? "" : result.get(0).huikuancha);
-            // Here the prefix is 8 characters long, so coloring starts at 8.
-            styleHuikuan.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 8, styleHuikuan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (result.get(0).huikuancha == null) {
+                tvPaymentDifference.setText("");
+            } else {
+                SpannableStringBuilder styleHuikuan = new SpannableStringBuilder();
+                styleHuikuan.append("离本月回款额还差");
+                styleHuikuan.append(result.get(0).huikuancha);
+                // Here the prefix is 8 characters long, so coloring starts at 8.
+                styleHuikuan.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 8, styleHuikuan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            tvPaymentDifference.setText(result.get(0).huikuancha == null ? "" : styleHuikuan);
+                tvPaymentDifference.setText(styleHuikuan);
+            }
 
         }
     }

@@ -1612,7 +1612,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 // it.
                 spanText.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")),
                         37, spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(datas.get(0).yejicha == null ? "" : spanText);
+                tvAchievementDifference.setText(spanText);
             } else {
                 SpannableStringBuilder spanText = new SpannableStringBuilder();
                 if ("month".equals(period)) {
@@ -1628,7 +1628,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 spanText.append(contentDstEn);
                 spanText.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")),
                         0, spanText.length() - contentDstEn.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(datas.get(0).yejicha == null ? "" : spanText);
+                tvAchievementDifference.setText(spanText);
             }
 
 
@@ -1644,7 +1644,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 // keep that exact length.
                 spanText.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")),
                         37, spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(datas.get(0).huikuancha == null ? "" : spanText);
+                tvPaymentDifference.setText(spanText);
             } else {
                 SpannableStringBuilder spanText = new SpannableStringBuilder();
                 if ("month".equals(period)) {
@@ -1659,7 +1659,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 spanText.append(contentRcvEn);
                 spanText.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")),
                         0, spanText.length() - contentRcvEn.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(datas.get(0).huikuancha == null ? "" : spanText);
+                tvPaymentDifference.setText(spanText);
             }
         } else {
             if (datas.get(0).yejicha == null) {
@@ -1674,7 +1674,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 // comma, four characters), so only the amount after it is coloured.
                 spanText.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")),
                         10, spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(datas.get(0).yejicha == null ? "" : spanText);
+                tvAchievementDifference.setText(spanText);
             } else {
                 SpannableStringBuilder spanText = new SpannableStringBuilder();
                 if ("month".equals(period)) {
@@ -1690,7 +1690,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 // period wording was chosen.
                 spanText.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")),
                         contentDstZh.length(), spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(datas.get(0).yejicha == null ? "" : spanText);
+                tvAchievementDifference.setText(spanText);
             }
 
 
@@ -1705,7 +1705,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 // This uses the same offset 10 as the achievement text above.
                 spanText.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")),
                         10, spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(datas.get(0).huikuancha == null ? "" : spanText);
+                tvPaymentDifference.setText(spanText);
             } else {
                 SpannableStringBuilder spanText = new SpannableStringBuilder();
                 if ("month".equals(period)) {
@@ -1719,7 +1719,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 spanText.append(MoneyFormatUtil.addComma(datas.get(0).huikuancha));
                 spanText.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")),
                         contentRcvZh.length(), spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(datas.get(0).huikuancha == null ? "" : spanText);
+                tvPaymentDifference.setText(spanText);
             }
         }
 

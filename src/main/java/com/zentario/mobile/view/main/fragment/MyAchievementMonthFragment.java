@@ -190,7 +190,7 @@ public class MyAchievementMonthFragment extends BaseFragment {
                 // 37 is the length of "Cool! Your target achieved, exceeding", so only the amount
                 // gets the color. Editing that prefix means editing this offset.
                 ssb.setSpan(colorSpan,37,ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : ssb);
+                tvAchievementDifference.setText(ssb);
             } else {
                 String yejicha = list.get(0).yejicha;
                 String s = MoneyFormatUtil.addComma(yejicha);
@@ -201,7 +201,7 @@ public class MyAchievementMonthFragment extends BaseFragment {
                 // Here the amount comes first, so the colored span runs from 0 to its formatted
                 // length.
                 ssb.setSpan(colorSpan,0,s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : ssb);
+                tvAchievementDifference.setText(ssb);
             }
 
             if (list.get(0).huikuancha == null) {
@@ -214,7 +214,7 @@ public class MyAchievementMonthFragment extends BaseFragment {
                 ssb.append(s);
                 ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#17315C"));
                 ssb.setSpan(colorSpan,37,ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : ssb);
+                tvPaymentDifference.setText(ssb);
             } else {
                 String yejicha = list.get(0).huikuancha;
                 String s = MoneyFormatUtil.addComma(yejicha);
@@ -223,7 +223,7 @@ public class MyAchievementMonthFragment extends BaseFragment {
                 ssb.append(" less than total receivables this Month");
                 ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#17315C"));
                 ssb.setSpan(colorSpan,0,s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : ssb);
+                tvPaymentDifference.setText(ssb);
             }
         } else {
             if (list.get(0).yejicha == null) {
@@ -237,7 +237,7 @@ public class MyAchievementMonthFragment extends BaseFragment {
                 ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#17315C"));
                 // 10 is the length of "已完成目标，超出金额" (five characters, the comma, then four).
                 ssb.setSpan(colorSpan,10,ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : ssb);
+                tvAchievementDifference.setText(ssb);
             } else {
                 String yejicha = list.get(0).yejicha;
                 String s = MoneyFormatUtil.addComma(yejicha);
@@ -247,7 +247,7 @@ public class MyAchievementMonthFragment extends BaseFragment {
                 ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#17315C"));
                 // 9 is the length of "离本月目标金额还差", so the color starts at the amount.
                 ssb.setSpan(colorSpan,9,ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : ssb);
+                tvAchievementDifference.setText(ssb);
             }
 
             if (list.get(0).huikuancha == null) {
@@ -260,7 +260,7 @@ public class MyAchievementMonthFragment extends BaseFragment {
                 ssb.append(s);
                 ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#17315C"));
                 ssb.setSpan(colorSpan,10,ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : ssb);
+                tvPaymentDifference.setText(ssb);
             } else {
                 String yejicha = list.get(0).huikuancha;
                 String s = MoneyFormatUtil.addComma(yejicha);
@@ -270,7 +270,7 @@ public class MyAchievementMonthFragment extends BaseFragment {
                 ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#17315C"));
                 // 8 is the length of "离本月回款额还差", so the color starts at the amount.
                 ssb.setSpan(colorSpan,8,ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : ssb);
+                tvPaymentDifference.setText(ssb);
             }
         }
 

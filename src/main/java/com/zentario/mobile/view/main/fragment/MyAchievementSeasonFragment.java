@@ -185,7 +185,7 @@ public class MyAchievementSeasonFragment extends BaseFragment {
                 // 37 is the length of the English prefix, so only the amount is colored. Changing
                 // the prefix text requires changing this number.
                 ssb.setSpan(colorSpan,37,ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : ssb);
+                tvAchievementDifference.setText(ssb);
             } else {
                 String yejicha = list.get(0).yejicha;
                 String s = MoneyFormatUtil.addComma(yejicha);
@@ -195,7 +195,7 @@ public class MyAchievementSeasonFragment extends BaseFragment {
                 ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#17315C"));
                 // The amount leads here, so the span is 0 to the amount's formatted length.
                 ssb.setSpan(colorSpan,0,s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : ssb);
+                tvAchievementDifference.setText(ssb);
             }
 
             if (list.get(0).huikuancha == null) {
@@ -208,7 +208,7 @@ public class MyAchievementSeasonFragment extends BaseFragment {
                 ssb.append(s);
                 ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#17315C"));
                 ssb.setSpan(colorSpan,37,ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : ssb);
+                tvPaymentDifference.setText(ssb);
             } else {
                 String yejicha = list.get(0).huikuancha;
                 String s = MoneyFormatUtil.addComma(yejicha);
@@ -217,7 +217,7 @@ public class MyAchievementSeasonFragment extends BaseFragment {
                 ssb.append(" less than total receivables this Q");
                 ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#17315C"));
                 ssb.setSpan(colorSpan,0,s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : ssb);
+                tvPaymentDifference.setText(ssb);
             }
         } else {
             if (list.get(0).yejicha == null) {
@@ -231,7 +231,7 @@ public class MyAchievementSeasonFragment extends BaseFragment {
                 ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#17315C"));
                 // 10 is the length of "已完成目标，超出金额", the prefix before the amount.
                 ssb.setSpan(colorSpan,10,ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : ssb);
+                tvAchievementDifference.setText(ssb);
             } else {
                 String yejicha = list.get(0).yejicha;
                 String s = MoneyFormatUtil.addComma(yejicha);
@@ -241,7 +241,7 @@ public class MyAchievementSeasonFragment extends BaseFragment {
                 ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#17315C"));
                 // 9 is the length of "离本季目标金额还差", so the color starts at the amount.
                 ssb.setSpan(colorSpan,9,ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : ssb);
+                tvAchievementDifference.setText(ssb);
             }
 
             if (list.get(0).huikuancha == null) {
@@ -254,7 +254,7 @@ public class MyAchievementSeasonFragment extends BaseFragment {
                 ssb.append(s);
                 ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#17315C"));
                 ssb.setSpan(colorSpan,10,ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : ssb);
+                tvPaymentDifference.setText(ssb);
             } else {
                 String yejicha = list.get(0).huikuancha;
                 String s = MoneyFormatUtil.addComma(yejicha);
@@ -264,7 +264,7 @@ public class MyAchievementSeasonFragment extends BaseFragment {
                 ForegroundColorSpan colorSpan=new ForegroundColorSpan(Color.parseColor("#17315C"));
                 // 8 is the length of "离本季回款额还差", so the color starts at the amount.
                 ssb.setSpan(colorSpan,8,ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : ssb);
+                tvPaymentDifference.setText(ssb);
             }
         }
 

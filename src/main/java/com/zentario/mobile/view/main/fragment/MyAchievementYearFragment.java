@@ -190,7 +190,7 @@ public class MyAchievementYearFragment extends BaseFragment {
                 // the highlight colour. If the prefix wording changes, this offset must change
                 // with it.
                 sb.setSpan(span, 37, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : sb);
+                tvAchievementDifference.setText(sb);
             }else {
                 String totalMony = MoneyFormatUtil.addComma(list.get(0).yejicha);
                 SpannableStringBuilder sb = new SpannableStringBuilder();
@@ -202,7 +202,7 @@ public class MyAchievementYearFragment extends BaseFragment {
                 // the suffix stays plain.
                 sb.setSpan(span, 0, totalMony.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : sb);
+                tvAchievementDifference.setText(sb);
             }
 
             if (list.get(0).huikuancha == null) {
@@ -215,7 +215,7 @@ public class MyAchievementYearFragment extends BaseFragment {
                 int color = Color.parseColor("#17315C");
                 ForegroundColorSpan span = new ForegroundColorSpan(color);
                 sb.setSpan(span, 37, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : sb);
+                tvPaymentDifference.setText(sb);
             } else {
                 String totalMony = MoneyFormatUtil.addComma(list.get(0).huikuancha);
                 SpannableStringBuilder sb = new SpannableStringBuilder();
@@ -224,7 +224,7 @@ public class MyAchievementYearFragment extends BaseFragment {
                 int color = Color.parseColor("#17315C");
                 ForegroundColorSpan span = new ForegroundColorSpan(color);
                 sb.setSpan(span, 0, totalMony.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : sb);
+                tvPaymentDifference.setText(sb);
             }
         }else{
 
@@ -241,7 +241,7 @@ public class MyAchievementYearFragment extends BaseFragment {
                 // amount.
                 sb.setSpan(span, 10, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : sb);
+                tvAchievementDifference.setText(sb);
             } else {
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 sb.append("离本年目标金额还差");
@@ -250,7 +250,7 @@ public class MyAchievementYearFragment extends BaseFragment {
                 ForegroundColorSpan span = new ForegroundColorSpan(color);
                 // 9 is the length of this prefix; keep the offset in step with the wording.
                 sb.setSpan(span, 9, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(list.get(0).yejicha == null ? "" : sb);
+                tvAchievementDifference.setText(sb);
             }
 
             if (list.get(0).huikuancha == null) {
@@ -263,7 +263,7 @@ public class MyAchievementYearFragment extends BaseFragment {
                 int color = Color.parseColor("#17315C");
                 ForegroundColorSpan span = new ForegroundColorSpan(color);
                 sb.setSpan(span, 10, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : sb);
+                tvPaymentDifference.setText(sb);
             } else {
                 SpannableStringBuilder sb = new SpannableStringBuilder();
                 sb.append("离本年回款额还差");
@@ -273,7 +273,7 @@ public class MyAchievementYearFragment extends BaseFragment {
                 // 8 is the length of this shorter prefix; it differs from the achievement branch's
                 // 9.
                 sb.setSpan(span, 8, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(list.get(0).huikuancha == null ? "" : sb);
+                tvPaymentDifference.setText(sb);
             }
         }
     }

@@ -2198,7 +2198,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 // covers only the appended amount. Changing the prefix text means changing this
                 // offset too.
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 37, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(beans.get(0).yejicha == null ? "" : builder);
+                tvAchievementDifference.setText(builder);
             } else {
                 // The English wording puts the amount first and the phrase after it. The Chinese
                 // branch puts the phrase first, so its span starts at the phrase length.
@@ -2216,7 +2216,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 // The colour span starts at 0 because the amount comes first in the English text.
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0,
                         s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(beans.get(0).yejicha == null ? "" : builder);
+                tvAchievementDifference.setText(builder);
             }
 
             if (beans.get(0).huikuancha == null) {
@@ -2230,7 +2230,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 builder.append(s);
                 // 37 matches the same English prefix. Keep the two in step.
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 37, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(beans.get(0).huikuancha == null ? "" : builder);
+                tvPaymentDifference.setText(builder);
             } else {
                 if ("month".equals(forecastCycle)) {
                     contentRcvEn = " less than total receivables this Month";// 离本月回款金额还差
@@ -2245,7 +2245,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 builder.append(contentRcvEn);
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0,
                         s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(beans.get(0).huikuancha == null ? "" : builder);
+                tvPaymentDifference.setText(builder);
             }
 
 
@@ -2261,7 +2261,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 builder.append(s);
                 // 10 is the length of "已完成目标，超出金额", so only the amount after it is coloured.
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 10, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(beans.get(0).yejicha == null ? "" : builder);
+                tvAchievementDifference.setText(builder);
             } else {
                 if ("month".equals(forecastCycle)) {
                     contentDstZh = "离本月目标金额还差";
@@ -2277,7 +2277,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 // amount is coloured.
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), contentDstZh.length(),
                         builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(beans.get(0).yejicha == null ? "" : builder);
+                tvAchievementDifference.setText(builder);
             }
             if (beans.get(0).huikuancha == null) {
                 tvPaymentDifference.setText("");
@@ -2290,7 +2290,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 builder.append(s);
                 // 10 matches the same Chinese prefix length as above.
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 10, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(beans.get(0).huikuancha == null ? "" : builder);
+                tvPaymentDifference.setText(builder);
             } else {
                 if ("month".equals(forecastCycle)) {
                     contentRcvZh = "离本月回款额还差";
@@ -2304,7 +2304,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 builder.append(MoneyFormatUtil.addComma(beans.get(0).huikuancha));
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), contentRcvZh.length(),
                         builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(beans.get(0).huikuancha == null ? "" : builder);
+                tvPaymentDifference.setText(builder);
             }
         }
     }

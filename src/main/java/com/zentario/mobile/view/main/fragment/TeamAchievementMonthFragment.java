@@ -186,7 +186,7 @@ public class TeamAchievementMonthFragment extends BaseFragment {
                 // covers just the appended amount. Changing that prefix text means changing this
                 // offset.
                 builder.setSpan(redSpan, 37, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(data.get(0).yejicha == null ? "" : builder);
+                tvAchievementDifference.setText(builder);
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(MoneyFormatUtil.addComma(data.get(0).yejicha));
@@ -197,7 +197,7 @@ public class TeamAchievementMonthFragment extends BaseFragment {
                 builder.append(" less than commitment this Month");
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#17315C"));
                 builder.setSpan(redSpan, 0, amountEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(data.get(0).yejicha == null ? "" : builder);
+                tvAchievementDifference.setText(builder);
 
             }
 
@@ -211,7 +211,7 @@ public class TeamAchievementMonthFragment extends BaseFragment {
                 builder.append(s);
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#17315C"));
                 builder.setSpan(redSpan, 37, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(data.get(0).huikuancha == null ? "" : builder);
+                tvPaymentDifference.setText(builder);
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(MoneyFormatUtil.addComma(data.get(0).huikuancha));
@@ -219,7 +219,7 @@ public class TeamAchievementMonthFragment extends BaseFragment {
                 builder.append(" less than total receivables this Month");
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#17315C"));
                 builder.setSpan(redSpan, 0, amountEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(data.get(0).huikuancha == null ? "" : builder);
+                tvPaymentDifference.setText(builder);
 
             }
         } else {
@@ -234,7 +234,7 @@ public class TeamAchievementMonthFragment extends BaseFragment {
                 builder.append(s);
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#17315C"));
                 builder.setSpan(redSpan, 10, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(data.get(0).yejicha == null ? "" : builder);
+                tvAchievementDifference.setText(builder);
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("离本月目标金额还差");
@@ -242,7 +242,7 @@ public class TeamAchievementMonthFragment extends BaseFragment {
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#17315C"));
                 // "离本月目标金额还差" is 9 characters long.
                 builder.setSpan(redSpan, 9, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(data.get(0).yejicha == null ? "" : builder);
+                tvAchievementDifference.setText(builder);
 
             }
 
@@ -255,7 +255,7 @@ public class TeamAchievementMonthFragment extends BaseFragment {
                 builder.append(s);
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#17315C"));
                 builder.setSpan(redSpan, 10, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(data.get(0).huikuancha == null ? "" : builder);
+                tvPaymentDifference.setText(builder);
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("离本月回款额还差");
@@ -263,7 +263,7 @@ public class TeamAchievementMonthFragment extends BaseFragment {
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#17315C"));
                 // "离本月回款额还差" is 8 characters long.
                 builder.setSpan(redSpan, 8, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(data.get(0).huikuancha == null ? "" : builder);
+                tvPaymentDifference.setText(builder);
 
             }
         }

@@ -184,7 +184,7 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
                 // 37 is the length of "Cool! Your target achieved, exceeding". Any edit to that
                 // prefix has to move this offset too.
                 builder.setSpan(redSpan, 37, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(data.get(0).yejicha == null ? "" : builder);
+                tvAchievementDifference.setText(builder);
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(MoneyFormatUtil.addComma(data.get(0).yejicha));
@@ -193,7 +193,7 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
                 builder.append(" less than commitment this Q");
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#17315C"));
                 builder.setSpan(redSpan, 0, amountEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(data.get(0).yejicha == null ? "" : builder);
+                tvAchievementDifference.setText(builder);
 
             }
 
@@ -207,7 +207,7 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
                 builder.append(s);
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#17315C"));
                 builder.setSpan(redSpan, 37, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(data.get(0).huikuancha == null ? "" : builder);
+                tvPaymentDifference.setText(builder);
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(MoneyFormatUtil.addComma(data.get(0).huikuancha));
@@ -215,7 +215,7 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
                 builder.append(" less than total receivables this Q");
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#17315C"));
                 builder.setSpan(redSpan, 0, amountEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(data.get(0).huikuancha == null ? "" : builder);
+                tvPaymentDifference.setText(builder);
 
             }
         } else {
@@ -230,7 +230,7 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
                 builder.append(s);
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#17315C"));
                 builder.setSpan(redSpan, 10, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(data.get(0).yejicha == null ? "" : builder);
+                tvAchievementDifference.setText(builder);
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("离本季目标金额还差");
@@ -238,7 +238,7 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#17315C"));
                 // "离本季目标金额还差" is 9 characters long.
                 builder.setSpan(redSpan, 9, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(data.get(0).yejicha == null ? "" : builder);
+                tvAchievementDifference.setText(builder);
 
             }
 
@@ -251,7 +251,7 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
                 builder.append(s);
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#17315C"));
                 builder.setSpan(redSpan, 10, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(data.get(0).huikuancha == null ? "" : builder);
+                tvPaymentDifference.setText(builder);
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append("离本季回款额还差");
@@ -259,7 +259,7 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#17315C"));
                 // "离本季回款额还差" is 8 characters long.
                 builder.setSpan(redSpan, 8, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(data.get(0).huikuancha == null ? "" : builder);
+                tvPaymentDifference.setText(builder);
 
             }
         }

@@ -183,14 +183,14 @@ public class TeamAchievementYearFragment extends BaseFragment {
                 // 37 is the length of "Cool! Your target achieved, exceeding", so only the
                 // appended amount is coloured.
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 37, style.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(data.get(0).yejicha == null ? "" : style);
+                tvAchievementDifference.setText(style);
             } else {
                 SpannableStringBuilder style = new SpannableStringBuilder();
                 style.append(MoneyFormatUtil.addComma(data.get(0).yejicha));
                 style.append(" less than commitment this Year");
                 // Colours the leading amount, which comes before the fixed English text.
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, data.get(0).yejicha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(data.get(0).yejicha == null ? "" : style);
+                tvAchievementDifference.setText(style);
             }
 
             if (data.get(0).huikuancha == null) {
@@ -206,14 +206,14 @@ public class TeamAchievementYearFragment extends BaseFragment {
                 style2.append(huikuanMoney);
                 // 37 matches the length of the fixed English prefix, as in the achievement branch.
                 style2.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 37, style2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(data.get(0).huikuancha == null ? "" : style2);
+                tvPaymentDifference.setText(style2);
 
             } else {
                 SpannableStringBuilder style2 = new SpannableStringBuilder();
                 style2.append(MoneyFormatUtil.addComma(data.get(0).huikuancha));
                 style2.append(" less than total receivables this Year");
                 style2.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, data.get(0).huikuancha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(data.get(0).huikuancha == null ? "" : style2);
+                tvPaymentDifference.setText(style2);
 
             }
         } else {
@@ -229,14 +229,14 @@ public class TeamAchievementYearFragment extends BaseFragment {
                 style.append(yejiMoney);
                 // 10 is the length of "已完成目标，超出金额", so the colour starts at the amount.
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 10, style.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(data.get(0).yejicha == null ? "" : style);
+                tvAchievementDifference.setText(style);
             } else {
                 SpannableStringBuilder style = new SpannableStringBuilder();
                 style.append("离本年目标金额还差");
                 style.append(MoneyFormatUtil.addComma(data.get(0).yejicha));
                 // 9 is the length of "离本年目标金额还差".
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 9, style.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvAchievementDifference.setText(data.get(0).yejicha == null ? "" : style);
+                tvAchievementDifference.setText(style);
             }
             if (data.get(0).huikuancha == null) {
                 tvPaymentDifference.setText("");
@@ -251,7 +251,7 @@ public class TeamAchievementYearFragment extends BaseFragment {
                 style2.append(huikuanMoney);
                 // 10 matches the length of the fixed prefix "已完成目标，超出金额".
                 style2.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 10, style2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(data.get(0).huikuancha == null ? "" : style2);
+                tvPaymentDifference.setText(style2);
 
             } else {
                 SpannableStringBuilder style2 = new SpannableStringBuilder();
@@ -260,7 +260,7 @@ public class TeamAchievementYearFragment extends BaseFragment {
                 // 8 is the length of "离本年回款额还差", which is one character shorter than the
                 // achievement prefix.
                 style2.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 8, style2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvPaymentDifference.setText(data.get(0).huikuancha == null ? "" : style2);
+                tvPaymentDifference.setText(style2);
 
             }
         }
