@@ -265,7 +265,6 @@ public class MainUIActivity extends BaseActivity implements
     ToastUtil toast;
     private ArrayList<OfflineSettingEntity.DataBean.CacheObjectBean> mOfflineObjList;
     private int mActivityFrom;
-    private AMapLocation lastDBLocation;
     private int appMainPage;
     private Context context;
     private int currentTabIndex;
@@ -1336,7 +1335,7 @@ private String logcats;
                 AppContext.urlString = UrlManager.getRootUrl() + "/WeiXin_getmangeAllAppRequest.action";
                 break;
             case R.id.fujin:
-                lastDBLocation = LocationManager.getInstance().getLastKnownLocation();
+                AMapLocation lastDBLocation = LocationManager.getInstance().getLastKnownLocation();
                 if (lastDBLocation != null && lastDBLocation.getLatitude() != 0 && lastDBLocation.getLatitude() != Double.MIN_VALUE) {
                     boolean isBaidu = GPSCountryLocation.shareInstance().isInChina(lastDBLocation.getLatitude(), lastDBLocation.getLongitude());
                     Intent fujinintent;
