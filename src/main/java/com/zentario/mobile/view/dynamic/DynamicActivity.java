@@ -806,13 +806,14 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
     /**
      * 判断文件的大小
      */
-    public void setFileSize() {
+    public boolean setFileSize() {
         double comPareSize = 25.0;
         double fileSize = FileSizeUtil.getFileOrFilesSize(filePath, 3);
         if (comPareSize < fileSize) {
             showCryingFace("文件大小超过限制\n请选择25MB以内的文件");
-            return;
+            return true;
         }
+        return false;
     }
 
     /**
@@ -820,8 +821,7 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
      */
     public void sendCount() {
         //判断文件大小
-        setFileSize();
-        if (FileSizeUtil.getFileOrFilesSize(filePath, 3) > 25.0) {
+        if (setFileSize()) {
             setSendAble();
             return;
         }
