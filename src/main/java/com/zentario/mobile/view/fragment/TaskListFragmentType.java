@@ -534,12 +534,12 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
      * on first use and kept, and the highlighted row follows mShiTuSelectPos.
      */
     private void showRiskAreaPopupWindow() {
-        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.activity_listview_item_view, null);
         if (mPopWindow == null) {
-            mPopWindow = new Solve7PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mPopWindow.setContentView(contentView);
+            View popView = LayoutInflater.from(getContext()).inflate(R.layout.activity_listview_item_view, null);
+            mPopWindow = new Solve7PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            mPopWindow.setContentView(popView);
         }
-        contentView = mPopWindow.getContentView();
+        View contentView = mPopWindow.getContentView();
         contentView.findViewById(R.id.pop_close_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -656,14 +656,12 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
                             Response<JsonObject<Object>> response) {
                         JsonObject<Object> object = response.body();
 
-                        if (object == null) {
-                            refreshLayout.autoRefresh();
-                            return;
-                        }
-                        GetColorEntity.ColorSeting colorSeting = JsonUtil.fromJson(object.getData(), GetColorEntity.ColorSeting.class);
-                        if (colorSeting != null) {
-                            hotLevel = colorSeting.hotLevel;
-                            coldLevel = colorSeting.coldLevel;
+                        if (object != null) {
+                            GetColorEntity.ColorSeting colorSeting = JsonUtil.fromJson(object.getData(), GetColorEntity.ColorSeting.class);
+                            if (colorSeting != null) {
+                                hotLevel = colorSeting.hotLevel;
+                                coldLevel = colorSeting.coldLevel;
+                            }
                         }
                         refreshLayout.autoRefresh();
                     }
