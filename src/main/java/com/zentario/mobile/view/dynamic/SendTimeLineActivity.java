@@ -1608,13 +1608,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
 
             //拿到拍照图片位置
             File file = new File(getExternalFilesDir(null) + "/photo/" + imagename);
-            Uri uri;
-            if (Build.VERSION.SDK_INT > 28) {
-                uri = ApiUpgradeUtil.imageuri;
-            } else {
-                uri = Uri.fromFile(file);
-            }
-            String imagePath = Build.VERSION.SDK_INT > 28 ? getAbsoluteImagePath(uri) : file.getAbsolutePath();
+            String imagePath = Build.VERSION.SDK_INT > 28 ? getAbsoluteImagePath(ApiUpgradeUtil.imageuri) : file.getAbsolutePath();
 
             if (imagePath != null) {
                 fileName = new File(imagePath).getName();
