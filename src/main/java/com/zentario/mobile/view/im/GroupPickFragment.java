@@ -270,13 +270,6 @@ public class GroupPickFragment extends CoworkerListFragment implements ZentaRioT
 
     private class MySubListAdapter extends CoworkerListAdapter {
 
-        /**
-         * Returns the live checkIds list, not a copy.
-         */
-        public List<String> getToBeAddMembers() {
-            return checkIds;
-        }
-
         @Override
         public int getLayoutId() {
             return R.layout.contact_list_select;
