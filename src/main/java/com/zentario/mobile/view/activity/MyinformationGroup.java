@@ -707,7 +707,7 @@ public class MyinformationGroup extends BaseActivity implements
         }
 
         if (groupFragment == null) {
-            groupFragment = new MyGroupDetailFragment(groupMember, name_my, this);
+            groupFragment = new MyGroupDetailFragment(groupMember, name_my);
             views.add(groupFragment);
         }
 

@@ -1,6 +1,5 @@
 package com.zentario.mobile.view.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -37,14 +36,12 @@ public class MyGroupDetailFragment extends Fragment implements HeaderScrollHelpe
     private TextView tvName,tvRemarks,tvPersion,tvType;
     TextView groupMember,name_my;
     public DetailGroupBean groupInfo = new DetailGroupBean();
-    Context mContext;
     /**
      * The host's views are kept so that groupDetailInfo can update them.
      */
-    public MyGroupDetailFragment(TextView groupMember, TextView name_my,Context mContext) {
+    public MyGroupDetailFragment(TextView groupMember, TextView name_my) {
         this.groupMember = groupMember;
         this.name_my = name_my;
-        this.mContext = mContext;
     }
     public MyGroupDetailFragment() {
     }
