@@ -117,7 +117,6 @@ public class LoginNewActivity extends BaseActivity {
     /** 0 用户名+密码，1 手机号+密码，2 手机号+验证码 */
     private int loginMode = 0;
     private boolean isAgree = false;
-    private boolean isHide = true;
     private String userName;
     private String password;
 
@@ -185,7 +184,7 @@ public class LoginNewActivity extends BaseActivity {
     }
 
     private void togglePassword(EditText editText) {
-        isHide = !(editText.getTransformationMethod() instanceof PasswordTransformationMethod);
+        boolean isHide = !(editText.getTransformationMethod() instanceof PasswordTransformationMethod);
         editText.setTransformationMethod(isHide ? PasswordTransformationMethod.getInstance()
                 : HideReturnsTransformationMethod.getInstance());
     }
