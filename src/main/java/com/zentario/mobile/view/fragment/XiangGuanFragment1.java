@@ -51,9 +51,8 @@ public class XiangGuanFragment1 extends BaseListFragment implements IEventLife,
 
 	@Override
 	public void onRefresh(PtrFrameLayout frame) {
-		currentPage = 1;
 		list.clear();
-		requestData();
+		onRefreshData();
 	}
 
 	@Override
