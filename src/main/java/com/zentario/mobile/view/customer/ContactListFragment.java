@@ -321,10 +321,7 @@ public class ContactListFragment extends BaseCustomerListFragment<NearByMapInfo.
                 try {
                     mEntity = new Gson().fromJson(responseInfo.result.toString(), NearClickInfoEntity.class);
                 } catch (JsonParseException e) {
-                    handlerRecyview(true, gridValue, lists);
-                    mRefreshLayout.refreshComplete();
-                    loadingDialog.dismiss();
-                    return;
+                    mEntity = null;
                 }
                 // gridValue is replaced only when the response contains it; otherwise the previous
                 // rows stay.

@@ -314,10 +314,7 @@ public class CustomerListFragment extends BaseCustomerListFragment<NearByMapInfo
                 try {
                     nearClickInfoEntity = new Gson().fromJson(responseInfo.result.toString(), NearClickInfoEntity.class);
                 } catch (JsonParseException e) {
-                    handlerRecyview(true, gridValue, lists);
-                    mRefreshLayout.refreshComplete();
-                    loadingDialog.dismiss();
-                    return;
+                    nearClickInfoEntity = null;
                 }
                 if (nearClickInfoEntity != null && nearClickInfoEntity.getData() != null && nearClickInfoEntity.getData().getGridValue() != null) {
                     // If the response has no gridValue, the one from the previous request is kept

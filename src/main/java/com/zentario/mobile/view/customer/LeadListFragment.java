@@ -303,10 +303,7 @@ public class LeadListFragment extends BaseCustomerListFragment<NearByMapInfo.Nea
                 try {
                     detailInfoEntity = new Gson().fromJson(response.result.toString(), NearClickInfoEntity.class);
                 } catch (JsonParseException e) {
-                    handlerRecyview(true, gridValue, lists);
-                    mRefreshLayout.refreshComplete();
-                    loadingDialog.dismiss();
-                    return;
+                    detailInfoEntity = null;
                 }
                 if (detailInfoEntity != null && detailInfoEntity.getData() != null && detailInfoEntity.getData().getGridValue() != null) {
                     //成功获取到数据

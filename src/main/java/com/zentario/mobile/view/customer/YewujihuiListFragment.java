@@ -317,10 +317,7 @@ public class YewujihuiListFragment extends BaseCustomerListFragment<NearByMapInf
                         try {
                             fromJson = new Gson().fromJson(arg0.result.toString(), NearClickInfoEntity.class);
                         } catch (JsonParseException e) {
-                            handlerRecyview(true, gridValue, lists);
-                            mRefreshLayout.refreshComplete();
-                            loadingDialog.dismiss();
-                            return;
+                            fromJson = null;
                         }
                         if (fromJson != null && fromJson.getData() != null && fromJson.getData().getGridValue() != null) {
                             gridValue = fromJson.getData().getGridValue();
