@@ -477,10 +477,11 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 } else {
                     BeauEventList.BeauInfoTabEvent event = new BeauEventList.BeauInfoTabEvent();
                     event.setOk(true);
-                    if (db.queryData(mEntityId).getUserdata1() == null || "".equals(db.queryData(mEntityId).getUserdata1())) {
+                    String userdata1 = db.queryData(mEntityId).getUserdata1();
+                    if (userdata1 == null || "".equals(userdata1)) {
 
                     } else {
-                        event.setMessage(db.queryData(mEntityId).getUserdata1());
+                        event.setMessage(userdata1);
 
                         EventEngine.post(event);
                     }
@@ -1790,18 +1791,20 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 } else {
                     BeauEventList.BeauInfoEvent event = new BeauEventList.BeauInfoEvent();
                     event.setOk(true);
-                    if (db.queryData(mEntityId).getUserdata2() == null || "".equals(db.queryData(mEntityId).getUserdata2())) {
+                    String userdata2 = db.queryData(mEntityId).getUserdata2();
+                    if (userdata2 == null || "".equals(userdata2)) {
                         dibull.setVisibility(View.GONE);
                         loadLayout.setVisibility(View.VISIBLE);
                     } else {
                         loadLayout.setVisibility(View.GONE);
                         dibull.setVisibility(View.VISIBLE);
                         event.biaoshiid = mEntityId;
-                        event.setMessage(db.queryData(mEntityId).getUserdata2());
+                        event.setMessage(userdata2);
                         EventEngine.post(event);
                     }
                     BeauEventList.BeauInfoEventnew eventnew = new BeauEventList.BeauInfoEventnew();
-                    if (db.queryData(mEntityId).getUserdata3() == null || "".equals(db.queryData(mEntityId).getUserdata3())) {
+                    String userdata3 = db.queryData(mEntityId).getUserdata3();
+                    if (userdata3 == null || "".equals(userdata3)) {
                         dibull.setVisibility(View.GONE);
                         loadLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -1809,7 +1812,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                         dibull.setVisibility(View.VISIBLE);
                         eventnew.setOk(true);
                         eventnew.biaoshiid = mEntityId;
-                        eventnew.setMessage(db.queryData(mEntityId).getUserdata3());
+                        eventnew.setMessage(userdata3);
                         EventEngine.post(eventnew);
                     }
                 }

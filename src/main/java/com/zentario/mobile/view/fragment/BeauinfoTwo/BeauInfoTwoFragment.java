@@ -1505,11 +1505,12 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
             if (!NetStateUtils.isNetworkConnected(mContext)) {
                 if(db.queryData(mRecordId)==null||"".equals(db.queryData(mRecordId)))
                     return;
-                if(db.queryData(mRecordId).getUserdata1()==null||"".equals(db.queryData(mRecordId).getUserdata1()))
+                String userdata1=db.queryData(mRecordId).getUserdata1();
+                if(userdata1==null||"".equals(userdata1))
                     return;
                 // Offline the entity argument is null and the cached string drives SelectTab. Each
                 // queryData call reads the database again.
-                SelectTab(null, db.queryData(mRecordId).getUserdata1());
+                SelectTab(null, userdata1);
             } else {
                 // This fragment is passed as the callback for the tab request.
                 BeauinfoHttpRequest.getInstance(getActivity()).requestTable(mRecordId, this);
