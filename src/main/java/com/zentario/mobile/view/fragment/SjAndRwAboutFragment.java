@@ -225,18 +225,7 @@ public class SjAndRwAboutFragment extends Fragment implements HeaderScrollHelper
         value6 = (TextView) headview.findViewById(R.id.xiangguan_head_value6);
         value7 = (TextView) headview.findViewById(R.id.xiangguan_head_value7);
         value8 = (TextView) headview.findViewById(R.id.xiangguan_head_value8);
-        name2.setVisibility(View.GONE);
-        name3.setVisibility(View.GONE);
-        name4.setVisibility(View.GONE);
-        name6.setVisibility(View.GONE);
-        name7.setVisibility(View.GONE);
-        name8.setVisibility(View.GONE);
-        value2.setVisibility(View.GONE);
-        value3.setVisibility(View.GONE);
-        value4.setVisibility(View.GONE);
-        value6.setVisibility(View.GONE);
-        value7.setVisibility(View.GONE);
-        value8.setVisibility(View.GONE);
+        hideExtraSlots();
         layoutName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -267,6 +256,24 @@ public class SjAndRwAboutFragment extends Fragment implements HeaderScrollHelper
     }
 
     /**
+     * Hides the name and value slots 2-4 and 6-8; loadHead shows the ones the header fills.
+     */
+    private void hideExtraSlots() {
+        name2.setVisibility(View.GONE);
+        name3.setVisibility(View.GONE);
+        name4.setVisibility(View.GONE);
+        name6.setVisibility(View.GONE);
+        name7.setVisibility(View.GONE);
+        name8.setVisibility(View.GONE);
+        value2.setVisibility(View.GONE);
+        value3.setVisibility(View.GONE);
+        value4.setVisibility(View.GONE);
+        value6.setVisibility(View.GONE);
+        value7.setVisibility(View.GONE);
+        value8.setVisibility(View.GONE);
+    }
+
+    /**
      * The header is built once, on the first call, and later calls fill the same views again. The
      * presenter request is issued on every call, even when xGHead is null.
      */
@@ -278,9 +285,7 @@ public class SjAndRwAboutFragment extends Fragment implements HeaderScrollHelper
         mBeauPresenter.getBeauInfoXG(mEntityId, mEntityNameID);
 
         if (xGHead != null) {
-            for (TextView slot : new TextView[]{name2, name3, name4, name6, name7, name8, value2, value3, value4, value6, value7, value8}) {
-                slot.setVisibility(View.GONE);
-            }
+            hideExtraSlots();
             if (xGHead.nameinfo != null && xGHead.nameinfo.size() != 0) {
                 // The whole name block depends on the value of entry 0. Entries 1, 2 and 3 use
                 // key0, key1 and key2 respectively.
