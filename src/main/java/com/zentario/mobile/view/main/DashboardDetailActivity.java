@@ -23,19 +23,19 @@ public class DashboardDetailActivity extends BaseFragmentActivity implements IEv
         // is being set up is still delivered.
         register();
 
-        Intent intent = getIntent();
-        String id = intent.getStringExtra("id");
-        String name= intent.getStringExtra("name");
-
-        DashboardDetailFragment detailFragment = new DashboardDetailFragment();
-        Bundle bundle = new Bundle();
-        // The extras "id" and "name" are passed on under the keys "DashboardId" and
-        // "DashboardName"; a missing extra is passed on as null.
-        bundle.putString("DashboardId",id);
-        bundle.putString("DashboardName",name);
-        detailFragment.setArguments(bundle);
-
         if (savedInstanceState == null) {
+            Intent intent = getIntent();
+            String id = intent.getStringExtra("id");
+            String name= intent.getStringExtra("name");
+
+            DashboardDetailFragment detailFragment = new DashboardDetailFragment();
+            Bundle bundle = new Bundle();
+            // The extras "id" and "name" are passed on under the keys "DashboardId" and
+            // "DashboardName"; a missing extra is passed on as null.
+            bundle.putString("DashboardId",id);
+            bundle.putString("DashboardName",name);
+            detailFragment.setArguments(bundle);
+
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Tagged with the class's simple name, so the fragment can be found later with
             // findFragmentByTag.

@@ -21,20 +21,20 @@ public class DashboardDetailActivity2 extends BaseFragmentActivity implements IE
         super.init(savedInstanceState);
         register();
 
-        Intent intent = getIntent();
-        String id = intent.getStringExtra("id");
-        String name= intent.getStringExtra("name");
-
-        DashboardDetailFragment2 detailFragment = new DashboardDetailFragment2();
-        Bundle bundle = new Bundle();
-        // DashboardDetailFragment2 receives "from" set to "1111" in addition to the dashboard id
-        // and name.
-        bundle.putString("from","1111");
-        bundle.putString("DashboardId",id);
-        bundle.putString("DashboardName",name);
-        detailFragment.setArguments(bundle);
-
         if (savedInstanceState == null) {
+            Intent intent = getIntent();
+            String id = intent.getStringExtra("id");
+            String name= intent.getStringExtra("name");
+
+            DashboardDetailFragment2 detailFragment = new DashboardDetailFragment2();
+            Bundle bundle = new Bundle();
+            // DashboardDetailFragment2 receives "from" set to "1111" in addition to the dashboard id
+            // and name.
+            bundle.putString("from","1111");
+            bundle.putString("DashboardId",id);
+            bundle.putString("DashboardName",name);
+            detailFragment.setArguments(bundle);
+
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The tag is the literal "DashboardDetailFragment", the same tag the other activity uses,
             // even though this fragment's class is DashboardDetailFragment2.
