@@ -1,8 +1,6 @@
 package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,7 +69,7 @@ public class MyRecordsActivityTest {
         assertTrue(CrmStandIn.until(screen, () -> list.getAdapter().getCount() == 10));
         list.setSelection(9);
         CrmStandIn.layOut(screen);
-        pullUp(recent.findViewById(R.id.refreshLayout));
+        CrmStandIn.pull(recent.findViewById(R.id.refreshLayout), 600, 300);
         // the first page stays and the next one follows it: all twelve are listed
         assertTrue(CrmStandIn.until(screen, () -> list.getAdapter().getCount() > 10 && paged(list) == 12));
     }
@@ -84,13 +82,5 @@ public class MyRecordsActivityTest {
             if (name != null && name.startsWith("Paged Co ")) n++;
         }
         return n;
-    }
-
-    /** A finger pulls the list up by 300 pixels. */
-    private static void pullUp(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, 600, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 240, 450, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 240, 300, 0));
     }
 }

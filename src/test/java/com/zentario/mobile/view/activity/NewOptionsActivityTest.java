@@ -2,8 +2,6 @@ package com.zentario.mobile.view.activity;
 
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -63,17 +61,9 @@ public class NewOptionsActivityTest {
         ListView rows = list.findViewById(R.id.testsss);
         rows.setSelection(rows.getAdapter().getCount() - 1);
         CrmStandIn.layOut(screen);
-        pullUp(refreshLayout(screen));
+        CrmStandIn.pull(refreshLayout(screen), 600, 300);
         assertTrue(CrmStandIn.until(screen, () -> count.getText().toString().startsWith("17 ")));
         assertEquals(17, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
-    }
-
-    /** A finger pulls the list up by 300 pixels. */
-    private static void pullUp(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, 600, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 240, 450, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 240, 300, 0));
     }
 
     private static SmartRefreshLayout refreshLayout(View v) {

@@ -94,11 +94,11 @@ public class AttendanceMainFragmentTest {
         assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(days, "2026-12-01")));
         View progress = history.findViewById(R.id.headerbar).findViewById(R.id.progressbar);
         View pull = history.findViewById(R.id.refreshLayout);
-        pull(pull, 600, 300);
+        CrmStandIn.pull(pull, 600, 300);
         assertTrue(progress.getVisibility() == View.VISIBLE);
         assertTrue(CrmStandIn.await(() -> progress.getVisibility() == View.GONE));
         CrmStandIn.insert("kqxx", "{\"name\":\"2026-12-02\",\"kqrq\":\"2026-12-02\",\"qdsj\":\"2026-12-02 09:00:00\",\"qddz\":\"东长安街1号\"}");
-        pull(pull, 300, 600);
+        CrmStandIn.pull(pull, 300, 600);
         assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(days, "2026-12-02") && CrmStandIn.shows(days, "2026-12-01")));
     }
 
@@ -115,14 +115,6 @@ public class AttendanceMainFragmentTest {
             if (f instanceof AttendanceListFragment) lists++;
         }
         assertTrue(lists == 1);
-    }
-
-    /** A finger drags the view from one height to another. */
-    private static void pull(View v, float fromY, float toY) {
-        long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 240, fromY, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 240, (fromY + toY) / 2, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 240, toY, 0));
     }
 
     @Test

@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -133,21 +131,13 @@ public class FileListFragmentTest {
         assertTrue(CrmStandIn.until(page, () -> list.getAdapter().getCount() == 15));
         list.setSelection(14);
         CrmStandIn.layOut(page);
-        pull(refresh, 600, 300);
+        CrmStandIn.pull(refresh, 600, 300);
         assertTrue(CrmStandIn.until(page, () -> list.getAdapter().getCount() == 17));
         // a pull down starts again from the first page
         list.setSelection(0);
         CrmStandIn.layOut(page);
-        pull(refresh, 300, 600);
+        CrmStandIn.pull(refresh, 300, 600);
         assertTrue(CrmStandIn.until(page, () -> list.getAdapter().getCount() == 15));
-    }
-
-    /** A finger drags across the view from fromY to toY. */
-    private static void pull(View v, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, fromY, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 240, (fromY + toY) / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 240, toY, 0));
     }
 
     /** Uploads a file as the app's upload service does (multipart Filedata). */

@@ -3,8 +3,6 @@ package com.zentario.mobile.view.fragment.BeauinfoTwo;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -109,21 +107,13 @@ public class NewContactFragmentTest {
         // pulled up at the end of the first page: the 51st contact follows
         found.setSelection(found.getCount() - 1);
         CrmStandIn.layOut(root);
-        pull(refresh, 600, 300);
+        CrmStandIn.pull(refresh, 600, 300);
         assertTrue(CrmStandIn.until(root, () -> contacts.mAdapter.getCount() == 51));
         // pulled down at the top: the list starts again from its first page
         found.setSelection(0);
         CrmStandIn.layOut(root);
-        pull(refresh, 200, 500);
+        CrmStandIn.pull(refresh, 200, 500);
         assertTrue(CrmStandIn.until(root, () -> contacts.mAdapter.getCount() == 50));
-    }
-
-    /** A finger pulls the view from one height to another. */
-    private static void pull(View v, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, fromY, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 240, (fromY + toY) / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 240, toY, 0));
     }
 
     /** The contact roles tab's list (the tab is tapped where it is not open). */
