@@ -2,10 +2,7 @@ package com.zentario.mobile.view.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,7 +97,7 @@ public class NameCordKingActivityTest {
     public void cardSavedOfflineKeepsItsPostalCodeInItsDraft() throws Exception {
         CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
-        network(false);
+        NewDraftBoxActivityTest.network(false);
         NameCordKingActivity form = offlineCard("13800000001");
         ((EditText) form.findViewById(R.id.name_cord_youbian_ed)).setText("200120");
         click(form.findViewById(R.id.right_layout));
@@ -114,7 +110,7 @@ public class NameCordKingActivityTest {
     public void draftSavedWithoutItsMobileStaysInTheDraftBox() throws Exception {
         CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
-        network(false);
+        NewDraftBoxActivityTest.network(false);
         NameCordKingActivity form = offlineCard("13800000001");
         click(form.findViewById(R.id.right_layout));
         NewDraftBoxActivity box = Robolectric.buildActivity(NewDraftBoxActivity.class).setup().get();
@@ -144,12 +140,6 @@ public class NameCordKingActivityTest {
         Intent edit = shadowOf(box).getNextStartedActivity();
         assertEquals(NameCordKingActivity.class.getName(), edit.getComponent().getClassName());
         return Robolectric.buildActivity(NameCordKingActivity.class, edit).setup().get();
-    }
-
-    private static void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** Types the value into the form's field beside this label, as a user does. */
