@@ -72,7 +72,8 @@ public class FileShareActivityTest {
         }
     }
 
-    private static String upload(String name, String text) throws Exception {
+    /** Uploads a file as the app's upload service does (multipart Filedata); returns the file's id. */
+    public static String upload(String name, String text) throws Exception {
         Matcher id = Pattern.compile("\"fileinfoid\":\"([^\"]+)\"").matcher(call(new String[][]{{"serviceName", "uploadMultiFile"}, {"name", name}}, name, text));
         assertTrue(id.find());
         return id.group(1);

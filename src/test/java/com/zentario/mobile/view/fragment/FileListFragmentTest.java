@@ -16,13 +16,12 @@ import android.widget.TextView;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.dialog.FileSelectDialog;
-import com.zentario.mobile.manager.RunTimeManager;
-import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.service.PostFileService;
 import com.zentario.cloudframe.CApplication;
 import com.zentario.mobile.util.Tools;
 import com.zentario.mobile.view.file.FileDetailActivity;
 import com.zentario.mobile.view.file.FileSearchListActivity;
+import com.zentario.mobile.view.file.FileShareActivityTest;
 import com.zentario.mobile.view.file.FileYuLanActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -36,11 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -121,7 +115,7 @@ public class FileListFragmentTest {
         CrmStandIn.start();
         Intent start = CrmStandIn.logIn();
         // seventeen files: fifteen on the first page, two on the next
-        for (int i = 1; i <= 17; i++) upload("paged" + i + ".txt", "page text " + i);
+        for (int i = 1; i <= 17; i++) FileShareActivityTest.upload("paged" + i + ".txt", "page text " + i);
         MainUIActivity files = CrmStandIn.openMore(start, "Files");
         assertTrue(CrmStandIn.await(() -> files.findViewById(R.id.testsss) != null));
         ListView list = files.findViewById(R.id.testsss);
@@ -138,24 +132,5 @@ public class FileListFragmentTest {
         CrmStandIn.layOut(page);
         CrmStandIn.pull(refresh, 300, 600);
         assertTrue(CrmStandIn.until(page, () -> list.getAdapter().getCount() == 15));
-    }
-
-    /** Uploads a file as the app's upload service does (multipart Filedata). */
-    private static void upload(String name, String text) throws Exception {
-        String boundary = "b0undary";
-        HttpURLConnection c = (HttpURLConnection) new URL(UrlManager.getInterfaceUrl()).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        StringBuilder body = new StringBuilder();
-        String[][] fields = {{"binding", RunTimeManager.getInstance().getServerBinding()}, {"serviceName", "uploadMultiFile"}, {"name", name}};
-        for (String[] f : fields) body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(f[0]).append("\"\r\n\r\n").append(f[1]).append("\r\n");
-        body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"Filedata\"; filename=\"").append(name).append("\"\r\n\r\n").append(text)
-                .append("\r\n--").append(boundary).append("--\r\n");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            in.readAllBytes();
-        }
     }
 }
