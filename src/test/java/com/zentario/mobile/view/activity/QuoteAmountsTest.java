@@ -153,11 +153,7 @@ public class QuoteAmountsTest {
         shadowOf(Looper.getMainLooper()).idle();
         CrmStandIn.layOut(linesRoot);
         assertEquals("10.00", ((TextView) lines.findViewById(R.id.tvDiscount)).getText().toString());
-        click(lines.findViewById(R.id.tvSure));
-        shadowOf(picker).receiveResult(lines.getIntent(), shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        View formRoot = form.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && CrmStandIn.shows(formRoot, "Widget Mini")));
+        confirm(form, picker, lines);
 
         // the form's edit-all opens the lines again: the discount is still the amount given
         click(form.findViewById(R.id.bianjiquanbu));
@@ -217,7 +213,11 @@ public class QuoteAmountsTest {
     /** Adds one Widget Mini to the form through its products picker and lines screen; returns the form, the line shown. */
     static MasterSalveActivity withLine(MasterSalveActivity form) {
         SelectProductActivity picker = picker(form);
-        QuoteDetailsActivity lines = lines(picker);
+        return confirm(form, picker, lines(picker));
+    }
+
+    /** Confirms the lines screen the form's picker opened; returns the form, the line shown. */
+    static MasterSalveActivity confirm(MasterSalveActivity form, SelectProductActivity picker, QuoteDetailsActivity lines) {
         click(lines.findViewById(R.id.tvSure));
         // the lines screen's intent is the picker's start of it, whose result goes back to the picker
         shadowOf(picker).receiveResult(lines.getIntent(), shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());

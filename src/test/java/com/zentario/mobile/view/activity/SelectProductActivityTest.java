@@ -119,11 +119,7 @@ public class SelectProductActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             CrmStandIn.layOut(linesRoot);
         }
-        click(lines.findViewById(R.id.tvSure));
-        shadowOf(picker).receiveResult(lines.getIntent(), shadowOf(lines).getResultCode(), shadowOf(lines).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        View formRoot = form.getWindow().getDecorView();
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(formRoot) && CrmStandIn.shows(formRoot, "Widget Mini")));
+        QuoteAmountsTest.confirm(form, picker, lines);
         click(form.findViewById(R.id.right_text));
         assertTrue(CrmStandIn.await(form::isFinishing));
         String stored = CrmStandIn.query("quotedetail", "bjdmc='" + id + "'");
