@@ -194,17 +194,8 @@ public class DynamicMainFragmentTest {
 
     @Test
     public void aCommentWithAFileIsListedOnThePost() throws Exception {
-        CrmStandIn.start();
-        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
-        Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
-        assertTrue(CrmStandIn.until(feed.getWindow().getDecorView(), () -> row(feed, "Quarterly pipeline review") != null));
-        click(row(feed, "Quarterly pipeline review").findViewById(R.id.pinglun));
-        DynamicActivity post = Robolectric.buildActivity(DynamicActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        DynamicActivity post = openPicker();
         View detail = post.getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(detail, () -> CrmStandIn.shows(post.findViewById(R.id.listview), "Quarterly pipeline review")));
-        click(post.findViewById(R.id.sendFileUpload));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        click(CrmStandIn.showing(dialog, post.getString(R.string.files_attach_local)));
         // the phone's file picker answers with the file the user picks there
         File file = new File(Files.createTempDirectory("picked").toFile(), "forecast.pdf");
         Files.write(file.toPath(), "%PDF-1.4 Q3 forecast".getBytes(StandardCharsets.UTF_8));
