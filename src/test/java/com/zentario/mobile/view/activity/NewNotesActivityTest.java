@@ -81,7 +81,6 @@ public class NewNotesActivityTest {
         View save = write.findViewById(R.id.note_save);
         CrmStandIn.layOut(save.getRootView());
         touch(save);
-        shadowOf(Looper.getMainLooper()).idle(); // the next frame: the button would take a tap again
         touch(save);
         assertTrue(CrmStandIn.await(write::isFinishing));
         // a second request, if one went out, has stored its note within a few seconds
