@@ -110,11 +110,8 @@ public class AttendanceMainFragmentTest {
         org.robolectric.android.controller.ActivityController<AttendanceHistoryActivity> running =
                 Robolectric.buildActivity(AttendanceHistoryActivity.class).setup();
         running.recreate();
-        int lists = 0;
-        for (androidx.fragment.app.Fragment f : running.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof AttendanceListFragment) lists++;
-        }
-        assertTrue(lists == 1);
+        assertTrue(running.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AttendanceListFragment).count() == 1);
     }
 
     @Test

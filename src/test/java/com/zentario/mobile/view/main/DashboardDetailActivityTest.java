@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.view.main.fragment.DashboardDetailFragment;
@@ -39,13 +37,8 @@ public class DashboardDetailActivityTest {
         controller.recreate();
         CrmStandIn.await(() -> CrmStandIn.layOut(controller.get().getWindow().getDecorView())
                 && controller.get().findViewById(R.id.new_pie_chart) != null);
-        int shown = 0;
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof DashboardDetailFragment) {
-                shown++;
-            }
-        }
-        assertEquals(1, shown);
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DashboardDetailFragment).count());
     }
 
     @Test
