@@ -449,6 +449,9 @@ public class SettingFragment extends BaseActivity implements SlideSwitch.OnChang
             public void onClick(View v) {
                 // The stored interval is taken from the checked button's label.
                 RadioButton rd = timeView.findViewById(radioGroup.getCheckedRadioButtonId());
+                if (rd == null) {
+                    return;
+                }
                 String trim = rd.getText().toString().trim();
                 timeset.setText(trim);
 
