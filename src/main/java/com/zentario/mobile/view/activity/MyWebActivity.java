@@ -155,7 +155,7 @@ public class MyWebActivity extends BaseActivity implements IWebView {
       @Override
       public boolean onJsAlert(WebView view, String url, String message,
                                JsResult result) {
-
+        result.confirm();
         return true;
       }
 

@@ -159,6 +159,7 @@ public class BaseWebActivity extends BaseActivity {
 
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+			result.confirm();
 			return true;
 		};
 		/**
@@ -284,6 +285,12 @@ public class BaseWebActivity extends BaseActivity {
 	protected void onResume() {
 		_isVisible = true;
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventEngine.uregister(this);
+		super.onDestroy();
 	}
 
 	/**

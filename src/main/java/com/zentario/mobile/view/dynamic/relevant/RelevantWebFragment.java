@@ -573,6 +573,12 @@ public class RelevantWebFragment extends BaseFragment {
 	public int getLayoutId() {
 		return R.layout.relevant_web;
 	}
+
+	@Override
+	public void onDestroy() {
+		EventEngine.uregister(this);
+		super.onDestroy();
+	}
 	
 	public void onEventMainThread (StartWebEvent event){
 		if(event.isError()){

@@ -122,6 +122,12 @@ public class WebFragment extends Fragment {
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroy() {
+		EventEngine.uregister(this);
+		super.onDestroy();
+	}
+
 	/**
 	 *
 	 *
@@ -327,6 +333,7 @@ public class WebFragment extends Fragment {
 
 
 				// The alert is consumed without showing anything.
+				result.confirm();
 				return true;
 			}
 
