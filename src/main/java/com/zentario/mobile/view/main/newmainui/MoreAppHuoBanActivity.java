@@ -187,14 +187,18 @@ public class MoreAppHuoBanActivity extends BaseActivity implements ZentaRioTitle
         requestParams_callis.addBodyParameter("binding", RunTimeManager.getInstance().getServerBinding());
         requestParams_callis.addBodyParameter("serviceName", "queryBottomBtnMore");
 
-        // binding and serviceName travel in this query string. If the request fails, nothing
-        // happens and isSuccess stays false.
+        // binding and serviceName travel in this query string. If the request fails, the cached
+        // list is loaded when one was stored.
         String inst_more_msg = UrlManager.getInterfaceUrl() + "?binding=" + RunTimeManager.getInstance().getServerBinding() + "&serviceName=queryBottomBtnMore";
         LogUtils.d("request", UrlManager.getInterfaceUrl() + "?serviceName=queryBottomBtnMore");
         httpUtils_callis.send(HttpRequest.HttpMethod.POST, inst_more_msg, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 // 获取data失败
+                String cached = SharedPreferencesHelper.getString(mContext, "appMoreList", "");
+                if (cached != null && cached.length() > 0) {
+                    successHttp(cached);
+                }
             }
 
             @Override
@@ -324,10 +328,9 @@ public class MoreAppHuoBanActivity extends BaseActivity implements ZentaRioTitle
                         }
                     }
                 }
-                // Marks each commonList tab whose id also appears in topList with istop "true". A
-                // non-empty topList requires getCommonList() to be non-null, because it is not
-                // checked.
-                if (null != moreEntity.getData() &&!ListUtils.isEmpty(moreEntity.getData().getTopList())) {
+                // Marks each commonList tab whose id also appears in topList with istop "true". This
+                // is skipped when getCommonList() is null.
+                if (null != moreEntity.getData() &&!ListUtils.isEmpty(moreEntity.getData().getTopList()) && null != moreEntity.getData().getCommonList()) {
                     for (int i = 0; i < moreEntity.getData().getTopList().size(); i++) {
                         String id = moreEntity.getData().getTopList().get(i).getId();
                         for (int j = 0; j < moreEntity.getData().getCommonList().size(); j++) {
@@ -382,6 +385,10 @@ public class MoreAppHuoBanActivity extends BaseActivity implements ZentaRioTitle
                 LogUtils.d("列表值接口成功-------------------------", responseInfo.result);
                 Gson gson_change = new Gson();
                 MainMoreEntity moreEntity_change = gson_change.fromJson(responseInfo.result.toString(), MainMoreEntity.class);
+                if (null == moreEntity_change || !moreEntity_change.isResult() || !"1".equals(moreEntity_change.getReturnCode())) {
+                    onFailure(null, responseInfo.result);
+                    return;
+                }
                 // On success, only the title bar is restored; the order shown in the list stays as
                 // the user left it.
                 headerbar.setRightText(mContext.getResources().getString(R.string.paixu));

@@ -436,8 +436,8 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
         Fragment standFragment = PageSettingFragment.newInstance(mDdata.getData().getDefaultList(), isSet, chatNumbers);
         views.add(standFragment);
 
-        // Requires getData() and getCommonList() to be non-null.
-        for (int i = 0; i < mDdata.getData().getCommonList().size(); i++) {
+        // Requires getData() to be non-null; without a commonList no group tabs are added.
+        for (int i = 0; mDdata.getData().getCommonList() != null && i < mDdata.getData().getCommonList().size(); i++) {
             //标题
             MainMoreEntity.DataBean.CommonListBean commonListBean = mDdata.getData()
                     .getCommonList()
@@ -898,7 +898,8 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                     //常用功能
-                    List<MainMoreEntity.DataBean.CommonListBean> listCommonFilter = mDdata.getData().getCommonList();
+                    List<MainMoreEntity.DataBean.CommonListBean> listCommonFilter = mDdata.getData().getCommonList() != null
+                            ? mDdata.getData().getCommonList() : new ArrayList<MainMoreEntity.DataBean.CommonListBean>();
                     for (MainMoreEntity.DataBean.CommonListBean bean_common : listCommonFilter) {
                         List<MainMoreEntity.DataBean.TopListBean> common_tab = bean_common.getTab();
                         for (MainMoreEntity.DataBean.TopListBean bean : common_tab) {
