@@ -455,7 +455,8 @@ public class MoreAppListActivity extends BaseActivity implements ZentaRioTitleBa
             }
 
             //已在首页底部菜单中的功能做标记
-            if (moreentiy.getData() != null && !ListUtils.isEmpty(moreentiy.getData().getTopList())) {
+            if (moreentiy.getData() != null && !ListUtils.isEmpty(moreentiy.getData().getTopList())
+                    && moreentiy.getData().getCommonList() != null) {
                 for (int i = 0; i < moreentiy.getData().getTopList().size(); i++) {
                     String id = moreentiy.getData().getTopList().get(i).getId();
                     for (int j = 0; j < moreentiy.getData().getCommonList().size(); j++) {
@@ -557,6 +558,10 @@ public class MoreAppListActivity extends BaseActivity implements ZentaRioTitleBa
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LogUtils.d("列表值接口成功-------------------------", responseInfo.result);
                 MainMoreEntity entiy = new Gson().fromJson(responseInfo.result.toString(), MainMoreEntity.class);
+                if (entiy == null || !entiy.isResult() || !"1".equals(entiy.getReturnCode())) {
+                    onFailure(null, responseInfo.result);
+                    return;
+                }
                 heardbar.setRightText(mContext.getResources().getString(R.string.peizhi));
                 heardbar.clearAnim();
                 heardbar.setLeftImageVisi();
