@@ -540,7 +540,14 @@ private String logcats;
             @Override
             public void onSuccess(ResponseInfo<String> result) {
                 LogUtils.d("列表值接口成功3-------------------------", result.result);
-                SharedPreferencesHelper.putString(mContext,"appMoreList",result.result.toString());
+                MainMoreEntity more = null;
+                try {
+                    more = new Gson().fromJson(result.result, MainMoreEntity.class);
+                } catch (JsonSyntaxException e) {
+                }
+                if (more != null && more.isResult() && "1".equals(more.getReturnCode())) {
+                    SharedPreferencesHelper.putString(mContext,"appMoreList",result.result.toString());
+                }
             }
 
             @Override

@@ -150,8 +150,9 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Fetches the menu configuration. The raw body is cached under "appMoreList" and parsed by
-     * successHttp. onFailure does nothing, so whatever was shown from the cache stays.
+     * Fetches the menu configuration. The raw body is parsed by successHttp and cached under
+     * "appMoreList" only when accepted. onFailure does nothing, so whatever was shown from the
+     * cache stays.
      */
     public void setHttp() {
         HttpUtils utils = new HttpUtils();
@@ -167,8 +168,6 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
                 LogUtils.d("列表值接口成功3-------------------------"
                         , responseInfo.result);
                 successHttp(responseInfo.result);
-                SharedPreferencesHelper.putString(mContext, "appMoreList", responseInfo
-                        .result);
             }
 
             @Override
@@ -238,8 +237,8 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
         rvTop.addOnItemTouchListener(new OnRecyclerItemClickListener(rvTop) {
             @Override
             public void onLongClick(RecyclerView.ViewHolder vh) {
-                // Drag starts only in set mode and only for positions below listTop.size().
-                if (isSet && vh.getLayoutPosition() < listTop.size()) {
+                // Drag starts only in set mode and only for positions below listTopChanged.size().
+                if (isSet && vh.getLayoutPosition() < listTopChanged.size()) {
                     //启动拖拽
                     itemTouchHelper.startDrag(vh);
                     //震动反馈
@@ -497,6 +496,7 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
         if (mExamplePagerAdapter == null) {
             mExamplePagerAdapter = new ExamplePagerAdapter(getSupportFragmentManager(), views);
             mViewPager.setAdapter(mExamplePagerAdapter);
+            mViewPager.setCurrentItem(CApplication.positionSetting);
             // Keeps every page alive so switching tabs does not recreate fragments.
             mViewPager.setOffscreenPageLimit(title.size());
         } else {
@@ -640,8 +640,12 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         Gson gson = new Gson();
-                        MainMoreEntity moreEntity = gson.fromJson(responseInfo.result.toString(),
-                                MainMoreEntity.class);
+                        MainMoreEntity moreEntity = null;
+                        try {
+                            moreEntity = gson.fromJson(responseInfo.result.toString(),
+                                    MainMoreEntity.class);
+                        } catch (Exception e) {
+                        }
                         if (moreEntity != null) {
                             if (moreEntity.isResult()) {
                                 // Success leaves set mode and commits the working copy as the new
@@ -852,19 +856,15 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public Filter getFilter() {
-        // performFiltering runs on the Filter's worker thread. The matches go into
-        // listSearchFilter, not into FilterResults, and publishResults shows them on the UI
-        // thread.
+        // performFiltering runs on the Filter's worker thread. The matches are collected in a
+        // local list and returned in FilterResults, and publishResults copies them into
+        // listSearchFilter and shows them on the UI thread.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence s) {
                 String currentStr = s.toString();
-                if (TextUtils.isEmpty(s)) {
-                    listSearchFilter.clear();
-                } else {
-                    if (listSearchFilter != null && listSearchFilter.size() > 0) {
-                        listSearchFilter.clear();
-                    }
+                List<MainMoreEntity.DataBean.TopListBean> listSearchFilter = new ArrayList<>();
+                if (!TextUtils.isEmpty(s)) {
                     //顶部tab
                     List<MainMoreEntity.DataBean.TopListBean> listTop = mDdata.getData().getTopList();
                     for (MainMoreEntity.DataBean.TopListBean bean : listTop) {
@@ -965,12 +965,16 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
                     }
 
                 }
-                // An empty result object is returned; the real results are in listSearchFilter.
-                return new FilterResults();
+                // The matches are returned in the result object.
+                FilterResults results = new FilterResults();
+                results.values = listSearchFilter;
+                return results;
             }
 
             @Override
             protected void publishResults(CharSequence s, FilterResults results) {
+                listSearchFilter.clear();
+                listSearchFilter.addAll((List<MainMoreEntity.DataBean.TopListBean>) results.values);
                 pageSettingSearchAdapter.setData(listSearchFilter);
 
             }
