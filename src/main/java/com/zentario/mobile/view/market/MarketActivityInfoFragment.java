@@ -156,7 +156,7 @@ public class MarketActivityInfoFragment extends BaseFragment implements IEventLi
 
                 String zhuce_tishi1 = getString(R.string.zhuce_tishi1);
                 String zhuce_tishi2 = getString(R.string.zhuce_tishi2);
-                if (qrCodeModel.campaignid != qrCodeModel.campaignmemberid) {
+                if (!TextUtils.equals(qrCodeModel.campaignid, qrCodeModel.campaignmemberid)) {
                     showDiaLog(jxmedel.getUrl(), zhuce_tishi1);
                 } else {
                     showDiaLog(jxmedel.getUrl(), zhuce_tishi2);
@@ -199,6 +199,7 @@ public class MarketActivityInfoFragment extends BaseFragment implements IEventLi
         // invalid code.
         try {
             QrCodeModel qrCodeModel = GsonUtil.json2Bean(checkInData, QrCodeModel.class);
+            isyizhi = checkInData;
 
 
             showWainting(getString(R.string.qiandao_shaodeng));
