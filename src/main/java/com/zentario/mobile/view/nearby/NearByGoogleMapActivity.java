@@ -650,7 +650,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        if (mGoogleApiClient.isConnected() && !mLocationUpdateState) {
+        if (mGoogleApiClient.isConnected()) {
 
             startLocationUpdates();
         }
@@ -660,9 +660,11 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
     @Override
     public void onPause() {
         super.onPause();
-        // onPause always removes updates. onResume restarts them only when connected and
-        // mLocationUpdateState is false, and onConnected restarts them when it is true.
-        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        // onPause removes updates while connected. onResume restarts them when connected, and
+        // onConnected restarts them when mLocationUpdateState is true.
+        if (mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        }
     }
 
     @Override
@@ -745,9 +747,8 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
                 Marker marker1 = mMap.addMarker(markerOptions);
                 marker1.setTitle(title);
                 marker1.setPosition(pt);
-                // The highlighted copy keeps the number as its title but carries the item name as
-                // its snippet, not an index.
-                marker1.setSnippet(item.getName());
+                // The highlighted copy keeps the number as its title and the index as its snippet.
+                marker1.setSnippet("" + id);
                 tolatLng = pt;
                 nearByCustomLayout.setVisibility(View.VISIBLE);
                 // The card reads as number, dot, name. The distance is measured from formlatLng,
@@ -787,8 +788,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
         // read so far.
         StringBuffer buffer = new StringBuffer("");
         String line = "";
-        try {
-            InputStream is = getAssets().open("filternearby.json");
+        try (InputStream is = getAssets().open("filternearby.json")) {
             InputStreamReader reader = new InputStreamReader(is);
             BufferedReader buffered = new BufferedReader(reader);//方便读一行
             while (null != (line = buffered.readLine())) {
@@ -974,6 +974,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> alljson = response.body();
                 if (alljson == null) {//获取列表失败
+                    onFailure(call, null);
                     return;
                 }
                 Object data = alljson.getData();
@@ -1002,7 +1003,9 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                objectIds = "lead";
+                num++;
+                jiegou();
             }
         });
         // Runs as soon as the request is queued, not after the response arrives.
@@ -1059,7 +1062,9 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
         for (int i = 0; i < lists.size(); i++) {
             NearByMapInfo.NearByMapInfo2 item = lists.get(i);//拿到每一条数据
             tolatLng = new LatLng(item.getLatitude(), item.getLangitude());
-            item.setDistance(getDistance_km(tolatLng, formlatLng));
+            if (formlatLng != null) {
+                item.setDistance(getDistance_km(tolatLng, formlatLng));
+            }
 
         }
         nearByList.setVisibility(View.VISIBLE);
@@ -1160,6 +1165,9 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
         mMap.setOnMarkerClickListener(this);
 
         setMarkerClick();
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            setUpMap();
+        }
     }
 
     @Override
@@ -1173,6 +1181,9 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
             return;
         }
 
+        if (mMap == null) {
+            return;
+        }
         mMap.setMyLocationEnabled(true);
 
         LocationAvailability locationAvailability =  LocationServices.FusedLocationApi.getLocationAvailability(mGoogleApiClient);

@@ -1101,7 +1101,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
                     MarkerOptions options = new MarkerOptions()
                             .position(latLngAd).icon(bitmapDescriptorSelect).title(marker.getTitle())
                             .draggable(true);
-                    aMap.addMarker(options);
+                    aMap.addMarker(options).setObject(nearByMapInfo2);
                     nearByCustomLayout.setVisibility(View.VISIBLE);
                     // Shows the name with its number, e.g. "3.Name". A missing name leaves the
                     // text empty.
