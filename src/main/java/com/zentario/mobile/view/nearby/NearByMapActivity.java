@@ -1025,14 +1025,14 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
     }
 
     /**
-     * Redraws everything: search pin, own position, then numbered object markers. Needs
-     * lastDBLocation from a successful fix, and searchLatLng whenever haveSearch is true.
+     * Redraws everything: search pin (once a search found a point), own position (once a fix
+     * came), then numbered object markers.
      */
     public void addInfosOverlay() {
         // clear also removes a highlighted selection marker.
         aMap.clear();
 
-        if (haveSearch) {
+        if (haveSearch && searchLatLng != null) {
             // The search and own-position markers have no title, so clicks on them fall through to
             // the default handling.
             BitmapDescriptor search = BitmapDescriptorFactory.fromResource(R.drawable.search_address);
@@ -1041,10 +1041,12 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
             aMap.addMarker(optionA);
         }
 
-        BitmapDescriptor positionLocation = BitmapDescriptorFactory.fromResource(R.drawable.nearby_personalposition);
-        LatLng location = new LatLng(lastDBLocation.getLatitude(), lastDBLocation.getLongitude());
-        MarkerOptions option = new MarkerOptions().position(location).icon(positionLocation);
-        aMap.addMarker(option);
+        if (lastDBLocation != null) {
+            BitmapDescriptor positionLocation = BitmapDescriptorFactory.fromResource(R.drawable.nearby_personalposition);
+            LatLng location = new LatLng(lastDBLocation.getLatitude(), lastDBLocation.getLongitude());
+            MarkerOptions option = new MarkerOptions().position(location).icon(positionLocation);
+            aMap.addMarker(option);
+        }
 
         if (lists != null && lists.size() != 0) {
             // Drawn from last to first, so marker 1 is added last and tolatLng ends on the first
@@ -1160,8 +1162,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
         // is returned.
         String fileName = "filternearby.json";//json文件的名字
         StringBuffer stringBuffer = new StringBuffer("");
-        try {
-            InputStream is = getAssets().open(fileName);
+        try (InputStream is = getAssets().open(fileName)) {
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(isr);
             String line = "";
@@ -1405,6 +1406,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> jsonObject = response.body();
                 if (jsonObject == null) {
+                    onFailure(call, null);
                     return;
                 }
                 Type type = new TypeToken<List<BeauListEntity>>() {
@@ -1431,7 +1433,9 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                objectIds = "lead";
+                num++;
+                jiegou();
             }
         });
         mFilterCondition.filterFileds.clear();
