@@ -1292,10 +1292,11 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
                                     // The no-match hint hides after 3000 ms. The Timer thread
                                     // posts back through mhandler because views may only change on
                                     // the main thread.
-                                    Timer timer = new Timer(true);
+                                    final Timer timer = new Timer(true);
                                     TimerTask timerTask = new TimerTask() {
                                         @Override
                                         public void run() {
+                                            timer.cancel();
                                             mhandler.post(new Runnable() {
                                                 @Override
                                                 public void run() {

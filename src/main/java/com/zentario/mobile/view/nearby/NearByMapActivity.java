@@ -622,9 +622,11 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
                         NoSearchAddress.setVisibility(View.VISIBLE);
                         // Timer runs off the main thread, so hiding the hint after 3000 ms is
                         // posted through handler.
-                        new Timer(true).schedule(new TimerTask() {
+                        final Timer timer = new Timer(true);
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1591,9 +1593,11 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
             isSelect = false;
             if (poiResult == null || ListUtils.isEmpty(poiResult.getPois())) {
                 NoSearchAddress.setVisibility(View.VISIBLE);
-                new Timer(true).schedule(new TimerTask() {
+                final Timer timer = new Timer(true);
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -311,9 +311,10 @@ public class NearByMapActivityBk extends BaseActivity implements ZentaRioTitleBa
                     // so hiding is posted back through handler to the main thread.
                     if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                         NoSearchAddress.setVisibility(View.VISIBLE);
-                        Timer timer = new Timer(true);
+                        final Timer timer = new Timer(true);
                         TimerTask task = new TimerTask() {
                             public void run() {
+                                timer.cancel();
                                 handler.post(new Runnable() {
                                     public void run() {
                                         NoSearchAddress.setVisibility(View.GONE);
@@ -431,6 +432,9 @@ public class NearByMapActivityBk extends BaseActivity implements ZentaRioTitleBa
                 // nearByMap is nulled in onDestroy, so late fixes that arrive after teardown are
                 // handled by the else branch.
                 if (bdLocation != null && nearByMap != null || isFirstError == false) {
+                    if (bdLocation == null) {
+                        return;
+                    }
                     // After a search, only an explicit relocation, which sets firstLocation again,
                     // may update the center.
                     if(haveSearch && !firstLocation){
@@ -927,7 +931,6 @@ public class NearByMapActivityBk extends BaseActivity implements ZentaRioTitleBa
                 bitmapDescriptorSelect1 = BitmapFactory.decodeResource(getResources(), R.drawable.nearby_positionicon_selected);
                 bitmapDescriptorSelect = BitmapDescriptorFactory.fromBitmap(NearByUtil.createDrawable(title, bitmapDescriptorSelect1, R.color.near_by_tubiao_text_color_select, NearByMapActivityBk.this));
                 MarkerOptions mMarkerA = new MarkerOptions().position(latLng).icon(bitmapDescriptorSelect).title(""+title);
-                baiduMap.addOverlay(mMarkerA);
                 Marker marker1 = (Marker)baiduMap.addOverlay(mMarkerA);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("info",any);
@@ -985,10 +988,9 @@ public class NearByMapActivityBk extends BaseActivity implements ZentaRioTitleBa
      */
     private String getJson() {
         StringBuffer stringBuffer = new StringBuffer("");
-        try {
-            AssetManager assetManager = getAssets();
-            //读取assets里面的json文件
-            InputStream is = assetManager.open("filternearby.json");
+        AssetManager assetManager = getAssets();
+        //读取assets里面的json文件
+        try (InputStream is = assetManager.open("filternearby.json")) {
             InputStreamReader streamReader = new InputStreamReader(is);
             BufferedReader reader = new BufferedReader(streamReader);
             String line = "";
@@ -1208,6 +1210,7 @@ public class NearByMapActivityBk extends BaseActivity implements ZentaRioTitleBa
             public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
                 JsonObject<Object> j  = response.body();
                 if (j == null){
+                    onFailure(call, null);
                     return;
                 }
                 Type type = new TypeToken<List<BeauListEntity>>() {}.getType();
@@ -1232,7 +1235,9 @@ public class NearByMapActivityBk extends BaseActivity implements ZentaRioTitleBa
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
-
+                objectIds = "lead";
+                num ++;
+                jiegou();
             }
         });
         // Clears any field filters so that they do not carry into later requests.
