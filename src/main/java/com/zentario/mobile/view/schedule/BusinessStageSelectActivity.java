@@ -77,7 +77,7 @@ public class BusinessStageSelectActivity extends Activity {
                 //第一个元素跟后面的元素index不对齐
                 if (i != 0) {
                     mAdapter.resetSelectedMap();
-                    mAdapter.setIsSelected(i, true);
+                    mAdapter.setIsSelected(i - 1, true);
                     mAdapter.notifyDataSetChanged();
                     Intent intent = new Intent();
                     // Turns list position into an index in mCloseStages. For example, tapping the
