@@ -127,8 +127,7 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent, so a failed load-more still counts as a
-        // page.
+        // The page is advanced before the request is sent; a failed load-more steps it back.
         start = start + 1;
         setHttp_s();
         onLoad();
@@ -197,8 +196,8 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
 
     /** 列表值接口-上拉加载 */
     public void setHttp_s() {
-        // Load-more appends to mList and reuses mAdapter. An earlier setHttp must have returned
-        // data, or mAdapter is still null.
+        // Load-more appends to mList and reuses mAdapter, creating it if no earlier setHttp
+        // returned data.
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("binding", RunTimeManager.getInstance()
@@ -221,6 +220,7 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
                         LogUtils.d("列表值接口失败-------------------------", arg1);
+                        start = start - 1;
                     }
 
                     @Override
@@ -230,7 +230,13 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
                         NewTaskBean mBean = gson.fromJson(arg0.result,
                                 NewTaskBean.class);
                         mList.addAll(mBean.data);
-                        mAdapter.notifyDataSetChanged();
+                        if (mAdapter == null) {
+                            mAdapter = new NewListAdapter(NewListActivity.this,
+                                    mList);
+                            mListView.setAdapter(mAdapter);
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
 
                         // Binds clicks to mList so that positions reach rows on every loaded page.
                         setListenerItem(mList);
@@ -273,6 +279,7 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
             // The trimmed text becomes the keyword for this request and for later load-mores,
             // until the next search.
             mSearchData = mSearch.getText().toString().trim();
+            start = 1;
 
             setHttp();
 
