@@ -171,6 +171,9 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
                         Gson gson = new Gson();
                         NewTaskBean mBean = gson.fromJson(arg0.result,
                                 NewTaskBean.class);
+                        if (mBean == null) {
+                            return;
+                        }
                         // Cleared before the size check. An empty result hides the list and shows
                         // the empty-state text instead.
                         mList.clear();
@@ -229,6 +232,9 @@ public class NewListActivity extends Activity implements XListView.IXListViewLis
                         Gson gson = new Gson();
                         NewTaskBean mBean = gson.fromJson(arg0.result,
                                 NewTaskBean.class);
+                        if (mBean == null) {
+                            return;
+                        }
                         mList.addAll(mBean.data);
                         if (mAdapter == null) {
                             mAdapter = new NewListAdapter(NewListActivity.this,

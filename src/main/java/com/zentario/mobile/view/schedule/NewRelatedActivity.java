@@ -163,7 +163,7 @@ public class NewRelatedActivity extends Activity implements TextView.OnEditorAct
 					mDdata = new Gson().fromJson(arg0.result, NewTaskBean.class);
 					// A false result only shows a toast; the list below is still filled from
 					// whatever data came back.
-					if (!mDdata.result) {
+					if (mDdata != null && !mDdata.result) {
 					     if("en".equals(mEns)){
 	                     Toast.makeText(NewRelatedActivity.this, "Save failed", Toast.LENGTH_SHORT).show();
 					     }else{
@@ -172,7 +172,7 @@ public class NewRelatedActivity extends Activity implements TextView.OnEditorAct
 					}
                     // Empty data shows the "no data" text. Otherwise a new adapter replaces the
                     // previous one, so each search fully replaces the list.
-                    if (mDdata != null && ListUtils.isEmpty(mDdata.data)) {
+                    if (mDdata == null || ListUtils.isEmpty(mDdata.data)) {
                     	nodata(true);
 					} else {
 						nodata(false);
