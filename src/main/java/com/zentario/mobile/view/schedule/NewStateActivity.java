@@ -118,10 +118,13 @@ public class NewStateActivity extends Activity {
 	                LogUtils.d("状态接口成功-------------------------",arg0.result);
 					mDdata = new Gson().fromJson(arg0.result, NewTaskBean.class);
 					showDialog.onDismissLoadingDialog();
-					// On failure the list is emptied, so an empty picker is still shown rather
-					// than stale entries.
-					if (!mDdata.result) {
+					// On failure the list is emptied (or no list is set), so an empty picker is
+					// still shown rather than stale entries.
+					if (mDdata == null || !mDdata.result) {
 						Toast.makeText(NewStateActivity.this, "获取状态失败", Toast.LENGTH_SHORT).show();
+						if (mDdata == null || mDdata.data == null) {
+							return;
+						}
 						mDdata.data.clear();
 					} 
 					mAdapter = new NewTaskAdapter(NewStateActivity.this, mDdata);
