@@ -2591,12 +2591,9 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
     public void showWeekBottoPopupWindow(final TextView btnTime, final int position) {
         String sysTime = btnTime.getText().toString();
 
-        // Pads a single-digit hour: "9:30" becomes "09:30". Text containing "19:" is left as is.
-        if (sysTime.contains("9:")) {
-            if (!sysTime.contains("19:")) {
-                sysTime = sysTime.replace("9:", "09:");
-            }
-        }
+        // Pads a single-digit hour: "9:30" becomes "09:30". A 9 that follows a digit ("09:",
+        // "19:") is left as is.
+        sysTime = sysTime.replaceAll("(?<!\\d)9:", "09:");
         SaveTemporaryData.ChuShiTime = sysTime;
         SaveTemporaryData.General = false;
         WindowManager wmManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);

@@ -1330,11 +1330,9 @@ public class NewEventActivity extends FragmentActivity implements View.OnClickLi
      */
     public void showWeekBottoPopupWindow(final Button butTime) {
         String registTime = butTime.getText().toString();
-        // Pads a single-digit hour for comparison: "9:30" becomes "09:30". Text that contains
-        // "19:" is left unchanged.
-        if (registTime.contains("9:") && !registTime.contains("19:")) {
-            registTime = registTime.replace("9:", "09:");
-        }
+        // Pads a single-digit hour for comparison: "9:30" becomes "09:30". A 9 that follows a
+        // digit ("09:", "19:") is left unchanged.
+        registTime = registTime.replaceAll("(?<!\\d)9:", "09:");
         // The initial time is kept globally so a later selection can be compared with it.
         SaveTemporaryData.ChuShiTime = registTime;//保存第一次的时间，用于比较
         SaveTemporaryData.General = false;

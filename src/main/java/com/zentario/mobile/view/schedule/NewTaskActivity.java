@@ -1060,9 +1060,7 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
         if ("tixing".equals(type)) {
             view = LayoutInflater.from(this).inflate(R.layout.wshow_week_popup_window, null);
             String currentTime=btnTime.getText().toString();
-            if(currentTime.contains("9:")&&!currentTime.contains("19:")){
-                currentTime=currentTime.replace("9:","09:");
-            }
+            currentTime=currentTime.replaceAll("(?<!\\d)9:","09:");
             SaveTemporaryData.ChuShiTime=currentTime;
         } else {
             SaveTemporaryData.ChuShiTime=btnTime.getText().toString();
@@ -1166,8 +1164,10 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
     @Override
     public void onClickRight(View v) {
         // Only the network is checked before validation and submission.
+        setEnable(false);
         if (!NetStateUtils.isNetworkConnected(NewTaskActivity.this)) {
             Utils.setFaceToast(NewTaskActivity.this, getString(R.string.nonetworkmobile));
+            setEnable(true);
             return;
         }
         getContent();
