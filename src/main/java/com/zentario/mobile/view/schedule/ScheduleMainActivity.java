@@ -60,6 +60,9 @@ public class ScheduleMainActivity extends BaseFragmentActivity implements IEvent
         // Pairs with register() in init, so this activity is no longer held as an event receiver
         // after destroy.
         unRegister();
+        if (instance == this) {
+            instance = null;
+        }
 
     }
 
