@@ -324,7 +324,7 @@ public class ScheduleMainFragment extends BaseFragment implements
         if (mListView.getCount() == 0) {// 无日程
             no_schedule.setVisibility(View.VISIBLE);
         } else {
-            mListView.setVisibility(View.GONE);
+            mListView.setVisibility(View.VISIBLE);
         }
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -406,6 +406,7 @@ public class ScheduleMainFragment extends BaseFragment implements
         if (bun != null) {
 
             belongtoid = bun.getString("extra.id", "");
+            String headerTilte2 = headerTilte;
             headerTilte = bun.getString("extra.name", headerTilte);
             // The key looked up is the current value of tag. If init set tag to "tag", it stays
             // "tag"; otherwise it falls back to "ta" unless the bundle holds a key with that exact
@@ -415,7 +416,6 @@ public class ScheduleMainFragment extends BaseFragment implements
             isRL = bun.getString("isRL");//判断是列表进入日程还是日历
             isLieBiao = bun.getString("isLieBiao");//判定是列表还是日历
             isContent = bun.getString("isContent");//判定从详情页面而来的
-            String headerTilte2 = headerTilte;
             if (!headerTilte.equals(headerTilte2)) {
                 headerTilte = headerTilte + mAddheader;
             }
@@ -1184,6 +1184,9 @@ public class ScheduleMainFragment extends BaseFragment implements
 
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+                if (headerbar != null) {
+                    headerbar.completeProgress();
+                }
             }
 
         });
@@ -1475,6 +1478,8 @@ public class ScheduleMainFragment extends BaseFragment implements
             public void onSuccess(ResponseInfo<String> info) {
                 Gson gson = new Gson();
                 IsWebBean isWebBean = gson.fromJson(info.result, IsWebBean.class);
+                if (isWebBean == null || isWebBean.data == null)
+                    return;
                 boolean istask = isWebBean.data.istask;
                 if (istask) {
                     setIntentEvent();
@@ -1893,7 +1898,7 @@ public class ScheduleMainFragment extends BaseFragment implements
             setDaiBan();
         }
 
-        if (belongtoid == null) {
+        if (TextUtils.isEmpty(belongtoid)) {
             mBelongtoId = RunTimeManager.getInstance().getUserId();
         } else {
             mBelongtoId = belongtoid;
@@ -2115,6 +2120,7 @@ public class ScheduleMainFragment extends BaseFragment implements
                         textVeiwNodata.setVisibility(View.GONE);
                     }
                 } else {
+                    refreshLayout1.finishLoadmore();
                     if (data == null) {
                         refreshLayout1.finishRefresh();
                         return;
@@ -2135,6 +2141,7 @@ public class ScheduleMainFragment extends BaseFragment implements
                         textVeiwNodata.setVisibility(View.GONE);
                     }
                 }
+                final List<ScheduleListBean.ScheduleListIten> cacheCopy = new ArrayList<>(dataListMore);
                 new Thread() {
                     @Override
                     public void run() {
@@ -2142,7 +2149,7 @@ public class ScheduleMainFragment extends BaseFragment implements
                             // Writes the accumulated list to the cache under the current timeline
                             // key, off the main thread. cacheRefresh reads the same key back when
                             // there is no network.
-                            cacheListData.setDataList(timeline, dataListMore);
+                            cacheListData.setDataList(timeline, cacheCopy);
                             Thread.sleep(5000);
                         } catch (InterruptedException e) {
                         }
