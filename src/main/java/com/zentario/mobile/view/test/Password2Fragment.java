@@ -260,15 +260,13 @@ public class Password2Fragment extends BaseStepFragment2 implements View.OnClick
             public void onClick(View v) {
                 myname = edtmyname.getText().toString().trim();
                 email = edtemail.getText().toString().trim();
-                if (!TextUtils.isEmpty(myname) && !TextUtils.isEmpty(email)) {
-                    if (!myname.equals(email)) {
-                        if ("zw".equals(SaveTemporaryData.lanuage)) {
-                            setShowDialog("两次密码输入不一致");
-                        } else {
-                            setShowDialog("The two passwords are inconsistent");
-                        }
-                        return;
+                if (!myname.equals(email)) {
+                    if ("zw".equals(SaveTemporaryData.lanuage)) {
+                        setShowDialog("两次密码输入不一致");
+                    } else {
+                        setShowDialog("The two passwords are inconsistent");
                     }
+                    return;
                 }
                 if ("".equals(mParentActivity.getId())) {
                     servicename = "insert";
@@ -399,6 +397,8 @@ public class Password2Fragment extends BaseStepFragment2 implements View.OnClick
 
             @Override
             public void onFailure(Call<JsonObject<LoginRequestModel3>> call, Throwable t) {
+                dismissWainting();
+                showToast("zw".equals(SaveTemporaryData.lanuage) ? "网络请求失败" : "Network request failed");
             }
         });
     }
@@ -445,6 +445,8 @@ public class Password2Fragment extends BaseStepFragment2 implements View.OnClick
 
             @Override
             public void onFailure(Call<JsonObject<LoginRequestModel4>> call, Throwable t) {
+                dismissWainting();
+                showToast("zw".equals(SaveTemporaryData.lanuage) ? "网络请求失败" : "Network request failed");
             }
         });
     }

@@ -233,7 +233,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<JsonObject<LoginRequestModel4>> call, Throwable t) {
-
+                dismissWainting();
+                showToast(String.valueOf(t.getMessage()));
             }
         });
     }
