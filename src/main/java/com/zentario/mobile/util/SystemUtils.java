@@ -185,9 +185,8 @@ public class SystemUtils {
      */
     public static boolean isEmail(String strEmail) {
         // The local part allows letters, digits, _ - and dots. The domain is either a bracketed
-        // IPv4 prefix or dot-separated labels, ending in 2-4 letters or 1-3 digits. A TLD longer
-        // than four letters does not match.
-        String strPattern = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
+        // IPv4 prefix or dot-separated labels, ending in 2 or more letters or 1-3 digits.
+        String strPattern = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
         Pattern p = Pattern.compile(strPattern);
         Matcher m = p.matcher(strEmail);
         return m.matches();

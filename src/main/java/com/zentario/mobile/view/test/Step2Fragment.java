@@ -371,7 +371,7 @@ public class Step2Fragment extends BaseStepFragment {
 
     //符合邮箱格式
     public boolean isEmail(String strEmail) {
-        String strPattern = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
+        String strPattern = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
         Pattern p = Pattern.compile(strPattern);
         Matcher m = p.matcher(strEmail);
         if (m.matches())
