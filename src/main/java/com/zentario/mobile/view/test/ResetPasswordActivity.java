@@ -331,7 +331,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<JsonObject<LoginRequestModel3>> call, Throwable t) {
-
+                dismissWainting();
+                showToast(String.valueOf(t.getMessage()));
             }
         });
     }
@@ -438,6 +439,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 if (TextUtils.equals(oldPassword, newPassword)) {
                     tvHintNewPassword.setText( getString(R.string.old_new_passwords_duplicated));
                     tvHintNewPassword.setVisibility( View.VISIBLE);
+                    return;
                 } else {
                     tvHintNewPassword.setVisibility( View.INVISIBLE);
                 }
@@ -449,7 +451,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 } else {
                     tvHintNewPasswordAgain.setVisibility(View.INVISIBLE);
                 }
-                if (checkPasswordRule(newPassword, "")) {
+                if (checkPasswordRule(newPassword, oldPassword)) {
                     commitPassword();
                 } else {
                     if (Integer.parseInt(pswComplexReq) == 0) {
