@@ -267,7 +267,9 @@ public class PasswordFragment extends BaseStepFragment2 implements PasswordStepA
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     InputMethodManager imm = (InputMethodManager) textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
-                    clickDone();
+                    if (btn_done.isEnabled()) {
+                        clickDone();
+                    }
                     return true;
                 }
                 return false;

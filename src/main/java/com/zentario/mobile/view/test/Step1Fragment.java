@@ -333,7 +333,9 @@ public class Step1Fragment extends BaseStepFragment implements
                             .getContext().getSystemService(
                                     Context.INPUT_METHOD_SERVICE));
                     manager.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    clickDone();// 手机号输入界面点击回车监视实际
+                    if (btn_done.isEnabled()) {
+                        clickDone();// 手机号输入界面点击回车监视实际
+                    }
                     return true;
                 }
                 return false;
@@ -440,13 +442,14 @@ public class Step1Fragment extends BaseStepFragment implements
 
     public void changeBtYanzhengma() {
         handler.removeCallbacks(runnable);
+        ceshi = 120;
         btn_done.setEnabled(
                 true);
         btn_done.setBackgroundResource(R.drawable.shape_corner6_stroke1_26b93d_sloid);
         if (type == 1) {
-            btn_done.setText(getString(R.string.tiyan_yanzhengma_email));
-        } else {
             btn_done.setText(getString(R.string.tiyan_yanzhengma_phone));
+        } else {
+            btn_done.setText(getString(R.string.tiyan_yanzhengma_email));
         }
     }
 
@@ -556,7 +559,7 @@ public class Step1Fragment extends BaseStepFragment implements
             if ("zw".equals(SaveTemporaryData.lanuage)) {
                 btn_done.setText("获取验证码");
             } else {
-                btn_done.setText("SMS Code");
+                btn_done.setText(type == 1 ? "SMS Code" : "Email Code");
             }
             btn_done.setTextColor(Color.WHITE);
             String numberCode = et_test_phone.getText().toString().trim().replace(" ", "");
@@ -592,13 +595,8 @@ public class Step1Fragment extends BaseStepFragment implements
      */
     public void clickDone() {
         WelcomeActivity.setIntWeclome();// 设置为进入体验流程
-        if (!"+86".equals(editText_countryNum.getText().toString().trim())) {// 只能中国哟
-            try {
-                Thread.sleep(1000);
-                setToast();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+        if (type == 1 && !"+86".equals(editText_countryNum.getText().toString().trim())) {// 只能中国哟
+            setToast();
             return;
         }
         mParentActivity.resetSMSListener();// 如果出错重新发
