@@ -129,7 +129,7 @@ public class Step2Fragment extends BaseStepFragment {
             }
             edtemail.setInputType(InputType.TYPE_CLASS_PHONE);
         } else {
-            edtemail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            edtemail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             if ("zw".equals(SaveTemporaryData.lanuage)) {
                 emailPhone.setText("电子邮箱");
             } else {
