@@ -111,6 +111,9 @@ public class TestStepActivity extends BaseFragmentActivity implements IEventLife
         @Override
         public void handleFailure(ErrorInfo errorInfo) {
             dismissWainting();
+            setToast();
+            if (mOnSendSMSListener != null)
+                mOnSendSMSListener.onFailure();
         }
 
         @Override
@@ -156,6 +159,9 @@ public class TestStepActivity extends BaseFragmentActivity implements IEventLife
         @Override
         public void handleFailure(ErrorInfo errorInfo) {
             dismissWainting();
+            setToast();
+            if (mOnSendSMSListener != null)
+                mOnSendSMSListener.onFailure();
         }
 
         @Override
