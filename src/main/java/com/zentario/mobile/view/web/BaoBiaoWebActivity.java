@@ -165,14 +165,12 @@ public class BaoBiaoWebActivity extends BaseSlidingRightActivity implements Zent
 
     /*在界面中关闭弹出框*/
     protected void stopProgress() {
-        if (_isVisible) {
-            if (mProgress != null) {
-                try {
-                    mProgress.dismiss();
-                    mProgress = null;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        if (mProgress != null) {
+            try {
+                mProgress.dismiss();
+                mProgress = null;
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -341,7 +339,8 @@ public class BaoBiaoWebActivity extends BaseSlidingRightActivity implements Zent
                 } else if (url.contains("/wx_taskquery.action?m=query&id=")) {
                     headerbar.setVisibility(View.VISIBLE);
                     int temp = Tools.getCharacterPosition(url, "=", 2);
-                    String id = url.substring(temp + 1, Tools.getCharacterPosition(url, "&", 2));
+                    int idEnd = url.indexOf("&", url.indexOf("&") + 1);
+                    String id = url.substring(temp + 1, idEnd == -1 ? url.length() : idEnd);
                     Intent intentId = new Intent(BaoBiaoWebActivity.this, BeauInfoActivity.class);
                     intentId.putExtra("web", id);
                     if (id.startsWith("bef") || id.startsWith("bfa")) {
@@ -386,7 +385,8 @@ public class BaoBiaoWebActivity extends BaseSlidingRightActivity implements Zent
                 } else if (url.contains("wx_taskquery.action?id=")) {
                     headerbar.setVisibility(View.VISIBLE);
                     int temp = Tools.getCharacterPosition(url, "=", 1);
-                    String id = url.substring(temp + 1, Tools.getCharacterPosition(url, "&", 1));
+                    int idEnd = url.indexOf("&");
+                    String id = url.substring(temp + 1, idEnd == -1 ? url.length() : idEnd);
                     Intent intentId = new Intent(BaoBiaoWebActivity.this, BeauInfoActivity.class);
                     intentId.putExtra("web", id);
                     if (id.startsWith("bef") || id.startsWith("bfa")) {

@@ -95,11 +95,11 @@ public class LearnWebView extends BaseActivity implements ZentaRioTitleBar.OnTit
     }
 
     /**
-     * Does nothing while paused, so a dialog shown before onPause stays up. Nulling mProgress
+     * Dismisses the dialog whether or not the activity is visible. Nulling mProgress
      * makes the next showProgress build a fresh dialog.
      */
     protected void stopProgress() {
-        if (_isVisible && mProgress != null) {
+        if (mProgress != null) {
             try {
                 mProgress.dismiss();
                 mProgress = null;
@@ -197,8 +197,9 @@ public class LearnWebView extends BaseActivity implements ZentaRioTitleBar.OnTit
                     Log.d("ceshiurl", "跳转之前：" + url);
                     // 将id捕获
                     // 跳转至详情界面
+                    int idEnd = url.indexOf("&", url.indexOf("&") + 1);
                     String id = url.substring(Tools.getCharacterPosition(url,
-                            "=", 2) + 1, Tools.getCharacterPosition(url, "&", 2));
+                            "=", 2) + 1, idEnd == -1 ? url.length() : idEnd);
                     Intent intent = new Intent(LearnWebView.this, BeauInfoActivity.class);// info跳转到详情界面
                     intent.putExtra("web", id);
                     // 判断id类型
@@ -260,7 +261,8 @@ public class LearnWebView extends BaseActivity implements ZentaRioTitleBar.OnTit
 
                     } else {
                         if (url.contains("wx_taskquery.action?id=")) {
-                            String id = url.substring(Tools.getCharacterPosition(url, "=", 1) + 1, Tools.getCharacterPosition(url, "&", 1));
+                            int idEnd = url.indexOf("&");
+                            String id = url.substring(Tools.getCharacterPosition(url, "=", 1) + 1, idEnd == -1 ? url.length() : idEnd);
                             Intent intent = new Intent(LearnWebView.this, BeauInfoActivity.class);// info跳转到详情界面
                             intent.putExtra("web", id);
                             if (id.startsWith("bef") || id.startsWith("bfa")){

@@ -131,8 +131,8 @@ public class NewTaskWebFragment extends BaseWebViewFragment {
 
 
     /**
-     * Tracks resume and pause so the loading dialog is only shown or dismissed while the fragment
-     * is in the foreground.
+     * Tracks resume and pause so the loading dialog is only shown while the fragment is in the
+     * foreground.
      */
     private boolean _isVisible;
 
@@ -170,18 +170,15 @@ public class NewTaskWebFragment extends BaseWebViewFragment {
     }
 
     /**
-     * mProgress is cleared after dismiss, so the next showProgress() builds a fresh dialog. When
-     * not visible the dialog is left as it is.
+     * mProgress is cleared after dismiss, so the next showProgress() builds a fresh dialog.
      */
     protected void stopProgress() {
-        if (_isVisible) {
-            if (mProgress != null) {
-                try {
-                    mProgress.dismiss();
-                    mProgress = null;
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
+        if (mProgress != null) {
+            try {
+                mProgress.dismiss();
+                mProgress = null;
+            } catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
     }
@@ -264,7 +261,8 @@ public class NewTaskWebFragment extends BaseWebViewFragment {
                 } else if (url.equals(UrlTools.weixinUrl + UrlTools.wxIndexUrl)) {
                     getActivity().finish();
                 } else if (StringUtils.contains(url, "/wx_taskquery.action?m=query&id=")) {
-                    String id = url.substring(Tools.getCharacterPosition(url, "=", 2) + 1, Tools.getCharacterPosition(url, "&", 2));
+                    int idEnd = url.indexOf("&", url.indexOf("&") + 1);
+                    String id = url.substring(Tools.getCharacterPosition(url, "=", 2) + 1, idEnd == -1 ? url.length() : idEnd);
                     Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
                     intent.putExtra("web", id);
                     // The id prefix picks the detail URL: "bef" and "bfa" use getObjectUrl_z with
@@ -281,7 +279,8 @@ public class NewTaskWebFragment extends BaseWebViewFragment {
                     startActivity(intent);
                 } else if (StringUtils.contains(url, "wx_taskquery.action?id")) {
                     // The + 3 skips the three characters of "id=".
-                    String id = url.substring(Tools.getCharacterPosition(url, "id=", 1) + 3, Tools.getCharacterPosition(url, "&", 1));
+                    int idEnd = url.indexOf("&");
+                    String id = url.substring(Tools.getCharacterPosition(url, "id=", 1) + 3, idEnd == -1 ? url.length() : idEnd);
                     Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
                     intent.putExtra("web", id);
                     if (id.startsWith("bef")) {

@@ -128,14 +128,12 @@ public class NewWebView extends BaseActivity implements ZentaRioTitleBar.OnTitle
     }
 
     protected void stopProgress() {
-        if (_isVisible) {
-            if (mProgress != null) {
-                try {
-                    mProgress.dismiss();
-                    mProgress = null;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        if (mProgress != null) {
+            try {
+                mProgress.dismiss();
+                mProgress = null;
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -208,8 +206,9 @@ public class NewWebView extends BaseActivity implements ZentaRioTitleBar.OnTitle
                     startActivity(intent);
                     return true;
                 } else if (url.contains("/wx_taskquery.action?m=query&id=")) {//Android的任务列表跳详情
+                    int idEnd = url.indexOf("&", url.indexOf("&") + 1);
                     String parseId = url.substring(Tools.getCharacterPosition(
-                            url, "=", 2) + 1, Tools.getCharacterPosition(url, "&", 2));
+                            url, "=", 2) + 1, idEnd == -1 ? url.length() : idEnd);
                     Intent intent = new Intent(NewWebView.this,
                             BeauInfoActivity.class);
                     intent.putExtra("web", parseId);
@@ -268,9 +267,10 @@ public class NewWebView extends BaseActivity implements ZentaRioTitleBar.OnTitle
                     }
                 } else if (url.contains("wx_taskquery.action?id=")) {
                     // 任务跳详情
+                    int idEnd = url.indexOf("&");
                     String parseId = url.substring(
                             Tools.getCharacterPosition(url, "=", 1) + 1,
-                            Tools.getCharacterPosition(url, "&", 1));
+                            idEnd == -1 ? url.length() : idEnd);
                     Intent intent = new Intent(NewWebView.this,
                             BeauInfoActivity.class);
                     intent.putExtra("web", parseId);

@@ -150,9 +150,6 @@ public class NewWebViewActivity extends Activity {
 	}
 
 	protected void stopProgress() {
-	   if(_isVisible == false){
-	        return;
-	    }
 	if(null != mProgress)
 	{
 		try{
@@ -237,8 +234,8 @@ public class NewWebViewActivity extends Activity {
 				} else if (StringUtils.contains(url,
 						"/wx_taskquery.action?m=query&id=")) {
 					int begStr = Tools.getCharacterPosition(url, "=", 2);
-					int endStr = Tools.getCharacterPosition(url, "&", 2);
-					String webjson = url.substring(begStr + 1, endStr);
+					int endStr = url.indexOf("&", url.indexOf("&") + 1);
+					String webjson = url.substring(begStr + 1, endStr == -1 ? url.length() : endStr);
 					Intent i = new Intent(NewWebViewActivity.this,
 							BeauInfoActivity.class);
 					i.putExtra("web", webjson);
@@ -256,8 +253,8 @@ public class NewWebViewActivity extends Activity {
 				} else if (StringUtils.contains(url,
 						"wx_taskquery.action?id")) {
 					int begStr = Tools.getCharacterPosition(url, "id=", 1);
-					int endStr = Tools.getCharacterPosition(url, "&", 1);
-					String webjson = url.substring(begStr + 3, endStr);
+					int endStr = url.indexOf("&");
+					String webjson = url.substring(begStr + 3, endStr == -1 ? url.length() : endStr);
 					Intent i = new Intent(NewWebViewActivity.this,
 							BeauInfoActivity.class);
 					i.putExtra("web", webjson);

@@ -127,9 +127,6 @@ public class Newwebview1 extends FragmentActivity {
     }
 
     protected void stopProgress() {
-        if (_isVisible == false) {
-            return;
-        }
         if (null != mProgress) {
             try {
                 mProgress.dismiss();
@@ -244,8 +241,8 @@ public class Newwebview1 extends FragmentActivity {
 
                 } else if (url.contains("/wx_taskquery.action?m=query&id=")) {
                     int begStr = Tools.getCharacterPosition(url, "=", 2);
-                    int endStr = Tools.getCharacterPosition(url, "&", 2);
-                    String webjson = url.substring(begStr + 1, endStr);
+                    int endStr = url.indexOf("&", url.indexOf("&") + 1);
+                    String webjson = url.substring(begStr + 1, endStr == -1 ? url.length() : endStr);
                     Intent i = new Intent(Newwebview1.this,
                             BeauInfoActivity.class);
                     i.putExtra("web", webjson);
@@ -289,8 +286,8 @@ public class Newwebview1 extends FragmentActivity {
                     }
                 } else if (url.contains("wx_taskquery.action?id=")) {
                     int begStr = Tools.getCharacterPosition(url, "=", 1);
-                    int endStr = Tools.getCharacterPosition(url, "&", 1);
-                    String web = url.substring(begStr + 1, endStr);
+                    int endStr = url.indexOf("&");
+                    String web = url.substring(begStr + 1, endStr == -1 ? url.length() : endStr);
                     Intent i = new Intent(Newwebview1.this,
                             BeauInfoActivity.class);
                     i.putExtra("web", web);

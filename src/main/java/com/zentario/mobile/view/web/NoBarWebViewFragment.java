@@ -187,14 +187,12 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
     }
 
     protected void stopProgress() {
-        if ( _isVisible) {
-            if (mProgress != null) {
-                try {
-                    mProgress.dismiss();
-                    mProgress = null;
-                }catch (Exception e){
-                    e.printStackTrace();
-                }
+        if (mProgress != null) {
+            try {
+                mProgress.dismiss();
+                mProgress = null;
+            }catch (Exception e){
+                e.printStackTrace();
             }
         }
     }
@@ -258,8 +256,9 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                     stopProgress();
                     return true;
                 } else if (urlString.contains("/wx_taskquery.action?m=query&id=")) {    //任务
+                    int idEnd = urlString.indexOf("&", urlString.indexOf("&") + 1);
                     String task = urlString.substring(Tools.getCharacterPosition(urlString, "=", 2) + 1,
-                            Tools.getCharacterPosition(urlString, "&", 2));
+                            idEnd == -1 ? urlString.length() : idEnd);
                     intent = new Intent(getActivity(), BeauInfoActivity.class);
                     intent.putExtra("web", task);
                     if (task.startsWith("bef") || task.startsWith("bfa")) {
@@ -327,8 +326,9 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                         return true;
                     }
                 } else if (urlString.contains("wx_taskquery.action?id=")) {
+                    int idEnd = urlString.indexOf("&");
                     String task = urlString.substring(Tools.getCharacterPosition(urlString, "=", 1) + 1,
-                            Tools.getCharacterPosition(urlString, "&", 1));
+                            idEnd == -1 ? urlString.length() : idEnd);
                     intent = new Intent(getActivity(), BeauInfoActivity.class);
                     intent.putExtra("web", task);
                     if (task.startsWith("bef") || task.startsWith("bfa")) {
@@ -583,8 +583,9 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         if (url.contains("/wx_taskquery.action?m=query&id=")) {
+                            int idEnd = url.indexOf("&", url.indexOf("&") + 1);
                             String task = url.substring(Tools.getCharacterPosition(url, "=", 2) + 1,
-                                    Tools.getCharacterPosition(url, "&", 2));
+                                    idEnd == -1 ? url.length() : idEnd);
                             Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
                             intent.putExtra("web", task);
                             if (task.startsWith("bef") || task.startsWith("bfa")) {
@@ -641,8 +642,9 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                             }
                         } else if (url.contains("wx_taskquery.action?id=")) {
 
+                            int idEnd = url.indexOf("&");
                             String task = url.substring(Tools.getCharacterPosition(url, "=", 1) + 1,
-                                    Tools.getCharacterPosition(url, "&", 1));
+                                    idEnd == -1 ? url.length() : idEnd);
                             Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
                             intent.putExtra("web", task);
                             if (task.startsWith("bef") || task.startsWith("bfa")) {

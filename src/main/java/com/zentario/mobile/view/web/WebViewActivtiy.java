@@ -212,9 +212,10 @@ public class WebViewActivtiy extends BaseWebActivity {
                 // 这里根据特殊的url来分发请求  
                 if (url.contains("/wx_taskquery.action?m=query")) {
 
+                    int idEnd = url.indexOf("&", url.indexOf("&") + 1);
                     String mp = url.substring(
                             Tools.getCharacterPosition(url, "=", 2) + 1,
-                            Tools.getCharacterPosition(url, "&", 2));
+                            idEnd == -1 ? url.length() : idEnd);
 
                     Intent intent = new Intent(mContext, BeauInfoActivity.class);
                     intent.putExtra("web", mp);
@@ -229,9 +230,10 @@ public class WebViewActivtiy extends BaseWebActivity {
                     startActivity(intent);
                     return true;
                 } else if (url.contains("/weiquery.action?m=query")) {
+                    int idEnd = url.indexOf("&", url.indexOf("&") + 1);
                     String mp = url.substring(
                             Tools.getCharacterPosition(url, "=", 2) + 1,
-                            Tools.getCharacterPosition(url, "&", 2));
+                            idEnd == -1 ? url.length() : idEnd);
                     Tools.i("followService", mp);
                     Intent intent = new Intent(mContext, BeauInfoActivity.class);
                     intent.putExtra("web", mp);

@@ -117,9 +117,6 @@ public class WebViewForTitleActivity2 extends Activity implements ZentaRioTitleB
     }
 
     protected void stopProgress() {
-        /**判断Activity是否处于显示状态**/
-        if (!_isVisible)
-            return;
         if (mProgress != null) {
             try {
                 mProgress.dismiss();

@@ -206,16 +206,12 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
      * 加载完毕，停止进度条
      */
     protected void stopProgress() {
-        // While the fragment is paused the dialog is left as it is. It stays up until a call made
-        // after resume dismisses it.
-        if (_isVisible) {
-            if (null != mProgress) {
-                try {
-                    mProgress.dismiss();
-                    mProgress = null;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        if (null != mProgress) {
+            try {
+                mProgress.dismiss();
+                mProgress = null;
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -293,9 +289,10 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                 }
                 if (url.contains("/wx_taskquery.action?m=query&id=")) {
                     // The id is the text between the positions Tools.getCharacterPosition reports
-                    // for the second '=' and the second '&'.
+                    // for the second '=' and the second '&', or the end when there is none.
+                    int idEnd = url.indexOf("&", url.indexOf("&") + 1);
                     String str4 = url.substring(Tools.getCharacterPosition(url,
-                            "=", 2) + 1, Tools.getCharacterPosition(url, "&", 2));
+                            "=", 2) + 1, idEnd == -1 ? url.length() : idEnd);
                     Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
                     intent.putExtra("web", str4);
                     // Ids starting with "bef" or "bfa" take the getObjectUrl_z path and are marked
@@ -366,8 +363,9 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                     }
                 } else {
                     if (url.contains("wx_taskquery.action?id=")) {
+                        int idEnd = url.indexOf("&");
                         String str3 = url.substring(Tools.getCharacterPosition(url,
-                                "=", 1) + 1, Tools.getCharacterPosition(url, "&", 1));
+                                "=", 1) + 1, idEnd == -1 ? url.length() : idEnd);
                         Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
                         intent.putExtra("web", str3);
                         if (str3.startsWith("bef") || str3.startsWith("bfa")) {
