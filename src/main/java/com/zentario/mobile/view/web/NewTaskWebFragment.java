@@ -51,7 +51,7 @@ public class NewTaskWebFragment extends BaseWebViewFragment {
     private String mEns = RunTimeManager.getInstance().getlanguage();
     /**
      * Set to the latest fragment in init(). It is static, so it keeps that fragment until another
-     * init() replaces it.
+     * init() replaces it or that fragment is destroyed.
      */
     public static NewTaskWebFragment instance = null;
 
@@ -146,6 +146,14 @@ public class NewTaskWebFragment extends BaseWebViewFragment {
     public void onResume() {
         _isVisible = true;
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
