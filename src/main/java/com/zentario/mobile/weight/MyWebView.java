@@ -84,6 +84,12 @@ public class MyWebView extends WebView {
                 }
             });
             final AlertDialog dialog = builder.create();
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    handler.cancel();
+                }
+            });
             dialog.show();
         }
 

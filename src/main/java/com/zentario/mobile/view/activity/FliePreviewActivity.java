@@ -230,6 +230,12 @@ public class FliePreviewActivity extends BaseActivity implements TbsReaderView.R
 						}
 					});
 					final AlertDialog dialog = builder.create();
+					dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialogInterface) {
+							handler.cancel();
+						}
+					});
 					dialog.show();
 				}
 				

@@ -266,6 +266,12 @@ public class BaoBiaoWebActivity extends BaseSlidingRightActivity implements Zent
                     }
                 });
                 final AlertDialog dialog = builder.create();
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        handler.cancel();
+                    }
+                });
                 dialog.show();
             }
 

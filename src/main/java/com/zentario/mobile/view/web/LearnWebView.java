@@ -1,5 +1,6 @@
 package com.zentario.mobile.view.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -297,7 +298,11 @@ public class LearnWebView extends BaseActivity implements ZentaRioTitleBar.OnTit
                     if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:") || url.startsWith("smsto:")) {
 
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     } else {
                         if (url.contains("WeiXin_getUserTabList.action?appId")) {
 
@@ -335,7 +340,7 @@ public class LearnWebView extends BaseActivity implements ZentaRioTitleBar.OnTit
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (!"".equals(newurl)) {
+        if (newurl != null && !"".equals(newurl)) {
             webview.loadUrl(newurl);
         }
     }

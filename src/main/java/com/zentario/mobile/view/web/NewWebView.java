@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.web;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -166,6 +167,12 @@ public class NewWebView extends BaseActivity implements ZentaRioTitleBar.OnTitle
                             }
                         });
                 final AlertDialog dialog = builder.create();
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        handler.cancel();
+                    }
+                });
                 dialog.show();
             }
 
@@ -312,7 +319,11 @@ public class NewWebView extends BaseActivity implements ZentaRioTitleBar.OnTitle
                 } else {// 邮件，拨号等本地处理
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
 
@@ -342,7 +353,7 @@ public class NewWebView extends BaseActivity implements ZentaRioTitleBar.OnTitle
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Reloads the last URL routed to the default branch after a configuration change.
-        if (!"".equals(newurl)) {
+        if (newurl != null && !"".equals(newurl)) {
             webview.loadUrl(newurl);
         }
     }

@@ -188,6 +188,12 @@ public class NewWebViewActivity extends Activity {
 							}
 						});
 				final AlertDialog dialog = builder.create();
+				dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialogInterface) {
+						handler.cancel();
+					}
+				});
 				dialog.show();
 			}
 

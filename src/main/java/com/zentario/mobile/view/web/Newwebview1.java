@@ -199,6 +199,12 @@ public class Newwebview1 extends FragmentActivity {
                             }
                         });
                 final AlertDialog dialog = builder.create();
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        handler.cancel();
+                    }
+                });
                 dialog.show();
             }
 

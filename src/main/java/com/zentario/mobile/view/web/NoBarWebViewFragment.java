@@ -3,6 +3,7 @@ package com.zentario.mobile.view.web;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -217,6 +218,12 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                     }
                 });
                 final AlertDialog dialog = builder.create();
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        handler.cancel();
+                    }
+                });
                 dialog.show();
             }
 
@@ -371,7 +378,11 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                         || urlString.startsWith("smsto:")) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
                     stopProgress();
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     if (UrlManager.isHome(urlString)) {
                         stopProgress();
@@ -473,7 +484,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (!"".equals(newurl)) {
+        if (newurl != null && !"".equals(newurl)) {
             webview.loadUrl(newurl);
         }
     }

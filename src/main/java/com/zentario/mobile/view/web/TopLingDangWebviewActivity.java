@@ -205,6 +205,12 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
                     }
                 });
                 final AlertDialog dialog = builder.create();
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        handler.cancel();
+                    }
+                });
 
                 dialog.show();
 

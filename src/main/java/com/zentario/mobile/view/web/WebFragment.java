@@ -157,6 +157,12 @@ public class WebFragment extends BaseWebViewFragment {
             });
 
             final AlertDialog dialog = builder.create();
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    handler.cancel();
+                }
+            });
             dialog.show();
         }
 

@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.web;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -162,6 +163,12 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
                             }
                         });
                 final AlertDialog dialog = builder.create();
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        handler.cancel();
+                    }
+                });
                 dialog.show();
             }
 
@@ -275,7 +282,11 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
                 if (urlString.startsWith("mailto:") || urlString.startsWith("geo:") || urlString.startsWith("tel:")
                         || urlString.startsWith("smsto:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 if (urlString.contains("WeiXin_getUserTabList.action?appId")) {
@@ -306,7 +317,7 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (!"".equals(newurl)){
+        if (newurl != null && !"".equals(newurl)){
             webview.loadUrl(newurl);
         }
     }

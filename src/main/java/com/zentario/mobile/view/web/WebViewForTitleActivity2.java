@@ -145,6 +145,12 @@ public class WebViewForTitleActivity2 extends Activity implements ZentaRioTitleB
                             }
                         });
                 final AlertDialog dialog = builder.create();
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        handler.cancel();
+                    }
+                });
                 dialog.show();
             }
 
@@ -181,7 +187,7 @@ public class WebViewForTitleActivity2 extends Activity implements ZentaRioTitleB
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (!"".equals(newurl)){
+        if (newurl != null && !"".equals(newurl)){
             webview.loadUrl(newurl);
         }
     }

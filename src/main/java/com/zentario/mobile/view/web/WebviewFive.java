@@ -88,6 +88,12 @@ public class WebviewFive extends BaseWebActivity implements ZentaRioTitleBar.OnT
                     }
                 });
                 final android.app.AlertDialog dialog = builder.create();
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        handler.cancel();
+                    }
+                });
                 dialog.show();
             }
 

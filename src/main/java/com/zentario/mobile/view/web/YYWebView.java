@@ -3,6 +3,7 @@ package com.zentario.mobile.view.web;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -240,6 +241,12 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                         handler.cancel();
                     }
                 });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        handler.cancel();
+                    }
+                });
                 builder.create().show();
             }
 
@@ -399,7 +406,11 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                 // the branches above first, so they also update newurl.
                 if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:") || url.startsWith("smsto:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
 
@@ -435,7 +446,7 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
         super.onConfigurationChanged(newConfig);
         // Reloads the URL last recorded by shouldOverrideUrlLoading after a rotation or other
         // configuration change.
-        if (!"".equals(newurl))
+        if (newurl != null && !"".equals(newurl))
             webview.loadUrl(newurl);
     }
 

@@ -460,6 +460,12 @@ public class RelevantWebFragment extends BaseFragment {
 					}
 				});
 				final AlertDialog dialog = builder.create();
+				dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialogInterface) {
+						sslErrorHandler.cancel();
+					}
+				});
 				dialog.show();
 			}
 			@Override
