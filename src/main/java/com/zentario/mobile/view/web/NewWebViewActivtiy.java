@@ -84,7 +84,9 @@ public class NewWebViewActivtiy extends BaseWebActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mUrl = url;
+                if (!"file:///android_asset/html/error.html".equals(url)) {
+                    mUrl = url;
+                }
                 mptrframe.refreshComplete();
                 stopProgress();
             }
