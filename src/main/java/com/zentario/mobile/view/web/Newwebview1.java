@@ -109,6 +109,14 @@ public class Newwebview1 extends FragmentActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     protected void showProgress() {
         if (_isVisible == false) {
             return;
@@ -155,20 +163,17 @@ public class Newwebview1 extends FragmentActivity {
             }
 
             public void openFileChooser(ValueCallback<Uri> valueCallback) {
-                isfileReturn = true;
                 mUploadMessage = valueCallback;
                 openImageChooserActivity();
 
             }
 
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
-                isfileReturn = true;
                 mUploadMessage = valueCallback;
                 openImageChooserActivity();
             }
 
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-                isfileReturn = true;
                 uploadMessageAboveL = filePathCallback;
                 openImageChooserActivity();
                 return true;
@@ -315,11 +320,7 @@ public class Newwebview1 extends FragmentActivity {
                     finish();
                     return true;
                 }
-                if (isfileReturn) {
-                    isfileReturn = false;
-                } else {
-                    view.loadUrl(url);
-                }
+                view.loadUrl(url);
                 return true;
 
             }
@@ -342,7 +343,6 @@ public class Newwebview1 extends FragmentActivity {
     public static final int FILECHOOSER_RESULTCODE = 10000;
     private ValueCallback<Uri> mUploadMessage;
     private ValueCallback<Uri[]> uploadMessageAboveL;
-    private boolean isfileReturn = false;
 
     // 选择照片
     private void openImageChooserActivity() {
@@ -364,6 +364,15 @@ public class Newwebview1 extends FragmentActivity {
                         mIntent.addCategory(Intent.CATEGORY_OPENABLE);
                         mIntent.setType("image/*");
                         startActivityForResult(Intent.createChooser(mIntent, "Image Chooser"), FILECHOOSER_RESULTCODE);
+                    } else {
+                        if (uploadMessageAboveL != null) {
+                            uploadMessageAboveL.onReceiveValue(null);
+                            uploadMessageAboveL = null;
+                        }
+                        if (mUploadMessage != null) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                     }
                 });
     }
@@ -376,7 +385,6 @@ public class Newwebview1 extends FragmentActivity {
             if (null == mUploadMessage && null == uploadMessageAboveL) return;
             Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
             if (null != uploadMessageAboveL) {
-                isfileReturn = true;
                 onActivityResultAboveL(requestCode, resultCode, intent);
             } else if (null != mUploadMessage) {
                 mUploadMessage.onReceiveValue(result);

@@ -70,11 +70,6 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
     ZentaRioTitleBar headerbar;
     private String urls;
     private SlidingMenu menu_R;
-    /**
-     * Set whenever a file chooser opens. The next intercepted navigation only clears it and is not
-     * loaded.
-     */
-    private boolean isfileReturn = false;
     private String urlsTag;
     /**
      * Pending callback from onShowFileChooser. It is answered and cleared in
@@ -161,7 +156,6 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
             // For Lollipop 5.0+ Devices
             @Override
             public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                isfileReturn = true;
                 uploadMessageAboveL = filePathCallback;
                 openImageChooserActivity();
 
@@ -172,13 +166,11 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
 
             //For Android 4.1 only
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-                isfileReturn = true;
                 mUploadMessage = uploadMsg;
                 openImageChooserActivity();
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-                isfileReturn = true;
                 mUploadMessage = uploadMsg;
                 openImageChooserActivity();
             }
@@ -237,13 +229,7 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
                     finish();
                 } else {
                     showProgress();
-                    // Right after a file chooser opened, one navigation is swallowed: the flag is
-                    // reset and the URL is not loaded.
-                    if (isfileReturn) {
-                        isfileReturn =false;
-                    } else {
-                        view.loadUrl(url);
-                    }
+                    view.loadUrl(url);
                 }
                 // Always true, so the WebView never navigates by itself. Every followed link goes
                 // through view.loadUrl above.
@@ -286,6 +272,15 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
                         // The chooser starts only when both storage permissions are granted.
                         startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILECHOOSER_RESULTCODE);
 
+                    } else {
+                        if (uploadMessageAboveL != null) {
+                            uploadMessageAboveL.onReceiveValue(null);
+                            uploadMessageAboveL = null;
+                        }
+                        if (mUploadMessage != null) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                     }
                 });
     }
@@ -304,7 +299,6 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
             // The Lollipop callback is checked first; when it is set, the single-Uri callback is
             // not touched.
             if (uploadMessageAboveL != null) {
-                isfileReturn = true;
                 onActivityResultAboveL(requestCode, resultCode, intent);
             } else if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(result);
