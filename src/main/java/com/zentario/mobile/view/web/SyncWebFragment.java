@@ -62,7 +62,7 @@ public class SyncWebFragment extends BaseWebViewFragment {
             }
 
             if (hasEnterTrigger(url, STEP_FINISH)) {
-                onEnterMonitor(view, url);
+                onTriggerMonitor(view, url);
             }
 
             super.onPageFinished(view, url);
@@ -79,7 +79,7 @@ public class SyncWebFragment extends BaseWebViewFragment {
 
             boolean trigger = false;
             if (hasEnterTrigger(url, STEP_OVERRIDEURL)) {
-                onEnterMonitor(view, url);
+                onTriggerMonitor(view, url);
                 trigger = true;
             }
             return trigger;
