@@ -547,6 +547,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                                     intent.putExtra("moreDataBean", topListBean);
                                     intent.putExtra("viewId", viewId);
                                     startActivity(intent);
+                                    return;
                                 }
                             }
                         }

@@ -491,6 +491,7 @@ public class WebFragment extends BaseWebViewFragment {
                     mIntent.putExtra("moreDataBean", tabBean);
                     mIntent.putExtra("viewId", viewId);
                     startActivity(mIntent);
+                    return;
 
                 }
             }
