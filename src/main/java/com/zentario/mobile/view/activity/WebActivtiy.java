@@ -344,9 +344,8 @@ public class WebActivtiy extends BaseActivity  {
 			
 			@Override
 			public void onClick(View v) {
-				// On the menu page the back button reloads instead of navigating back. The
-				// comparison needs urlString to be non-null.
-				if(urlString.equals(UrlTools.weixinUrl + UrlTools.menuurl)){
+				// On the menu page the back button reloads instead of navigating back.
+				if((UrlTools.weixinUrl + UrlTools.menuurl).equals(urlString)){
 					weixin.reload();
 				}else{
 					weixin.goBack();

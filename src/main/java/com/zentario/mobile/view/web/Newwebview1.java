@@ -155,9 +155,27 @@ public class Newwebview1 extends FragmentActivity {
 
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin,
-                                                           GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                           final GeolocationPermissions.Callback callback) {
+                AlertDialog.Builder geoBuilder = new AlertDialog.Builder(
+                        Newwebview1.this);
+                geoBuilder.setMessage(origin);
+                geoBuilder.setPositiveButton("allow",
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        });
+                geoBuilder.setNegativeButton("deny",
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        });
+                geoBuilder.setCancelable(false);
+                geoBuilder.create().show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
 
             }

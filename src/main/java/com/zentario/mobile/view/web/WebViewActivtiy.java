@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.web;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -112,9 +113,27 @@ public class WebViewActivtiy extends BaseWebActivity {
         mWebView.setWebChromeClient(new ZentarioWebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(
-                    String origin,
-                    GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                    final String origin,
+                    final GeolocationPermissions.Callback callback) {
+                AlertDialog.Builder geoBuilder = new AlertDialog.Builder(
+                        WebViewActivtiy.this);
+                geoBuilder.setMessage(origin);
+                geoBuilder.setPositiveButton("allow",
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        });
+                geoBuilder.setNegativeButton("deny",
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        });
+                geoBuilder.setCancelable(false);
+                geoBuilder.create().show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -275,7 +294,11 @@ public class WebViewActivtiy extends BaseWebActivity {
                     // 启动的程序  
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     // 此处可能会因为无法处理问题而抛出异常  
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.d("webview", "无法处理：" + url);
+                    }
                     return true;
                 } else if (!UrlManager.isHome(url)) {
                     view.loadUrl(url);
@@ -335,7 +358,7 @@ public class WebViewActivtiy extends BaseWebActivity {
             @Override
             public void onClick(View v) {
 
-                if (urlString.equals(UrlTools.weixinUrl + UrlTools.menuurl)) {
+                if ((UrlTools.weixinUrl + UrlTools.menuurl).equals(urlString)) {
                     mWebView.reload();
                 } else {
                     mWebView.goBack();

@@ -510,7 +510,7 @@ public class RelevantWebFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				// On the menu page, back reloads instead of leaving it.
-				if (urlString.equals(UrlTools.weixinUrl+UrlTools.menuurl))
+				if ((UrlTools.weixinUrl+UrlTools.menuurl).equals(urlString))
 				{
 					mWebView.reload();
 				}else {

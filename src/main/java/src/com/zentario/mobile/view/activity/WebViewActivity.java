@@ -435,7 +435,7 @@ public class WebViewActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				// On the menu page, back reloads instead of stepping back in history.
-				if (urlString.equals(UrlTools.weixinUrl + UrlTools.menuurl)) {
+				if ((UrlTools.weixinUrl + UrlTools.menuurl).equals(urlString)) {
 					weixin.reload();
 				} else {
 					weixin.goBack();
