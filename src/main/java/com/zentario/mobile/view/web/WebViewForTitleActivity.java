@@ -108,6 +108,14 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
     }
 
     @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.newworkwebview;
     }
@@ -132,9 +140,6 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
     }
 
     protected void stopProgress() {
-        /**判断Activity是否处于显示状态**/
-        if (!_isVisible)
-            return;
         if (mProgress != null) {
            try {
             mProgress.dismiss();
