@@ -209,4 +209,12 @@ public class WebViewForTitleActivity2 extends Activity implements ZentaRioTitleB
         ButterKnife.bind(this);
         init(savedInstanceState);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
