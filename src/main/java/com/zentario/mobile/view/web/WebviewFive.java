@@ -151,13 +151,13 @@ public class WebviewFive extends BaseWebActivity implements ZentaRioTitleBar.OnT
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                // This callback fires for subresources too, so a 404 on an image also hides the
+                // This callback fires for subresources too, so only main-frame responses hide the
                 // whole page.
                 int code = errorResponse.getStatusCode();
                 System.out.println("onReceivedHttpError code = " + code);
                 // Only 404 and 500 switch to the error panel; other status codes such as 403 or
                 // 502 leave the page shown.
-                if (404 == code || 500 == code) {
+                if (request.isForMainFrame() && (404 == code || 500 == code)) {
                     // 处理404或500的情况
                         errorText.setBackground(getDrawable(R.drawable.shape_corner18_f9c400));
                         errorLl.setVisibility(View.VISIBLE);
