@@ -310,7 +310,7 @@ public class WelcomeActivity extends Activity {
                                             // 差5个版本以上,提示强更
                                             updatePriority = 1;
                                             break;
-                                        } else {
+                                        } else if (Integer.valueOf(serviceString[3]) - Integer.valueOf(localVersionString[3]) > 0) {
                                             // 差5个版本以内,提示非强制更新
                                             updatePriority = 0;
                                         }
