@@ -162,6 +162,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
      * No more pages: the footer goes away.
      */
     public void HideFooter() {
+        mCanLoadMore = false;
         mFootView.setVisibility(GONE);
         mFootProgress.setVisibility(GONE);
         mIsLoadingMore = false;
