@@ -60,7 +60,7 @@ public class DialogUtils {
         positive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClickNegative(dialog);
+                listener.onClickPositive(dialog);
             }
         });
         dialog.show();

@@ -55,7 +55,7 @@ public class DialogUtilsZhuXiao {
         positive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClickNegative(dialog);
+                listener.onClickPositive(dialog);
             }
         });
         dialog.show();
