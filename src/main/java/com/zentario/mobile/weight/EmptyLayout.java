@@ -82,6 +82,7 @@ public class EmptyLayout extends LinearLayout {
 
     public void empty() {
         mType = TYPESTATE.EMPTY;
+        setVisibility(VISIBLE);
 
         no_web.setVisibility(View.GONE);
         explain.setVisibility(GONE);
@@ -96,6 +97,7 @@ public class EmptyLayout extends LinearLayout {
 
     public void NoWeb() {
         mType = TYPESTATE.EMPTY;
+        setVisibility(VISIBLE);
         explain.setVisibility(VISIBLE);
         iamge.setVisibility(GONE);
         no_web.setVisibility(View.VISIBLE);
