@@ -26,7 +26,7 @@ public class NewVersionToast extends RelativeLayout implements View.OnClickListe
 
 
     public NewVersionToast(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public NewVersionToast(Context context, AttributeSet attrs) {
@@ -40,6 +40,7 @@ public class NewVersionToast extends RelativeLayout implements View.OnClickListe
         if (typedArray != null) {
             setBackgroundResource(typedArray.getResourceId(0, R.drawable.toast_file_bg));
             tvContent.setText(typedArray.getString(1));
+            typedArray.recycle();
         }
     }
 

@@ -19,7 +19,7 @@ public class SavingNoNetworkToast extends RelativeLayout implements View.OnClick
     private ImageView ivToDraftBox;
 
     public SavingNoNetworkToast(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**

@@ -27,12 +27,8 @@ public class WeakPromptToast extends RelativeLayout implements View.OnClickListe
     private ImageView imageView;
     private MainMoreEntity.DataBean.TopListBean toOtherFragment = new MainMoreEntity.DataBean.TopListBean();
 
-    /**
-     * Only the attrs constructor inflates the layout, so with this one textView and imageView stay
-     * null.
-     */
     public WeakPromptToast(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WeakPromptToast(Context context, AttributeSet attrs) {
