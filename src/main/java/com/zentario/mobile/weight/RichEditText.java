@@ -252,17 +252,17 @@ public class RichEditText extends EditText {
             text.setSpan(new TextAppearanceSpan(null, 0, s, new ColorStateList(new int[][]{new int[]{0}}, new int[]{c}), null), getSelectionStart(), getSelectionEnd(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
             TextAppearanceSpan[] spans = text.getSpans(getSelectionStart(), getSelectionEnd(), TextAppearanceSpan.class);
-            // Here a is the latest start and b the earliest end among spans that already have s
-            // and c, so the new span joins the nearest neighbours.
+            // Here a is the earliest start and b the latest end among spans that already have s
+            // and c, so the new span covers every matching neighbour.
             int a = -1, b = Integer.MAX_VALUE;
             for (TextAppearanceSpan span : spans) {
                 if (span.getTextSize() == s && span.getTextColor().getDefaultColor() == c) {
                     int startSpan = text.getSpanStart(span);
                     if (startSpan < getSelectionStart())
-                        a = Math.max(a, startSpan);
+                        a = a == -1 ? startSpan : Math.min(a, startSpan);
                     int endSpan = text.getSpanEnd(span);
                     if (endSpan > getSelectionEnd())
-                        b = Math.min(b, endSpan);
+                        b = b == Integer.MAX_VALUE ? endSpan : Math.max(b, endSpan);
                     text.removeSpan(span);
                 }
             }
@@ -302,7 +302,7 @@ public class RichEditText extends EditText {
         // the final delete removes the trailing space at 15.
         Editable spannable = getEditableText();
         int start = getSelectionStart();
-        int end = getSelectionEnd();
+        int end = start;
         spannable.insert(getSelectionStart(), mark);
         Drawable d = compressImage(path);
         int width = d.getIntrinsicWidth();
