@@ -37,6 +37,7 @@ public class SavingNoNetworkToast extends RelativeLayout implements View.OnClick
         if (intArray != null) {
             setBackgroundResource(intArray.getResourceId(0, R.drawable.toast_saving_draft));
             tvHint.setText(intArray.getString(1));
+            intArray.recycle();
         }
 
     }
