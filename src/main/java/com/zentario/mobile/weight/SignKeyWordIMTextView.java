@@ -26,7 +26,7 @@ public class SignKeyWordIMTextView extends AppCompatTextView {
 
     private String mSignText;
     private int mSignTextColor;
-    private String mOriginalText = "";
+    private String mOriginalText;
     private ClickCallBack mClickCallBack;
 
     public SignKeyWordIMTextView(Context context) {
@@ -52,7 +52,7 @@ public class SignKeyWordIMTextView extends AppCompatTextView {
      */
     @Override
     public void setText(CharSequence text, BufferType type) {
-        mOriginalText = text.toString();
+        mOriginalText = text == null ? "" : text.toString();
         super.setText(matcherSignText(), type);
         setMovementMethod(LinkMovementMethod.getInstance());//多次调用setText时要重新设置点击效果
     }
