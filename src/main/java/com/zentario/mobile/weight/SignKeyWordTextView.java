@@ -22,7 +22,7 @@ public class SignKeyWordTextView extends AppCompatTextView {
 
     private String mSignText;
     private int mSignTextColor;
-    private String mOriginalText = "";
+    private String mOriginalText;
 
     public SignKeyWordTextView(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class SignKeyWordTextView extends AppCompatTextView {
      */
     @Override
     public void setText(CharSequence text, BufferType type) {
-        mOriginalText = text.toString();
+        mOriginalText = text == null ? "" : text.toString();
         super.setText(matcherSignText(), type);
     }
 
