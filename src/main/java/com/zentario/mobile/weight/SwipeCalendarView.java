@@ -179,21 +179,21 @@ public class SwipeCalendarView extends ViewGroup {
     }
 
     /**
-     * 系统时间，精确到天
+     * 给定日期，精确到天
      *
      * @param date
      */
     public String setGetSystemTimeZhou(Date date) {
-        String datas = DateChangeUtil.changeTimeZoneToString("yyyyMMdd", new Date(System.currentTimeMillis()));
+        String datas = DateChangeUtil.changeTimeZoneToString("yyyyMMdd", date);
         return datas;
     }
 
     /**
-     *系统时间精确到月
+     *给定日期精确到月
      * @param date
      */
     public String setGetSystemTime(Date date) {
-        String datas = DateChangeUtil.changeTimeZoneToString("yyyyMM", new Date(System.currentTimeMillis()));
+        String datas = DateChangeUtil.changeTimeZoneToString("yyyyMM", date);
         return datas;
     }
 
@@ -412,7 +412,7 @@ public class SwipeCalendarView extends ViewGroup {
     @Override
     protected void onLayout(boolean arg0, int left, int top, int right, int bottom) {
         // The flipper is the only child laid out, at its measured height.
-        mFlipper.layout(0, 0, right, mFlipper.getMeasuredHeight());
+        mFlipper.layout(0, 0, right - left, mFlipper.getMeasuredHeight());
     }
 
     private void addGridView() {
