@@ -43,6 +43,7 @@ public class WeakPromptToast extends RelativeLayout implements View.OnClickListe
             // 背景与提示文字来自布局属性
             setBackgroundResource(attributesArray.getResourceId(0, R.drawable.toast_hint_beau));
             textView.setText(attributesArray.getString(1));
+            attributesArray.recycle();
         }
     }
 
@@ -58,10 +59,11 @@ public class WeakPromptToast extends RelativeLayout implements View.OnClickListe
      */
     public void dangqianActivityFinish(final Activity mAcitiy, final int come) {
         // The task runs on the Timer's background thread two seconds later, not on the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (come == 1) {
                     mAcitiy.finish();
                     // The same entity instance is posted each time, with its obj_id overwritten
@@ -82,10 +84,11 @@ public class WeakPromptToast extends RelativeLayout implements View.OnClickListe
      * @param mAcitiy 当前的activity
      */
     public void currentActivityFinish(final Activity mAcitiy, final String Id, final boolean isedite) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 {
                     // The first three characters of Id pick the screen, so Id needs at least three
                     // characters or substring throws.
