@@ -41,8 +41,7 @@ public class SalesFunnelLayout extends RelativeLayout {
     private long MaxMoney;//漏斗中的总金额
     List<HomeLouDoubean.LouDou> lists;
     public SalesFunnelLayout(Context context) {
-        super(context);
-        this.mcontext = context;
+        this(context, null);
     }
     private Context mcontext;
     private int minnum=6;
@@ -94,6 +93,8 @@ public class SalesFunnelLayout extends RelativeLayout {
             // Beyond six stages, each extra stage adds 40dp. For example, 8 stages give 260 + 2×40
             // = 340dp.
             MaxHeight=PxUtils.dpToPx(MacHeightDP,mcontext)+(counts-minnum)*PxUtils.dpToPx(40,mcontext);
+        }else{
+            MaxHeight=PxUtils.dpToPx(MacHeightDP,mcontext);
         }
         MaxWith=PxUtils.dpToPx(leftWith+maginLeft+rightWith,mcontext);
         MaxMoney =0;
