@@ -39,8 +39,7 @@ public class SalesFunnelYbbLayout extends RelativeLayout {
     private long MaxMoney;//漏斗中的总金额
     List<LouDouBean.DataBeanX.DataBean> lists;
     public SalesFunnelYbbLayout(Context context) {
-        super(context);
-        this.mcontext = context;
+        this(context, null);
     }
     private Context mcontext;
     private int minnum=6;
@@ -90,6 +89,8 @@ public class SalesFunnelYbbLayout extends RelativeLayout {
             // Beyond six stages, each extra stage adds 40dp. For example, 9 stages give 260 + 3×40
             // = 380dp.
             MaxHeight=PxUtils.dpToPx(MacHeightDP,mcontext)+(counts-minnum)*PxUtils.dpToPx(40,mcontext);
+        }else{
+            MaxHeight=PxUtils.dpToPx(MacHeightDP,mcontext);
         }
         MaxWith=PxUtils.dpToPx(leftWith+maginLeft+rightWith,mcontext);
         MaxMoney =0;
