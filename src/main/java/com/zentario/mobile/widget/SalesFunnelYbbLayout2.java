@@ -53,8 +53,7 @@ public class SalesFunnelYbbLayout2 extends RelativeLayout {
     private int minnum=6;//至少放下六个。
 
     public SalesFunnelYbbLayout2(Context context) {
-        super(context);
-        mcontext = context;
+        this(context, null);
     }
 
     public SalesFunnelYbbLayout2(Context context, AttributeSet attrs) {
@@ -110,9 +109,10 @@ public class SalesFunnelYbbLayout2 extends RelativeLayout {
         this.lists = lists;
         this.itemListener = itemListener;
         counts = lists.size();
+        MaxHeight = PxUtils.dpToPx(MacHeightDP, mcontext);
         if(counts>minnum){
             // More than six rows adds 40dp per extra row, e.g. 8 rows gives 260 + 2 * 40 = 340dp.
-            // Nothing here lowers MaxHeight again on a later, shorter call.
+            // Each call starts again from 260dp, so a later, shorter call lowers MaxHeight.
             MaxHeight = PxUtils.dpToPx(MacHeightDP, mcontext)+(counts-minnum)*PxUtils.dpToPx(40, mcontext);
         }
         // 175 + 40 + 80 = 295dp covers the blocks, the gap and the labels.
