@@ -15,6 +15,7 @@ import com.nineoldandroids.animation.Animator;
  */
 public class SwipeLayout extends FrameLayout {
     private boolean isOpen = false;
+    private boolean isClosing = false;
     /**
      * Animation length in milliseconds.
      */
@@ -64,10 +65,14 @@ public class SwipeLayout extends FrameLayout {
     }
 
     /**
-     * isOpen stays true until the slide ends, so a rightward move during those 300ms can start
-     * closeMenu again.
+     * isOpen stays true until the slide ends; isClosing keeps a rightward move during those 300ms
+     * from starting closeMenu again.
      */
     public void closeMenu() {
+        if (isClosing) {
+            return;
+        }
+        isClosing = true;
         YoYo.with(Techniques.SlideOutRight)
                 .duration(AnimationDuring)
                 .withListener(new Animator.AnimatorListener() {
@@ -96,7 +101,8 @@ public class SwipeLayout extends FrameLayout {
      */
     public void cloaseMenuWithOutAnt() {
         isOpen = false;
-        getChildAt(1).setVisibility(View.VISIBLE);
+        isClosing = false;
+        getChildAt(1).setVisibility(View.GONE);
         if (mOnSwipeSlideListener != null) {
             mOnSwipeSlideListener.onClose();
         }
