@@ -150,10 +150,14 @@ public class SwipeMenuLayout extends ViewGroup {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mDownX = mLastX = ev.getX();
+                super.onTouchEvent(ev);
                 return true;
             case MotionEvent.ACTION_MOVE: {
                 float dx = mLastX - ev.getX();
                 mLastX = ev.getX();
+                if (Math.abs(ev.getX() - mDownX) > mTouchSlop) {
+                    mDragging = true;
+                }
                 int x = (int) Math.max(0, Math.min(mMenuWidth, getScrollX() + dx));
                 scrollTo(x, 0);
                 return true;
@@ -161,6 +165,14 @@ public class SwipeMenuLayout extends ViewGroup {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
+                if (!mDragging && getScrollX() <= mTouchSlop) {
+                    super.onTouchEvent(ev);
+                } else {
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
+                }
                 if (getScrollX() > mMenuWidth / 2) {
                     smoothExpand();
                 } else {
