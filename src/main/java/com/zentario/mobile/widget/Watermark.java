@@ -108,7 +108,7 @@ public class Watermark {
             int index = 0;
             float fromX;
             // rows over the whole diagonal, each row offset a little from the one before
-            for (int positionY = diagonal / 10; positionY <= diagonal; positionY += diagonal / 10) {
+            for (int positionY = diagonal / 10; positionY <= diagonal; positionY += Math.max(1, diagonal / 10)) {
                 fromX = -width + (index++ % 2) * textWidth;
                 for (float positionX = fromX; positionX < width; positionX += textWidth * 2) {
                     canvas.drawText(mText, positionX, positionY, mPaint);
