@@ -268,7 +268,7 @@ public class LockTableView {
                 for (int k = 0; k < rowDatas.size(); k++) {
                     int cellHeight = measureTextHeight(firstCellView, rowDatas.get(k).value);
                     sb.append("[" + cellHeight + "]");
-                    if (cellHeight > firstCellHeight) {
+                    if (cellHeight > mRowMaxHeights.get(j)) {
                         mRowMaxHeights.set(j, cellHeight);
                     }
                 }
@@ -338,13 +338,14 @@ public class LockTableView {
         }
         iv_forecast_refreshing = (ImageView) mTableView
                 .findViewById(R.id.iv_forecast_refreshing);
+        initAnimation();
         iv_forecast_refreshing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnRefTimeListener != null) {
                     // The spin and the callback happen only when a refresh listener is set;
                     // otherwise a tap does nothing.
-                    iv_forecast_refreshing.setAnimation(animation);
+                    iv_forecast_refreshing.startAnimation(animation);
                     mOnRefTimeListener.onRefView();
                 }
             }
@@ -372,7 +373,7 @@ public class LockTableView {
         mTableScrollView.setVisibility(View.VISIBLE);
         mLockHeadView.setBackgroundColor(ContextCompat.getColor(mContext, mFristRowBackGroudColor));
         mUnLockHeadView.setBackgroundColor(ContextCompat.getColor(mContext, mFristRowBackGroudColor));
-        if (isLockFristRow) { // 表头
+        if (isLockFristRow && !mColumnMaxWidths.isEmpty()) { // 表头
             if (isLockFristColumn) {
                 mLockHeadView.setVisibility(View.VISIBLE);
                 mUnLockHeadView.setVisibility(View.GONE);
@@ -469,7 +470,7 @@ public class LockTableView {
             if (!TextUtils.isEmpty(mTableColumnDatas.get(i).id) && !mTableColumnDatas.get(i).id.startsWith("que")) {
                 textView.setTextColor(mContext.getResources().getColor(R.color.color_6294ff));
             } else if (!TextUtils.isEmpty(mTableColumnDatas.get(i).id) && mTableColumnDatas.get(i).isname) {
-                textView.setTextColor(mTableNameTextColor);
+                textView.setTextColor(ContextCompat.getColor(mContext, mTableNameTextColor));
             }
             textView.setLayoutParams(textViewParams);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTextViewSize);
@@ -538,10 +539,10 @@ public class LockTableView {
                     textView.setTextColor(ContextCompat.getColor(mContext, mTableContentTextColor));
                 }
             } else {
-                if (!TextUtils.isEmpty(mTableColumnDatas.get(i).id)) {
+                if (!TextUtils.isEmpty(mTableColumnDatas.get(i).id) && !mTableColumnDatas.get(i).id.startsWith("que")) {
                     textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_6294ff));
                 } else if (mTableColumnDatas.get(i).isname) {
-                    textView.setTextColor(mTableNameTextColor);
+                    textView.setTextColor(ContextCompat.getColor(mContext, mTableNameTextColor));
                 } else {
                     textView.setTextColor(ContextCompat.getColor(mContext, mTableContentTextColor));
                 }
@@ -647,7 +648,7 @@ public class LockTableView {
                             if (!TextUtils.isEmpty(rowDatas.get(j).id) && !rowDatas.get(j).id.startsWith("que")) {
                                 cellTextView.setTextColor(ContextCompat.getColor(mContext, R.color.color_6294ff));
                             } else if (rowDatas.get(j).isname) {
-                                cellTextView.setTextColor(mTableNameTextColor);
+                                cellTextView.setTextColor(ContextCompat.getColor(mContext, mTableNameTextColor));
                             } else {
                                 cellTextView.setTextColor(ContextCompat.getColor(mContext, mTableContentTextColor));
                             }
@@ -657,7 +658,7 @@ public class LockTableView {
                         if (!TextUtils.isEmpty(rowDatas.get(j).id) && !rowDatas.get(j).id.startsWith("que")) {
                             cellTextView.setTextColor(ContextCompat.getColor(mContext, R.color.color_6294ff));
                         } else if (rowDatas.get(j).isname) {
-                            cellTextView.setTextColor(mTableNameTextColor);
+                            cellTextView.setTextColor(ContextCompat.getColor(mContext, mTableNameTextColor));
                         } else {
                             cellTextView.setTextColor(ContextCompat.getColor(mContext, mTableContentTextColor));
                         }
@@ -793,7 +794,7 @@ public class LockTableView {
                         if (!TextUtils.isEmpty(rowDatas.get(j).id) && !rowDatas.get(j).id.startsWith("que")) {
                             cellTextView.setTextColor(ContextCompat.getColor(mContext, R.color.color_6294ff));
                         } else if (rowDatas.get(j).isname) {
-                            cellTextView.setTextColor(mTableNameTextColor);
+                            cellTextView.setTextColor(ContextCompat.getColor(mContext, mTableNameTextColor));
                         } else {
                             cellTextView.setTextColor(ContextCompat.getColor(mContext, mTableContentTextColor));
                         }
@@ -803,7 +804,7 @@ public class LockTableView {
                     if (!TextUtils.isEmpty(rowDatas.get(j).id) && !rowDatas.get(j).id.startsWith("que")) {
                         cellTextView.setTextColor(ContextCompat.getColor(mContext, R.color.color_6294ff));
                     } else if (rowDatas.get(j).isname) {
-                        cellTextView.setTextColor(mTableNameTextColor);
+                        cellTextView.setTextColor(ContextCompat.getColor(mContext, mTableNameTextColor));
                     } else {
                         cellTextView.setTextColor(ContextCompat.getColor(mContext, mTableContentTextColor));
                     }
@@ -946,7 +947,7 @@ public class LockTableView {
             // measuring 95 dip is stored as 60.
             if (height < minRowHeight) {
                 height = minRowHeight;
-            } else if (height > minRowHeight && height < maxRowHeight) {
+            } else if (height >= minRowHeight && height < maxRowHeight) {
                 height = height;
             } else {
                 height = maxRowHeight;
@@ -1004,7 +1005,7 @@ public class LockTableView {
                 if (!TextUtils.isEmpty(datas.get(i).id) && !datas.get(i).id.startsWith("que")) {
                     textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_6294ff));
                 } else if (datas.get(i).isname) {
-                    textView.setTextColor(mTableNameTextColor);
+                    textView.setTextColor(ContextCompat.getColor(mContext, mTableNameTextColor));
                 } else {
                     textView.setTextColor(ContextCompat.getColor(mContext, mTableContentTextColor));
                 }
