@@ -303,14 +303,14 @@ public class RecogService extends Service {
 			
 			if(byteDataType==0){
 				if(recogParameter.cutPicturePath == null || recogParameter.cutPicturePath.equals(""))
-					recogParameter.cutPicturePath = recogParameter.lpFileName.substring(0, recogParameter.lpFileName.lastIndexOf('.')) + "Cut.jpg";
+					recogParameter.cutPicturePath = (recogParameter.lpFileName.lastIndexOf('.') < 0 ? recogParameter.lpFileName : recogParameter.lpFileName.substring(0, recogParameter.lpFileName.lastIndexOf('.'))) + "Cut.jpg";
 				
 				BuCard.SetSaveImagePath(recogParameter.cutPicturePath);
 				resultMessage.RecogReturn = BuCard.RecogSideLineImage(recogBytes, recogParameter.recogBytes_width, recogParameter.recogBytes_height, 12, RECOGTYPE);
 				BuCard.CardEnhancementEx(recogParameter.cutPicturePath,recogParameter.cutPicturePath,recogParameter.nLightValue);
 			}else if(byteDataType==1 || byteDataType==2){
 				if(recogParameter.cutPicturePath == null || recogParameter.cutPicturePath.equals(""))
-					recogParameter.cutPicturePath = recogParameter.lpFileName.substring(0, recogParameter.lpFileName.lastIndexOf('.')) + "Cut.jpg";
+					recogParameter.cutPicturePath = (recogParameter.lpFileName.lastIndexOf('.') < 0 ? recogParameter.lpFileName : recogParameter.lpFileName.substring(0, recogParameter.lpFileName.lastIndexOf('.'))) + "Cut.jpg";
 				BuCard.AutoProcessImageBC(recogParameter.lpFileName, recogParameter.cutPicturePath,3);
 				resultMessage.RecogReturn = BuCard.RecogImage(recogParameter.cutPicturePath, RECOGTYPE);
 				BuCard.CardEnhancementEx(recogParameter.cutPicturePath,recogParameter.cutPicturePath,recogParameter.nLightValue);
