@@ -85,15 +85,13 @@ public class WebViewActivity extends BaseActivity{
 	}
 
 	protected void stopProgress() {
-		if(_isVisible){
-			if(mProgress != null){
-				try{
-					mProgress.dismiss();
-					// Set to null so the next showProgress creates a new dialog.
-					mProgress = null;
-				}catch(Exception e){
-					e.printStackTrace();
-				}
+		if(mProgress != null){
+			try{
+				mProgress.dismiss();
+				// Set to null so the next showProgress creates a new dialog.
+				mProgress = null;
+			}catch(Exception e){
+				e.printStackTrace();
 			}
 		}
 	}
@@ -106,6 +104,14 @@ public class WebViewActivity extends BaseActivity{
 	protected void onResume() {
 		_isVisible = true;
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	protected String mUrl = "";
 	public void init(Bundle savedInstanceState) {
@@ -344,6 +350,7 @@ public class WebViewActivity extends BaseActivity{
 			@Override
 			public boolean onJsAlert(WebView view, String url,
 					String message, JsResult result) {
+				result.confirm();
 				return true;
 			}
 
