@@ -515,10 +515,10 @@ public class DefaultFragment extends BaseFragment implements IEventLife, PtrHand
 	@Override
 	public void onRefreshBegin(final PtrFrameLayout frame) {
 		// 下拉刷新时重新加载首页的数据
+		flDefaultRefresh.setEnabled(false);
 		requestMyRecords();
 		requestQuickCreateObjects();
 		mListener.onProfileChanged();
-		flDefaultRefresh.setEnabled(false);
 
 	}
 

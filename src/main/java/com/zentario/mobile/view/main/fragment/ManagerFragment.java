@@ -457,6 +457,8 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 requestMyRecordsFromDb();
             } catch (DbException e) {
                 e.printStackTrace();
+                isRecordCompleted = true;
+                isRefreshCompleted();
             }
         } else {
             //请求网络数据
@@ -472,6 +474,8 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 requestMyEventsFromDb();
             } catch (DbException e) {
                 e.printStackTrace();
+                isEventCompleted = true;
+                isRefreshCompleted();
             }
         } else {
             //请求网络数据
@@ -887,10 +891,10 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        refreshData();
         // The layout stays disabled until isRefreshCompleted re-enables it, which needs both the
         // events and the records requests to report completion.
         flManagerRefresh.setEnabled(false);
+        refreshData();
     }
 
     /**
@@ -1210,9 +1214,7 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 if (json != null && NetStateUtils.isNetworkConnected(mContext)) {
                     /* 开启缓存才请求列表布局数据，并做数据缓存 */
                     if ("true".equals(MainUIActivity.instance.queryIsOpenCache())) {
-                        table.setObjectId(biaoshi);
-                        table.setPagedata2(json);
-                        db.saveOrUpdate(table, biaoshi);
+                        db.savePagedata2(biaoshi, json);
                     }
                 }
                 // As in setLeiXing, a null datas throws here and no screen opens.
@@ -1231,9 +1233,9 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
 
             @Override
             public void handleFailure(String result) {
-                // While connected, the failure text itself is parsed as the record-type response.
-                // Only offline is the cached pagedata2 for this prefix used instead, and a missing
-                // row ends the call.
+                // While connected, the failure text itself is parsed as the record-type response,
+                // and its parse error is logged. Only offline is the cached pagedata2 for this
+                // prefix used instead, and a missing row ends the call.
                 String json = result;
                 if (!NetStateUtils.isNetworkConnected(mContext)) {
                     try {
@@ -1251,9 +1253,8 @@ public class ManagerFragment extends BaseFragment implements IEventLife,
                 }
                 // Offline, a cached row whose pagedata2 is null ends the call here.
                 if (json == null) return;
-                BeauRecordTypeEntity ss = new Gson().fromJson(json.toString(), BeauRecordTypeEntity.class);
-
                 try {
+                    BeauRecordTypeEntity ss = new Gson().fromJson(json.toString(), BeauRecordTypeEntity.class);
                     jilusize = ss.getData().size();//请求的列表几条值
                     DataBean_x = ss.getData();
                     if (!(biaoshi.equals("003") || biaoshi.equals("004")))

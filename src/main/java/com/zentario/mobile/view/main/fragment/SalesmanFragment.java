@@ -500,7 +500,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
     }
 
     /**
-     * Offline reads the cached row, and a database error is only logged, leaving the list as it
+     * Offline reads the cached row, and a database error is logged, leaving the list as it
      * was.
      */
     private void requestMyTasks() {
@@ -509,6 +509,8 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 requestMyTasksFromDb();
             } catch (DbException e) {
                 e.printStackTrace();
+                isTask = true;
+                isRefreshCompleted();
             }
         } else {
             requestMyTasksFromNet();
@@ -522,6 +524,8 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 requestMyEventsFromDb();
             } catch (DbException e) {
                 e.printStackTrace();
+                isEvent = true;
+                isRefreshCompleted();
             }
         } else {
             requestMyEventsFromNet();
@@ -534,6 +538,8 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                 requestMyRecordsFromDb();
             } catch (DbException e) {
                 e.printStackTrace();
+                isRecord = true;
+                isRefreshCompleted();
             }
         } else {
             requestMyRecordsFromNet();
@@ -1045,8 +1051,8 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // Pulling is disabled until isRefreshCompleted re-enables it, which stops a second refresh
         // starting while the three lists load.
-        refreshData();
         flRefresh.setEnabled(false);
+        refreshData();
     }
 
     /**
@@ -1389,10 +1395,7 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
             @Override
             public void handleSuccess(List<BeauRecordTypeEntity.DataBean> data, String string) {
                 if (string!=null&&NetStateUtils.isNetworkConnected(mContext)&&"true".equals(MainUIActivity.instance.queryIsOpenCache())){
-
-                    table.setObjectId(prefix);
-                    table.setPagedata2(string);
-                    db.saveOrUpdate(table, prefix);
+                    db.savePagedata2(prefix, string);
                 }
 
 
@@ -1467,8 +1470,8 @@ public class SalesmanFragment extends BaseFragment implements IEventLife, PtrHan
                     return;
                 }
                 Gson gson=new Gson();
-                BeauRecordTypeEntity beauRecordTypeEntity=gson.fromJson(string.toString(),BeauRecordTypeEntity.class);
                 try {
+                    BeauRecordTypeEntity beauRecordTypeEntity=gson.fromJson(string.toString(),BeauRecordTypeEntity.class);
 
 
                     // Parsing or navigation errors are logged and the click does nothing.
