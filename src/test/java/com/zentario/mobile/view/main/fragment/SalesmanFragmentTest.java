@@ -1,8 +1,11 @@
 package com.zentario.mobile.view.main.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import com.zentario.cloudframe.ui.viewgroup.refresh.PtrFrameLayout;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.view.main.MainUIActivity;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
@@ -31,6 +35,22 @@ public class SalesmanFragmentTest {
                 && !activity.getSupportFragmentManager().getFragments().isEmpty()
                 && activity.getSupportFragmentManager().getFragments().get(0) instanceof SalesmanFragment
                 && CrmStandIn.shows(activity.findViewById(R.id.frame), "15,000")));
+    }
+
+    @Test
+    public void pullWhileOfflineLeavesThePullOnForTheNextOne() throws Exception {
+        CrmStandIn.start();
+        MainUIActivity activity = Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn("lee")).setup().get();
+        // the first load is over: the loading picture gives way to the page
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(activity.getWindow().getDecorView())
+                && activity.findViewById(R.id.iv_salesman_loading) != null && !activity.findViewById(R.id.iv_salesman_loading).isShown()
+                && activity.findViewById(R.id.fl_refresh).isShown()));
+        PtrFrameLayout pull = activity.findViewById(R.id.fl_refresh);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        // a pull: the lists come from the cache at once, and the page takes a second pull afterwards
+        pull.autoRefresh();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(activity.getWindow().getDecorView()) && pull.isEnabled()));
     }
 
 }
