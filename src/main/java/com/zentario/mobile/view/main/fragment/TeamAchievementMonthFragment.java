@@ -30,7 +30,7 @@ import org.xutils.http.RequestParams;
 
 /**
  * Shows the team's achievement and receivables against target on the item_sales layout. It sends
- * period "year" to queryYeji and uses month wording in the difference texts.
+ * period "month" to queryYeji and uses month wording in the difference texts.
  */
 public class TeamAchievementMonthFragment extends BaseFragment {
 
@@ -85,8 +85,11 @@ public class TeamAchievementMonthFragment extends BaseFragment {
         HttpXutil.postHttp(requestParams, new ZentarioXutilListCallBack<ForecastCycle.DataBean>(ForecastCycle.DataBean.class) {
             @Override
             public void handleSuccess(List<ForecastCycle.DataBean> dataBeans, String msg) {
+                if (dataBeans.isEmpty()) {
+                    return;
+                }
                 String forecastPeriod = dataBeans.get(0).forecastPeriod;
-                requestMyAchievements("year", forecastPeriod);
+                requestMyAchievements("month", forecastPeriod);
             }
 
             @Override
