@@ -84,6 +84,9 @@ public class TeamAchievementSeasonFragment extends BaseFragment {
         HttpXutil.postHttp(requestParams, new ZentarioXutilListCallBack<ForecastCycle.DataBean>(ForecastCycle.DataBean.class) {
             @Override
             public void handleSuccess(List<ForecastCycle.DataBean> dataBeans, String msg) {
+                if (dataBeans.isEmpty()) {
+                    return;
+                }
                 String forecastPeriod = dataBeans.get(0).forecastPeriod;
                 requestMyAchievements("season", forecastPeriod);
             }
