@@ -5817,8 +5817,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
 
 	/**
 	 * Does nothing unless the home row exists. Reads the same raw response the network request
-	 * stores in pagedata16. A stored response must carry a non-empty data list, since only the
-	 * first entry is read.
+	 * stores in pagedata16. Only the first entry is read; an empty data list counts as "0".
 	 */
 	private void requestForecastPeriodFromDb() throws DbException {
 		String pagedata16 = "";
@@ -5828,7 +5827,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
 				Gson gson = new Gson();
 				ForecastCycle forecastCycle = gson.fromJson(pagedata16, ForecastCycle.class);
 				List<ForecastCycle.DataBean> data = forecastCycle.data;
-				if("1".equals(data.get(0).forecastPeriod)){
+				if(data != null && !data.isEmpty() && "1".equals(data.get(0).forecastPeriod)){
 					forecastTime = "1";
 					if("en".equals(mEns)){
 						tv_performance_time.setText("This Quarter");

@@ -86,6 +86,9 @@ public class MyAchievementYearFragment extends BaseFragment {
 
             @Override
             public void handleSuccess(List<ForecastCycle.DataBean>  list, String json) {
+                if (list.isEmpty()) {
+                    return;
+                }
                 Gson gson = new Gson();
                 ForecastCycle data = gson.fromJson(json, ForecastCycle.class);
 

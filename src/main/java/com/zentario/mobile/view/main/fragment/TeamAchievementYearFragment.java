@@ -90,6 +90,9 @@ public class TeamAchievementYearFragment extends BaseFragment {
             public void handleSuccess(List<ForecastCycle.DataBean> data, String msg) {
                 // Only the first entry's forecastPeriod is used. The year fragment always asks for
                 // the "year" period with it.
+                if (data.isEmpty()) {
+                    return;
+                }
                 String forecastPeriod = data.get(0).forecastPeriod;
                 requestMyAchievements("year", forecastPeriod);
             }
@@ -189,7 +192,7 @@ public class TeamAchievementYearFragment extends BaseFragment {
                 style.append(MoneyFormatUtil.addComma(data.get(0).yejicha));
                 style.append(" less than commitment this Year");
                 // Colours the leading amount, which comes before the fixed English text.
-                style.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, data.get(0).yejicha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, MoneyFormatUtil.addComma(data.get(0).yejicha).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAchievementDifference.setText(style);
             }
 
@@ -212,7 +215,7 @@ public class TeamAchievementYearFragment extends BaseFragment {
                 SpannableStringBuilder style2 = new SpannableStringBuilder();
                 style2.append(MoneyFormatUtil.addComma(data.get(0).huikuancha));
                 style2.append(" less than total receivables this Year");
-                style2.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, data.get(0).huikuancha.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style2.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, MoneyFormatUtil.addComma(data.get(0).huikuancha).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvPaymentDifference.setText(style2);
 
             }
