@@ -241,9 +241,7 @@ public class GuanzhuActivity extends com.zentario.mobile.view.base.BaseActivity 
                 for (int i = 0; i < value.size(); i++) {
                     String name = value.get(i).getName();//取出子集合的内容
                     if (name != null) {
-                        // Only the filter is lowercased, not the name. For example, "Li" becomes
-                        // "li".
-                        if (name.indexOf(filterStr.toString().toLowerCase()) != -1
+                        if (name.toLowerCase().indexOf(filterStr.toString().toLowerCase()) != -1
                                 || characterParser.getSelling(name).startsWith(filterStr.toString().toLowerCase())) {
                             groupTag = entry.getKey();//找到了匹配的字母标签
                             filterDateList.add(value.get(i));//添加到临时集合

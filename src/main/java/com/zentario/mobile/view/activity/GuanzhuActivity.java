@@ -289,7 +289,7 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
                         // A coworker matches if the name contains the lowercased filter, or if
                         // characterParser.getSelling(name) starts with it. Entries with a null
                         // name never match.
-                        if (name.contains(filterStr.toLowerCase()) || characterParser.getSelling(name).startsWith((filterStr.toLowerCase()))) {
+                        if (name.toLowerCase().contains(filterStr.toLowerCase()) || characterParser.getSelling(name).startsWith((filterStr.toLowerCase()))) {
                             group = entry.getKey();
                             fliterDataList.add(list.get(i));
                         }

@@ -253,24 +253,13 @@ public class NewCoworkerListFragment extends BaseListFragment implements ZentaRi
                 List<cowerentity> valued = (List<cowerentity>) entry.getValue();
                 for (int j = 0; j < valued.size(); j++) {
                     String name = valued.get(j).name;  //获取名字
-                    // Under the USA country code, both the name and the query are lowercased, so
-                    // "li" matches "Li Na".
-                    if ("USA".equals(RunTimeManager.getInstance().getCountryCode())) {
-                        if (name != null && (name.toLowerCase()
-                                .indexOf(filterStr.toString().toLowerCase()) != -1
-                                || characterParser.getSelling(name)
-                                .startsWith(filterStr.toString()))) {
-                            galname = (String) entry.getKey();
-                            filterDateList.add(valued.get(j));
-                        }
-                    }else
-                    {
-                        if (name != null && (name.indexOf(filterStr.toString().toLowerCase()) != -1
-                                || characterParser.getSelling(name)
-                                .startsWith(filterStr.toString()))) {
-                            galname = (String) entry.getKey();
-                            filterDateList.add(valued.get(j));
-                        }
+                    // Both the name and the query are lowercased, so "li" matches "Li Na".
+                    if (name != null && (name.toLowerCase()
+                            .indexOf(filterStr.toString().toLowerCase()) != -1
+                            || characterParser.getSelling(name)
+                            .startsWith(filterStr.toString()))) {
+                        galname = (String) entry.getKey();
+                        filterDateList.add(valued.get(j));
                     }
                 }
                 if (galname != null) {
@@ -413,13 +402,10 @@ public class NewCoworkerListFragment extends BaseListFragment implements ZentaRi
                             // or one character long is dropped whole. A key that is not an ASCII
                             // letter becomes "*".
                             if (listdate.get(0).pinyin != null && listdate.get(0).pinyin.length() > 1) {
-                                if (distinguish(listdate.get(0).pinyin.substring(0, 1))) {
-                                    listnewgroup.add(listdate.get(0).pinyin.substring(0, 1));
-                                    map.put(listdate.get(0).pinyin.substring(0, 1), listdate);
-                                } else {
-                                    listnewgroup.add("*");
-                                    map.put("*", listdate);
-                                }
+                                String groupKey = distinguish(listdate.get(0).pinyin.substring(0, 1))
+                                        ? listdate.get(0).pinyin.substring(0, 1) : "*";
+                                listnewgroup.add(groupKey);
+                                map.put(groupKey, listdate);
                                 try {
                                     // Sorting after each arrival keeps groups in String order
                                     // whatever order responses come in. '*' (42) sorts before 'A'
@@ -434,8 +420,8 @@ public class NewCoworkerListFragment extends BaseListFragment implements ZentaRi
                                 // loaders and is never reset.
                                 expandablelist.expandGroup(tag);
                                 tag++;
-                                datagroupnew.add(listdate.get(0).pinyin.substring(0, 1));
-                                childmapnew.put(listdate.get(0).pinyin.substring(0, 1), listdate);
+                                datagroupnew.add(groupKey);
+                                childmapnew.put(groupKey, listdate);
                             }
                         }
                     }
@@ -492,10 +478,10 @@ public class NewCoworkerListFragment extends BaseListFragment implements ZentaRi
                 currentLetter = "#";
             }
             list.add(currentLetter);
-            count_counrt++;
 
             Gson gson = new Gson();
             newcowerEntity person = gson.fromJson(SpUtil.getString(getActivity(), TONGSHI + String.valueOf(count_counrt)), newcowerEntity.class);
+            count_counrt++;
             try {
                 listnewgroup.add(person.data.get(0).pinyin.substring(0, 1));
                 // Unlike the online path, there is no letter check here: the raw first pinyin
@@ -505,8 +491,10 @@ public class NewCoworkerListFragment extends BaseListFragment implements ZentaRi
                     Collections.sort(listnewgroup);
                 } catch (Exception e) {
                 }
-                adapter.notifyDataSetChanged();
-                expandablelist.expandGroup(tag);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                    expandablelist.expandGroup(tag);
+                }
                 tag++;
                 datagroupnew.add(person.data.get(0).pinyin.substring(0, 1));
                 childmapnew.put(person.data.get(0).pinyin.substring(0, 1), person.data);
@@ -531,6 +519,7 @@ public class NewCoworkerListFragment extends BaseListFragment implements ZentaRi
      * itself, not a copy.
      */
     public Map<String, List<cowerentity>> setfiltterData() {
+        searchCount = 1;
 
         for (int i = 0; i < 27; i++) {
             if (i < 26) {
@@ -539,9 +528,9 @@ public class NewCoworkerListFragment extends BaseListFragment implements ZentaRi
                 currentLetter = "#";
             }
             list.add(currentLetter);
-            searchCount++;
             Gson gson = new Gson();
             newcowerEntity person = gson.fromJson(SpUtil.getString(getActivity(), TONGSHI + String.valueOf(searchCount)), newcowerEntity.class);
+            searchCount++;
             try {
                 listnewgroup.add(person.data.get(0).pinyin.substring(0, 1));
                 map.put(person.data.get(0).pinyin.substring(0, 1), person.data);
@@ -552,7 +541,10 @@ public class NewCoworkerListFragment extends BaseListFragment implements ZentaRi
                 adapter.notifyDataSetChanged();
                 expandablelist.expandGroup(tag);
                 tag++;
-                datagroupnew.add(person.data.get(0).pinyin.substring(0, 1));
+                // Every search replays the saved groups; each is listed once.
+                if (!datagroupnew.contains(person.data.get(0).pinyin.substring(0, 1))) {
+                    datagroupnew.add(person.data.get(0).pinyin.substring(0, 1));
+                }
                 childmapnew.put(person.data.get(0).pinyin.substring(0, 1), person.data);
             } catch (Exception e) {
 
@@ -733,17 +725,15 @@ public class NewCoworkerListFragment extends BaseListFragment implements ZentaRi
                         .findViewById(R.id.cower_item_text);
                 holder.image = (ImageView) convertView
                         .findViewById(R.id.cower_image);
-                if (isLastChild) {
-                    holder.line = (View) convertView
-                            .findViewById(R.id.cower_item_line);
-                    holder.line.setVisibility(View.GONE);
-                }
+                holder.line = (View) convertView
+                        .findViewById(R.id.cower_item_line);
                 holder.ll = (LinearLayout) convertView
                         .findViewById(R.id.childll);
                 convertView.setTag(holder);
             } else {
                 holder = (childHolder) convertView.getTag();// 取得ViewHolder对象
             }
+            holder.line.setVisibility(isLastChild ? View.GONE : View.VISIBLE);
             holder.ll.setOnClickListener(new View.OnClickListener() {
                 // The user id is captured when the listener is created, that is, each time the row
                 // is bound.
