@@ -70,6 +70,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -192,7 +193,12 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
                 LogUtils.d("-------------------------", "Success_down:     " + result);
-                int version = Integer.valueOf(result).intValue();
+                int version;
+                try {
+                    version = Integer.valueOf(result.trim()).intValue();
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // A newer server version shows the update banner and makes ll2 run a fresh check;
                 // otherwise ll2 only shows a toast.
                 if (version > versionCode) {
@@ -242,7 +248,12 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         String result = responseInfo.result;
                         LogUtils.d("-------------------------", "Success_down:     " + result);
-                        int version = Integer.valueOf(result).intValue();
+                        int version;
+                        try {
+                            version = Integer.valueOf(result.trim()).intValue();
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (version > versionCode) {
                             showUpdateDialog(getActivity(), getString(R.string.jiancha_update), getString(R.string.update_banben));
                         }
@@ -470,17 +481,24 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
         try {
             if (isshuaxinlogo == 1) {
                 String logoUrl;
-                String userId = UserManager.getManager().getUser().userId;
+                final String userId = UserManager.getManager().getUser().userId;
                 logoUrl = UrlTools.getTopImage(userId);
                 ImageLoader.getInstance().displayImage(logoUrl,
-                        user_follow, ImageLoaderUtils_circle.MyDisplayImageOptions());
-                // The view's current image is captured from its drawing cache so setHeaderImg can
-                // store it for offline use.
-                user_follow.buildDrawingCache(true);
-                user_follow.buildDrawingCache();
-                Bitmap drawingCache = user_follow.getDrawingCache();
-                setHeaderImg(drawingCache,userId);
-                user_follow.setDrawingCacheEnabled(false);
+                        user_follow, ImageLoaderUtils_circle.MyDisplayImageOptions(),
+                        new SimpleImageLoadingListener() {
+                            @Override
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                // The loaded image is passed on so setHeaderImg can store it for
+                                // offline use.
+                                try {
+                                    setHeaderImg(loadedImage, userId);
+                                } catch (Exception e) {
+                                }
+                            }
+                        });
+                if (!NetStateUtils.isNetworkConnected(getActivity())) {
+                    setHeaderImg(null, userId);
+                }
             }
         } catch (Exception e) {
         }
@@ -543,6 +561,7 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
         // The unread count is kept app-wide, narrowed to int.
         AppContext.mesnum = (int) messageNum;
         if (messageNum > 0) {
+            messagenum.setVisibility(View.VISIBLE);
             // The badge shows at most two digits: 150 unread displays as "99".
             if (messageNum > 99) {
                 messagenum.setText("99");
@@ -576,7 +595,7 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
         errorTip();
         DraftBox lastdraft = db2.getLastDraftBox();
         if (lastdraft != null) {
-            caogaotext.setVisibility(View.INVISIBLE);
+            caogaotext.setVisibility(View.VISIBLE);
             caogaotime.setText(lastdraft.getTime());
             String type = lastdraft.getType();
             // Types "1", "2" and "3" pick the label. Any other type keeps the previous text. type
