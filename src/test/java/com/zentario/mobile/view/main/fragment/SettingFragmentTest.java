@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.zentario.cloudframe.CApplication;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Before;
@@ -69,6 +71,22 @@ public class SettingFragmentTest {
         click(picker.findViewById(R.id.queren));
         String ten = setting.getString(R.string.shifenzhong);
         assertTrue(CrmStandIn.await(() -> ten.equals(shownInterval())));
+    }
+
+    @Test
+    public void confirmingThePickerWithNoIntervalCheckedKeepsItOpen() throws Exception {
+        // the CRM keeps a 15-minute interval (set on its web console), which has no button in the picker
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(UrlManager.getInterfaceUrl()).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("serviceName=saveSubmitPosInterval&interval=15&binding="
+                + java.net.URLEncoder.encode(RunTimeManager.getInstance().getServerBinding(), "UTF-8")).getBytes("UTF-8"));
+        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"result\":true"));
+        SettingFragment setting = open();
+        click(setting.findViewById(R.id.time));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals(-1, ((RadioGroup) picker.findViewById(R.id.timesetting)).getCheckedRadioButtonId());
+        click(picker.findViewById(R.id.queren));
+        assertTrue(picker.isShowing());
     }
 
     @Test
