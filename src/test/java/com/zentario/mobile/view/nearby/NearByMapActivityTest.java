@@ -21,6 +21,7 @@ import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -115,5 +116,25 @@ public class NearByMapActivityTest {
         assertEquals("客户", pick(map, 2));
         ListView list = map.findViewById(R.id.near_by_list);
         assertTrue(CrmStandIn.until(root, () -> list.getChildCount() == 2 && CrmStandIn.shows(list.getChildAt(0), "近的客户")));
+    }
+
+    /** A record's 附近 (DaoHangAddressDialog) opens the map with its address; the place search does not know it, and a distance still lists the customers around the position. */
+    @Test
+    public void aDistancePickedAfterTheRecordsAddressWasNotFoundListsTheCustomers() throws Exception {
+        MapsActivity2Test.hereInBeijing();
+        System.setProperty("stub.places", "东长安街=39.9080,116.4080,北京市东城区东长安街");
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        CrmStandIn.insert("Account", "{\"name\":\"近的客户\",\"jingweidula\":\"39.9100\",\"jingweiduco\":\"116.3975\"}");
+        CrmStandIn.insert("Account", "{\"name\":\"两公里的客户\",\"jingweidula\":\"39.9270\",\"jingweiduco\":\"116.3975\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearByMapActivity.class);
+        intent.putExtra("DADDRESS", "上海市浦东新区世纪大道1号");
+        NearByMapActivity map = Robolectric.buildActivity(NearByMapActivity.class, intent).setup().get();
+        View root = map.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> map.findViewById(R.id.cant_get_address).getVisibility() == View.VISIBLE));
+        click(map.findViewById(R.id.near_by_title_long_layout));
+        pick(map, 0);
+        TextView count = map.findViewById(R.id.near_by_number_tv);
+        assertTrue(CrmStandIn.until(root, () -> "1".equals(count.getText().toString())));
     }
 }
