@@ -838,11 +838,12 @@ public class ScheduleMainServiceFragment extends BaseFragment
         mDay = calendar.get(Calendar.DAY_OF_MONTH);
     }
     /**
-     * Sends the month bounds as "startTime"/"endTime" in yyyy-MM-dd, taken from mYear and mMonth.
+     * Sends the bounds of the month the calendar shows as "startTime"/"endTime" in yyyy-MM-dd.
      * Success replaces mScheduleListData with a fresh copy. A null body, an unsuccessful response
      * or a failure keeps the previous data unchanged.
      */
     public void requestDataformNet() {
+        getyearandmouth(mSwipeCalendarView.getmCurrentUIDate());
         Date start = DateUtils.getSupportBeginDayofMonth(mYear, mMonth);
         Date end = DateUtils.getSupportEndDayofMonth(mYear, mMonth);
         firstdate = DateUtils.dateToString(start, "yyyy-MM-dd");
@@ -1267,14 +1268,14 @@ public class ScheduleMainServiceFragment extends BaseFragment
 
     }
     /**
-     * The body is always {"type": timeline, "pageNum": "1"}. A null response body leaves the list
+     * The body is {"type": timeline, "pageNum": pageNum}. A null response body leaves the list
      * as it was. Otherwise a new adapter is attached on every response.
      */
     public void getScheduleEventAndTaskList() {
         SaveTemporaryData.isShowFootView = false;
         Map<String, Object> params = new HashMap<>();
         params.put("type", timeline);
-        params.put("pageNum", "1");
+        params.put("pageNum", String.valueOf(pageNum));
 
         RequestBody requestBody = RequestBody.create(CCData.INSTANCE.getMediaType(), JsonUtil.toJson(params));
         CCData.INSTANCE.getCCWSService().fieldServiceForMobile(requestBody).enqueue(new Callback<JsonObject<List<DataBean>>>() {
@@ -1289,6 +1290,7 @@ public class ScheduleMainServiceFragment extends BaseFragment
                 if (mLists ==null){
                     mLists = new ArrayList<>();
                 }
+                mItemContent = mLists.size();
                 if (isFromRefresh()){
                     // mItemContent below 10 disables load more and exactly 10 enables it. Any
                     // other value leaves the setting unchanged.
@@ -1314,6 +1316,7 @@ public class ScheduleMainServiceFragment extends BaseFragment
 
                     adapter.ChangeData(dataListMore);
                 }else {
+                    refreshLayout.finishLoadmore();
                     SaveTemporaryData.isShowFootView = true;
                     dataListMore.addAll(mLists);
                     if (mItemContent < 10){
