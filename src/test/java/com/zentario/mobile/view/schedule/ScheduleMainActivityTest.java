@@ -5,6 +5,7 @@ import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.ListView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.view.activity.beautMore.ConvertPersionActivity;
@@ -63,6 +64,30 @@ public class ScheduleMainActivityTest {
         click(calendar.findViewById(R.id.scheduleListAll));
         View all = calendar.findViewById(R.id.listCustom);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(all, "Send the offer") && CrmStandIn.shows(all, "Visit Acme")));
+    }
+
+    /** Job 22: the calendar's list mode pulls in the page after a full second page too. */
+    @Test
+    public void listModeLoadsThePageAfterAFullOne() throws Exception {
+        CrmStandIn.start();
+        Intent start = CrmStandIn.logIn();
+        String today = LocalDate.now().toString();
+        for (int i = 1; i <= 25; i++) {
+            CrmStandIn.insert("Task", "{\"subject\":\"Week task " + i + "\",\"expiredate\":\"" + today + "\"}");
+        }
+        ScheduleMainActivity calendar = Robolectric.buildActivity(ScheduleMainActivity.class).setup().get();
+        View root = calendar.getWindow().getDecorView();
+        click(calendar.findViewById(R.id.scheduleListAll));
+        ListView all = calendar.findViewById(R.id.listCustom);
+        View refresh = all;
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        assertTrue(CrmStandIn.until(root, () -> all.getAdapter() != null && all.getAdapter().getCount() == 10));
+        for (int rows : new int[]{20, 25}) {
+            all.setSelection(all.getAdapter().getCount() - 1);
+            CrmStandIn.layOut(root);
+            CrmStandIn.pull(refresh, 600, 300);
+            assertTrue("rows: " + all.getAdapter().getCount(), CrmStandIn.until(root, () -> all.getAdapter().getCount() == rows));
+        }
     }
 
     /** Taps the shown row of the list that reads the text, as a finger on it does. */
