@@ -26,7 +26,8 @@ final class CalendarJobs {
 
     static void register(Services s) {
         taskViews(s);
-        // job 23: the user's service appointments of a month (startTime..endTime) or of today, this week or all (type)
+        // job 23: the user's service appointments of a month (startTime..endTime) or of today, this week or all (type);
+        // the list's pages (pageNum) hold ten each
         s.rest.put("api/fieldServiceForMobile/getMyServiceAppointmentList", (req, uid) -> {
             LocalDate today = LocalDate.now();
             String type = req.param("type", ""), from = req.param("startTime", ""), to = req.param("endTime", "");
@@ -46,7 +47,10 @@ final class CalendarJobs {
                 m.addProperty("injeopardy", "1".equals(s(v, "injeopardy")) || "true".equals(s(v, "injeopardy")) ? "true" : "false");
                 a.add(m);
             }
-            return Reply.ok(a);
+            int page = req.intParam("pageNum", 0);
+            JsonArray p = new JsonArray();
+            for (int i = (page - 1) * 10; page > 0 && i < Math.min(a.size(), page * 10); i++) p.add(a.get(i));
+            return Reply.ok(page > 0 ? p : a);
         });
         serviceReport(s);
         approvals(s);

@@ -9,10 +9,12 @@ import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zentario.cloudframe.CApplication;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
@@ -103,6 +105,35 @@ public class ScheduleMainServiceFragmentTest {
         click(CrmStandIn.near(share.getWindow().getDecorView(), "Ada Client", R.id.tv_sheetRow1));
         click(share.findViewById(R.id.save_name));
         assertTrue(CrmStandIn.await(share::isFinishing));
+    }
+
+    /** Job 23: with more than a page of today's appointments, a pull up in the list brings the rest. */
+    @Test
+    public void listPullsInTheNextPageOfAppointments() throws Exception {
+        String url = CrmStandIn.start();
+        Intent main = CrmStandIn.logIn();
+        String today = LocalDate.now().toString();
+        for (int i = 1; i <= 12; i++) {
+            CrmStandIn.insert("ServiceAppointment", "{\"name\":\"Visit " + i + "\",\"schedstarttime\":\"" + today + " 09:00:00\",\"schedendtime\":\""
+                    + today + " 10:00:00\",\"status\":\"Scheduled\"}");
+        }
+        putTabsInBottomBar(url, "zentario_mobile_001", "zentario_mobile_018");
+        MainUIActivity home = Robolectric.buildActivity(MainUIActivity.class, main).setup().get();
+        RecyclerView tabs = home.findViewById(R.id.bottom_tab);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && tabs.getChildCount() > 1 && CrmStandIn.shows(tabs, "Service Appointments")));
+        click(tabs.getChildAt(1));
+        View root = home.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ScheduleMainServiceFragment && f.getView() != null)));
+        ListView list = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ScheduleMainServiceFragment)
+                .findFirst().get().getView().findViewById(R.id.listCustom);
+        View refresh = list;
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        assertTrue(CrmStandIn.until(root, () -> list.getAdapter() != null && list.getAdapter().getCount() == 10));
+        list.setSelection(9);
+        CrmStandIn.layOut(root);
+        CrmStandIn.pull(refresh, 600, 300);
+        assertTrue("rows: " + list.getAdapter().getCount(), CrmStandIn.until(root, () -> list.getAdapter().getCount() == 12));
     }
 
     /** The file's text, or the texts of the folder's files. */
