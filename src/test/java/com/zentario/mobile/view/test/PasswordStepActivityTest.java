@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -24,6 +25,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +89,24 @@ public class PasswordStepActivityTest {
         click(login.findViewById(R.id.login_btn));
         assertTrue(CrmStandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null
                 && MainUIActivity.class.getName().equals(shadowOf(login).peekNextStartedActivity().getComponent().getClassName())));
+    }
+
+    @Test
+    public void aNewPasswordWithoutItsConfirmationIsNotSet() {
+        type(R.id.test_et1, PHONE);
+        click(steps.findViewById(R.id.test_done));
+        Pattern sent = Pattern.compile("sendMessageForChangePassword code for " + PHONE + ": (\\d{6})");
+        assertTrue(CrmStandIn.await(() -> sent.matcher(log.toString()).find()));
+        Matcher code = sent.matcher(log.toString());
+        code.find();
+        type(R.id.edt_yanzheng, code.group(1));
+        click(steps.findViewById(R.id.tijiao));
+        assertTrue(CrmStandIn.await(() -> steps.findViewById(R.id.xinxitijiao) != null && steps.findViewById(R.id.xinxitijiao).isShown()));
+        // the second entry left empty: the two entries differ
+        type(R.id.edtmyname, "fresh123");
+        click(steps.findViewById(R.id.xinxitijiao));
+        assertTrue(CrmStandIn.shows(ShadowToast.getLatestToast().getView(), "The two passwords are inconsistent"));
+        assertFalse(steps.isFinishing());
     }
 
     @Test

@@ -75,4 +75,16 @@ public class ResetPasswordActivityTest {
         assertEquals(reset.getString(R.string.passwords_twice_inconsistent_re_enter), hint.getText().toString());
         assertFalse(reset.isFinishing());
     }
+
+    @Test
+    public void theOldPasswordTypedAsTheNewOneIsNotSent() {
+        type("old12345", "old12345");
+        TextView hint = reset.findViewById(R.id.tvHintNewPassword);
+        assertEquals(reset.getString(R.string.old_new_passwords_duplicated), hint.getText().toString());
+        // none is sent: the password is still the expired one, so the next login asks for a new one again
+        LoginNewActivity again = logIn("ann", "old12345");
+        assertTrue(CrmStandIn.await(() -> shadowOf(again).peekNextStartedActivityForResult() != null));
+        assertEquals(ResetPasswordActivity.class.getName(), shadowOf(again).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertFalse(reset.isFinishing());
+    }
 }

@@ -103,6 +103,39 @@ public class TestStepActivityTest {
         }
     }
 
+    @Test
+    public void aTrialFromAnotherRegionGetsItsCodeByEmail() throws Exception {
+        String url = CrmStandIn.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("settingurl", 0).edit().clear().commit();
+        System.setProperty("crm.default.url", url);
+        PrintStream console = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.welcome_yinsi_tong));
+            GuideViewActivity guide = start(GuideViewActivity.class, welcome);
+            ViewPager pages = guide.findViewById(R.id.guide_pager);
+            pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+            CrmStandIn.layOut(guide.getWindow().getDecorView());
+            View trial = null;
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                View b = pages.getChildAt(i).findViewById(R.id.guide_trial);
+                trial = b.getVisibility() == View.VISIBLE ? b : trial;
+            }
+            tap(trial);
+            TestStepActivity steps = start(TestStepActivity.class, guide);
+            // the region's code typed (Singapore), then e-mail verification, the path for regions other than mainland China
+            ((TextView) steps.findViewById(R.id.edt_chosed_country_num)).setText("+65");
+            tap(steps.findViewById(R.id.tiyan_make_bt));
+            ((TextView) steps.findViewById(R.id.test_et1)).setText("wang.fang@harbor.test");
+            tap(steps.findViewById(R.id.test_done));
+            assertTrue(CrmStandIn.await(() -> log.toString().contains("sendEmail to wang.fang@harbor.test")));
+        } finally {
+            System.setOut(console);
+        }
+    }
+
     private static <T extends Activity> T start(Class<T> c, Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         while (!c.getName().equals(next.getComponent().getClassName())) {
