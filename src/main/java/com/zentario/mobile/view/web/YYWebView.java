@@ -140,7 +140,7 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
         webview.requestFocus();
         webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // Settings and clients are applied after this call within the same init pass. onResume
-        // issues a further load of mUrl anyway.
+        // loads mUrl again only while the WebView reports no URL.
         webview.loadUrl(mUrl);
         WebSettings webSettings = webview.getSettings();
         // 设置支持JAVASCRIPT
@@ -175,9 +175,9 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
     public void onResume() {
         _isVisible = true;
         super.onResume();
-        if (webview != null) {
-            // Every resume reloads mUrl. Whatever page the user had moved to is replaced. On the
-            // first resume this repeats the load started in init.
+        if (webview != null && webview.getUrl() == null) {
+            // Resume loads mUrl only while the WebView has no page yet, so the page the user had
+            // moved to is kept.
             webview.loadUrl(mUrl);
         }
     }
@@ -330,7 +330,7 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                             str3 = url.substring(url.indexOf("id=") + 3, url.indexOf("&m=query"));
                         }
                         // 把url给的存储地址拆分
-                        if (url.lastIndexOf("&rtnURL") > url.indexOf("&id=") && url.indexOf("&id=") != 0) {
+                        if (url.lastIndexOf("&rtnURL") > url.indexOf("&id=") && url.indexOf("&id=") != -1) {
                             String a = url.substring(
                                     url.indexOf("&id=") + 1,
                                     url.lastIndexOf("&rtnURL"));
@@ -452,7 +452,7 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
 
     @Override
     public void onDestroy() {
-        EventEngine.register(this);
+        EventEngine.uregister(this);
         super.onDestroy();
     }
 
@@ -554,6 +554,9 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                             // Request code 1 serves the array callback, and code 2 serves the
                             // single-Uri callback in onActivityResult.
                             startActivityForResult(intent, 1);
+                        } else if (mUploadCallbackAboveL != null) {
+                            mUploadCallbackAboveL.onReceiveValue(null);
+                            mUploadCallbackAboveL = null;
                         }
                     });
 
@@ -687,7 +690,7 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
 
         @JavascriptInterface
         public void refresh() {
-            webview.reload();
+            webview.post(() -> webview.reload());
         }
     }
 
