@@ -200,7 +200,7 @@ public class BaseWebActivity extends BaseActivity {
 
 		@JavascriptInterface
 		public void refresh() {// 刷新
-			mWebView.reload();
+			mWebView.post(() -> mWebView.reload());
 		}
 	}
 

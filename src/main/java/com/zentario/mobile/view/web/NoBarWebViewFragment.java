@@ -452,6 +452,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dest.delete();
         } finally {
             try {
                 if (in != null) {
@@ -491,7 +492,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
 
     @Override
     public void onDestroy() {
-        EventEngine.register(this);
+        EventEngine.uregister(this);
         super.onDestroy();
     }
 
@@ -570,7 +571,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
         }
         @JavascriptInterface
         public void refresh() {
-            webview.reload();
+            webview.post(() -> webview.reload());
         }
     }
 
@@ -717,6 +718,9 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                             toastCompat.cancel();
                             if (allGranted) {
                                 openFileChooserImplForAndroid5(mUploadCallbackAboveL);
+                            } else if (mUploadCallbackAboveL != null) {
+                                mUploadCallbackAboveL.onReceiveValue(null);
+                                mUploadCallbackAboveL = null;
                             }
                         });
 
@@ -820,6 +824,9 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                                             intent.setType("*/*");
                                             intent.addCategory(Intent.CATEGORY_OPENABLE);
                                             startActivityForResult(intent, 1);
+                                        } else if (mUploadCallbackAboveL != null) {
+                                            mUploadCallbackAboveL.onReceiveValue(null);
+                                            mUploadCallbackAboveL = null;
                                         }
                                     });
                         }
