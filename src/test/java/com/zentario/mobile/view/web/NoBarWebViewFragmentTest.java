@@ -1,6 +1,11 @@
 package com.zentario.mobile.view.web;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -12,6 +17,8 @@ import com.zentario.mobile.view.main.MainUIActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -19,6 +26,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +53,24 @@ public class NoBarWebViewFragmentTest {
         assertTrue(html, html.indexOf("Dock lights") > 0 && html.indexOf("Dock lights") < html.indexOf("Harbor cranes")
                 && !html.contains("Old forklifts"));
         assertTrue(get(shadowOf(page).getLastLoadedUrl(), null).contains("Please log in"));
+    }
+
+    /** A file input of the page whose storage permission the user refuses is answered with no file, so the page goes on. */
+    @Test
+    public void refusedStorageAnswersTheFileInput() throws Exception {
+        CrmStandIn.start();
+        MainUIActivity main = CrmStandIn.openMore(CrmStandIn.logIn(), "Key Projects");
+        assertTrue(CrmStandIn.await(() -> main.findViewById(R.id.frame).findViewById(R.id.newworkweb) != null));
+        WebView page = main.findViewById(R.id.frame).findViewById(R.id.newworkweb);
+        Uri[][] chosen = {new Uri[0]};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        assertTrue(shadowOf(page).getWebChromeClient().onShowFileChooser(page, files -> chosen[0] = files, null));
+        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        CrmStandIn.click(settings.getButton(DialogInterface.BUTTON_NEGATIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(chosen[0]);
     }
 
     /** The cookie the server sets when a web view of the tree loads its session address. */
