@@ -1,6 +1,8 @@
 package com.zentario.mobile.view.schedule;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.widget.ListView;
@@ -70,7 +72,7 @@ public class ScheduleMainActivityTest {
     @Test
     public void listModeLoadsThePageAfterAFullOne() throws Exception {
         CrmStandIn.start();
-        Intent start = CrmStandIn.logIn();
+        CrmStandIn.logIn();
         String today = LocalDate.now().toString();
         for (int i = 1; i <= 25; i++) {
             CrmStandIn.insert("Task", "{\"subject\":\"Week task " + i + "\",\"expiredate\":\"" + today + "\"}");
@@ -87,6 +89,36 @@ public class ScheduleMainActivityTest {
             CrmStandIn.layOut(root);
             CrmStandIn.pull(refresh, 600, 300);
             assertTrue("rows: " + all.getAdapter().getCount(), CrmStandIn.until(root, () -> all.getAdapter().getCount() == rows));
+        }
+    }
+
+    /** Swiping the calendar to another month and back to this one shows today's tasks again. */
+    @Test
+    public void swipingBackToThisMonthShowsTodaysTasks() throws Exception {
+        CrmStandIn.start();
+        Intent start = CrmStandIn.logIn();
+        CrmStandIn.insert("Task", "{\"subject\":\"My own task\",\"expiredate\":\"" + LocalDate.now() + "\"}");
+        MainUIActivity main = CrmStandIn.openMore(start, "Calendar");
+        View home = main.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(home) && CrmStandIn.shows(main.findViewById(R.id.listview), "My own task")));
+        View day = main.findViewById(R.id.listview);
+        View calendar = main.findViewById(R.id.flipper);
+        // the calendar tells its way back to this month from the month after it only within the year, so in January
+        // go to February and back, else to the month before and back
+        boolean january = LocalDate.now().getMonthValue() == 1;
+        swipe(calendar, january ? 400 : 40, january ? 40 : 400);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(home) && !(day.isShown() && CrmStandIn.shows(day, "My own task"))));
+        swipe(calendar, january ? 40 : 400, january ? 400 : 40);
+        assertTrue(CrmStandIn.until(home, () -> day.isShown() && CrmStandIn.shows(day, "My own task")));
+    }
+
+    /** A finger flings across the calendar's first row from fromX to toX (in 60 ms). */
+    private static void swipe(View calendar, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 20, 0));
+        for (int i = 1; i <= 3; i++) {
+            float x = fromX + (toX - fromX) * i / 3;
+            calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, i < 3 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, 20, 0));
         }
     }
 
