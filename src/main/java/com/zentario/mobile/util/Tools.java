@@ -135,6 +135,12 @@ public class Tools {
         return -1;
     }
 
+    /** Like getCharacterPosition, but the text's length when there is no n-th match, so a substring up to it runs to the end. */
+    public static int getCharacterPositionOrEnd(String text, String regex, int n) {
+        int position = getCharacterPosition(text, regex, n);
+        return position == -1 ? text.length() : position;
+    }
+
     /** 去掉地址中省、市、区（县）的部分，例如 "北京市海淀区中关村大街1号" → "中关村大街1号" */
     public static String subAddress(String address) {
         if (address == null) {

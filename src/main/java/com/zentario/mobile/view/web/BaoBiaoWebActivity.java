@@ -345,8 +345,7 @@ public class BaoBiaoWebActivity extends BaseSlidingRightActivity implements Zent
                 } else if (url.contains("/wx_taskquery.action?m=query&id=")) {
                     headerbar.setVisibility(View.VISIBLE);
                     int temp = Tools.getCharacterPosition(url, "=", 2);
-                    int idEnd = url.indexOf("&", url.indexOf("&") + 1);
-                    String id = url.substring(temp + 1, idEnd == -1 ? url.length() : idEnd);
+                    String id = url.substring(temp + 1, Tools.getCharacterPositionOrEnd(url, "&", 2));
                     Intent intentId = new Intent(BaoBiaoWebActivity.this, BeauInfoActivity.class);
                     intentId.putExtra("web", id);
                     if (id.startsWith("bef") || id.startsWith("bfa")) {
@@ -391,8 +390,7 @@ public class BaoBiaoWebActivity extends BaseSlidingRightActivity implements Zent
                 } else if (url.contains("wx_taskquery.action?id=")) {
                     headerbar.setVisibility(View.VISIBLE);
                     int temp = Tools.getCharacterPosition(url, "=", 1);
-                    int idEnd = url.indexOf("&");
-                    String id = url.substring(temp + 1, idEnd == -1 ? url.length() : idEnd);
+                    String id = url.substring(temp + 1, Tools.getCharacterPositionOrEnd(url, "&", 1));
                     Intent intentId = new Intent(BaoBiaoWebActivity.this, BeauInfoActivity.class);
                     intentId.putExtra("web", id);
                     if (id.startsWith("bef") || id.startsWith("bfa")) {

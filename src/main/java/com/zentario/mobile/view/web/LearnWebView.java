@@ -198,9 +198,8 @@ public class LearnWebView extends BaseActivity implements ZentaRioTitleBar.OnTit
                     Log.d("ceshiurl", "跳转之前：" + url);
                     // 将id捕获
                     // 跳转至详情界面
-                    int idEnd = url.indexOf("&", url.indexOf("&") + 1);
                     String id = url.substring(Tools.getCharacterPosition(url,
-                            "=", 2) + 1, idEnd == -1 ? url.length() : idEnd);
+                            "=", 2) + 1, Tools.getCharacterPositionOrEnd(url, "&", 2));
                     Intent intent = new Intent(LearnWebView.this, BeauInfoActivity.class);// info跳转到详情界面
                     intent.putExtra("web", id);
                     // 判断id类型
@@ -262,8 +261,7 @@ public class LearnWebView extends BaseActivity implements ZentaRioTitleBar.OnTit
 
                     } else {
                         if (url.contains("wx_taskquery.action?id=")) {
-                            int idEnd = url.indexOf("&");
-                            String id = url.substring(Tools.getCharacterPosition(url, "=", 1) + 1, idEnd == -1 ? url.length() : idEnd);
+                            String id = url.substring(Tools.getCharacterPosition(url, "=", 1) + 1, Tools.getCharacterPositionOrEnd(url, "&", 1));
                             Intent intent = new Intent(LearnWebView.this, BeauInfoActivity.class);// info跳转到详情界面
                             intent.putExtra("web", id);
                             if (id.startsWith("bef") || id.startsWith("bfa")){

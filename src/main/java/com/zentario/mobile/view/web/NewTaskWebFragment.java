@@ -269,8 +269,7 @@ public class NewTaskWebFragment extends BaseWebViewFragment {
                 } else if (url.equals(UrlTools.weixinUrl + UrlTools.wxIndexUrl)) {
                     getActivity().finish();
                 } else if (StringUtils.contains(url, "/wx_taskquery.action?m=query&id=")) {
-                    int idEnd = url.indexOf("&", url.indexOf("&") + 1);
-                    String id = url.substring(Tools.getCharacterPosition(url, "=", 2) + 1, idEnd == -1 ? url.length() : idEnd);
+                    String id = url.substring(Tools.getCharacterPosition(url, "=", 2) + 1, Tools.getCharacterPositionOrEnd(url, "&", 2));
                     Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
                     intent.putExtra("web", id);
                     // The id prefix picks the detail URL: "bef" and "bfa" use getObjectUrl_z with
@@ -287,8 +286,7 @@ public class NewTaskWebFragment extends BaseWebViewFragment {
                     startActivity(intent);
                 } else if (StringUtils.contains(url, "wx_taskquery.action?id")) {
                     // The + 3 skips the three characters of "id=".
-                    int idEnd = url.indexOf("&");
-                    String id = url.substring(Tools.getCharacterPosition(url, "id=", 1) + 3, idEnd == -1 ? url.length() : idEnd);
+                    String id = url.substring(Tools.getCharacterPosition(url, "id=", 1) + 3, Tools.getCharacterPositionOrEnd(url, "&", 1));
                     Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
                     intent.putExtra("web", id);
                     if (id.startsWith("bef")) {

@@ -213,9 +213,8 @@ public class NewWebView extends BaseActivity implements ZentaRioTitleBar.OnTitle
                     startActivity(intent);
                     return true;
                 } else if (url.contains("/wx_taskquery.action?m=query&id=")) {//Android的任务列表跳详情
-                    int idEnd = url.indexOf("&", url.indexOf("&") + 1);
                     String parseId = url.substring(Tools.getCharacterPosition(
-                            url, "=", 2) + 1, idEnd == -1 ? url.length() : idEnd);
+                            url, "=", 2) + 1, Tools.getCharacterPositionOrEnd(url, "&", 2));
                     Intent intent = new Intent(NewWebView.this,
                             BeauInfoActivity.class);
                     intent.putExtra("web", parseId);
@@ -274,10 +273,9 @@ public class NewWebView extends BaseActivity implements ZentaRioTitleBar.OnTitle
                     }
                 } else if (url.contains("wx_taskquery.action?id=")) {
                     // 任务跳详情
-                    int idEnd = url.indexOf("&");
                     String parseId = url.substring(
                             Tools.getCharacterPosition(url, "=", 1) + 1,
-                            idEnd == -1 ? url.length() : idEnd);
+                            Tools.getCharacterPositionOrEnd(url, "&", 1));
                     Intent intent = new Intent(NewWebView.this,
                             BeauInfoActivity.class);
                     intent.putExtra("web", parseId);

@@ -240,8 +240,8 @@ public class NewWebViewActivity extends Activity {
 				} else if (StringUtils.contains(url,
 						"/wx_taskquery.action?m=query&id=")) {
 					int begStr = Tools.getCharacterPosition(url, "=", 2);
-					int endStr = url.indexOf("&", url.indexOf("&") + 1);
-					String webjson = url.substring(begStr + 1, endStr == -1 ? url.length() : endStr);
+					int endStr = Tools.getCharacterPositionOrEnd(url, "&", 2);
+					String webjson = url.substring(begStr + 1, endStr);
 					Intent i = new Intent(NewWebViewActivity.this,
 							BeauInfoActivity.class);
 					i.putExtra("web", webjson);
@@ -259,8 +259,8 @@ public class NewWebViewActivity extends Activity {
 				} else if (StringUtils.contains(url,
 						"wx_taskquery.action?id")) {
 					int begStr = Tools.getCharacterPosition(url, "id=", 1);
-					int endStr = url.indexOf("&");
-					String webjson = url.substring(begStr + 3, endStr == -1 ? url.length() : endStr);
+					int endStr = Tools.getCharacterPositionOrEnd(url, "&", 1);
+					String webjson = url.substring(begStr + 3, endStr);
 					Intent i = new Intent(NewWebViewActivity.this,
 							BeauInfoActivity.class);
 					i.putExtra("web", webjson);

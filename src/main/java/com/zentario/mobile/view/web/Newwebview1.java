@@ -270,8 +270,8 @@ public class Newwebview1 extends FragmentActivity {
 
                 } else if (url.contains("/wx_taskquery.action?m=query&id=")) {
                     int begStr = Tools.getCharacterPosition(url, "=", 2);
-                    int endStr = url.indexOf("&", url.indexOf("&") + 1);
-                    String webjson = url.substring(begStr + 1, endStr == -1 ? url.length() : endStr);
+                    int endStr = Tools.getCharacterPositionOrEnd(url, "&", 2);
+                    String webjson = url.substring(begStr + 1, endStr);
                     Intent i = new Intent(Newwebview1.this,
                             BeauInfoActivity.class);
                     i.putExtra("web", webjson);
@@ -315,8 +315,8 @@ public class Newwebview1 extends FragmentActivity {
                     }
                 } else if (url.contains("wx_taskquery.action?id=")) {
                     int begStr = Tools.getCharacterPosition(url, "=", 1);
-                    int endStr = url.indexOf("&");
-                    String web = url.substring(begStr + 1, endStr == -1 ? url.length() : endStr);
+                    int endStr = Tools.getCharacterPositionOrEnd(url, "&", 1);
+                    String web = url.substring(begStr + 1, endStr);
                     Intent i = new Intent(Newwebview1.this,
                             BeauInfoActivity.class);
                     i.putExtra("web", web);

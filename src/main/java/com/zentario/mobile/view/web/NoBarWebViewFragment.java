@@ -263,9 +263,8 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                     stopProgress();
                     return true;
                 } else if (urlString.contains("/wx_taskquery.action?m=query&id=")) {    //任务
-                    int idEnd = urlString.indexOf("&", urlString.indexOf("&") + 1);
                     String task = urlString.substring(Tools.getCharacterPosition(urlString, "=", 2) + 1,
-                            idEnd == -1 ? urlString.length() : idEnd);
+                            Tools.getCharacterPositionOrEnd(urlString, "&", 2));
                     intent = new Intent(getActivity(), BeauInfoActivity.class);
                     intent.putExtra("web", task);
                     if (task.startsWith("bef") || task.startsWith("bfa")) {
@@ -333,9 +332,8 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                         return true;
                     }
                 } else if (urlString.contains("wx_taskquery.action?id=")) {
-                    int idEnd = urlString.indexOf("&");
                     String task = urlString.substring(Tools.getCharacterPosition(urlString, "=", 1) + 1,
-                            idEnd == -1 ? urlString.length() : idEnd);
+                            Tools.getCharacterPositionOrEnd(urlString, "&", 1));
                     intent = new Intent(getActivity(), BeauInfoActivity.class);
                     intent.putExtra("web", task);
                     if (task.startsWith("bef") || task.startsWith("bfa")) {
@@ -596,9 +594,8 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         if (url.contains("/wx_taskquery.action?m=query&id=")) {
-                            int idEnd = url.indexOf("&", url.indexOf("&") + 1);
                             String task = url.substring(Tools.getCharacterPosition(url, "=", 2) + 1,
-                                    idEnd == -1 ? url.length() : idEnd);
+                                    Tools.getCharacterPositionOrEnd(url, "&", 2));
                             Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
                             intent.putExtra("web", task);
                             if (task.startsWith("bef") || task.startsWith("bfa")) {
@@ -655,9 +652,8 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                             }
                         } else if (url.contains("wx_taskquery.action?id=")) {
 
-                            int idEnd = url.indexOf("&");
                             String task = url.substring(Tools.getCharacterPosition(url, "=", 1) + 1,
-                                    idEnd == -1 ? url.length() : idEnd);
+                                    Tools.getCharacterPositionOrEnd(url, "&", 1));
                             Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
                             intent.putExtra("web", task);
                             if (task.startsWith("bef") || task.startsWith("bfa")) {

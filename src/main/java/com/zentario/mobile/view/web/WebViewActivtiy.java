@@ -237,10 +237,9 @@ public class WebViewActivtiy extends BaseWebActivity {
                 // 这里根据特殊的url来分发请求  
                 if (url.contains("/wx_taskquery.action?m=query")) {
 
-                    int idEnd = url.indexOf("&", url.indexOf("&") + 1);
                     String mp = url.substring(
                             Tools.getCharacterPosition(url, "=", 2) + 1,
-                            idEnd == -1 ? url.length() : idEnd);
+                            Tools.getCharacterPositionOrEnd(url, "&", 2));
 
                     Intent intent = new Intent(mContext, BeauInfoActivity.class);
                     intent.putExtra("web", mp);
@@ -255,10 +254,9 @@ public class WebViewActivtiy extends BaseWebActivity {
                     startActivity(intent);
                     return true;
                 } else if (url.contains("/weiquery.action?m=query")) {
-                    int idEnd = url.indexOf("&", url.indexOf("&") + 1);
                     String mp = url.substring(
                             Tools.getCharacterPosition(url, "=", 2) + 1,
-                            idEnd == -1 ? url.length() : idEnd);
+                            Tools.getCharacterPositionOrEnd(url, "&", 2));
                     Tools.i("followService", mp);
                     Intent intent = new Intent(mContext, BeauInfoActivity.class);
                     intent.putExtra("web", mp);

@@ -209,9 +209,8 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
                     return true;
                 }
                 else if (urlString.contains("/wx_taskquery.action?m=query&id=")) {
-                    int idEnd = urlString.indexOf("&", urlString.indexOf("&") + 1);
                     String id = urlString.substring(Tools.getCharacterPosition(urlString, "=",
-                            2) + 1, idEnd == -1 ? urlString.length() : idEnd);
+                            2) + 1, Tools.getCharacterPositionOrEnd(urlString, "&", 2));
                     Intent intent = new Intent(WebViewForTitleActivity.this, BeauInfoActivity.class);
                     intent.putExtra("web", id);
                     if(id.startsWith("bef")||id.startsWith("bfa")){
@@ -258,9 +257,8 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
                         return true;
                     }
                 } else if (urlString.contains("wx_taskquery.action?id=")) {
-                    int idEnd = urlString.indexOf("&");
                     String id = urlString.substring(Tools.getCharacterPosition(urlString, "=", 1) + 1,
-                            idEnd == -1 ? urlString.length() : idEnd);
+                            Tools.getCharacterPositionOrEnd(urlString, "&", 1));
                     Intent intent = new Intent(WebViewForTitleActivity.this, BeauInfoActivity.class);
                     intent.putExtra("web", id);
 

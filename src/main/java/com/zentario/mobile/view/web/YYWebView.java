@@ -297,9 +297,8 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                 if (url.contains("/wx_taskquery.action?m=query&id=")) {
                     // The id is the text between the positions Tools.getCharacterPosition reports
                     // for the second '=' and the second '&', or the end when there is none.
-                    int idEnd = url.indexOf("&", url.indexOf("&") + 1);
                     String str4 = url.substring(Tools.getCharacterPosition(url,
-                            "=", 2) + 1, idEnd == -1 ? url.length() : idEnd);
+                            "=", 2) + 1, Tools.getCharacterPositionOrEnd(url, "&", 2));
                     Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
                     intent.putExtra("web", str4);
                     // Ids starting with "bef" or "bfa" take the getObjectUrl_z path and are marked
@@ -370,9 +369,8 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
                     }
                 } else {
                     if (url.contains("wx_taskquery.action?id=")) {
-                        int idEnd = url.indexOf("&");
                         String str3 = url.substring(Tools.getCharacterPosition(url,
-                                "=", 1) + 1, idEnd == -1 ? url.length() : idEnd);
+                                "=", 1) + 1, Tools.getCharacterPositionOrEnd(url, "&", 1));
                         Intent intent = new Intent(getActivity(), BeauInfoActivity.class);
                         intent.putExtra("web", str3);
                         if (str3.startsWith("bef") || str3.startsWith("bfa")) {

@@ -267,8 +267,7 @@ public class WebViewActivity extends BaseActivity{
 				if (StringUtils.contains(urk,"/wx_taskquery.action?m=query&id=")) {
 					// The id is the text after the position Tools.getCharacterPosition gives for
 					// the second '=' and before the second '&', or to the end when there is none.
-					int idEnd = urk.indexOf("&", urk.indexOf("&") + 1);
-					String id = urk.substring(Tools.getCharacterPosition(urk, "=", 2) + 1,idEnd == -1 ? urk.length() : idEnd);
+					String id = urk.substring(Tools.getCharacterPosition(urk, "=", 2) + 1,Tools.getCharacterPositionOrEnd(urk, "&", 2));
 					Intent intent = new Intent(WebViewActivity.this, BeauInfoActivity.class);
 					intent.putExtra("web", id);
 					if (id.startsWith("bef")) {
