@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 27: an event's approval step lets the approver change its subject, location and description (approvalStepFields):
+ * An event's approval step lets the approver change its subject, location and description (approvalStepFields):
  * 批准 on the pending item opens the field page with those fields editable; a required field left empty is marked and
  * nothing is sent.
  */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 28: a task that went to approval lists its approval history among its related lists (prefix abe): its tab on the
+ * A task that went to approval lists its approval history among its related lists (prefix abe): its tab on the
  * detail shows who submitted and who must approve; a task never submitted lists none.
  */
 @RunWith(RobolectricTestRunner.class)

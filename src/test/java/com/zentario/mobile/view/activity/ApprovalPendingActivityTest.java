@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: a task a colleague submitted to the user waits on the approvals page; approving it (a comment is required) takes it off the open list. */
+/** A task a colleague submitted to the user waits on the approvals page; approving it (a comment is required) takes it off the open list. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalPendingActivityTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: a record's detail page shows the record the server holds, opened as its list callers open it; the record is deleted from it. */
+/** A record's detail page shows the record the server holds, opened as its list callers open it; the record is deleted from it. */
 @RunWith(RobolectricTestRunner.class)
 public class BeauInfoActivityTest {
 
@@ -151,7 +151,7 @@ public class BeauInfoActivityTest {
                 && "Partner".equals(((TextView) again.findViewById(R.id.label_value_name)).getText().toString())));
     }
 
-    /** Job 12: an account is deleted from its detail: 更多, then 删除记录, confirmed; the account is gone from the CRM. */
+    /** An account is deleted from its detail: 更多, then 删除记录, confirmed; the account is gone from the CRM. */
     @Test
     public void anAccountIsDeletedFromItsDetail() throws Exception {
         CrmStandIn.start();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 54: bind a phone number from the profile page; the bound number then logs in with the password. */
+/** Bind a phone number from the profile page; the bound number then logs in with the password. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 

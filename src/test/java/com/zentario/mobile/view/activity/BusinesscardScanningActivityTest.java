@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: the card scan's QR login, tapped by its word, scans the code of a waiting web login, which the user confirms; a code that is no web login is refused. */
+/** The card scan's QR login, tapped by its word, scans the code of a waiting web login, which the user confirms; a code that is no web login is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinesscardScanningActivityTest {
 

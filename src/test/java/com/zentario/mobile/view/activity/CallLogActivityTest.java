@@ -24,7 +24,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 46: the call log, opened from the 'more' page's Call Log entry, lists the device's calls, matched to the stored contacts by name and number. */
+/** The call log, opened from the 'more' page's Call Log entry, lists the device's calls, matched to the stored contacts by name and number. */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogActivityTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 33: a group made from the feed's "more" menu is stored (its form first asks for the empty required fields),
+ * A group made from the feed's "more" menu is stored (its form first asks for the empty required fields),
  * a colleague is added to it, and the group's page shows its members and posts.
  */
 @RunWith(RobolectricTestRunner.class)

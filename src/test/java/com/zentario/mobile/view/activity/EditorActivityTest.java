@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 38: the visit sign-in form, opened as the nearby list opens it, asks for a photo when the server requires one. */
+/** The visit sign-in form, opened as the nearby list opens it, asks for a photo when the server requires one. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorActivityTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 45: a mail written to a contact, with a CRM file picked as its attachment by its word, is stored (not sent);
+ * A mail written to a contact, with a CRM file picked as its attachment by its word, is stored (not sent);
  * the contact's detail lists its mails on their own tab, and a mail opens with its attachment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -149,7 +149,7 @@ public class EmailSendActivityTest {
         assertFalse(CrmStandIn.shows(leoPage, "Emails"));
     }
 
-    /** Job 45: a mail that came in from the contact is listed unread on the contact's mails; opened, it is marked read (changeRead) and listed read. */
+    /** A mail that came in from the contact is listed unread on the contact's mails; opened, it is marked read (changeRead) and listed read. */
     @Test
     public void incomingMailIsListedUnreadAndReadFromTheContact() throws Exception {
         CrmStandIn.start();

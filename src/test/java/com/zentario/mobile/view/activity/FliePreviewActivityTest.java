@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19 (files): a file from the device is attached to a record, previewed, downloaded, renamed and deleted. */
+/** A file from the device is attached to a record, previewed, downloaded, renamed and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FliePreviewActivityTest {
 
@@ -73,7 +73,7 @@ public class FliePreviewActivityTest {
     }
 
     /**
-     * Job 19: a file attached to a record shows its type's icon and is renamed from its long-press menu (FileEditDialog
+     * A file attached to a record shows its type's icon and is renamed from its long-press menu (FileEditDialog
      * -> ReNameDialog); the new name, typed without its suffix, shows with it on the tab at once and on the record's
      * detail when opened again.
      */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: the sign-in map (更多 -> Chat -> + -> 已签到) shows the device's position; its sign-in opens the nearby records with it; a picked record's sign-in form saves the visit with a note and a photo, and the record shows it. */
+/** The sign-in map (更多 -> Chat -> + -> 已签到) shows the device's position; its sign-in opens the nearby records with it; a picked record's sign-in form saves the visit with a note and a photo, and the record shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsActivity2Test {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: a record is created on the dynamic form that the list's new button opens. */
+/** A record is created on the dynamic form that the list's new button opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterSalveActivityTest {
 

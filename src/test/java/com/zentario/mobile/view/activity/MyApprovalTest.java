@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: a task submitted for approval to a chosen approver shows in its approval history; recalling it there ends the wait, and the record detail open behind reloads. */
+/** A task submitted for approval to a chosen approver shows in its approval history; recalling it there ends the wait, and the record detail open behind reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApprovalTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the home's recent records link to the whole list, which puts the record whose detail was just opened first, before one changed later; a row opens its detail. */
+/** The home's recent records link to the whole list, which puts the record whose detail was just opened first, before one changed later; a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecordsActivityTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 41: the card scan's lead entry (its word on the 'more' page's card scan) takes a card picture from the album;
+ * The card scan's lead entry (its word on the 'more' page's card scan) takes a card picture from the album;
  * the card's record is filled by hand on the card form (no recognition runs), checked and saved as a lead whose
  * name is the card's two name parts, with the card picture among its attachments.
  */

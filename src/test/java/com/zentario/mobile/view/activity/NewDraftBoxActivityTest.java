@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: an account saved while the device is offline is kept as a draft and resent from the draft box. */
+/** An account saved while the device is offline is kept as a draft and resent from the draft box. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDraftBoxActivityTest {
 

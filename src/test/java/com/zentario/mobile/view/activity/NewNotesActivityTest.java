@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19 (notes): a note written on a record shows in the record's notes tab, opens, is edited and deleted. */
+/** A note written on a record shows in the record's notes tab, opens, is edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class NewNotesActivityTest {
 

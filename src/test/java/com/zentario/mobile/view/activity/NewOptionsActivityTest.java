@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: an object's screen from the menu lists its recent records; its search opens the list, which finds by keyword and loads the next page when pulled up. */
+/** An object's screen from the menu lists its recent records; its search opens the list, which finds by keyword and loads the next page when pulled up. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOptionsActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14 (issue 27): a quote's price books, exchange rate and the product filter's record types, as the stand-in
+ * A quote's price books, exchange rate and the product filter's record types, as the stand-in
  * computes them from its stored price books (pricebook2), their entries (pricebookentry), rates (currency) and the
  * product object's record types.
  */

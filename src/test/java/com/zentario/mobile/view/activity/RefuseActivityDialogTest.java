@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: rejecting a pending item with a reason ends its approval; the history shows the rejection and the reason. */
+/** Rejecting a pending item with a reason ends its approval; the history shows the rejection and the reason. */
 @RunWith(RobolectricTestRunner.class)
 public class RefuseActivityDialogTest {
 

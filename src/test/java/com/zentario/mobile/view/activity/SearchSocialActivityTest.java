@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 47: a LinkedIn field of the form looks the profile up among the registry's companies and takes the one chosen. */
+/** A LinkedIn field of the form looks the profile up among the registry's companies and takes the one chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSocialActivityTest {
 

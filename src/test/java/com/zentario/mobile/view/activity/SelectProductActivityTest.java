@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the product picker of an opportunity's, a quote's and an order's lines lists the stored products by family and keyword and adds them to the cart. */
+/** The product picker of an opportunity's, a quote's and an order's lines lists the stored products by family and keyword and adds them to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectProductActivityTest {
 

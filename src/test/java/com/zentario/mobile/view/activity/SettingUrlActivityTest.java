@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: choose the login server from the login page: add an address, which is probed and then used. */
+/** Choose the login server from the login page: add an address, which is probed and then used. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingUrlActivityTest {
 

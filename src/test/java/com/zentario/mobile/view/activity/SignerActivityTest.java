@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the approver adds a signer to a pending item; without one the screen says to choose one first. */
+/** The approver adds a signer to a pending item; without one the screen says to choose one first. */
 @RunWith(RobolectricTestRunner.class)
 public class SignerActivityTest {
 

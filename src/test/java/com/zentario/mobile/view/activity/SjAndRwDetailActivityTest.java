@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: a task's detail, opened as the calendar opens it: ticking completes it; submitting it for approval asks who should approve. */
+/** A task's detail, opened as the calendar opens it: ticking completes it; submitting it for approval asks who should approve. */
 @RunWith(RobolectricTestRunner.class)
 public class SjAndRwDetailActivityTest {
 
@@ -79,7 +79,7 @@ public class SjAndRwDetailActivityTest {
         assertEquals(2, next.getIntExtra("TYPE", 1));
     }
 
-    /** Job 25: the detail's Share opens the share sheet (outside targets for an administrator): WeChat opens the photo, a stroke marks it and the picture kept for the share carries it; Quick record keeps a held voice note. */
+    /** The detail's Share opens the share sheet (outside targets for an administrator): WeChat opens the photo, a stroke marks it and the picture kept for the share carries it; Quick record keeps a held voice note. */
     @Test
     public void shareAndVoiceNoteFromTheDetail() throws Exception {
         CrmStandIn.start();
@@ -144,7 +144,7 @@ public class SjAndRwDetailActivityTest {
         assertTrue(CrmStandIn.await(() -> feed.getCount() > notesBefore));
     }
 
-    /** Job 25, getSharePermission: a standard user may share only inside the CRM: the sheet shows no outside targets. */
+    /** getSharePermission: a standard user may share only inside the CRM: the sheet shows no outside targets. */
     @Test
     public void standardUserSharesOnlyInside() throws Exception {
         CrmStandIn.start();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 47: a company found in the registry by the name typed on the account form fills the account form. */
+/** A company found in the registry by the name typed on the account form fills the account form. */
 @RunWith(RobolectricTestRunner.class)
 public class SkyEyeSearchActivityTest {
 

@@ -22,7 +22,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: the task list (opened from the apps page) lists the open tasks; ticking one completes it and it leaves the list. */
+/** The task list (opened from the apps page) lists the open tasks; ticking one completes it and it leaves the list. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListActivityTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: a record's owner shares it with a colleague for reading and writing, sees the rule listed, then deletes it. */
+/** A record's owner shares it with a colleague for reading and writing, sees the rule listed, then deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamShareActivityTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: a figure of the home page's briefing drills through to the stored records it counts (queryBriefList). */
+/** A figure of the home page's briefing drills through to the stored records it counts (queryBriefList). */
 @RunWith(RobolectricTestRunner.class)
 public class TouChuanBaoBiaoActivityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: the Me tab shows the user's profile; its edit screen saves a new phone and e-mail, refusing a malformed e-mail first. */
+/** The Me tab shows the user's profile; its edit screen saves a new phone and e-mail, refusing a malformed e-mail first. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateInfoActivityTest {
 

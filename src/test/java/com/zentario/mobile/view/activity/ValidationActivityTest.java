@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: a user with the two-factor check on types the security code after the login, then reaches the main screen. */
+/** A user with the two-factor check on types the security code after the login, then reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ValidationActivityTest {
 

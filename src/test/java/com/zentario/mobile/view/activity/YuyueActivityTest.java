@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 49: a booking plan typed on its form (the Booking Plans list's new button opens it bare) is saved and its detail opens. */
+/** A booking plan typed on its form (the Booking Plans list's new button opens it bare) is saved and its detail opens. */
 @RunWith(RobolectricTestRunner.class)
 public class YuyueActivityTest {
 

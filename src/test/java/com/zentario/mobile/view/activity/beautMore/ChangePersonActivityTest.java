@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a record's owner is changed from its detail page's "more" actions to a user picked by search. */
+/** A record's owner is changed from its detail page's "more" actions to a user picked by search. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePersonActivityTest {
 

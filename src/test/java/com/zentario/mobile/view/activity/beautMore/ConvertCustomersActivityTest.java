@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: a lead is converted from its detail page into an account, a contact and an opportunity, and then shows as converted. */
+/** A lead is converted from its detail page into an account, a contact and an opportunity, and then shows as converted. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertCustomersActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The owner picker of job 15: a name no user has gets the picker's no-match line; a searched name is kept in the history. */
+/** The record owner picker: a name no user has gets the picker's no-match line; a searched name is kept in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class NewInputNameActivityTest {
 
