@@ -22,7 +22,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: the attendance page, opened from the 'more' page's Attendance entry, checks in and out at the device's position; the history lists the day. */
+/** The attendance page, opened from the 'more' page's Attendance entry, checks in and out at the device's position; the history lists the day. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceMainFragmentTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 39: on the sign-in map's customer list, a customer found by name offers to update its address to the
+ * On the sign-in map's customer list, a customer found by name offers to update its address to the
  * position's (country, province, city from the location); the street typed is saved on the record, then the
  * visit sign-in opens.
  */

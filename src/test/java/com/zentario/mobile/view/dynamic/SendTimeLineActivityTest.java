@@ -43,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32: posts written on the publish screen, opened from the feed (main screen, "more", Feed)'s "more" menu.
- * Job 33: the screen's visibility line opens the group chooser; a post goes into the group chosen there.
+ * Posts written on the publish screen, opened from the feed (main screen, "more", Feed)'s "more" menu.
+ * The screen's visibility line opens the group chooser; a post goes into the group chosen there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendTimeLineActivityTest {

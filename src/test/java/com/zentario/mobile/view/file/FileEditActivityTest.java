@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 44: a file's name and description are edited; an emptied name is refused on the screen and never sent. */
+/** A file's name and description are edited; an emptied name is refused on the screen and never sent. */
 @RunWith(RobolectricTestRunner.class)
 public class FileEditActivityTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 44: a file is shared with a team from its page, by the share screen's words; the team's row on the file's page
+ * A file is shared with a team from its page, by the share screen's words; the team's row on the file's page
  * opens the team, whose files (those shared with it) are listed from its about page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: the Reports tab lists the stand-in's reports; one runs as a web page of stored records grouped, with drill-through. */
+/** The Reports tab lists the stand-in's reports; one runs as a web page of stored records grouped, with drill-through. */
 @RunWith(RobolectricTestRunner.class)
 public class BaobiaoDetailActivityTest {
 

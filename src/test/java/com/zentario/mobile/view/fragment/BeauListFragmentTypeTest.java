@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the Accounts tab lists the records the server holds, with their list fields, and charts them. */
+/** The Accounts tab lists the records the server holds, with their list fields, and charts them. */
 @RunWith(RobolectricTestRunner.class)
 public class BeauListFragmentTypeTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 48: the account pool the 'more' screen opens: a member claims a record and returns one. */
+/** The account pool the 'more' screen opens: a member claims a record and returns one. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerHighSeasPoolFragmentTest {
 

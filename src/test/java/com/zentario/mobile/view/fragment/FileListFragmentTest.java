@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 44: a file picked on the device is uploaded, listed from the server, opened on its detail page and downloaded. */
+/** A file picked on the device is uploaded, listed from the server, opened on its detail page and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class FileListFragmentTest {
 
@@ -93,7 +93,7 @@ public class FileListFragmentTest {
         assertEquals("call Acme on Monday", Files.readString(saved.toPath()));
     }
 
-    /** Job 44: a search of the files that finds none says so (files_no_file) rather than showing a blank screen. */
+    /** A search of the files that finds none says so (files_no_file) rather than showing a blank screen. */
     @Test
     public void aSearchWithNoHitSaysSo() throws Exception {
         CrmStandIn.start();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51: the bell of the Me page opens the notification centre; a comment notice opens its post. */
+/** The bell of the Me page opens the notification centre; a comment notice opens its post. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuRightFragmentTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 51: what colleagues do for the user makes notices in the notification centre (the Me page's bell): a record
+ * What colleagues do for the user makes notices in the notification centre (the Me page's bell): a record
  * shared with them, a record submitted to them for approval, a mention in a post. Each opens its page; closing the
  * centre (a tap beside it) deletes the notices opened, and those not yet opened stay.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: log in by account and password, or by the SMS code sent to the bound phone, against the CRM stand-in. */
+/** Log in by account and password, or by the SMS code sent to the bound phone, against the CRM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginNewActivityTest {
 
@@ -103,7 +103,7 @@ public class LoginNewActivityTest {
         assertEquals(activity.getString(R.string.meg_user_error_null), error.getText().toString());
     }
 
-    /** Binds the phone to the stand-in's user as job 54 does (the profile's bind-phone page). */
+    /** Binds the phone to the stand-in's user as the profile's bind-phone page does. */
     private static void bindPhone(String phone) {
         CrmStandIn.logIn();
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a user with a custom home page gets it after login, with his open opportunities and tasks, and goes on into the app. */
+/** A user with a custom home page gets it after login, with his open opportunities and tasks, and goes on into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MainCustomActivityTest {
 

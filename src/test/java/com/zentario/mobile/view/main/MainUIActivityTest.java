@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the main screen's bottom tabs, title-bar shortcuts and 'more' entries. */
+/** The main screen's bottom tabs, title-bar shortcuts and 'more' entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MainUIActivityTest {
 

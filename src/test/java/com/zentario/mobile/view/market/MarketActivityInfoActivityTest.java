@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 50: a campaign member checks in by phone on the campaign's check-in screen, as its detail's "more" entry opens it. */
+/** A campaign member checks in by phone on the campaign's check-in screen, as its detail's "more" entry opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketActivityInfoActivityTest {
 

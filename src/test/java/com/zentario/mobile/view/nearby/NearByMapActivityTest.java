@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: from the sign-in map, the nearby map lists the stored customers within the chosen distance of the position, nearest first. */
+/** From the sign-in map, the nearby map lists the stored customers within the chosen distance of the position, nearest first. */
 @RunWith(RobolectricTestRunner.class)
 public class NearByMapActivityTest {
 

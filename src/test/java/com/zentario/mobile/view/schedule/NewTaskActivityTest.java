@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: a task typed on the calendar's new-task screen is stored, opens its detail and shows on the calendar. */
+/** A task typed on the calendar's new-task screen is stored, opens its detail and shows on the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class NewTaskActivityTest {
 
@@ -55,7 +55,7 @@ public class NewTaskActivityTest {
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(calendar.get().getWindow().getDecorView()) && CrmStandIn.shows(list, "Call Acme back")));
     }
 
-    /** Job 24: the title bar's 保存, tapped twice before the server answers, stores the task once. */
+    /** The title bar's 保存, tapped twice before the server answers, stores the task once. */
     @Test
     public void saveTappedTwiceStoresTheTaskOnce() throws Exception {
         CrmStandIn.start();

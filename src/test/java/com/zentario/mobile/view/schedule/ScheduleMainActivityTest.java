@@ -27,7 +27,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22: from the 'more' page's Calendar, the bar's 更多 opens the menu whose 同事的日程 picks a colleague; the calendar
+ * From the 'more' page's Calendar, the bar's 更多 opens the menu whose 同事的日程 picks a colleague; the calendar
  * then shows the colleague's stored tasks and events on their day, in calendar and list mode.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class ScheduleMainActivityTest {
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(all, "Send the offer") && CrmStandIn.shows(all, "Visit Acme")));
     }
 
-    /** Job 22: the calendar's list mode pulls in the page after a full second page too. */
+    /** The calendar's list mode pulls in the page after a full second page too. */
     @Test
     public void listModeLoadsThePageAfterAFullOne() throws Exception {
         CrmStandIn.start();

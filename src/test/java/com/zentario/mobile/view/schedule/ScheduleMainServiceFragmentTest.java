@@ -46,7 +46,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: the service-appointment tab lists the user's stored appointments of the month, on their day; an appointment's report is made as a PDF, signed and shared. */
+/** The service-appointment tab lists the user's stored appointments of the month, on their day; an appointment's report is made as a PDF, signed and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleMainServiceFragmentTest {
 
@@ -107,7 +107,7 @@ public class ScheduleMainServiceFragmentTest {
         assertTrue(CrmStandIn.await(share::isFinishing));
     }
 
-    /** Job 23: with more than a page of today's appointments, a pull up in the list brings the rest. */
+    /** With more than a page of today's appointments, a pull up in the list brings the rest. */
     @Test
     public void listPullsInTheNextPageOfAppointments() throws Exception {
         String url = CrmStandIn.start();

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: 'forgot password' on the login page: a code to the bound phone, then a new password that logs in. */
+/** 'Forgot password' on the login page: a code to the bound phone, then a new password that logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordStepActivityTest {
 
@@ -43,7 +43,7 @@ public class PasswordStepActivityTest {
     public void setUp() throws Exception {
         System.setOut(new PrintStream(log, true));
         CrmStandIn.start();
-        // the phone is bound as job 54 binds it
+        // the phone is bound as the profile's bind-phone page binds it
         CrmStandIn.logIn();
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         ((TextView) bind.findViewById(R.id.phone_edit)).setText(PHONE);

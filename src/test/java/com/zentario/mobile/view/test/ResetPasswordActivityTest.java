@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: a user whose password has expired sets a new one after the login, then gets in with it; the old one is refused. */
+/** A user whose password has expired sets a new one after the login, then gets in with it; the old one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: on a fresh install (no server chosen), the first-run guide's free trial: a phone and the code sent to it, the details, a role; the Lead is stored on the vendor's CRM. */
+/** On a fresh install (no server chosen), the first-run guide's free trial: a phone and the code sent to it, the details, a role; the Lead is stored on the vendor's CRM. */
 @RunWith(RobolectricTestRunner.class)
 public class TestStepActivityTest {
 

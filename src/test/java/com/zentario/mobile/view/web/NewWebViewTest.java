@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56: a web entry of the side menu opens its server page in NewWebView. */
+/** A web entry of the side menu opens its server page in NewWebView. */
 @RunWith(RobolectricTestRunner.class)
 public class NewWebViewTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56: a web tab of the 'more' screen loads its page from the server, which the session's web cookie opens. */
+/** A web tab of the 'more' screen loads its page from the server, which the session's web cookie opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NoBarWebViewFragmentTest {
 

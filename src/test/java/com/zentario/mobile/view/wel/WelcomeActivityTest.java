@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the next start logs in by itself with the saved account when 'auto login' was ticked. */
+/** The next start logs in by itself with the saved account when 'auto login' was ticked. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

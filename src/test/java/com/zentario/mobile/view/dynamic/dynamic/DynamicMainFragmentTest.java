@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 31: from the main screen's "more", a followed colleague's post in the feed is liked and commented on; the feed then
+ * From the main screen's "more", a followed colleague's post in the feed is liked and commented on; the feed then
  * shows both counts and the post its likers. A post's menu (its "..." button) favourites, edits and deletes it, its share
  * button shares it with the followers; the feed's view switch shows the favourites. A comment can carry a file picked on
  * the phone (addMicroCommentFile); the post lists it with the file's name.

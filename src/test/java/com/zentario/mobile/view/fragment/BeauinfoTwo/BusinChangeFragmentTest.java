@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: on an opportunity's team tab a colleague is added with a role and an access level, then removed. */
+/** On an opportunity's team tab a colleague is added with a role and an access level, then removed. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinChangeFragmentTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: on an opportunity's contact roles tab a contact of its account is added with a role as the primary one, then removed. */
+/** On an opportunity's contact roles tab a contact of its account is added with a role as the primary one, then removed. */
 @RunWith(RobolectricTestRunner.class)
 public class NewContactFragmentTest {
 

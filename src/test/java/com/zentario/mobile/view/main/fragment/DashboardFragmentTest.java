@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 29: the Dashboards tab draws the stand-in's dashboards with figures grouped from stored records. */
+/** The Dashboards tab draws the stand-in's dashboards with figures grouped from stored records. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest {
 

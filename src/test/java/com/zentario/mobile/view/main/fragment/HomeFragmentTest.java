@@ -17,7 +17,7 @@ import java.time.LocalDate;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the home page adds the components the server names; the cards show figures computed from stored records. */
+/** The home page adds the components the server names; the cards show figures computed from stored records. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a user whose home type is the manager's home (mainPageType CEO) gets ManagerFragment, showing the month's won opportunities. */
+/** A user whose home type is the manager's home (mainPageType CEO) gets ManagerFragment, showing the month's won opportunities. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerFragmentTest {
 

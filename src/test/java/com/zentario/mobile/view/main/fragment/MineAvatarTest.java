@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 36: on the Me page the user taps their picture, picks a photo and crops it; the CRM keeps the new picture and
+ * On the Me page the user taps their picture, picks a photo and crops it; the CRM keeps the new picture and
  * gives it back wherever the app shows the user's picture (UrlTools.getTopImage). A crop given up keeps the old one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 53: logging out from the Me page's menu goes back to the login page, and the next start does not log in by itself. */
+/** Logging out from the Me page's menu goes back to the login page, and the next start does not log in by itself. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 35: the colleague list (main screen, "more", Colleagues) opens a colleague's profile with their posts; from
+ * The colleague list (main screen, "more", Colleagues) opens a colleague's profile with their posts; from
  * there the user unfollows and follows them again, calls them (the dialler) and messages them.
  */
 @RunWith(RobolectricTestRunner.class)

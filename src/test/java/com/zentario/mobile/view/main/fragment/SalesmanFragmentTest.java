@@ -21,7 +21,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a user whose home type is the salesman's home (mainPageType commonSaler) gets SalesmanFragment, showing the month's payments received. */
+/** A user whose home type is the salesman's home (mainPageType commonSaler) gets SalesmanFragment, showing the month's payments received. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesmanFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 53: the settings page, opened from the Me page's menu, stores the location reporting interval on the server. */
+/** The settings page, opened from the Me page's menu, stores the location reporting interval on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 

@@ -22,7 +22,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the Work tab of a user whose bottom bar has it lists the server's work items; the calendar entry counts today's task. */
+/** The Work tab of a user whose bottom bar has it lists the server's work items; the calendar entry counts today's task. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkFragmentTest {
 

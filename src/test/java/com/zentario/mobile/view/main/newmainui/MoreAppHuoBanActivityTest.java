@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a partner user (licence type "1") gets the partner's app list from the bottom bar's 'more', with the org's apps. */
+/** A partner user (licence type "1") gets the partner's app list from the bottom bar's 'more', with the org's apps. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppHuoBanActivityTest {
 

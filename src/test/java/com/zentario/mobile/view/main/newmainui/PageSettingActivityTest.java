@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the user takes Tasks off the bottom bar and puts Contacts on it from the Sales group under "more"; the next start shows that bar. */
+/** The user takes Tasks off the bottom bar and puts Contacts on it from the Sales group under "more"; the next start shows that bar. */
 @RunWith(RobolectricTestRunner.class)
 public class PageSettingActivityTest {
 
