@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 37: the way in from the launcher on a phone of 360 by 740 dp, by touch alone (a tap is a touch at the
+ * The way in from the launcher on a phone of 360 by 740 dp, by touch alone (a tap is a touch at the
  * control's middle, dispatched through the window as Android does): the privacy dialog, the guide, the login page,
  * the main screen's tabs, a list's row and its record's menu. Each screen on the way must show every control
  * that has a tap and something to show with a size, on the screen (or in a part that scrolls), and not under another

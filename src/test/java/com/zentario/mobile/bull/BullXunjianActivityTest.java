@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 57 (issue 22): the asset inspection form, opened with the asset its list hands over, saved with a photo. */
+/** The asset inspection form, opened with the asset its list hands over, saved with a photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BullXunjianActivityTest.ShadowMediaImages.class)
 public class BullXunjianActivityTest {

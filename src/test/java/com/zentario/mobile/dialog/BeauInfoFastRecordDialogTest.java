@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 43: a voice note held down on a record's quick record is uploaded for the record and played from its feed. */
+/** A voice note held down on a record's quick record is uploaded for the record and played from its feed. */
 @RunWith(RobolectricTestRunner.class)
 public class BeauInfoFastRecordDialogTest {
 

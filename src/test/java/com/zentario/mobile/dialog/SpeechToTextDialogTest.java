@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 43: the words the device's speech recognizer hears go into a post through the speech dialog, and the post is published. */
+/** The words the device's speech recognizer hears go into a post through the speech dialog, and the post is published. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechToTextDialogTest {
 

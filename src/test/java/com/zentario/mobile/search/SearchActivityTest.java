@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: a word is searched across objects from the home page's search; each object's hits come with their count; a hit opens its detail. */
+/** A word is searched across objects from the home page's search; each object's hits come with their count; a hit opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

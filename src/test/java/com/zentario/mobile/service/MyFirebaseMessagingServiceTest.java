@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 52: a push message about an approved record, handed to the service as the SDK hands it, shows its notification; tapping it opens the record. */
+/** A push message about an approved record, handed to the service as the SDK hands it, shows its notification; tapping it opens the record. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 34: from the chat tab the user applies for a chat account, picks a colleague (picking only
+ * From the chat tab the user applies for a chat account, picks a colleague (picking only
  * themselves gets the code's notice), sends a message and finds the conversation in the list.
  */
 @RunWith(RobolectricTestRunner.class)
