@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""layout-check.py - finds layouts that hide, blank or break what the code taps (issue 29).
+"""layout-check.py - finds layouts that hide, blank or break what the code taps.
 
 Run from the clone root:
   python3 build-tools/layout-check.py [--rg RESGAPS.json] [--kind 1234] [--layout NAME]
@@ -9,7 +9,7 @@ Kinds, one line each (kind layout id: why  [file:line]):
   2 a view the code shows, fills or taps sits in a parent that the code hides (or that is 'gone' and never shown)
   3 a TextView/Button with no text or hint that nothing setText's (clicked or shown ones, and id-less labels)
   4 LayoutParams of one type given to a view whose parent in the layout is of another type
-  5 a LinearLayout with no orientation (so horizontal) that holds a full-width view ahead of others (issue 37)
+  5 a LinearLayout with no orientation (so horizontal) that holds a full-width view ahead of others
   6 a match_parent view, with no weight, ahead of other shown views along its LinearLayout's orientation
   7 three or more shown views with no place (gravity, alignment, constraint) in one frame, relative or constraint layout
   8 a vertical LinearLayout listing three or more bare looked-up views (match_parent x wrap_content, nothing else)
