@@ -1,4 +1,4 @@
-// CRM stand-in server: the calls of the calendar, tasks, events and approvals jobs (issue 17), over the store and the schema.
+// CRM stand-in server: the calls of the calendar, tasks, events and approvals, over the store and the schema.
 package crmstub;
 
 import com.google.gson.JsonArray;
@@ -26,7 +26,7 @@ final class CalendarJobs {
 
     static void register(Services s) {
         taskViews(s);
-        // job 23: the user's service appointments of a month (startTime..endTime) or of today, this week or all (type);
+        // the user's service appointments of a month (startTime..endTime) or of today, this week or all (type);
         // the list's pages (pageNum) hold ten each
         s.rest.put("api/fieldServiceForMobile/getMyServiceAppointmentList", (req, uid) -> {
             LocalDate today = LocalDate.now();
@@ -54,7 +54,7 @@ final class CalendarJobs {
         });
         serviceReport(s);
         approvals(s);
-        // job 25: a record shared as a picture (DrawAct) is logged: record, who and why
+        // a record shared as a picture (DrawAct) is logged: record, who and why
         s.dispatcher.put("monitorLog", (req, uid) -> {
             com.google.gson.JsonElement d = req.jsonParam("data");
             JsonObject o = d != null && d.isJsonObject() ? d.getAsJsonObject() : new JsonObject();
@@ -63,7 +63,7 @@ final class CalendarJobs {
                     + " cause=" + s(o, "deletecause"));
             return Reply.ok(null);
         });
-        // job 25: the contact (whoid) and related record (relateid) of a task or event, for its "related" tab
+        // the contact (whoid) and related record (relateid) of a task or event, for its "related" tab
         s.dispatcher.put("qyeryEventNameAndRelateInfo", (req, uid) -> {
             JsonObject rec = s.store.get(req.param("id", ""));
             if (rec == null) return Reply.fail("-1", "no record " + req.param("id", ""));
@@ -85,7 +85,7 @@ final class CalendarJobs {
             d.add("relateinfo", rels);
             return Reply.ok(d);
         });
-        // job 25: a task's or event's detail shows its actions at the bottom: submit for approval, or recall while it waits
+        // a task's or event's detail shows its actions at the bottom: submit for approval, or recall while it waits
         Services.H related = s.dispatcher.get("getDetailRelatedItems");
         s.dispatcher.put("getDetailRelatedItems", (req, uid) -> {
             JsonObject o = related.handle(req, uid);
@@ -93,19 +93,19 @@ final class CalendarJobs {
             String api = s(rec, "CCObjectAPI");
             if (!o.get("data").isJsonObject() || !api.equals("Task") && !api.equals("Event")) return o;
             JsonObject pending = pendingOf(s, s(rec, "id"));
-            // job 25: a quick record (the feed post with its voice note) and the share sheet, as a CRM that offers them
+            // a quick record (the feed post with its voice note) and the share sheet, as a CRM that offers them
             return Services.detailButtons(o, new String[]{"Edit", "Edit"}, pending == null ? new String[]{"Submit", "Submit for approval"}
                     : uid.equals(s(pending, "submitterid")) ? new String[]{"Recall", "Recall approval"} : null,
                     new String[]{"Post", "Quick record"}, new String[]{"Have A Share In", "Share"}, new String[]{"Delete", "Delete"});
         });
-        // job 25: sharing a record outside the CRM (QQ, WeChat, Weibo) is for system administrators and for the record's
+        // sharing a record outside the CRM (QQ, WeChat, Weibo) is for system administrators and for the record's
         // owner; the app names no record when it asks, so then the user's profile decides
         s.dispatcher.put("getSharePermission", (req, uid) -> {
             JsonObject rec = s.store.get(req.any("recordId"));
             boolean may = "System Administrator".equals(s(s.store.user(uid), "profileName")) || rec != null && uid.equals(s(rec, "ownerid"));
             return Reply.ok(Services.one("isshare", String.valueOf(may)));
         });
-        // job 28: a record with approval history lists it among its related lists (prefix abe), which opens the history
+        // a record with approval history lists it among its related lists (prefix abe), which opens the history
         for (String name : new String[]{"getDetailHeader", "getDetailRelatedItems"}) {
             Services.H header = s.dispatcher.get(name);
             s.dispatcher.put(name, (req, uid) -> {
@@ -125,7 +125,7 @@ final class CalendarJobs {
                 return r;
             });
         }
-        // job 22: the colleague picker of the calendar: the users below this one (users.json managerId, at any depth), as a list
+        // the colleague picker of the calendar: the users below this one (users.json managerId, at any depth), as a list
         Services.H users = s.dispatcher.get("getSubordinates");
         s.dispatcher.put("getSubordinates", (req, uid) -> {
             JsonObject all = users.handle(req, uid);
@@ -144,7 +144,7 @@ final class CalendarJobs {
             }
             return Reply.ok(a);
         });
-        // job 22: one user's tasks (on their due date) and events (from start to end) of a month
+        // one user's tasks (on their due date) and events (from start to end) of a month
         s.dispatcher.put("getTaskAndEventList", (req, uid) -> {
             String who = isBlank(req.param("belongtoid")) ? uid : req.param("belongtoid");
             LocalDate today = LocalDate.now();
@@ -155,7 +155,7 @@ final class CalendarJobs {
             }
             return Reply.ok(a);
         });
-        // job 22: the calendar's list mode, grouped by day: this week, the next thirty days, the last seven,
+        // the calendar's list mode, grouped by day: this week, the next thirty days, the last seven,
         // the open tasks, or a colleague's (belongtoId)
         s.dispatcher.put("queryTasksAndEventsToList", (req, uid) -> {
             String t = req.param("timeline", "week"), who = isBlank(req.param("belongtoId")) ? uid : req.param("belongtoId");
@@ -213,7 +213,7 @@ final class CalendarJobs {
     }
 
     private static void taskViews(Services s) {
-        // job 26: the charts a list view defines in the schema ("charts"): none so far
+        // the charts a list view defines in the schema ("charts"): none so far
         s.rest.put("api/viewChart/list", (req, uid) -> {
             JsonObject view = listView(s, req.param("viewId", ""));
             JsonObject d = new JsonObject();
@@ -221,7 +221,6 @@ final class CalendarJobs {
             return Reply.ok(d);
         });
         // api/viewChart/display: RecordJobs draws the chart a list view defines ("chart"), else answers that it has none
-        // job 26
         s.dispatcher.put("queryTaskViews", (req, uid) -> {
             JsonArray a = new JsonArray();
             for (String[] v : TASK_VIEWS) {
@@ -239,7 +238,7 @@ final class CalendarJobs {
     }
 
     // =====================================================================================
-    // approvals (jobs 25, 27, 28). A work item is a record "approval": relatedid (the record), actorid (whose turn
+    // approvals. A work item is a record "approval": relatedid (the record), actorid (whose turn
     // or who acted), submitterid, stepname, comments and status, in the words the app shows: Started (submitted),
     // Pending, Approved, Rejected, ReAssign, InsertApproval, Recalled. A submit without an approver goes to the
     // submitter's manager (users.json managerId); with none the app is told "Manual" and asks the user to choose one.
@@ -519,7 +518,7 @@ final class CalendarJobs {
         });
     }
 
-    // job 27: an approval step may let the approver change some of the record's fields while approving. The settings
+    // an approval step may let the approver change some of the record's fields while approving. The settings
     // name them per object and step (approvalStepFields: {object: {step: [field, ...]}}); the other fields show read-only.
 
     /** The fields the approver may change at this work item's step; empty when the step allows none. */
@@ -698,7 +697,7 @@ final class CalendarJobs {
     }
 
     // =====================================================================================
-    // job 23: a service appointment's report. The report templates are in the settings (reportTemplates: id, name, object,
+    // a service appointment's report. The report templates are in the settings (reportTemplates: id, name, object,
     // fields); the PDF is written here from the record's values; a signature (signatory, date, the drawn JPEG) is kept as
     // a record "reportsignature" and the signed PDF as a file (ScanFileJobs); a share with contacts is a record "reportshare"
     // and the mail it stands for goes to the log.

@@ -1,4 +1,4 @@
-// CRM stand-in server: the calls of the main screen, home page, work tab, dashboards and reports jobs (issue 16), over the store and the schema.
+// CRM stand-in server: the calls of the main screen, home page, work tab, dashboards and reports, over the store and the schema.
 package crmstub;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,7 @@ final class HomeJobs {
 
     static void register(Services s) {
         homePage(s);
-        // job 10: the work tab's two grids, as the settings arrange them (counters: api/easemobim/getApprolPendingSizeAndCalendarSize)
+        // the work tab's two grids, as the settings arrange them (counters: api/easemobim/getApprolPendingSizeAndCalendarSize)
         s.rest.put("api/mobileWork/getMobileWorkList", (req, uid) -> Reply.ok(s.set().getAsJsonObject("mobileWork").deepCopy()));
         dashboards(s);
         reports(s);
@@ -29,7 +29,7 @@ final class HomeJobs {
     }
 
     // =====================================================================================
-    // job 7: the custom home page of a user whose appMainPage names it (MainCustomActivity): the user's open
+    // the custom home page of a user whose appMainPage names it (MainCustomActivity): the user's open
     // opportunities and open tasks, and a link into the app (goMobileHome.action)
 
     private static void customHome(Services s) {
@@ -51,7 +51,7 @@ final class HomeJobs {
     }
 
     // =====================================================================================
-    // job 9: home page figures from the stored opportunities, contracts (htje, qyrq) and payments (hkje, hkrq)
+    // home page figures from the stored opportunities, contracts (htje, qyrq) and payments (hkje, hkrq)
 
     /** The user's records of an object (none when the schema lacks it) that pass the expressions. */
     static List<JsonObject> mine(Services s, String api, String uid, String... expressions) {
@@ -305,7 +305,7 @@ final class HomeJobs {
     }
 
     // =====================================================================================
-    // job 29: dashboards (settings "dashboards": id, name, ownerid, charts of one object grouped by one field)
+    // dashboards (settings "dashboards": id, name, ownerid, charts of one object grouped by one field)
 
     private static List<JsonObject> dashboardList(Services s) {
         List<JsonObject> out = new ArrayList<>();
@@ -462,7 +462,7 @@ final class HomeJobs {
     }
 
     // =====================================================================================
-    // job 30: reports (settings "reportFolders": folders of reports, each one object grouped by one field);
+    // reports (settings "reportFolders": folders of reports, each one object grouped by one field);
     // the report list is the object "report" of searchByViewIdNew / getQueryConditionsNew, a run is a web page
 
     private static List<JsonObject> reportList(Services s, String folderId) {

@@ -1,4 +1,4 @@
-// CRM stand-in server: the calls of the attendance, visits, locations, nearby and store check-in jobs (issues 19, 22), over the store and the schema.
+// CRM stand-in server: the calls of the attendance, visits, locations, nearby and store check-in, over the store and the schema.
 package crmstub;
 
 import com.google.gson.JsonArray;
@@ -48,7 +48,7 @@ final class LocationJobs {
         companySearch(s);
     }
 
-    // the company registry search the nearby map calls outside the CRM (job 40), at the address the
+    // the company registry search the nearby map calls outside the CRM, at the address the
     // app's property tianyancha.url points to: the stored "company" records whose name, registered
     // address or business scope hold the word sent, in the shape the app reads ({state, data})
     static void companySearch(Services s) {
@@ -74,7 +74,7 @@ final class LocationJobs {
         s.pictures.put("search.json", search);
     }
 
-    // visit sign-in (job 38): the post that follows a saved visit names its event (taskIdOrEventId),
+    // visit sign-in: the post that follows a saved visit names its event (taskIdOrEventId),
     // so the record's feed shows the activity with its subject and type
     static void visitPost(Services s) {
         Services.H post = s.dispatcher.get("addMicroPostDMany");
@@ -93,7 +93,7 @@ final class LocationJobs {
         });
     }
 
-    // nearby records (jobs 38, 40): the stored records of the object whose coordinates lie within
+    // nearby records: the stored records of the object whose coordinates lie within
     // the distance (metres) of the position sent, nearest first
 
     static double metres(double lat1, double lon1, double lat2, double lon2) {
@@ -152,7 +152,7 @@ final class LocationJobs {
         });
     }
 
-    // record addresses (jobs 38, 39): country, province, city, district and street in khxxdz00..04,
+    // record addresses: country, province, city, district and street in khxxdz00..04,
     // coordinates in jingweidula (latitude) and jingweiduco (longitude)
 
     static void addresses(Services s) {
@@ -181,7 +181,7 @@ final class LocationJobs {
         });
     }
 
-    // attendance (job 37): one kqxx record per user and day (kqrq), check-in time/place/coordinates
+    // attendance: one kqxx record per user and day (kqrq), check-in time/place/coordinates
     // (qdsj, qddz, qdzb), check-out the same (qtsj, xbqtdz, qtzb); the check-in point is the setting
     // attendanceCenter (Baidu coordinates, range, 1 inside / 2 outside work)
 

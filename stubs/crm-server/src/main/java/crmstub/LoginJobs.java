@@ -1,4 +1,4 @@
-// CRM stand-in server: the calls of the login, account and settings jobs (issue 13), over the store and the schema.
+// CRM stand-in server: the calls of the login, account and settings, over the store and the schema.
 package crmstub;
 
 import com.google.gson.JsonArray;
@@ -27,7 +27,7 @@ final class LoginJobs {
     }
 
     static void register(Services s) {
-        // job 8: each user's own order of the apps; its first four are the user's bottom bar (the org's order is the default)
+        // each user's own order of the apps; its first four are the user's bottom bar (the org's order is the default)
         s.dispatcher.put("queryBottomBtnMore", (req, uid) -> Reply.ok(moreApps(s, s.store.user(uid))));
         s.dispatcher.put("manageTabEditSave", (req, uid) -> {
             JsonElement d = req.jsonParam("data");
@@ -52,7 +52,7 @@ final class LoginJobs {
             s.store.saveUsers();
             return Reply.ok(null);
         });
-        // job 6, trial sign-up: the vendor's CRM sends the code the app made up to the phone or mail box typed; neither is
+        // trial sign-up: the vendor's CRM sends the code the app made up to the phone or mail box typed; neither is
         // here, so the message goes to the log
         s.dispatcher.put("telMessage", (req, uid) -> {
             JsonElement d = req.jsonParam("data");
@@ -108,7 +108,7 @@ final class LoginJobs {
         s.dispatcher.put("clogin", (req, uid) -> withMfaCode(s, clogin.handle(req, uid), req));
         Services.H appLogin = s.rest.get("api/app/login");
         s.rest.put("api/app/login", (req, uid) -> withMfaCode(s, appLogin.handle(req, uid), req));
-        // job 54: bind or change the phone number; job 2 logs in with it
+        // bind or change the phone number; the login by phone code uses it
         s.rest.put("api/mobile/bindMobile", (req, uid) -> bindPhone(s, uid, req.param("mobile")));
         s.rest.put("api/mobile/changeMobile", (req, uid) -> bindPhone(s, uid, req.param("newMobile")));
         s.open.add("api/mobileNoBinding/sendMessageForLogin");
@@ -123,7 +123,7 @@ final class LoginJobs {
             d.addProperty("result", "true");
             return Reply.ok(d);
         });
-        // job 4, forgotten password: a code to the bound phone or to the user's mail box (both into the log), checked
+        // forgotten password: a code to the bound phone or to the user's mail box (both into the log), checked
         // for a pass, which sets the new password
         for (String p : new String[]{"mobileNoBinding/sendMessageForChangePassword", "mobileNoBinding/isChangePasswordByVerificationCode",
                 "mobileNoBinding/userPwModify", "emailObject/sendEmailForChangePassword", "emailObject/isChangePasswordByEmail"}) {

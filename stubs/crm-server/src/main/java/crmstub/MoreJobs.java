@@ -1,4 +1,4 @@
-// CRM stand-in server: the calls of the call log, company lookup, pools, bookings, marketing check-in, push, drafts and web module jobs (issue 21), over the store and the schema.
+// CRM stand-in server: the calls of the call log, company lookup, pools, bookings, marketing check-in, push, drafts and web modules, over the store and the schema.
 package crmstub;
 
 import com.google.gson.JsonArray;
@@ -28,7 +28,7 @@ final class MoreJobs {
         webPages(s);
     }
 
-    // web modules (job 56): the pages the menu's web tabs open, plain HTML built from the records the session's user sees
+    // web modules: the pages the menu's web tabs open, plain HTML built from the records the session's user sees
 
     /** A page with a title and a table of the records' fields (labels from the schema), or the log-in notice without a session. */
     private static Reply page(Schema.Obj obj, String uid, String title, List<JsonObject> rows, String... fields) {
@@ -84,7 +84,7 @@ final class MoreJobs {
         });
     }
 
-    // lead and account pools (job 48): a pool (marketsea) names its managers, members and how many records a member may hold;
+    // lead and account pools: a pool (marketsea) names its managers, members and how many records a member may hold;
     // a pooled record carries its pool (marketsea) and its state there (poolstate)
 
     private static final Map<String, String> CONDITION = Map.of("未分配", "unallocated", "已分配", "allocated", "已废弃", "abandoned",
@@ -262,7 +262,7 @@ final class MoreJobs {
         });
     }
 
-    // company registry lookup (job 47): the registry is the stored "company" records; an account is filled from a hit
+    // company registry lookup: the registry is the stored "company" records; an account is filled from a hit
     // through the registry-to-account field mapping of the settings
 
     private static void companyRegistry(Services s) {
@@ -312,7 +312,7 @@ final class MoreJobs {
             d.add("result", result);
             return Reply.ok(d);
         });
-        // social profile lookup (job 47): the registry's companies that have a profile on the network of the field (its id names it)
+        // social profile lookup: the registry's companies that have a profile on the network of the field (its id names it)
         s.dispatcher.put("queryFacebookOrTwitterOrLinkedin", (req, uid) -> {
             String field = req.param("fieldId", "").toLowerCase(), word = req.param("name", "").trim().toLowerCase();
             String network = field.endsWith("linkedin") ? "linkedin" : field.endsWith("facebook") ? "facebook" : field.endsWith("twitter") ? "twitter" : null;
@@ -352,7 +352,7 @@ final class MoreJobs {
         });
     }
 
-    // booking plans (job 49): the form's choices come from the plan object's picklist; the plan itself is saved by insert/update
+    // booking plans: the form's choices come from the plan object's picklist; the plan itself is saved by insert/update
 
     private static void bookingPlans(Services s) {
         s.dispatcher.put("newAppointmentPageForMobile", (req, uid) -> {
@@ -380,7 +380,7 @@ final class MoreJobs {
         });
     }
 
-    // marketing-event check-in (job 50): a member of the campaign checks in by phone or by the member id of a QR code
+    // marketing-event check-in: a member of the campaign checks in by phone or by the member id of a QR code
 
     private static void campaignCheckIn(Services s) {
         s.dispatcher.put("queryMember", (req, uid) -> {

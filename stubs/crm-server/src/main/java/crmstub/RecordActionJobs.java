@@ -1,4 +1,4 @@
-// CRM stand-in server: the calls of the record actions jobs: owner, team, contact roles, sharing, notes and files, lead conversion, search (issue 15), over the store and the schema.
+// CRM stand-in server: the calls of the record actions: owner, team, contact roles, sharing, notes and files, lead conversion, search, over the store and the schema.
 package crmstub;
 
 import com.google.gson.JsonArray;
@@ -141,7 +141,7 @@ final class RecordActionJobs {
     }
 
     /**
-     * Job 12: a record's delete. The detail's 'more' list (NewMoreAdapter) offers 删除记录 when the layout's standard
+     * A record's delete. The detail's 'more' list (NewMoreAdapter) offers 删除记录 when the layout's standard
      * buttons name "delete", as the app reads the button's API name: the layout's Delete is named so for every object
      * whose layout holds it.
      */
@@ -161,7 +161,7 @@ final class RecordActionJobs {
         });
     }
 
-    /** An opportunity's team (job 16) and contact roles (job 17): their option lists, saves, deletes and list rows. */
+    /** An opportunity's team and contact roles: their option lists, saves, deletes and list rows. */
     private static void teamAndRoles(Services s) {
         Schema.Obj team = s.schema.find("opportunityteam"), roles = s.schema.find("opportunitycontactrole");
         s.dispatcher.put("saveOpportunityTeamInit", (req, uid) -> {
@@ -278,7 +278,7 @@ final class RecordActionJobs {
         });
     }
 
-    /** Sharing a record (job 18): the users and roles to share with, a record's rules (its owner first), saves and deletes. */
+    /** Sharing a record: the users and roles to share with, a record's rules (its owner first), saves and deletes. */
     private static void sharing(Services s) {
         Schema.Obj rules = s.schema.find("sharerule");
         s.rest.put("api/share/searchGroup", (req, uid) -> {
@@ -368,7 +368,7 @@ final class RecordActionJobs {
         });
     }
 
-    /** Converting a lead (job 20): its convert action, the converted statuses, the checks and the conversion itself. */
+    /** Converting a lead: its convert action, the converted statuses, the checks and the conversion itself. */
     private static void leadConversion(Services s) {
         Schema.Obj lead = s.schema.find("Lead");
         Schema.Field status = lead.field("qzkhzt");
@@ -475,7 +475,7 @@ final class RecordActionJobs {
         return s(lead, "qzkhzt").startsWith("Converted");
     }
 
-    /** Files attached to a record (job 19): upload, attach, the access check, download and delete. */
+    /** Files attached to a record: upload, attach, the access check, download and delete. */
     private static void attachments(Services s) {
         s.rest.put("api/file/uploadfile", (req, uid) -> {
             String[] kept = ScanFileJobs.keep(s, req, "file");

@@ -1,4 +1,4 @@
-// CRM stand-in server: the calls of the record list, detail, create and edit, products jobs (issue 14), over the store and the schema.
+// CRM stand-in server: the calls of the record list, detail, create and edit, products, over the store and the schema.
 package crmstub;
 
 import com.google.gson.JsonArray;
@@ -126,7 +126,7 @@ final class RecordJobs {
         });
     }
 
-    /** Job 12: the stage bar of an opportunity and the tags of a record (tags are records "cloudcctag": name, color; a record's field cloudcctag holds their ids). */
+    /** The stage bar of an opportunity and the tags of a record (tags are records "cloudcctag": name, color; a record's field cloudcctag holds their ids). */
     static void registerDetail(Services s) {
         // signcur makes the tapped stage current, signcomplete completes the current stage (the next one becomes current), choosejieduan picks a closing stage
         s.dispatcher.put("stepOperate", (req, uid) -> {
@@ -167,7 +167,7 @@ final class RecordJobs {
         });
     }
 
-    /** Job 14: the product picker of a quote or order's lines: the product families (Product's field cpxl) and the products, in the company currency. */
+    /** The product picker of a quote or order's lines: the product families (Product's field cpxl) and the products, in the company currency. */
     static void registerProducts(Services s) {
         s.rest.put("api/product/manage/getProductSortMobile", (req, uid) -> {
             JsonArray a = new JsonArray();
@@ -308,7 +308,7 @@ final class RecordJobs {
     }
 
     /**
-     * Job 14: the quote's and order's amounts section: the taxes to pick (records "tax": name, ratio in %), the enabled
+     * The quote's and order's amounts section: the taxes to pick (records "tax": name, ratio in %), the enabled
      * price books (records "pricebook2": name, isactive, isstandard) and their product prices (records "pricebookentry":
      * pricebook2id, product2id, listprice), the exchange rate of a record currency (records "currency": isocode, rate in
      * the company currency) and the record types of the product filter.

@@ -1,4 +1,4 @@
-// CRM stand-in server: the calls of the card scan, QR login, voice, files and email jobs (issue 20), over the store and the schema.
+// CRM stand-in server: the calls of the card scan, QR login, voice, files and email, over the store and the schema.
 package crmstub;
 
 import com.google.gson.JsonArray;
@@ -53,7 +53,7 @@ final class ScanFileJobs {
     static final Schema.Obj VOICE = plain("voice", "vce");
 
     // =====================================================================================
-    // files (job 44): an upload keeps its bytes under <data>/files/<content id> and makes a record
+    // files: an upload keeps its bytes under <data>/files/<content id> and makes a record
     // "file" (name without suffix, file_suffix, file_content_id of the newest version, file_size)
     // and a record "fileversion" (fileid, version, message, file_content_id); a new version adds
     // one more and points the file at it. Downloads serve the kept bytes back. A team's files are
@@ -302,7 +302,7 @@ final class ScanFileJobs {
     }
 
     // =====================================================================================
-    // email (job 45): a sent mail is stored as a record "email" (fromaddress = the user's address,
+    // email: a sent mail is stored as a record "email" (fromaddress = the user's address,
     // toaddress, ccaddress, bccaddress, name = subject, htmlbody, relatedid, attachment = file ids,
     // istrackopen, emaildate in ms) and not sent anywhere. Templates are records "emailtemplate"
     // (name, subject, content) whose {field} marks take the related record's values; booking
@@ -454,7 +454,7 @@ final class ScanFileJobs {
             d.addProperty("content", merge(s, s(t, "content"), rec));
             return Reply.ok(d);
         });
-        // job 45: a mail that reaches the CRM for a record (incoming "1", isread "0"), stored by its mail sync as another client's insert of "email"
+        // a mail that reaches the CRM for a record (incoming "1", isread "0"), stored by its mail sync as another client's insert of "email"
         Services.H insert = s.dispatcher.get("insert");
         s.dispatcher.put("insert", (req, uid) -> {
             if (!"email".equals(req.param("objectApiName", ""))) return insert.handle(req, uid);
@@ -501,7 +501,7 @@ final class ScanFileJobs {
     }
 
     // =====================================================================================
-    // QR login (job 42): the web login page (qrlogin.action?m=new) makes a waiting login, a
+    // QR login: the web login page (qrlogin.action?m=new) makes a waiting login, a
     // record "weblogin" (uuid, state waiting / scanned / confirmed / cancelled, expires in ms),
     // and answers with the QR code's text {option, uuid, hostName}; the app scans it (scaned),
     // then confirms (confirmAppLogin, or confirmLogin with the random code) or cancels
@@ -580,7 +580,7 @@ final class ScanFileJobs {
     }
 
     // =====================================================================================
-    // card scan (job 41): the record itself comes through insertScan (the generic insert, its name
+    // card scan: the record itself comes through insertScan (the generic insert, its name
     // joined from the card's two name parts); the card picture (multipart fileData) is attached to
     // each of relatedIds (records "Attachment" of kind file, as uploaded attachments are).
 
@@ -653,7 +653,7 @@ final class ScanFileJobs {
     }
 
     // =====================================================================================
-    // voice notes (job 43): uploadYY's data {YYData (Base64), YYName, YYType, YYTimeLength,
+    // voice notes: uploadYY's data {YYData (Base64), YYName, YYType, YYTimeLength,
     // recordId} keeps the sound under <data>/files and a record "voice", posted to the record's feed;
     // downloadYY gives it back.
 

@@ -1448,7 +1448,7 @@ public class Services {
             return u == null ? Reply.fail("-1", "no user " + id) : Reply.ok(u);
         });
         dispatcher.put("updateChatterUserInfo", (req, uid) -> {
-            // data: UpdateUserParam; the picture (imgStr) is kept by SocialJobs (job 36)
+            // data: UpdateUserParam; the picture (imgStr) is kept by SocialJobs
             JsonObject d = req.dataObject(), values = new JsonObject();
             for (String k : new String[]{"title", "email", "phone", "mobile", "address", "aboutme", "fax", "country", "postalcode"}) {
                 if (d.has(k) && !d.get(k).isJsonNull()) values.addProperty(k, d.get(k).getAsString());

@@ -1,4 +1,4 @@
-// CRM stand-in server: the calls of the feed, groups, chat, colleagues, me and notifications jobs (issue 18), over the store and the schema.
+// CRM stand-in server: the calls of the feed, groups, chat, colleagues, me and notifications, over the store and the schema.
 // Posts are records "chatter" (DynamicModel fields; praisers, favoriters: user ids; comments[] with their praisers),
 // follows are records "follow" (userid follows followid), groups "chattergroup" (name, description, groupType,
 // ownerId) with members "chattergroupmember" (groupId, userid, userrole).
@@ -346,7 +346,7 @@ final class SocialJobs {
     }
 
     static void register(Services s) {
-        // ---- job 34: chat accounts (one per user, made on request), the colleague list of the chat, chat groups, search
+        // ---- chat accounts (one per user, made on request), the colleague list of the chat, chat groups, search
         s.rest.put("api/easemobim/getImUser", (req, uid) -> {
             JsonObject user = s.store.user(uid);
             if (user == null || isBlank(s(user, "imUserId"))) return Reply.fail("-1", "no chat account for this user");
@@ -493,7 +493,7 @@ final class SocialJobs {
             return Reply.ok(d);
         });
 
-        // ---- job 35: colleagues by first letter (code), whom a user follows and who follows them, follow and unfollow
+        // ---- colleagues by first letter (code), whom a user follows and who follows them, follow and unfollow
         Services.H users = s.dispatcher.get("getUserInfoList");
         s.dispatcher.put("getUserInfoList", (req, uid) -> {
             String code = req.param("code");
@@ -535,7 +535,7 @@ final class SocialJobs {
             return Reply.ok(Services.one("followStatus", req.any("followStatus")));
         });
 
-        // ---- job 33: groups, their members and their page
+        // ---- groups, their members and their page
         Services.H chatterUser = s.dispatcher.get("getChatterUserInfo");
         s.dispatcher.put("getChatterUserInfo", (req, uid) -> {
             // the group page (MyinformationGroup) asks for its group as the profile pages ask for a user
@@ -603,7 +603,7 @@ final class SocialJobs {
             if (g == null || !"chattergroup".equals(s(g, "CCObjectAPI"))) return Reply.fail("-1", "no group " + req.any("groupId"));
             return Reply.ok(group(s, g, uid));
         });
-        // ---- job 51: the user's notices of one message type (queryMessageForCenter and the rest are in Services)
+        // ---- the user's notices of one message type (queryMessageForCenter and the rest are in Services)
         s.dispatcher.put("queryPushMessage", (req, uid) -> {
             List<JsonObject> rows = new ArrayList<>();
             String type = req.param("messagetype", "");
@@ -617,7 +617,7 @@ final class SocialJobs {
             return Reply.page(a, rows.size(), page, size);
         });
 
-        // ---- job 31 / 32: the feed and posts
+        // ---- the feed and posts
         s.dispatcher.put("getChatters01", (req, uid) -> posts(s, req.dataObject(), uid));
         s.dispatcher.put("getMyChatter01", (req, uid) -> posts(s, req.dataObject(), uid));
         s.dispatcher.put("addMicroPostF", (req, uid) -> post(s, req, uid, "F"));
@@ -698,7 +698,7 @@ final class SocialJobs {
             return Reply.ok(null);
         });
 
-        // ---- jobs 31 / 32 (issue 27): a post's likes, editing and sharing a post, a comment with a file. The older names
+        // ---- a post's likes, editing and sharing a post, a comment with a file. The older names
         // getChatters, getMyChatter and addMicroPostD are not served: no screen sends them (MyChatterService's and
         // AddMicroPostService's methods for them have no caller; the screens send getChatters01/getMyChatter01)
         s.dispatcher.put("getChattersInfo", (req, uid) -> {
@@ -828,7 +828,7 @@ final class SocialJobs {
             return Reply.ok(c);
         });
 
-        // ---- job 33 (issue 27): the groups a post can go into (GroupActivity): the user's groups, by name when asked
+        // ---- the groups a post can go into (GroupActivity): the user's groups, by name when asked
         s.dispatcher.put("getGroupInfo", (req, uid) -> {
             JsonObject d = req.dataObject();
             String type = isBlank(s(d, "queryType")) ? "my" : s(d, "queryType"), key = s(d, "queryConGroupName").trim().toLowerCase();
@@ -849,7 +849,7 @@ final class SocialJobs {
             return Reply.ok(a);
         });
 
-        // ---- job 36 (issue 27): the picture the user sends as avatar is kept and served back
+        // ---- the picture the user sends as avatar is kept and served back
         Services.H userInfo = s.dispatcher.get("updateChatterUserInfo");
         s.dispatcher.put("updateChatterUserInfo", (req, uid) -> {
             String img = s(req.dataObject(), "imgStr");
@@ -886,7 +886,7 @@ final class SocialJobs {
             }
         });
 
-        // ---- job 51 (issue 27): closing the notice panel deletes the notices read (opened); the unread stay.
+        // ---- closing the notice panel deletes the notices read (opened); the unread stay.
         // An approval submitted to the user and a record shared with them make notices (a mention: post above)
         s.dispatcher.put("delMessageForCenter", (req, uid) -> {
             for (JsonObject n : s.store.all("notification")) if (uid.equals(s(n, "userid")) && "1".equals(s(n, "status"))) s.store.delete(s(n, "id"));
