@@ -396,7 +396,7 @@ public class AtContaxtActivity extends BaseActivity implements IEventLife, Zenta
         } else {
             // Sort letters are filled in before saving, so the cache stores them. The old rows are
             // deleted first so the cache mirrors exactly the latest reply.
-            SourceDateList = (List<CoworkerEntity>) event.getData();
+            SourceDateList = event.getData();
 
             filledData();
             DbUtils db = DbUtils.create(mContext, UserManager.getManager().getUser().userId + "chat");

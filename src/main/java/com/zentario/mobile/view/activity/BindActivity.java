@@ -100,8 +100,8 @@ public class BindActivity extends BaseActivity implements IEventLife {
         RunTimeManager.getInstance().setLoginTime(SystemClock.elapsedRealtime());
         // Assumes the success payload is a LoginInfoEntity. Any other type throws
         // ClassCastException here.
-        AppContext.binding = ((LoginInfoEntity) event.getData()).data.binding;
-        UserModel userModel = ((LoginInfoEntity) event.getData()).data.userInfo;
+        AppContext.binding = event.getData().data.binding;
+        UserModel userModel = event.getData().data.userInfo;
         UserManager.getManager().saveUser(userModel);
         loginWebView();
     }

@@ -375,7 +375,7 @@ public class BusinesscardScanningActivity extends BaseFragment implements IEvent
             kehu.setVisibility(View.GONE);
             kehuLine.setVisibility(View.GONE);
         } else {
-            lists = (List<MoreJurisdictionEntity>) event.getData();
+            lists = event.getData();
             for (MoreJurisdictionEntity entity : lists) {
                 if (entity.objPrefix.equals("001")) {
                     if (entity.objstatus.equals("true")) {

@@ -175,7 +175,7 @@ public class CallLogActivity extends BaseFragment implements IEventLife, ZentaRi
         if (event.isError()){
             return;
         }
-        listJuris = (List<MoreJurisdictionEntity>) event.getData();
+        listJuris = event.getData();
         // The loop variable shadows the field entity. Below the loop, entity again means the
         // tapped row.
         for (MoreJurisdictionEntity entity:listJuris){
@@ -436,7 +436,7 @@ private void getCallLog(int pageIndex) {
             listsNew.add(new CallLogEntity(callLogEntity.name, callLogEntity.number, callLogEntity.date, callLogEntity.duration +"", callLogEntity.type,3," "));
             isMore();
         }else {
-            callLogMatchEntitylist = (List<CallLogMatchEntity>) event.getData();
+            callLogMatchEntitylist = event.getData();
             if (callLogMatchEntitylist == null||callLogMatchEntitylist.size()==0){
                 listsNew.add(new CallLogEntity(callLogEntity.name, callLogEntity.number, callLogEntity.date, callLogEntity.duration +"", callLogEntity.type,3," "));
                 isMore();

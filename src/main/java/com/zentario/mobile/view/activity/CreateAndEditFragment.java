@@ -2032,7 +2032,7 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
         tianjia_label = (TextView) findViewById(R.id.tianjia_label);
 
         bianjiquanbu = (LinearLayout) findViewById(R.id.bianjiquanbu);
-        vline = (View) findViewById(R.id.bianji_line_tianjia);
+        vline = findViewById(R.id.bianji_line_tianjia);
 
         xiaoji_value = (TextView) findViewById(R.id.xiaoji_value);
         zhekou_value = (TextView) findViewById(R.id.zhekou_value);

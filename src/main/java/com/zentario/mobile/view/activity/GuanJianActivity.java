@@ -664,10 +664,10 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                             mapitem = new HashMap<String, List<NewTaskBean.mDlist>>();
                             for (int l = 0; l < model.controlContainer.get(i).controlVals.get(f).dependFields.size(); l++) {
                                 Dependlist = new ArrayList<NewTaskBean.mDlist>();
-                                for (int ff = 0; ff < ((GuanJianBean.DependFields) model.controlContainer.get(i).controlVals.get(f).dependFields.get(l)).vals.size(); ff++) {
-                                    Dependlist.add((NewTaskBean.mDlist) ((GuanJianBean.DependFields) model.controlContainer.get(i).controlVals.get(f).dependFields.get(l)).vals.get(ff));
+                                for (int ff = 0; ff < model.controlContainer.get(i).controlVals.get(f).dependFields.get(l).vals.size(); ff++) {
+                                    Dependlist.add(model.controlContainer.get(i).controlVals.get(f).dependFields.get(l).vals.get(ff));
                                 }
-                                mapitem.put(((GuanJianBean.DependFields) model.controlContainer.get(i).controlVals.get(f).dependFields.get(l)).dependfieldid, Dependlist);
+                                mapitem.put(model.controlContainer.get(i).controlVals.get(f).dependFields.get(l).dependfieldid, Dependlist);
                             }
                             DependMap.put(model.controlContainer.get(i).controlVals.get(f).val, mapitem);
                         }

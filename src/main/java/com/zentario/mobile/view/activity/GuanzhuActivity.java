@@ -417,20 +417,20 @@ public class GuanzhuActivity extends BaseActivity implements View.OnClickListene
                     final Intent detailintent = new Intent(mContext, Myinformation.class);
                     // Adds the "isme" extra only when the tapped coworker's id equals the current
                     // user id.
-                    if (RunTimeManager.getInstance().getUserId().equals(((CoworkerEntity) map.get(listnewgroup.get(groupPosition)).get(childPosition)).getId())) {
+                    if (RunTimeManager.getInstance().getUserId().equals(map.get(listnewgroup.get(groupPosition)).get(childPosition).getId())) {
                         detailintent.putExtra("isme", "cowme");
                     }
-                    detailintent.putExtra("userId", ((CoworkerEntity) map.get(listnewgroup.get(groupPosition)).get(childPosition)).getId());
-                    detailintent.putExtra("name", ((CoworkerEntity) map.get(listnewgroup.get(groupPosition)).get(childPosition)).getName());
+                    detailintent.putExtra("userId", map.get(listnewgroup.get(groupPosition)).get(childPosition).getId());
+                    detailintent.putExtra("name", map.get(listnewgroup.get(groupPosition)).get(childPosition).getName());
                     mContext.startActivity(detailintent);
                 }
             });
 
-            childh.textView.setText(((CoworkerEntity) map.get(listnewgroup.get(groupPosition)).get(childPosition)).getName());
-            String url = UrlTools.getTopImage(((CoworkerEntity) map.get(listnewgroup.get(groupPosition)).get(childPosition)).getId());
+            childh.textView.setText(map.get(listnewgroup.get(groupPosition)).get(childPosition).getName());
+            String url = UrlTools.getTopImage(map.get(listnewgroup.get(groupPosition)).get(childPosition).getId());
             // Colours restart in each group. For example, with 5 colours, child 7 gets colors[2].
             int colorpos = childPosition % colors.length;
-            UserUtils.setLogoRound_z(url, childh.image, colors[colorpos], getNickRowName(((CoworkerEntity) map.get(listnewgroup.get(groupPosition)).get(childPosition)).getName()), mContext);
+            UserUtils.setLogoRound_z(url, childh.image, colors[colorpos], getNickRowName(map.get(listnewgroup.get(groupPosition)).get(childPosition).getName()), mContext);
             return convertView;
         }
 
