@@ -169,7 +169,7 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
 				}else {
 
 					if (!NetworkDetector.detect(this)) {
-						Toast.makeText(ApproveActivityDialog.this,"当前网络不可用....", 0).show();
+						Toast.makeText(ApproveActivityDialog.this,"当前网络不可用....", Toast.LENGTH_SHORT).show();
 					} else {
 						// The "weizhi" extra picks the path. Anything other than "xiangqing",
 						// including a missing extra, goes through netWor2New. Choosing a person in

@@ -440,7 +440,7 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 
         // From API 24 the popup is placed full width at x 0, just below the anchor's window
         // position. Earlier versions use showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] a = new int[2];
             v.getLocationInWindow(a);
             popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + v.getHeight());

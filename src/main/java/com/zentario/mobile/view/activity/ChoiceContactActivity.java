@@ -141,8 +141,7 @@ public class ChoiceContactActivity extends BaseActivity {
 				// empty or end with a comma.
 				intent.putExtra("name", sb.toString());
 				intent.putExtra("id", sbid.toString());
-				// -1 is Activity.RESULT_OK.
-				setResult(-1,intent);
+				setResult(RESULT_OK,intent);
 				finish();
 			}
 		});

@@ -4701,7 +4701,7 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
                             String  selectedImage=null;
                             // On SDK versions above 19 getPath is used; older versions resolve the
                             // path through getRealPathFromURI.
-                            if (Build.VERSION.SDK_INT > 19) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                                 selectedImage = ImageUtil.getPath(getActivity(), mAddFileArrayMap.get(pushFileBean.name).get(position).uri);
                             } else {
                                 selectedImage = ImageUtil.getRealPathFromURI(mAddFileArrayMap.get(pushFileBean.name).get(position).uri, getActivity());
@@ -5549,7 +5549,7 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
             } catch (Exception e) {
 
             }
-        } else if (requestCode == TO_LOCATION && resultCode == -1) {
+        } else if (requestCode == TO_LOCATION && resultCode == Activity.RESULT_OK) {
             currentLoc = (MapLocation) data.getSerializableExtra("Location");
             if (currentLoc != null) {
 

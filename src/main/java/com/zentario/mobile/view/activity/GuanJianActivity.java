@@ -2000,12 +2000,12 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK; the 100 and 10 branches use result code 11 instead. For 555
         // the returned id becomes the stepId sent with a rejection.
-        if (resultCode == -1 && requestCode == 555) {
+        if (resultCode == RESULT_OK && requestCode == 555) {
             BackShenPiID = intent.getStringExtra("backId");
             String backName = intent.getStringExtra("backName");
             String buzhou = intent.getStringExtra("buzhou");
             backshenpi.setText(backName + "," + buzhou);
-        } else if (resultCode == -1 && requestCode == 10010) {
+        } else if (resultCode == RESULT_OK && requestCode == 10010) {
             isSelectcloudccTagList = true;
             if (label_name != null && label_num_edit != null) {
                 // This local list shadows the field. this.zentarioTagList is the copy kept for the
@@ -2051,11 +2051,11 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                 // no tags give "".
                 pizhunmap.put("cloudcctag", str.toString());
             }
-        } else if (resultCode == -1 && requestCode == 1000) {//时间
+        } else if (resultCode == RESULT_OK && requestCode == 1000) {//时间
             if (mTextView != null && intent != null) {
                 mTextView.setText("" + intent.getStringExtra("endTime"));
             }
-        } else if (resultCode == -1 && requestCode == 111) {//下拉菜单
+        } else if (resultCode == RESULT_OK && requestCode == 111) {//下拉菜单
             String str3 = intent.getStringExtra("guanjianname");
             String guanjianvalue = intent.getStringExtra("guanjianvalue");
             // Only "ct" picklists store the picked code here. Other picklists are submitted from
@@ -2072,7 +2072,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                 // jieduankeneng uses the picked code to fill probability rows from jsonmsg.
                 jieduankeneng(guanjianvalue);
             }
-        } else if (resultCode == -1 && requestCode == 541) {//多选反回来
+        } else if (resultCode == RESULT_OK && requestCode == 541) {//多选反回来
             String listname = "";
             List<NewTaskBean.mDlist> listxuan = new ArrayList<NewTaskBean.mDlist>();
             try {
@@ -2104,7 +2104,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                 mTextView.setText("");
                 return;
             }
-        } else if (resultCode == -1 && requestCode == 70) {//图片
+        } else if (resultCode == RESULT_OK && requestCode == 70) {//图片
             if (intent != null) {
                 // A fresh list each time, so only the latest photo is uploaded, under the field
                 // name in SelectID.
@@ -2130,7 +2130,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                 photo = ImageUtils.loadBitmap(data, 100, 100);
                 mImageView.setImageBitmap(photo);
             }
-        } else if (resultCode == -1 && requestCode == 222) {//单选反回来
+        } else if (resultCode == RESULT_OK && requestCode == 222) {//单选反回来
             if (mTextView != null) {
                 if (intent != null) {
                     // A missing name or the text "null" shows an empty row. The id is stored as a
@@ -2169,7 +2169,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                     }
                 }
             }
-        } else if (resultCode == -1 && requestCode == 333) {//查找多选返回来   国家返回来--有依赖字段的  都请从新查询并赋空
+        } else if (resultCode == RESULT_OK && requestCode == 333) {//查找多选返回来   国家返回来--有依赖字段的  都请从新查询并赋空
             String listname = "";
             String listkey = "";
             if (mTextView != null) {
@@ -2186,7 +2186,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                     mTextView.setText(listname);
                 }
             }
-        } else if (resultCode == -1 && requestCode == 12) {//国家select返回来  text不用取
+        } else if (resultCode == RESULT_OK && requestCode == 12) {//国家select返回来  text不用取
             if (mTextView != null) {
                 if (intent != null) {
                     guo = intent.getStringExtra("countryName");
@@ -2264,7 +2264,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
             } else if (("xiangguanxiang").equals(mMchengSmart)) {
                 mPrefixXiangGuan = intent.getStringExtra("prefix");
             }
-        } else if (resultCode == -1 && requestCode == 5212) {
+        } else if (resultCode == RESULT_OK && requestCode == 5212) {
             try {
                 AmapListBean amapListBean = (AmapListBean) intent.getSerializableExtra("amapbean");
                 String apiname = intent.getStringExtra("apiname");
