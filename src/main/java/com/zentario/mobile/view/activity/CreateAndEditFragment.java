@@ -8844,8 +8844,7 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
             if (TextUtils.isEmpty(action_value)) {
                 return 1;
             } else {
-                int int1 = Integer.valueOf(action_value);
-                return int1;
+                return Integer.valueOf(action_value);
             }
         } catch (Exception exception) {
             return 1;

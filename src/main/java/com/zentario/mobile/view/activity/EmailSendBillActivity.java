@@ -376,8 +376,7 @@ public class EmailSendBillActivity extends BaseActivity {
         stringBuilder.append("<div style='font-size: 16px; font-weight: bold; color: #333; margin-left: 32px; margin-top: 16px;'>" + htmlText(thanks.getText()) + "</div>");
         stringBuilder.append("<div style='margin-left: 32px; color: #666; font-size: 14px;'>" + htmlText(name.getText()) + "</div>");
         stringBuilder.append("<div style='margin-left: 32px; color: #666; font-size: 14px;'>" + htmlText(company.getText()) + "</div>");
-        String s = s1 + s2 + stringBuilder.toString();
-        return s;
+        return s1 + s2 + stringBuilder.toString();
     }
 
     private static String htmlText(CharSequence text) {
