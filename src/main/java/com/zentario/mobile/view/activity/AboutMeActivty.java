@@ -98,10 +98,10 @@ public class AboutMeActivty extends BaseActivity implements OnClickListener{
 	int weizhi;
 	private boolean isfavorited;
 	private Receiver receiver;
-	private RelativeLayout mmm;
+	private RelativeLayout introductionLayout;
 	private TextView tvpinglunaqwqw;
 	private LoadingView loadingview;
-	private ChatMessageDB db6;
+	private ChatMessageDB chatMessageDb;
 	private String mEns = RunTimeManager.getInstance().getlanguage();
 	
 	//用来实现滑动手势
@@ -150,8 +150,8 @@ public class AboutMeActivty extends BaseActivity implements OnClickListener{
 	private void setupView() throws DbException {
 		// Opening this screen deletes this user's stored chat messages, clears notification 2004
 		// and broadcasts "chat_num".
-		db6 = new ChatMessageDB(AboutMeActivty.this,UserManager.getManager().getUser().userId+"chat");
-		db6.deleteChatMessageAll();
+		chatMessageDb = new ChatMessageDB(AboutMeActivty.this,UserManager.getManager().getUser().userId+"chat");
+		chatMessageDb.deleteChatMessageAll();
 		NotificationUtils.clearNotification(AboutMeActivty.this,2004);
 		Intent intent1=new Intent("chat_num");
 		sendBroadcast(intent1);
@@ -163,7 +163,7 @@ public class AboutMeActivty extends BaseActivity implements OnClickListener{
 		frame=(FrameLayout) findViewById(R.id.indexrame);
 		framelayout=(FrameLayout) findViewById(R.id.fragment);
 		no_wangluoo = (ImageView) findViewById(R.id.no_wangluoo);
-		mmm=(RelativeLayout) findViewById(R.id.introduction);
+		introductionLayout=(RelativeLayout) findViewById(R.id.introduction);
 		tvpinglunaqwqw=(TextView) findViewById(R.id.tvpinglunaqwqw);
 		loadingview=(LoadingView) findViewById(R.id.loa);
 		listview = (CustomListView) findViewById(R.id.follower);
@@ -241,7 +241,7 @@ public class AboutMeActivty extends BaseActivity implements OnClickListener{
 		tvpinglunaqwqw.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				mmm.setVisibility(View.GONE);
+				introductionLayout.setVisibility(View.GONE);
 				framelayout.setVisibility(View.VISIBLE);
 			}
 		});

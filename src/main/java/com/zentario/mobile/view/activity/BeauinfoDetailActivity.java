@@ -4664,12 +4664,12 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                                                 // most one equal item from the condition's items,
                                                 // scanning from the end. Whatever is left was not
                                                 // matched.
-                                                List<String> ll1 = CheckList(getViewForName(twoLevelConditionsList.get(k).fieldName));
-                                                List<String> ll2 = CheckList(twoLevelConditionsList.get(k).value);
-                                                for (int x = 0; x < ll1.size(); x++) {
-                                                    for (int p = ll2.size() - 1; p >= 0; p--) {
-                                                        if (ll1.get(x).equals(ll2.get(p))) {
-                                                            ll2.remove(p);
+                                                List<String> fieldItems = CheckList(getViewForName(twoLevelConditionsList.get(k).fieldName));
+                                                List<String> conditionItems = CheckList(twoLevelConditionsList.get(k).value);
+                                                for (int x = 0; x < fieldItems.size(); x++) {
+                                                    for (int p = conditionItems.size() - 1; p >= 0; p--) {
+                                                        if (fieldItems.get(x).equals(conditionItems.get(p))) {
+                                                            conditionItems.remove(p);
                                                             break;
                                                         }
                                                     }
@@ -4678,7 +4678,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                                                 // against condition [b, c] leaves [c], so this adds
                                                 // true. Condition [a, a] against field [a] leaves
                                                 // one a, so this is also true.
-                                                if (ll2.size() > 0) {
+                                                if (conditionItems.size() > 0) {
                                                     list.add(true);
                                                 } else {
                                                     list.add(false);
@@ -4766,14 +4766,14 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                                             if (TextUtils.isEmpty(twoLevelConditionsList.get(k).value)) {
                                                 list.add(false);
                                             } else {
-                                                List<String> ll1 = CheckList(getViewForName(twoLevelConditionsList.get(k).fieldName));
-                                                List<String> ll2 = CheckList(twoLevelConditionsList.get(k).value);
+                                                List<String> fieldItems = CheckList(getViewForName(twoLevelConditionsList.get(k).fieldName));
+                                                List<String> conditionItems = CheckList(twoLevelConditionsList.get(k).value);
                                                 // Same multiset removal as for "n": equal when every
                                                 // condition item finds its own field item.
-                                                for (int x = 0; x < ll1.size(); x++) {
-                                                    for (int p = ll2.size() - 1; p >= 0; p--) {
-                                                        if (ll1.get(x).equals(ll2.get(p))) {
-                                                            ll2.remove(p);
+                                                for (int x = 0; x < fieldItems.size(); x++) {
+                                                    for (int p = conditionItems.size() - 1; p >= 0; p--) {
+                                                        if (fieldItems.get(x).equals(conditionItems.get(p))) {
+                                                            conditionItems.remove(p);
                                                             break;
                                                         }
                                                     }
@@ -4781,7 +4781,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                                                 // Extra field items do not matter here. Field [a, b,
                                                 // c] against condition [a, b] leaves nothing and
                                                 // adds true.
-                                                if (ll2.size() > 0) {
+                                                if (conditionItems.size() > 0) {
                                                     //没找到
                                                     list.add(false);
                                                 } else {
@@ -4839,11 +4839,11 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                                             // Any single item shared by field and condition is
                                             // enough. The outer loop stops at the first match.
                                             boolean has = false;
-                                            List<String> ll1 = CheckList(getViewForName(twoLevelConditionsList.get(k).fieldName));
-                                            List<String> ll2 = CheckList(twoLevelConditionsList.get(k).value);
-                                            for (int x = 0; x < ll1.size(); x++) {
-                                                for (int p = ll2.size() - 1; p >= 0; p--) {
-                                                    if (ll1.get(x).equals(ll2.get(p))) {
+                                            List<String> fieldItems = CheckList(getViewForName(twoLevelConditionsList.get(k).fieldName));
+                                            List<String> conditionItems = CheckList(twoLevelConditionsList.get(k).value);
+                                            for (int x = 0; x < fieldItems.size(); x++) {
+                                                for (int p = conditionItems.size() - 1; p >= 0; p--) {
+                                                    if (fieldItems.get(x).equals(conditionItems.get(p))) {
                                                         has = true;
                                                         break;
                                                     }
@@ -4911,11 +4911,11 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                                             // inverted below, so one shared item is enough to give
                                             // false.
                                             boolean has = false;
-                                            List<String> ll1 = CheckList(getViewForName(twoLevelConditionsList.get(k).fieldName));
-                                            List<String> ll2 = CheckList(twoLevelConditionsList.get(k).value);
-                                            for (int x = 0; x < ll1.size(); x++) {
-                                                for (int p = ll2.size() - 1; p >= 0; p--) {
-                                                    if (ll1.get(x).equals(ll2.get(p))) {
+                                            List<String> fieldItems = CheckList(getViewForName(twoLevelConditionsList.get(k).fieldName));
+                                            List<String> conditionItems = CheckList(twoLevelConditionsList.get(k).value);
+                                            for (int x = 0; x < fieldItems.size(); x++) {
+                                                for (int p = conditionItems.size() - 1; p >= 0; p--) {
+                                                    if (fieldItems.get(x).equals(conditionItems.get(p))) {
                                                         has = true;
                                                         break;
                                                     }

@@ -46,7 +46,7 @@ public class CamCardActivity extends BaseActivity {
 	private int pageSize = 15;
 	private int pageNUM = 1;
 	private HandleService service;
-	private Vcard vv;
+	private Vcard vcard;
 	private ProgressDialog dialog;
 	private LeadEntity lead;
 	public static final int INSERT_CONTACT = 100;
@@ -97,64 +97,64 @@ public class CamCardActivity extends BaseActivity {
 		lead.setOwnerid(UserManager.getManager().getUser().userId);
 		// The name must be non-null, not the literal text "null" and not empty; otherwise -5 ends
 		// the screen.
-		if (vv.getFn() != null && !vv.getFn().equals("null")
-				&& !vv.getFn().equals("")) {
+		if (vcard.getFn() != null && !vcard.getFn().equals("null")
+				&& !vcard.getFn().equals("")) {
 			// At least a fax or a mobile number is required; the work phone alone does not count.
-			if (vv.getTellworkfax() == null && vv.getTelcell() == null) {
+			if (vcard.getTellworkfax() == null && vcard.getTelcell() == null) {
 				_handle.sendEmptyMessage(-5);
 
 			} else {
 				// All whitespace is removed, so "Li  Ming" becomes "LiMing".
-				String name = replaceBlank(vv.getFn());
+				String name = replaceBlank(vcard.getFn());
 
 				// Only "lead" and "account" lead to a save; any other value sends no request and
 				// posts no message.
 				if (leixing.equals("lead")) {
 
 					lead.setName(name);// 姓名
-					if (vv.getOrgwork() != null
-							&& !vv.getOrgwork().equals("null")) {
+					if (vcard.getOrgwork() != null
+							&& !vcard.getOrgwork().equals("null")) {
 						// vCard ORG separates organization and units with ";", so "Acme;Sales"
 						// keeps only "Acme".
-						int a = vv.getOrgwork().indexOf(";");
+						int a = vcard.getOrgwork().indexOf(";");
 						if (a > -1) {
-							lead.setCompany(vv.getOrgwork().substring(0, a));// 公司
+							lead.setCompany(vcard.getOrgwork().substring(0, a));// 公司
 						} else {
-							lead.setCompany(vv.getOrgwork());// 公司
+							lead.setCompany(vcard.getOrgwork());// 公司
 						}
-					} else if (vv.getOrgprefwork() != null) {
+					} else if (vcard.getOrgprefwork() != null) {
 						// Used when the work organization is null or the literal "null".
-						int a = vv.getOrgprefwork().indexOf(";");
+						int a = vcard.getOrgprefwork().indexOf(";");
 						if (a > -1) {
-							lead.setCompany(vv.getOrgprefwork().substring(0, a));// 公司
+							lead.setCompany(vcard.getOrgprefwork().substring(0, a));// 公司
 						} else {
-							lead.setCompany(vv.getOrgprefwork());// 公司
+							lead.setCompany(vcard.getOrgprefwork());// 公司
 						}
 					}
-					lead.setEmail(vv.getEmailwork());// 邮箱
-					lead.setPhone(vv.getTelcell());// 电话
-					lead.setDianhua(vv.getTellwork());// 电话
-					lead.setAddress(vv.getAdrwork());// 地址
+					lead.setEmail(vcard.getEmailwork());// 邮箱
+					lead.setPhone(vcard.getTelcell());// 电话
+					lead.setDianhua(vcard.getTellwork());// 电话
+					lead.setAddress(vcard.getAdrwork());// 地址
 					lead.setCreatebyid(UserManager.getManager().getUser().userId);
-					lead.setWangzhi(vv.getUrlwork());// 网站
-					lead.setFax(vv.getTellworkfax());// 传真
+					lead.setWangzhi(vcard.getUrlwork());// 网站
+					lead.setFax(vcard.getTellworkfax());// 传真
 
-					if (vv.getTitle() != null && !vv.getTitle().equals("null"))
+					if (vcard.getTitle() != null && !vcard.getTitle().equals("null"))
 
 					{
-						lead.setZhiwu(vv.getTitle());// 职位
+						lead.setZhiwu(vcard.getTitle());// 职位
 					} else {
 						// Without a title, the preferred organization text fills the job field.
-						lead.setZhiwu(vv.getOrgprefwork());
+						lead.setZhiwu(vcard.getOrgprefwork());
 					}
 
-					final String aa = Json.toJson(lead);
+					final String leadJson = Json.toJson(lead);
 					// Network calls run off the main thread; outcomes reach the UI only through
 					// _handle.
 					new Thread() {
 						public void run() {
 							try {
-								String result = service.insertLead(aa, "Lead");
+								String result = service.insertLead(leadJson, "Lead");
 								// null, "null" and "NetworkError" map to -1 and "outTime" to -3;
 								// only a true result with a non-null id posts 0.
 								if (result == null
@@ -202,24 +202,24 @@ public class CamCardActivity extends BaseActivity {
 					// the contact, then posts INSERT_CONTACT.
 					contact = new ContactEntity();
 
-					if (vv.getOrgwork() != null
-							&& !vv.getOrgwork().equals("null")) {
-						int xx = vv.getOrgwork().indexOf(";");
-						if (xx > -1) {
-							contact.setKhmcccname(vv.getOrgwork().substring(0,
-									xx));
+					if (vcard.getOrgwork() != null
+							&& !vcard.getOrgwork().equals("null")) {
+						int semicolonIndex = vcard.getOrgwork().indexOf(";");
+						if (semicolonIndex > -1) {
+							contact.setKhmcccname(vcard.getOrgwork().substring(0,
+									semicolonIndex));
 						} else {
-							contact.setKhmcccname(vv.getOrgwork());
+							contact.setKhmcccname(vcard.getOrgwork());
 						}
 					}
 
-					else if (vv.getOrgprefwork() != null) {
-						int xx = vv.getOrgprefwork().indexOf(";");
-						if (xx > -1) {
-							contact.setKhmcccname(vv.getOrgprefwork()
-									.substring(0, xx));
+					else if (vcard.getOrgprefwork() != null) {
+						int semicolonIndex = vcard.getOrgprefwork().indexOf(";");
+						if (semicolonIndex > -1) {
+							contact.setKhmcccname(vcard.getOrgprefwork()
+									.substring(0, semicolonIndex));
 						} else {
-							contact.setKhmcccname(vv.getOrgprefwork());
+							contact.setKhmcccname(vcard.getOrgprefwork());
 						}
 					}
 
@@ -227,52 +227,52 @@ public class CamCardActivity extends BaseActivity {
 					// If reading the title throws, the job field is set to empty.
 					try {
 
-						if (vv.getTitle() != null
-								&& !vv.getTitle().equals("null")) {
-							contact.setZhiwu(vv.getTitle());// 职位
+						if (vcard.getTitle() != null
+								&& !vcard.getTitle().equals("null")) {
+							contact.setZhiwu(vcard.getTitle());// 职位
 						} else {
-							contact.setZhiwu(vv.getOrgprefwork());
+							contact.setZhiwu(vcard.getOrgprefwork());
 						}
 					} catch (Exception e) {
 						Tools.handle(e);
 						contact.setZhiwu("");// 职位
 					}
-					contact.setEmail(vv.getEmailwork());// 邮箱
-					contact.setShouji(vv.getTelcell());// 电话
-					contact.setDianhua(vv.getTellwork());
-					contact.setFax(vv.getTellworkfax());// 传真
+					contact.setEmail(vcard.getEmailwork());// 邮箱
+					contact.setShouji(vcard.getTelcell());// 电话
+					contact.setDianhua(vcard.getTellwork());
+					contact.setFax(vcard.getTellworkfax());// 传真
 					kehu = new CustomerEntity();
 
-					if (vv.getOrgwork() != null
-							&& !vv.getOrgwork().equals("null")) {
-						int yy = vv.getOrgwork().indexOf(";");
+					if (vcard.getOrgwork() != null
+							&& !vcard.getOrgwork().equals("null")) {
+						int yy = vcard.getOrgwork().indexOf(";");
 						if (yy > -1) {
-							kehu.setName(vv.getOrgwork().substring(0, yy));// 客户
+							kehu.setName(vcard.getOrgwork().substring(0, yy));// 客户
 						} else {
-							kehu.setName(vv.getOrgwork());// 客户
+							kehu.setName(vcard.getOrgwork());// 客户
 						}
 					}
 
-					else if (vv.getOrgprefwork() != null) {
-						int yy = vv.getOrgprefwork().indexOf(";");
+					else if (vcard.getOrgprefwork() != null) {
+						int yy = vcard.getOrgprefwork().indexOf(";");
 						if (yy > -1) {
-							kehu.setName(vv.getOrgprefwork().substring(0, yy));// 客户
+							kehu.setName(vcard.getOrgprefwork().substring(0, yy));// 客户
 						} else {
-							kehu.setName(vv.getOrgprefwork());// 客户
+							kehu.setName(vcard.getOrgprefwork());// 客户
 						}
 					}
-					kehu.setDianhua(vv.getTellwork());// 电话
-					kehu.setFax(vv.getTellworkfax());// 传真
-					kehu.setKhdd(vv.getAdrwork());// 地址
-					kehu.setWangzhi(vv.getUrlwork());// 网址
+					kehu.setDianhua(vcard.getTellwork());// 电话
+					kehu.setFax(vcard.getTellworkfax());// 传真
+					kehu.setKhdd(vcard.getAdrwork());// 地址
+					kehu.setWangzhi(vcard.getUrlwork());// 网址
 					try {
 						// Quotes are doubled, so "O'Brien" gives "name like'%O''Brien%' ORDER BY
 						// createdate Desc". A null name becomes the text "null".
-						String b = "ORDER BY createdate Desc";
+						String orderBy = "ORDER BY createdate Desc";
 						// 单引号转义，防止公司名破坏查询条件
 						final String expressions = "name like'%"
 								+ String.valueOf(kehu.getName()).replace("'", "''")
-								+ "%' " + b;
+								+ "%' " + orderBy;
 
 						new Thread() {
 							public void run() {
@@ -392,26 +392,26 @@ public class CamCardActivity extends BaseActivity {
 				new Thread() {
 					public void run() {
 						try {
-							String cc = Json.toJson(contact);
-							String rcc = service.insertContact(cc);
-							if (rcc == null || rcc.equals("null")
-									|| rcc.equals("NetworkError")) {
+							String contactJson = Json.toJson(contact);
+							String result = service.insertContact(contactJson);
+							if (result == null || result.equals("null")
+									|| result.equals("NetworkError")) {
 								_handle.sendEmptyMessage(-1);
 							} else {
-								if (rcc.equals("outTime")) {
+								if (result.equals("outTime")) {
 									_handle.sendEmptyMessage(-3);
 								} else {
 									String code = ReturnCodeParser
-											.getReturnCode(rcc);
+											.getReturnCode(result);
 									if (code.equals("-2")) {
 										_handle.sendEmptyMessage(-2);
 									} else {
-										JSONObject json = new JSONObject(rcc);
+										JSONObject json = new JSONObject(result);
 										boolean isresult = json
 												.getBoolean("result");
 										if (isresult) {
 											String id = HandleParser
-													.insertLeadInfo(rcc);
+													.insertLeadInfo(result);
 											if (id != null) {
 												_handle.sendEmptyMessage(0);
 											} else {
@@ -573,7 +573,7 @@ public class CamCardActivity extends BaseActivity {
 	private void showResult(String filePath, String path) {
 
 		// The first argument holds the result_vcf extra, which is passed straight to the parser.
-		vv = VcfFileParser.parseVcard(filePath);
+		vcard = VcfFileParser.parseVcard(filePath);
 		// Shown before saving; the handler cases above close it.
 		dialog.show();
 		save();

@@ -290,17 +290,17 @@ public class CountrySelectorAdreaaActivity extends Activity implements ZentaRioT
 	 */
 	private void getCountryList(List<CountryBean.CountryData.CountryListItem> addressList) {
 
-		String[] aaa=new String[addressList.size()];
+		String[] valueIdPairs=new String[addressList.size()];
 		for (int i = 0; i < addressList.size(); i++) {
-			aaa[i]=addressList.get(i).codevalue+" *"+addressList.get(i).id;
+			valueIdPairs[i]=addressList.get(i).codevalue+" *"+addressList.get(i).id;
 		}
 
 		// 分类
-		int length1 = aaa.length;
+		int length1 = valueIdPairs.length;
 		for (int i = 0; i < length1; i++) {
 			// The split result is never read. Each model is built from addressList at the same
 			// index i.
-			String[] split = aaa[i].split("\\*");
+			String[] split = valueIdPairs[i].split("\\*");
 			String name = addressList.get(i).codelabel;
 			String codevalue = addressList.get(i).codevalue;
 			String code = addressList.get(i).id;

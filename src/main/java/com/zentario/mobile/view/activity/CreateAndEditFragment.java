@@ -515,24 +515,24 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
                     }
                     imagepustadapter.setOnShowImageListener(new ImageGridAdapter.OnShowImageListener() {
                         @Override
-                        public void show(int position, String name222) {
+                        public void show(int position, String fieldName) {
                             // The whole list for the tapped field is published to the shared
                             // observable before the preview starts, so the preview reads the
                             // images from it and opens at position.
-                            PhotoImageSelectObservable.getInstance().setSelectImages(mAddImageArrayMap.get(name222));
+                            PhotoImageSelectObservable.getInstance().setSelectImages(mAddImageArrayMap.get(fieldName));
                             PhotoPreviewImageActivity.startPreviewActivityNotRequest(getActivity(), position);
                         }
                     });
                     imagepustadapter.setOndeleteListener(new ImageGridAdapter.OndeleteListener() {
                         @Override
-                        public void delete(int position, String name66) {
-                            // Removal is by index in the list for name66, so position must be
+                        public void delete(int position, String fieldName) {
+                            // Removal is by index in the list for fieldName, so position must be
                             // within that list. The count label is then refreshed from the new
                             // size.
-                            mAddImageArrayMap.get(name66).remove(position);
-                            if (mapImgBean.get(name66) != null) {
-                                if (mapImgBean.get(name66).tvname != null && mapImgBean.get(name66).tvlabel != null) {
-                                    mapImgBean.get(name66).tvname.setText(mapImgBean.get(name66).tvlabel + " (共" + mAddImageArrayMap.get(name66).size() + "张图片)");
+                            mAddImageArrayMap.get(fieldName).remove(position);
+                            if (mapImgBean.get(fieldName) != null) {
+                                if (mapImgBean.get(fieldName).tvname != null && mapImgBean.get(fieldName).tvlabel != null) {
+                                    mapImgBean.get(fieldName).tvname.setText(mapImgBean.get(fieldName).tvlabel + " (共" + mAddImageArrayMap.get(fieldName).size() + "张图片)");
                                 }
                             }
                         }
@@ -805,11 +805,11 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
                 result = source;
             }
             if (source.contains(" ")) {
-                String[] sss = source.split(" ");
+                String[] parts = source.split(" ");
                 // A string whose split gives one part, such as "100 ", keeps the comma-stripped
                 // value.
-                if (sss.length >= 2) {
-                    result = sss[1];
+                if (parts.length >= 2) {
+                    result = parts[1];
                 }
             }
         } else {
@@ -934,12 +934,12 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
             // two checked entries and adds 20 to shui_baifenbi.
             if (shuizhong_zhi != null) {
                 listshui.clear();
-                String[] sss = shuizhong_zhi.split(";");
-                if (sss.length > 0) {
-                    for (int i = 0; i < sss.length; i++) {
+                String[] taxPairs = shuizhong_zhi.split(";");
+                if (taxPairs.length > 0) {
+                    for (int i = 0; i < taxPairs.length; i++) {
                         ProductTaxsBean bean = new ProductTaxsBean();
-                        if (sss[i] != null) {
-                            String[] taxs = sss[i].split(":");
+                        if (taxPairs[i] != null) {
+                            String[] taxs = taxPairs[i].split(":");
                             // A part without ":" still adds an empty, unchecked entry to listshui.
                             if (taxs.length >= 2) {
                                 bean.setName(taxs[0]);

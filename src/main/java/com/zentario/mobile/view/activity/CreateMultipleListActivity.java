@@ -455,18 +455,18 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
     }
 
     @Override
-    public void onSuccess(MultipleListmodel mm) {
+    public void onSuccess(MultipleListmodel model) {
         headerbar.completeProgress();
         mRefreshLayout.refreshComplete();
         List<StringBuffer> list = new ArrayList<StringBuffer>();
         List<StringBuffer> list1 = new ArrayList<StringBuffer>();
-        List<JsonObject> objectbeaudat = mm.getRelationData();
-        List<JsonObject> refiuid = mm.getRelationFieldList();
+        List<JsonObject> objectbeaudat = model.getRelationData();
+        List<JsonObject> refiuid = model.getRelationFieldList();
         List<StringBuffer> refiuid1 = new ArrayList<StringBuffer>();
 
-        List<HashMap<String, String>> ddd = new ArrayList<HashMap<String, String>>();
-        String relationObjId = mm.relationObjId;
-        String relationObjLabel = mm.relationObjLabel;
+        List<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
+        String relationObjId = model.relationObjId;
+        String relationObjLabel = model.relationObjLabel;
         objApiNameId = relationObjId;
         objApiNameTilte = relationObjLabel;
         // For ocr the server field list is replaced by three fixed fields. The order isdefault,
@@ -579,7 +579,7 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
 
                     }
                 }
-                ddd.add(map);
+                rows.add(map);
             }
             // toString() keeps the surrounding quotes of a JSON string. itemclick removes them
             // again before using the id.
@@ -636,7 +636,7 @@ public class CreateMultipleListActivity extends BaseActivity implements PtrHandl
         mAdapter.setId(imagenum);
         mAdapter.setListId(refiuid1);
         mAdapter.setLabelList(relationLists);
-        mAdapter.changeData(list, (List) ddd);
+        mAdapter.changeData(list, (List) rows);
 
     }
 

@@ -528,8 +528,8 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 						for (int i = 0; i < imagearray.length(); i++) {
 							sb.append(imagearray.get(i)+",");
 						}
-						String sss = sb.toString();
-						String str = sss.substring(0, sss.length()-1);
+						String joinedWithComma = sb.toString();
+						String str = joinedWithComma.substring(0, joinedWithComma.length()-1);
 						sendMicroPostDMany.setFileIds(str);
 						String data = Json.toJson(sendMicroPostDMany);
 						// The post is only sent after the images are uploaded, because it has to

@@ -4878,27 +4878,27 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
             }
             if ("altitude".equals(viewMap.get(i).name)) {
                 if (viewMap.get(i).itemView_tv != null && currentLoc != null && !TextUtils.isEmpty(currentLoc.getHaiba())) {
-                    double aoo;
+                    double altitude;
                     // "4.9e-324" is the string form of Double.MIN_VALUE. It is treated as no
                     // altitude reading and shown as "0.00" rather than parsed as a tiny positive
                     // number.
                     if ("4.9e-324".equals(currentLoc.getHaiba())) {
-                        aoo = 0;
+                        altitude = 0;
                     } else {
-                        aoo = Double.valueOf(currentLoc.getHaiba());
+                        altitude = Double.valueOf(currentLoc.getHaiba());
                     }
-                    String aaa;
-                    if (aoo != 0) {
+                    String altitudeText;
+                    if (altitude != 0) {
                         // "#.00" always gives two decimals and no leading zero, so 123.456 becomes
                         // "123.46" and 0.5 becomes ".50".
                         DecimalFormat df = new DecimalFormat("#.00");
-                        aaa = df.format(aoo);
+                        altitudeText = df.format(altitude);
                     } else {
-                        aaa = "0.00";
+                        altitudeText = "0.00";
                     }
 
-                    viewMap.get(i).itemView_tv.setText(aaa);
-                    putObject(viewMap.get(i).name, aaa, true);
+                    viewMap.get(i).itemView_tv.setText(altitudeText);
+                    putObject(viewMap.get(i).name, altitudeText, true);
                 }
             }
             if ("jingweidula".equals(viewMap.get(i).name)) {
@@ -5126,33 +5126,33 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
         listzhao.add("");
         for (int i = 0; i < artist.size(); i++) {
             int hehe = 0;
-            String ss;
+            String fieldId;
             if ("_lkid".equals(content1)) {
-                ss = artist.get(i) + "_lkid";
+                fieldId = artist.get(i) + "_lkid";
             } else {
-                ss = artist.get(i);
+                fieldId = artist.get(i);
             }
             for (int j = 0; j < lookupListx.size(); j++) {
 
-                if (ss.equals(lookupListx.get(j).fieldId)) {
+                if (fieldId.equals(lookupListx.get(j).fieldId)) {
                     hehe++;
 
                     if (hehee == 0) {
                         // Value priority is iscontral first, then the stored id from
                         // getfieldValueId, then the lookup's own fieldValue.
-                        if (StringUtils.isNotEmpty(iscontral(ss))) {
-                            listzhao.add(iscontral(ss));
-                        } else if (StringUtils.isNotEmpty(getfieldValueId(ss))) {
-                            listzhao.add(getfieldValueId(ss));
+                        if (StringUtils.isNotEmpty(iscontral(fieldId))) {
+                            listzhao.add(iscontral(fieldId));
+                        } else if (StringUtils.isNotEmpty(getfieldValueId(fieldId))) {
+                            listzhao.add(getfieldValueId(fieldId));
                         } else {
 
                             listzhao.add(lookupListx.get(j).fieldValue);
                         }
                     } else {
-                        if (StringUtils.isNotEmpty(iscontral(ss))) {
-                            listzhao.add(iscontral(ss));
-                        } else if (StringUtils.isNotEmpty(getfieldValueId(ss))) {
-                            listzhao.add(getfieldValueId(ss));
+                        if (StringUtils.isNotEmpty(iscontral(fieldId))) {
+                            listzhao.add(iscontral(fieldId));
+                        } else if (StringUtils.isNotEmpty(getfieldValueId(fieldId))) {
+                            listzhao.add(getfieldValueId(fieldId));
                         } else {
 
                             listzhao.add(lookupListx.get(j).fieldValue);
@@ -5219,41 +5219,41 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
                 return "";
             }
             if (name.equals(viewMap.get(i).name)) {
-                String ff = "";
+                String viewText = "";
                 if ("0".equals(viewMap.get(i).readonly)) {
                     if ("cloudcctag".equals(viewMap.get(i).type) || "L".equals(viewMap.get(i).type) || "ct".equals(viewMap.get(i).type) || "D".equals(viewMap.get(i).type) || "F".equals(viewMap.get(i).type) || "Q".equals(viewMap.get(i).type) || "Y".equals(viewMap.get(i).type) || "M".equals(viewMap.get(i).type) || "MR".equals(viewMap.get(i).type)) {
                         TextView type_ll = viewMap.get(i).viewvalue.findViewById(R.id.type_l_inpute);
                         if (type_ll != null) {
-                            ff = type_ll.getText().toString();
+                            viewText = type_ll.getText().toString();
                         }
-                        return ff;
+                        return viewText;
                     } else if ("X".equals(viewMap.get(i).type) || "J".equals(viewMap.get(i).type)) {
                         EditText readonly_return = viewMap.get(i).viewvalue.findViewById(R.id.type_x_inpute);
                         if (readonly_return != null) {
-                            ff = readonly_return.getText().toString();
+                            viewText = readonly_return.getText().toString();
                         }
-                        return ff;
+                        return viewText;
                     } else if ("B".equals(viewMap.get(i).type)) {
                         CheckBox rec = viewMap.get(i).viewvalue.findViewById(R.id.checkBox_cae);
                         if (rec != null && rec.isChecked()) {
-                            ff = "true";
+                            viewText = "true";
                         } else {
-                            ff = "false";
+                            viewText = "false";
                         }
-                        return ff;
+                        return viewText;
                     } else {
                         EditText type_s = viewMap.get(i).viewvalue.findViewById(R.id.type_s_inpute);
                         if (type_s != null) {
-                            ff = type_s.getText().toString();
+                            viewText = type_s.getText().toString();
                         }
-                        return ff;
+                        return viewText;
                     }
                 } else {
                     TextView readonly_lable = viewMap.get(i).viewvalue.findViewById(R.id.readonly_lable);
                     if (readonly_lable != null) {
-                        ff = readonly_lable.getText().toString();
+                        viewText = readonly_lable.getText().toString();
                     }
-                    return ff;
+                    return viewText;
                 }
             }
         }

@@ -49,7 +49,7 @@ public class GroupActivity extends BaseActivity implements ZentaRioTitleBar.OnTi
     /**
      * Index in total of the row currently marked selected. The "no id" case sets it to 0.
      */
-    int pp;
+    int selectedPosition;
 
     /**
      * Message 1 shows the loaded list, and -1 shows the tap-to-retry network view in place of the
@@ -155,9 +155,9 @@ public class GroupActivity extends BaseActivity implements ZentaRioTitleBar.OnTi
             public void zhengti(int position) {
                 // Tapping the already-selected row finishes without setResult, so the caller gets
                 // RESULT_CANCELED.
-                if (pp != position) {
+                if (selectedPosition != position) {
                     total.get(position).setSelect(true);
-                    total.get(pp).setSelect(false);
+                    total.get(selectedPosition).setSelect(false);
                     adapter.changeData(total);
                     Intent data = new Intent();
                     data.putExtra("groupname", total.get(position).getName());
@@ -206,12 +206,12 @@ public class GroupActivity extends BaseActivity implements ZentaRioTitleBar.OnTi
                             if (groupId.equals(total.get(i).get_id())) {
                                 total.get(i).setSelect(true);
                                 // If several rows share the id, the last one wins.
-                                pp = i;
+                                selectedPosition = i;
                             }
                         }
                     } else {
                         total.get(0).setSelect(true);
-                        pp = 0;
+                        selectedPosition = 0;
                     }
                     hanlder.sendEmptyMessage(1);
                 } else {
