@@ -13,7 +13,6 @@ import com.zentario.cloudframe.bus.IEventLife;
 import com.zentario.cloudframe.ui.viewgroup.HeaderScrollHelper;
 import com.zentario.mobile.R;
 import com.zentario.mobile.adapter.BeauRelationFollowAdapter;
-import com.zentario.mobile.entity.beau.BeauRelationFollowEntity;
 import com.zentario.mobile.event.BeauEventList;
 import com.zentario.mobile.presenter.BeauPresenter;
 import com.zentario.mobile.util.ViewUtils;
@@ -122,7 +121,7 @@ public class BeauFollowHistoryFragment extends BaseFragment implements IEventLif
             mListView.setAdapter(mAdapter);
         }
         if (event.getData() != null) {
-            mAdapter.changeData(((BeauRelationFollowEntity) event.getData()).relationData);
+            mAdapter.changeData(event.getData().relationData);
         }
     }
 

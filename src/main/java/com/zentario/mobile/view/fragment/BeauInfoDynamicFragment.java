@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zentario.cloudframe.bus.EventList;
-import com.zentario.cloudframe.net.model.DynamicPopj;
 import com.zentario.cloudframe.ui.viewgroup.HeaderScrollHelper;
 import com.zentario.cloudframe.ui.viewgroup.loadmore.LoadMoreContainer;
 import com.zentario.cloudframe.util.ListUtils;
@@ -135,7 +134,7 @@ public class BeauInfoDynamicFragment extends DynamicFragment implements HeaderSc
         }
         // On a refresh, an error or an empty page clears the list, shows the empty state, and
         // stops load-more.
-        if (isFromRefresh() && (event.isError() || ListUtils.isEmpty(((DynamicPopj) event.getData()).data))) {
+        if (isFromRefresh() && (event.isError() || ListUtils.isEmpty(event.getData().data))) {
             empty_loading.empty();
             if (mAdapter != null) {
                 mAdapter.clear();
@@ -148,19 +147,19 @@ public class BeauInfoDynamicFragment extends DynamicFragment implements HeaderSc
             mLoadMoreLayout.loadMoreFinish(false, true);
             return;
         }
-        offtime = ((DynamicPopj) event.getData()).offtime;
+        offtime = event.getData().offtime;
         if (isFromRefresh()) {
-            mAdapter.changeData(((DynamicPopj) event.getData()).data);
+            mAdapter.changeData(event.getData().data);
             // A page shorter than 10 items is treated as the last one. For example, 7 items stops
             // load-more, while 10 keeps it open.
-            if (((DynamicPopj) event.getData()).data.size() < 10) {
+            if (event.getData().data.size() < 10) {
                 mLoadMoreLayout.loadMoreFinish(false, false);
             } else {
                 mLoadMoreLayout.loadMoreFinish(false, true);
             }
         } else {
-            mAdapter.addData(((DynamicPopj) event.getData()).data);
-            if (((DynamicPopj) event.getData()).data.size() < 10) {
+            mAdapter.addData(event.getData().data);
+            if (event.getData().data.size() < 10) {
                 mLoadMoreLayout.loadMoreFinish(false, false);
             } else {
                 mLoadMoreLayout.loadMoreFinish(false, true);

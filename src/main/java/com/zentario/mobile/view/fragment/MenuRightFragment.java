@@ -281,7 +281,7 @@ public class MenuRightFragment extends BaseFragment implements
 
             messagee_lv_x.setVisibility(View.VISIBLE);
             //         加载到数据
-            List<BeauTongzhi> tzList = (List<BeauTongzhi>) event.getData();
+            List<BeauTongzhi> tzList = event.getData();
             if (tzList != null && tzList.size() > 0) {
                 // Only a non-empty page is cached, and it holds this page alone, not the merged
                 // list. An offline refresh replays this cache.
@@ -378,7 +378,7 @@ public class MenuRightFragment extends BaseFragment implements
 
         messagee_lv_x.setVisibility(View.VISIBLE);
         //         加载到数据
-        List<BeauTongzhi> tzList = (List<BeauTongzhi>) event.getData();
+        List<BeauTongzhi> tzList = event.getData();
         if (tzList != null && tzList.size() > 0) {
             SharedPreferencesHelper.putString(mContext, "TongZhiZhongXin", Json.toJson(tzList));//保存消息
 

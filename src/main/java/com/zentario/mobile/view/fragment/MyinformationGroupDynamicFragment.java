@@ -166,7 +166,7 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
         // On a refresh that failed or returned no rows, the list is cleared and the empty state is
         // shown.
         if (isFromRefresh() && (event.isError()
-                || ListUtils.isEmpty(((DynamicPopj) event.getData()).data))) {
+                || ListUtils.isEmpty(event.getData().data))) {
             empty_loading.empty();
             if (mAdapter != null) {
                 mAdapter.clear();
@@ -179,7 +179,7 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
                     getResources().getString(R.string.myqingqiu), 0).show();
             return;
         } else {
-            DynamicPopj response = (DynamicPopj) event.getData();
+            DynamicPopj response = event.getData();
             // Kept for the next page request.
             offtime = response.offtime;
             // A refresh replaces the adapter data; load-more appends to it.
@@ -188,7 +188,7 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
             } else {
                 mAdapter.addData(response.data);
             }
-            if (((DynamicPopj) event.getData()).data.size()>0) {
+            if (event.getData().data.size()>0) {
                 if (mAdapter!=null) {
                     for (int i = 0; i < mAdapter.getCount(); i++) {
                         final View listItem = mAdapter.getView(i, null, mListView);

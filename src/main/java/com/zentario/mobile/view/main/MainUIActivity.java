@@ -1186,8 +1186,8 @@ private String logcats;
         menuSetting.setSelected(false);
         menu_foot.setVisibility(View.VISIBLE);
         AppContext.iscomeMenu = true;
-        MenuModel group = (MenuModel) mMenuAdapter.getGroup(groupPosition);
-        MenuTabModel model = (MenuTabModel) mMenuAdapter.getChild(
+        MenuModel group = mMenuAdapter.getGroup(groupPosition);
+        MenuTabModel model = mMenuAdapter.getChild(
                 groupPosition, childPosition);
         AppContext.indexUrl = UrlManager.getRootUrl() + UrlTools.getModuleUrl(group.id, group.label);
         AppContext.urlString = UrlManager.getRootUrl() + UrlTools.getTabsUrl(model, group);
@@ -1208,8 +1208,8 @@ private String logcats;
             return;
         }
         menusend = new ArrayList<>();
-        MenuPopj moduleMenu = (MenuPopj) event.getData();
-        List<MenuModel> menus = (List<MenuModel>) moduleMenu.data;
+        MenuPopj moduleMenu = event.getData();
+        List<MenuModel> menus = moduleMenu.data;
         MenuManager.getInstance().filterMenus(menus);
         for (int i = 0; i < menus.size(); i++) {
             menus.get(i);

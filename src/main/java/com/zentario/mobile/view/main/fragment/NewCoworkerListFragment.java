@@ -725,7 +725,7 @@ public class NewCoworkerListFragment extends BaseListFragment implements ZentaRi
                         .findViewById(R.id.cower_item_text);
                 holder.image = (ImageView) convertView
                         .findViewById(R.id.cower_image);
-                holder.line = (View) convertView
+                holder.line = convertView
                         .findViewById(R.id.cower_item_line);
                 holder.ll = (LinearLayout) convertView
                         .findViewById(R.id.childll);
