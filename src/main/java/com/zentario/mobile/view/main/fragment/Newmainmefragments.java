@@ -87,9 +87,9 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
     ZentaRioTitleBar headerbar;
 
     private CaoGaoXiangDB caoGaoDB;
-    private DraftBoxDB db2;
-    private RelativeLayout ll1, ll2, ll4, ll5, ll6;
-    private LinearLayout ll3;
+    private DraftBoxDB draftBoxDB;
+    private RelativeLayout aboutLayout, checkUpdateLayout, settingLayout, logoutLayout, studyLayout;
+    private LinearLayout demoLayout;
     public FrameLayout updatelayout;
     private ContactPresenter mContactPresenter;
     private LinearLayout chat_userinfo;
@@ -129,12 +129,12 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
         initDb();
         mContactPresenter = new ContactPresenter(this);
         updatelayout = (FrameLayout) v.findViewById(R.id.updatelayout);
-        ll1 = (RelativeLayout) v.findViewById(R.id.linearguanyu);
-        ll2 = (RelativeLayout) v.findViewById(R.id.linearjiance);
-        ll3 = (LinearLayout) v.findViewById(R.id.linearyanshi);
-        ll4 = (RelativeLayout) v.findViewById(R.id.linearshezhi);
-        ll5 = (RelativeLayout) v.findViewById(R.id.linearzhuxiao);
-        ll6 = (RelativeLayout) v.findViewById(R.id.linearstudy);
+        aboutLayout = (RelativeLayout) v.findViewById(R.id.linearguanyu);
+        checkUpdateLayout = (RelativeLayout) v.findViewById(R.id.linearjiance);
+        demoLayout = (LinearLayout) v.findViewById(R.id.linearyanshi);
+        settingLayout = (RelativeLayout) v.findViewById(R.id.linearshezhi);
+        logoutLayout = (RelativeLayout) v.findViewById(R.id.linearzhuxiao);
+        studyLayout = (RelativeLayout) v.findViewById(R.id.linearstudy);
 
         relaxinxi = (RelativeLayout) v.findViewById(R.id.chat_me_info);
         chat_userinfo = (LinearLayout) v.findViewById(R.id.chat_userinfo);
@@ -185,8 +185,8 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
         final int versionCode = PackageUtils.getVersionCode(getActivity());
         HttpUtils httpUtils = new HttpUtils();
         // The response body is parsed as a bare integer version code and compared with the
-        // installed one. Until it succeeds, ll2 has no click listener; on failure it stays that
-        // way.
+        // installed one. Until it succeeds, checkUpdateLayout has no click listener; on failure it
+        // stays that way.
         httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.update-server.example/android/1.html", new RequestCallBack<String>() {
 
             @Override
@@ -199,8 +199,8 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
                 } catch (NumberFormatException e) {
                     return;
                 }
-                // A newer server version shows the update banner and makes ll2 run a fresh check;
-                // otherwise ll2 only shows a toast.
+                // A newer server version shows the update banner and makes checkUpdateLayout run a fresh
+                // check; otherwise checkUpdateLayout only shows a toast.
                 if (version > versionCode) {
                     updatelayout.setVisibility(View.VISIBLE);
                     setListener();
@@ -220,7 +220,7 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
     }
 
     private void noUpdata() {
-        ll2.setOnClickListener(new OnClickListener() {
+        checkUpdateLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(getActivity(), R.string.no_update, Toast.LENGTH_SHORT).show();
@@ -230,7 +230,7 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
 
     @Override
     public void setListener() {
-        ll2.setOnClickListener(new OnClickListener() {
+        checkUpdateLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The check is repeated on click, so the dialog appears only if the server still
@@ -267,7 +267,7 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
         relaxinxi.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserBasicInfoForUpdate ff = new UserBasicInfoForUpdate();
+                UserBasicInfoForUpdate chatUser = new UserBasicInfoForUpdate();
                 Intent intent = new Intent(getActivity(),
                         Myinformation.class);
                 // Static shared state is reset before the profile screen opens, so it starts
@@ -277,39 +277,39 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
                 SaveTemporaryData.GeneralOne = false;
                 // user is always set, because initData runs in onCreateView before any click can
                 // arrive.
-                ff.setEmail(user.getEmail() + " ");
-                ff.setMobile(user.getMobile());
-                ff.setPhone(user.getPhone());
-                ff.setName(user.getName());
-                ff.userId=user.getUserid();
-                intent.putExtra("chatuser", ff);
+                chatUser.setEmail(user.getEmail() + " ");
+                chatUser.setMobile(user.getMobile());
+                chatUser.setPhone(user.getPhone());
+                chatUser.setName(user.getName());
+                chatUser.userId=user.getUserid();
+                intent.putExtra("chatuser", chatUser);
                 intent.putExtra("isme", "me");
                 intent.putExtra("Ownoneself", "YES");
                 // Request code 1 is matched in onActivityResult to reload the profile.
                 startActivityForResult(intent, 1);
             }
         });
-        ll1.setOnClickListener(new OnClickListener() {
+        aboutLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), ZentarioActivity.class);
                 startActivity(intent);
             }
         });
-        ll3.setOnClickListener(new OnClickListener() {
+        demoLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
-        ll4.setOnClickListener(new OnClickListener() {
+        settingLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), SettingFragment.class);
                 getActivity().startActivity(intent);
             }
         });
-        ll5.setOnClickListener(new OnClickListener() {
+        logoutLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 //注销用户
@@ -317,7 +317,7 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
             }
         });
 
-        ll6.setOnClickListener(new OnClickListener() {
+        studyLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), StudyActivity.class);
@@ -547,7 +547,7 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
         caoGaoDB = new CaoGaoXiangDB(getActivity());
         UserModel mUser = UserManager.getManager().getUser();
         db = new MessageDB(context, mUser.userId + "message");
-        db2 = new DraftBoxDB(context, mUser.userId + "box.db");
+        draftBoxDB = new DraftBoxDB(context, mUser.userId + "box.db");
     }
 
     private void setMessageNum() throws DbException {
@@ -593,7 +593,7 @@ public class Newmainmefragments extends BaseFragment implements ZentaRioTitleBar
         // Must run after the draft badge is set, because it overrides the badge's visibility.
         // Online with drafts, the badge is hidden and the error icon shown.
         errorTip();
-        DraftBox lastdraft = db2.getLastDraftBox();
+        DraftBox lastdraft = draftBoxDB.getLastDraftBox();
         if (lastdraft != null) {
             caogaotext.setVisibility(View.VISIBLE);
             caogaotime.setText(lastdraft.getTime());
