@@ -298,12 +298,12 @@ public class SettingFragment extends BaseActivity implements SlideSwitch.OnChang
     public void clickLoactionTimeContainer() {
         AlertDialog dialog = new AlertDialog.Builder(mContext).create();
         final View timeView = LayoutInflater.from(mContext).inflate(R.layout.timesetting, null);
-        final RadioButton rd1 = (RadioButton) timeView.findViewById(R.id.wufenzhong);
-        final RadioButton rd2 = (RadioButton) timeView.findViewById(R.id.shifenzhong);
-        final RadioButton rd3 = (RadioButton) timeView.findViewById(R.id.sanshifewnzhong);
-        final RadioButton rd4 = (RadioButton) timeView.findViewById(R.id.radio4);
-        final RadioButton rd5 = (RadioButton) timeView.findViewById(R.id.radio5);
-        final RadioButton rd6 = (RadioButton) timeView.findViewById(R.id.radio6);
+        final RadioButton fiveMinuteRadio = (RadioButton) timeView.findViewById(R.id.wufenzhong);
+        final RadioButton tenMinuteRadio = (RadioButton) timeView.findViewById(R.id.shifenzhong);
+        final RadioButton thirtyMinuteRadio = (RadioButton) timeView.findViewById(R.id.sanshifewnzhong);
+        final RadioButton oneHourRadio = (RadioButton) timeView.findViewById(R.id.radio4);
+        final RadioButton twoHourRadio = (RadioButton) timeView.findViewById(R.id.radio5);
+        final RadioButton threeHourRadio = (RadioButton) timeView.findViewById(R.id.radio6);
         final TextView text5 = (TextView) timeView.findViewById(R.id.textView5);
         final TextView text10 = (TextView) timeView.findViewById(R.id.textView10);
         final TextView text30 = (TextView) timeView.findViewById(R.id.textView30);
@@ -316,24 +316,24 @@ public class SettingFragment extends BaseActivity implements SlideSwitch.OnChang
 
         //仅无限版显示5，10，30分钟
         if ("Enterprise".equals(RunTimeManager.getInstance().getVersion())) {
-            rd1.setVisibility(View.GONE);
-            rd2.setVisibility(View.GONE);
-            rd3.setVisibility(View.GONE);
+            fiveMinuteRadio.setVisibility(View.GONE);
+            tenMinuteRadio.setVisibility(View.GONE);
+            thirtyMinuteRadio.setVisibility(View.GONE);
             text5.setVisibility(View.GONE);
             text10.setVisibility(View.GONE);
             text30.setVisibility(View.GONE);
         } else if ("Unlimited".equals(RunTimeManager.getInstance().getVersion())) {
-            rd1.setVisibility(View.VISIBLE);
-            rd2.setVisibility(View.VISIBLE);
-            rd3.setVisibility(View.VISIBLE);
+            fiveMinuteRadio.setVisibility(View.VISIBLE);
+            tenMinuteRadio.setVisibility(View.VISIBLE);
+            thirtyMinuteRadio.setVisibility(View.VISIBLE);
             text5.setVisibility(View.VISIBLE);
             text10.setVisibility(View.VISIBLE);
             text30.setVisibility(View.VISIBLE);
 
         } else {
-            rd1.setVisibility(View.GONE);
-            rd2.setVisibility(View.GONE);
-            rd3.setVisibility(View.GONE);
+            fiveMinuteRadio.setVisibility(View.GONE);
+            tenMinuteRadio.setVisibility(View.GONE);
+            thirtyMinuteRadio.setVisibility(View.GONE);
             text5.setVisibility(View.GONE);
             text10.setVisibility(View.GONE);
             text30.setVisibility(View.GONE);
@@ -370,17 +370,17 @@ public class SettingFragment extends BaseActivity implements SlideSwitch.OnChang
         selectedDrawable.setBounds(0, 0, minimumWidth, minimumHeight);
 
         if (trim.equals(yixiaoshi)) {
-            rd4.setCompoundDrawables(null, null, selectedDrawable, null);
+            oneHourRadio.setCompoundDrawables(null, null, selectedDrawable, null);
         } else if (trim.equals(lianggexiaoshi)) {
-            rd5.setCompoundDrawables(null, null, selectedDrawable, null);
+            twoHourRadio.setCompoundDrawables(null, null, selectedDrawable, null);
         } else if (trim.equals(sanxiaoshi)) {
-            rd6.setCompoundDrawables(null, null, selectedDrawable, null);
+            threeHourRadio.setCompoundDrawables(null, null, selectedDrawable, null);
         } else if (trim.equals(wufen)) {
-            rd1.setCompoundDrawables(null, null, selectedDrawable, null);
+            fiveMinuteRadio.setCompoundDrawables(null, null, selectedDrawable, null);
         } else if (trim.equals(shifen)) {
-            rd2.setCompoundDrawables(null, null, selectedDrawable, null);
+            tenMinuteRadio.setCompoundDrawables(null, null, selectedDrawable, null);
         } else if (trim.equals(sanshifen)) {
-            rd3.setCompoundDrawables(null, null, selectedDrawable, null);
+            thirtyMinuteRadio.setCompoundDrawables(null, null, selectedDrawable, null);
         }
 
         // Moves the tick drawable so that only the checked button shows it.
@@ -389,47 +389,47 @@ public class SettingFragment extends BaseActivity implements SlideSwitch.OnChang
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.radio4) {
-                    rd1.setCompoundDrawables(null, null, null, null);
-                    rd2.setCompoundDrawables(null, null, null, null);
-                    rd3.setCompoundDrawables(null, null, null, null);
-                    rd4.setCompoundDrawables(null, null, selectedDrawable, null);
-                    rd5.setCompoundDrawables(null, null, null, null);
-                    rd6.setCompoundDrawables(null, null, null, null);
+                    fiveMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    tenMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    thirtyMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    oneHourRadio.setCompoundDrawables(null, null, selectedDrawable, null);
+                    twoHourRadio.setCompoundDrawables(null, null, null, null);
+                    threeHourRadio.setCompoundDrawables(null, null, null, null);
                 } else if (checkedId == R.id.radio5) {
-                    rd1.setCompoundDrawables(null, null, null, null);
-                    rd2.setCompoundDrawables(null, null, null, null);
-                    rd3.setCompoundDrawables(null, null, null, null);
-                    rd4.setCompoundDrawables(null, null, null, null);
-                    rd5.setCompoundDrawables(null, null, selectedDrawable, null);
-                    rd6.setCompoundDrawables(null, null, null, null);
+                    fiveMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    tenMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    thirtyMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    oneHourRadio.setCompoundDrawables(null, null, null, null);
+                    twoHourRadio.setCompoundDrawables(null, null, selectedDrawable, null);
+                    threeHourRadio.setCompoundDrawables(null, null, null, null);
                 } else if (checkedId == R.id.radio6) {
-                    rd1.setCompoundDrawables(null, null, null, null);
-                    rd2.setCompoundDrawables(null, null, null, null);
-                    rd3.setCompoundDrawables(null, null, null, null);
-                    rd4.setCompoundDrawables(null, null, null, null);
-                    rd5.setCompoundDrawables(null, null, null, null);
-                    rd6.setCompoundDrawables(null, null, selectedDrawable, null);
+                    fiveMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    tenMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    thirtyMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    oneHourRadio.setCompoundDrawables(null, null, null, null);
+                    twoHourRadio.setCompoundDrawables(null, null, null, null);
+                    threeHourRadio.setCompoundDrawables(null, null, selectedDrawable, null);
                 } else if (checkedId == R.id.wufenzhong) {
-                    rd1.setCompoundDrawables(null, null, selectedDrawable, null);
-                    rd2.setCompoundDrawables(null, null, null, null);
-                    rd3.setCompoundDrawables(null, null, null, null);
-                    rd4.setCompoundDrawables(null, null, null, null);
-                    rd5.setCompoundDrawables(null, null, null, null);
-                    rd6.setCompoundDrawables(null, null, null, null);
+                    fiveMinuteRadio.setCompoundDrawables(null, null, selectedDrawable, null);
+                    tenMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    thirtyMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    oneHourRadio.setCompoundDrawables(null, null, null, null);
+                    twoHourRadio.setCompoundDrawables(null, null, null, null);
+                    threeHourRadio.setCompoundDrawables(null, null, null, null);
                 } else if (checkedId == R.id.shifenzhong) {
-                    rd1.setCompoundDrawables(null, null, null, null);
-                    rd2.setCompoundDrawables(null, null, selectedDrawable, null);
-                    rd3.setCompoundDrawables(null, null, null, null);
-                    rd4.setCompoundDrawables(null, null, null, null);
-                    rd5.setCompoundDrawables(null, null, null, null);
-                    rd6.setCompoundDrawables(null, null, null, null);
+                    fiveMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    tenMinuteRadio.setCompoundDrawables(null, null, selectedDrawable, null);
+                    thirtyMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    oneHourRadio.setCompoundDrawables(null, null, null, null);
+                    twoHourRadio.setCompoundDrawables(null, null, null, null);
+                    threeHourRadio.setCompoundDrawables(null, null, null, null);
                 } else if (checkedId == R.id.sanshifewnzhong) {
-                    rd1.setCompoundDrawables(null, null, null, null);
-                    rd2.setCompoundDrawables(null, null, null, null);
-                    rd3.setCompoundDrawables(null, null, selectedDrawable, null);
-                    rd4.setCompoundDrawables(null, null, null, null);
-                    rd5.setCompoundDrawables(null, null, null, null);
-                    rd6.setCompoundDrawables(null, null, null, null);
+                    fiveMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    tenMinuteRadio.setCompoundDrawables(null, null, null, null);
+                    thirtyMinuteRadio.setCompoundDrawables(null, null, selectedDrawable, null);
+                    oneHourRadio.setCompoundDrawables(null, null, null, null);
+                    twoHourRadio.setCompoundDrawables(null, null, null, null);
+                    threeHourRadio.setCompoundDrawables(null, null, null, null);
                 }
 
             }
