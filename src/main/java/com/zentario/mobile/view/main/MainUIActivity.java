@@ -945,12 +945,12 @@ private String logcats;
 
     private void setMessageNum() throws DbException {
         long sum1 = 0, sum2 = 0, sum3 = 0, sum4 = 0, sum5 = 0, sum6 = 0;
-        MessageDB db2 = new MessageDB(mContext, UserManager.getManager().getUser().userId + "message");
-        sum1 = db2.getNewMessageNum();
+        MessageDB messageDB = new MessageDB(mContext, UserManager.getManager().getUser().userId + "message");
+        sum1 = messageDB.getNewMessageNum();
         DraftBoxDB draftBoxDB = new DraftBoxDB(mContext, UserManager.getManager().getUser().userId + "box.db");
         sum2 = draftBoxDB.getNewDraftBoxNum();
-        TaskDB db3 = new TaskDB(mContext, UserManager.getManager().getUser().userId + "chat");
-        sum3 = db3.getNewTaskNum();
+        TaskDB taskDB = new TaskDB(mContext, UserManager.getManager().getUser().userId + "chat");
+        sum3 = taskDB.getNewTaskNum();
         ApprovalDB dbapp = new ApprovalDB(mContext, UserManager.getManager().getUser().userId + "chat");
         sum4 = dbapp.getNewApprovalNum();
         EventDB eventDB = new EventDB(mContext, UserManager.getManager().getUser().userId + "chat");
