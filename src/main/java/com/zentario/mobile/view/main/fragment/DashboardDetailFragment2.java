@@ -371,8 +371,8 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
         mTextNiceSpinner.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
-                Charts bbb = (Charts) mTextNiceSpinner.getSelectedItem();
-                tTextNiceSpinnerValue = bbb.getName().toString();
+                Charts selectedChart = (Charts) mTextNiceSpinner.getSelectedItem();
+                tTextNiceSpinnerValue = selectedChart.getName().toString();
 
 
                 if (dataAll != null && dataAll.size() > 0 && alarmEntities != null) {
@@ -524,7 +524,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
      */
     public void getValue(JSONArray mChartDataObj, ArrayList<String> mbodyField, ArrayList<String> mbodyFieldId) {
         for (int mLines = 0; mLines < mChartDataObj.length(); mLines++) {
-            ArrayList<ExcelBean> aa = new ArrayList<ExcelBean>();
+            ArrayList<ExcelBean> row = new ArrayList<ExcelBean>();
             for (int mRowsIndex = 0; mRowsIndex < mbodyField.size(); mRowsIndex++) {
                 org.json.JSONObject mJsonObject = mChartDataObj.optJSONObject(mLines);
                 // Display text prefers the field key plus "ccname" over the raw key. The literal
@@ -533,27 +533,27 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
                 if (!TextUtils.isEmpty(mJsonObject.optString(mbodyField.get(mRowsIndex) + "ccname")) && !"null".equals(mJsonObject.optString(mbodyField.get(mRowsIndex) + "ccname"))) {
                     //可以跳转
                     if (!TextUtils.isEmpty(mJsonObject.optString(mbodyFieldId.get(mRowsIndex))) && !"null".equals(mJsonObject.optString(mbodyFieldId.get(mRowsIndex)))) {
-                        aa.add(new ExcelBean(mJsonObject.optString(mbodyField.get(mRowsIndex) + "ccname"), mJsonObject.optString(mbodyFieldId.get(mRowsIndex)), ""));
+                        row.add(new ExcelBean(mJsonObject.optString(mbodyField.get(mRowsIndex) + "ccname"), mJsonObject.optString(mbodyFieldId.get(mRowsIndex)), ""));
                     } else {
-                        aa.add(new ExcelBean(mJsonObject.optString(mbodyField.get(mRowsIndex) + "ccname"), "", ""));
+                        row.add(new ExcelBean(mJsonObject.optString(mbodyField.get(mRowsIndex) + "ccname"), "", ""));
                     }
                 } else {
                     if (!TextUtils.isEmpty(mJsonObject.optString(mbodyField.get(mRowsIndex))) && !"null".equals(mJsonObject.optString(mbodyField.get(mRowsIndex)))) {
                         //可以跳转
                         if (!TextUtils.isEmpty(mJsonObject.optString(mbodyFieldId.get(mRowsIndex))) && !"null".equals(mJsonObject.optString(mbodyFieldId.get(mRowsIndex)))) {
-                            aa.add(new ExcelBean(mJsonObject.optString(mbodyField.get(mRowsIndex)), mJsonObject.optString(mbodyFieldId.get(mRowsIndex)), ""));
+                            row.add(new ExcelBean(mJsonObject.optString(mbodyField.get(mRowsIndex)), mJsonObject.optString(mbodyFieldId.get(mRowsIndex)), ""));
                         } else {
-                            aa.add(new ExcelBean(mJsonObject.optString(mbodyField.get(mRowsIndex)), "", ""));
+                            row.add(new ExcelBean(mJsonObject.optString(mbodyField.get(mRowsIndex)), "", ""));
                         }
                     } else {
                         //处理空值数据
-                        aa.add(new ExcelBean(" ", "", ""));
+                        row.add(new ExcelBean(" ", "", ""));
                     }
                 }
             }
             // Rows are appended after the header row, which the caller adds first, so mTableDatas
             // index 0 is always the header.
-            mTableDatas.add(aa);
+            mTableDatas.add(row);
         }
     }
 
@@ -563,7 +563,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
      * locked first row and first column.
      */
     public void DrawExcelImg(String mUid, String mLineId, View itemView, String att, String str, TextView bTitle) {
-        ArrayList<ExcelBean> aa = new ArrayList<ExcelBean>();
+        ArrayList<ExcelBean> headerRow = new ArrayList<ExcelBean>();
         ArrayList<String> mbodyFieldId = new ArrayList<String>();  //字段id
         ArrayList<String> mbodyField = new ArrayList<String>();  //字段name
         String refreshDate = "";
@@ -584,12 +584,12 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
                 // lists grow together so that each index refers to the same column.
                 if (mGroupOneObj != null) {
                     mbodyFieldId.add(" ");
-                    aa.add(new ExcelBean(mGroupOneObj.optString("labelName"), "", ""));
+                    headerRow.add(new ExcelBean(mGroupOneObj.optString("labelName"), "", ""));
                     mbodyField.add(mGroupOneObj.optString("schemefield_name_alias"));
                 }
                 if (mGroupTwoObj != null) {
                     mbodyFieldId.add(" ");
-                    aa.add(new ExcelBean(mGroupTwoObj.optString("labelName"), "", ""));
+                    headerRow.add(new ExcelBean(mGroupTwoObj.optString("labelName"), "", ""));
                     mbodyField.add(mGroupTwoObj.optString("schemefield_name_alias"));
                 }
                 JSONArray mChartDataObj = data.optJSONArray("listChartData");
@@ -607,7 +607,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
                         mbodyFieldId.add(" ");
                         // The same field can appear under several aggregates, so a fixed suffix is
                         // added to its header label to tell the columns apart.
-                        aa.add(new ExcelBean(mJsonObject.optString("labelName") + "平均值", "", ""));
+                        headerRow.add(new ExcelBean(mJsonObject.optString("labelName") + "平均值", "", ""));
                         mbodyField.add(mJsonObject.optString("schemefield_name_alias"));
                     }
                 }
@@ -616,7 +616,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
                     for (int mRowsIndex = 0; mRowsIndex < mMaxObj.length(); mRowsIndex++) {
                         org.json.JSONObject mJsonObject = mMaxObj.optJSONObject(mRowsIndex);
                         mbodyFieldId.add(" ");
-                        aa.add(new ExcelBean(mJsonObject.optString("labelName") + "最大值", "", ""));
+                        headerRow.add(new ExcelBean(mJsonObject.optString("labelName") + "最大值", "", ""));
                         mbodyField.add(mJsonObject.optString("schemefield_name_alias"));
                     }
                 }
@@ -625,7 +625,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
                     for (int mRowsIndex = 0; mRowsIndex < mMinObj.length(); mRowsIndex++) {
                         org.json.JSONObject mJsonObject = mMinObj.optJSONObject(mRowsIndex);
                         mbodyFieldId.add(" ");
-                        aa.add(new ExcelBean(mJsonObject.optString("labelName") + "最小值", "", ""));
+                        headerRow.add(new ExcelBean(mJsonObject.optString("labelName") + "最小值", "", ""));
                         mbodyField.add(mJsonObject.optString("schemefield_name_alias"));
                     }
                 }
@@ -634,7 +634,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
                     for (int mRowsIndex = 0; mRowsIndex < mSumObj.length(); mRowsIndex++) {
                         org.json.JSONObject mJsonObject = mSumObj.optJSONObject(mRowsIndex);
                         mbodyFieldId.add(" ");
-                        aa.add(new ExcelBean(mJsonObject.optString("labelName") + "总和", "", ""));
+                        headerRow.add(new ExcelBean(mJsonObject.optString("labelName") + "总和", "", ""));
                         mbodyField.add(mJsonObject.optString("schemefield_name_alias"));
                     }
                 }
@@ -643,12 +643,12 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
 
                 if (mCountObj != null) {
                     mbodyFieldId.add(" ");
-                    aa.add(new ExcelBean(mCountObj.optString("labelName"), "", ""));
+                    headerRow.add(new ExcelBean(mCountObj.optString("labelName"), "", ""));
                     mbodyField.add(mCountObj.optString("schemefield_name_alias"));
                 }
 
 
-                mTableDatas.add(aa);
+                mTableDatas.add(headerRow);
 
 
                 // The header row must be in mTableDatas before getValue appends data rows, so that
@@ -671,31 +671,31 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
                 org.json.JSONObject mGroupOneObj = data.optJSONObject("mapGroupOneField");
                 if (mGroupOneObj != null) {
                     getLinkId(mGroupOneObj, mbodyFieldId);
-                    aa.add(new ExcelBean(mGroupOneObj.optString("labelName"), "", ""));
+                    headerRow.add(new ExcelBean(mGroupOneObj.optString("labelName"), "", ""));
                     mbodyField.add(mGroupOneObj.optString("schemefield_name_alias"));
                 } else {
                     mbodyFieldId.add(" ");
-                    aa.add(new ExcelBean(" ", "", ""));
+                    headerRow.add(new ExcelBean(" ", "", ""));
                     mbodyField.add("null");
                 }
                 //分组2
                 org.json.JSONObject mGroupTwoObj = data.optJSONObject("mapGroupTwoField");
                 if (mGroupTwoObj != null) {
                     getLinkId(mGroupTwoObj, mbodyFieldId);
-                    aa.add(new ExcelBean(mGroupTwoObj.optString("labelName"), "", ""));
+                    headerRow.add(new ExcelBean(mGroupTwoObj.optString("labelName"), "", ""));
                     mbodyField.add(mGroupTwoObj.optString("schemefield_name_alias"));
                 }
                 //汇总字段
                 org.json.JSONObject mSummaryObj = data.optJSONObject("mapSummaryField");
                 if (mSummaryObj != null) {
                     getLinkId(mSummaryObj, mbodyFieldId);
-                    aa.add(new ExcelBean(mSummaryObj.optString("labelName"), "", ""));
+                    headerRow.add(new ExcelBean(mSummaryObj.optString("labelName"), "", ""));
                     mbodyField.add(mSummaryObj.optString("schemefield_name_alias"));
                 }
 
                 JSONArray mChartDataObj = data.optJSONArray("listChartData");
 
-                mTableDatas.add(aa);
+                mTableDatas.add(headerRow);
 
                 getValue(mChartDataObj, mbodyField, mbodyFieldId);
 
@@ -727,11 +727,11 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
                         // keys, so it never becomes a column.
                         if (!"totalrecord".equals(mJsonObject.opt("id"))) {
                             getLinkId(mJsonObject, mbodyFieldId);
-                            aa.add(new ExcelBean(mJsonObject.optString("labelname"), "", ""));
+                            headerRow.add(new ExcelBean(mJsonObject.optString("labelname"), "", ""));
                             mbodyField.add(mJsonObject.optString("schemefieldName"));
                         }
                     }
-                    mTableDatas.add(aa);
+                    mTableDatas.add(headerRow);
                     JSONArray mChartData = data.optJSONArray("listChartData");
 
                     if (mChartData != null)
@@ -751,7 +751,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
                                 org.json.JSONObject mJsonObject = mTableDataObj.optJSONObject(mRowsIndex);
                                 if (!"totalrecord".equals(mJsonObject.opt("id"))) {
                                     getLinkId(mJsonObject, mbodyFieldId);
-                                    aa.add(new ExcelBean(mJsonObject.optString("labelName"), "", ""));
+                                    headerRow.add(new ExcelBean(mJsonObject.optString("labelName"), "", ""));
                                     mbodyField.add(mJsonObject.optString("schemefield_name_alias"));
                                 }
 
@@ -759,7 +759,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
 
 
                         }
-                        mTableDatas.add(aa);
+                        mTableDatas.add(headerRow);
 
                         JSONArray mChartData = data.optJSONArray("listChartData");
 
