@@ -61,7 +61,7 @@ public class RelevantFragment extends Fragment implements HeaderScrollHelper.Scr
     private String relatedId ;
     private String workItemId ;
     private LinearLayout zanwu_moreyt;
-    ApproValListViewBeau ss = null;
+    ApproValListViewBeau relatedResponse = null;
 
 
     @Override
@@ -91,8 +91,8 @@ public class RelevantFragment extends Fragment implements HeaderScrollHelper.Scr
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String data = responseInfo.result;
                 Gson gson = new Gson();
-                ss = gson.fromJson(responseInfo.result, ApproValListViewBeau.class);
-                if(ss!=null&&ss.getData()!=null&&ss.getData().size()>0){
+                relatedResponse = gson.fromJson(responseInfo.result, ApproValListViewBeau.class);
+                if(relatedResponse!=null&&relatedResponse.getData()!=null&&relatedResponse.getData().size()>0){
                     zanwu_moreyt.setVisibility(View.GONE);
                     releventeclistview.setVisibility(View.VISIBLE);
                 }else {
@@ -104,7 +104,7 @@ public class RelevantFragment extends Fragment implements HeaderScrollHelper.Scr
                     // The raw JSON array and the Gson model are walked with the same indexes i and
                     // j, so both must list groups and rows in the same order; the loop bounds come
                     // from the model, not from the JSON.
-                    for (int i = 0; i < ss.getData().size(); i++) {
+                    for (int i = 0; i < relatedResponse.getData().size(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         JSONArray array = new JSONObject(jsonObject.get("relatedInfo").toString()).getJSONArray("data");
                         // Each group gets its own map keyed by objLabel, whose value is a list of
@@ -113,25 +113,25 @@ public class RelevantFragment extends Fragment implements HeaderScrollHelper.Scr
                         // children.
                         map = new HashMap<>();
                         childlist = new ArrayList<>();
-                        for (int j = 0; j < ss.getData().get(i).getRelatedInfo().getData().size(); j++) {
+                        for (int j = 0; j < relatedResponse.getData().get(i).getRelatedInfo().getData().size(); j++) {
                             JSONObject jsonObject1 = array.getJSONObject(j);
                             mapdata = new LinkedHashMap<>();
                             list = new ArrayList<>();
-                            for (int k = 0; k < ss.getData().get(i).getRelatedInfo().getFieldList().size(); k++) {
+                            for (int k = 0; k < relatedResponse.getData().get(i).getRelatedInfo().getFieldList().size(); k++) {
                                 RelevantDataEntity relevantDataEntity=null;
                                 try {
                                     String titel;
                                     //Y、M、MR、R 类型的字段取 字段名+ccname 的值
-                                    if (!"Y".equals(ss.getData().get(i).getRelatedInfo().getFieldList().get(k).getType())
-                                            && !"M".equals(ss.getData().get(i).getRelatedInfo().getFieldList().get(k).getType())
-                                            && !"MR".equals(ss.getData().get(i).getRelatedInfo().getFieldList().get(k).getType())
-                                            && !"R".equals(ss.getData().get(i).getRelatedInfo().getFieldList().get(k).getType())) {
+                                    if (!"Y".equals(relatedResponse.getData().get(i).getRelatedInfo().getFieldList().get(k).getType())
+                                            && !"M".equals(relatedResponse.getData().get(i).getRelatedInfo().getFieldList().get(k).getType())
+                                            && !"MR".equals(relatedResponse.getData().get(i).getRelatedInfo().getFieldList().get(k).getType())
+                                            && !"R".equals(relatedResponse.getData().get(i).getRelatedInfo().getFieldList().get(k).getType())) {
                                         // The "name" field is cut to 15 characters plus "...",
                                         // then any suffix is appended. For example, a 20-character
                                         // name becomes its first 15 characters, then "...", then
                                         // the suffix.
-                                        if ("name".equals(ss.getData().get(i).getRelatedInfo().getFieldList().get(k).getName())) {
-                                            titel = jsonObject1.opt(ss.getData().get(i).getRelatedInfo().getFieldList().get(k).getName()).toString();
+                                        if ("name".equals(relatedResponse.getData().get(i).getRelatedInfo().getFieldList().get(k).getName())) {
+                                            titel = jsonObject1.opt(relatedResponse.getData().get(i).getRelatedInfo().getFieldList().get(k).getName()).toString();
                                             if (titel.length() > 15) {
                                                 titel = titel.substring(0, 15) + "...";
                                             }
@@ -143,23 +143,23 @@ public class RelevantFragment extends Fragment implements HeaderScrollHelper.Scr
                                             }
                                         } else {
                                             //字符串判空，数值正常接收
-                                            if (jsonObject1.opt(ss.getData().get(i).getRelatedInfo().getFieldList().get(k).getName()) != null) {
-                                                titel = jsonObject1.opt(ss.getData().get(i).getRelatedInfo().getFieldList().get(k).getName()).toString();
+                                            if (jsonObject1.opt(relatedResponse.getData().get(i).getRelatedInfo().getFieldList().get(k).getName()) != null) {
+                                                titel = jsonObject1.opt(relatedResponse.getData().get(i).getRelatedInfo().getFieldList().get(k).getName()).toString();
                                             } else {
                                                 titel = "";
                                             }
                                         }
                                     } else {
-                                        titel = jsonObject1.opt(ss.getData().get(i).getRelatedInfo().getFieldList().get(k).getName() + "ccname").toString();
+                                        titel = jsonObject1.opt(relatedResponse.getData().get(i).getRelatedInfo().getFieldList().get(k).getName() + "ccname").toString();
                                     }
                                     // isname is true only for the "name" field; getChildView uses
                                     // it to pick the attachment layout.
-                                    relevantDataEntity = new RelevantDataEntity(titel, ss.getData().get(i).getRelatedInfo().getFieldList().get(k).getLabel(), "name".equals(ss.getData().get(i).getRelatedInfo().getFieldList().get(k).getName()));
+                                    relevantDataEntity = new RelevantDataEntity(titel, relatedResponse.getData().get(i).getRelatedInfo().getFieldList().get(k).getLabel(), "name".equals(relatedResponse.getData().get(i).getRelatedInfo().getFieldList().get(k).getName()));
                                 } catch (Exception e) {
                                     // Any failure reading one field still adds an entry, so each
                                     // row keeps one entry per field in fieldList order. The value
                                     // is blank and isname is false.
-                                    relevantDataEntity = new RelevantDataEntity("", ss.getData().get(i).getRelatedInfo().getFieldList().get(k).getLabel(), false);
+                                    relevantDataEntity = new RelevantDataEntity("", relatedResponse.getData().get(i).getRelatedInfo().getFieldList().get(k).getLabel(), false);
                                     e.printStackTrace();
                                 }
                                 list.add(relevantDataEntity);
@@ -167,7 +167,7 @@ public class RelevantFragment extends Fragment implements HeaderScrollHelper.Scr
                             childlist.add(list);
                             // The same childlist is put under the same key once per row, so the
                             // map always holds one entry for the group.
-                            map.put(ss.getData().get(i).getRelatedInfo().getObjLabel(), childlist);
+                            map.put(relatedResponse.getData().get(i).getRelatedInfo().getObjLabel(), childlist);
                         }
 
                         // The position in aiilist matches position i in the response data and in
@@ -182,13 +182,13 @@ public class RelevantFragment extends Fragment implements HeaderScrollHelper.Scr
              */
                 grouplist = new ArrayList<>();
                 mapchild = new HashMap<>();
-                if (ss != null && !ListUtils.isEmpty(ss.getData())){
-                    for (int l = 0; l < ss.getData().size(); l++) {
+                if (relatedResponse != null && !ListUtils.isEmpty(relatedResponse.getData())){
+                    for (int l = 0; l < relatedResponse.getData().size(); l++) {
                         Group group = new Group();
-                        group.name = ss.getData().get(l).getRelatedInfo().getObjLabel();
-                        group.num = ss.getData().get(l).getRelatedInfo().getData().size() + "";
+                        group.name = relatedResponse.getData().get(l).getRelatedInfo().getObjLabel();
+                        group.num = relatedResponse.getData().get(l).getRelatedInfo().getData().size() + "";
                         grouplist.add(group);
-                        mapchild.put(ss.getData().get(l).getRelatedInfo().getObjLabel(), ss.getData().get(l).getRelatedInfo().getData());
+                        mapchild.put(relatedResponse.getData().get(l).getRelatedInfo().getObjLabel(), relatedResponse.getData().get(l).getRelatedInfo().getData());
                     }
                 }
                 // The adapter is attached only after a successful response, so the list has no
@@ -402,9 +402,9 @@ public class RelevantFragment extends Fragment implements HeaderScrollHelper.Scr
                     // Only the "name" field of a row whose attach_type is "attachment" gets a
                     // separate value view that can be clicked. Every other field is shown as
                     // "label:value" through Html.fromHtml, so the value text is read as HTML.
-                    if (!ListUtils.isEmpty(ss.getData()) && ss.getData().size() > groupPosition
-                            && ss.getData().get(groupPosition).getRelatedInfo() != null && !ListUtils.isEmpty(ss.getData().get(groupPosition).getRelatedInfo().getData()) && ss.getData().get(groupPosition).getRelatedInfo().getData().size() > childPosition
-                            && "attachment".equals(ss.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).attach_type) && relevantDataEntity.isname) {
+                    if (!ListUtils.isEmpty(relatedResponse.getData()) && relatedResponse.getData().size() > groupPosition
+                            && relatedResponse.getData().get(groupPosition).getRelatedInfo() != null && !ListUtils.isEmpty(relatedResponse.getData().get(groupPosition).getRelatedInfo().getData()) && relatedResponse.getData().get(groupPosition).getRelatedInfo().getData().size() > childPosition
+                            && "attachment".equals(relatedResponse.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).attach_type) && relevantDataEntity.isname) {
                         textview.setText(relevantDataEntity.titles);
                         textvalue.setText(relevantDataEntity.name);
                         textvalue.setVisibility(View.VISIBLE);
@@ -417,11 +417,11 @@ public class RelevantFragment extends Fragment implements HeaderScrollHelper.Scr
                         @Override
                         public void onClick(View v) {
                             Intent in = new Intent(getActivity(), FliePreviewActivity.class);
-                            in.putExtra("ID", ss.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).fileInfoId);
-                            in.putExtra("fujianid", ss.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).id);
-                            in.putExtra("TYPE", ss.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).suffix);
-                            in.putExtra("fileType", ss.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).suffix);
-                            in.putExtra("downAttachementID", ss.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).id);
+                            in.putExtra("ID", relatedResponse.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).fileInfoId);
+                            in.putExtra("fujianid", relatedResponse.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).id);
+                            in.putExtra("TYPE", relatedResponse.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).suffix);
+                            in.putExtra("fileType", relatedResponse.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).suffix);
+                            in.putExtra("downAttachementID", relatedResponse.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).id);
                             in.putExtra("TITLE", relevantDataEntity.name);
                             in.putExtra("name", relevantDataEntity.name);
                             in.putExtra("type", 2);
