@@ -1,6 +1,7 @@
 package com.zentario.mobile.view.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -1299,14 +1300,14 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 666 && resultCode == -1) {
+        if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
             addQunCe();
         }
-        if (requestCode == 10003 && resultCode == -1) {
+        if (requestCode == 10003 && resultCode == Activity.RESULT_OK) {
             service_url = data.getStringExtra("result");
             setHttp("s60");
         }
-        if (requestCode == 10004 && resultCode == -1) {
+        if (requestCode == 10004 && resultCode == Activity.RESULT_OK) {
             // Creating the report needs isnoqiandao to be true. statusService sets it, and for s41
             // records only after arrival is reported as "true".
             if (!isnoqiandao){

@@ -1439,7 +1439,7 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
 			refreshLayout.autoRefresh();
 		}
 		// -1 is Activity.RESULT_OK, the same check used with the other request codes.
-		if (requestCode == 10001 && resultCode == -1) {
+		if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				String str = data.getStringExtra("data");
 				mFilterCondition.conditonstr = str;

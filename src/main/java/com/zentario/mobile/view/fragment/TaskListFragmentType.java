@@ -1305,7 +1305,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
         // 10001 is the product filter, and resultCode -1 is Activity.RESULT_OK. Brackets are
         // stripped only to set the icon state, so "[]" leaves the icon unselected while the raw
         // string is still sent as conditonstr.
-        if (requestCode == 10001 && resultCode == -1 && data != null) {
+        if (requestCode == 10001 && resultCode == Activity.RESULT_OK && data != null) {
             String products = data.getStringExtra("data");
             mFilterCondition.conditonstr = products;
             products = products.replace("[", "");

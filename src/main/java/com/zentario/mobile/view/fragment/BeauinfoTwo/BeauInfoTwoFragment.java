@@ -2469,7 +2469,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
         }
         // -1 is Activity.RESULT_OK. Until isnoqiandao is true, the PDF request is replaced by a
         // hint toast that stays for 3000 ms.
-        if (requestCode == 10004 && resultCode == -1) {
+        if (requestCode == 10004 && resultCode == Activity.RESULT_OK) {
             if (isnoqiandao != true) {
                 View child = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView titles = (TextView) child.findViewById(R.id.white_crying_face_titles);
@@ -2478,7 +2478,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
             } else {
                 requestPDF();
             }
-        } else if (requestCode == 10005 && resultCode == -1) {
+        } else if (requestCode == 10005 && resultCode == Activity.RESULT_OK) {
             // Starting the refresh through the layout runs onRefreshBegin, which cancels and
             // reloads everything.
             mRefreshLayoutx.autoRefresh();
