@@ -435,7 +435,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                     TextView titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     titles.setText(R.string.quanxian_contact);
                     titles.setMaxEms(10);
-                    new ToastUtil(getActivity(), view, 0).show();
+                    new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).show();
                     getActivity().finish();
                 } else {
                     initRefresh();
@@ -679,7 +679,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 titles.setText("接口请求失败，请稍后再试");
-                new ToastUtil(getActivity(), view, 0)
+                new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT)
                         .Indefinite(getActivity(), "", 3000).show();
             }
         });
@@ -726,7 +726,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                         ImageView face_img = (ImageView) view.findViewById(R.id.face_img);
                         face_img.setImageResource(R.drawable.smile_face);
                         titles.setText(R.string.qiandaosuccess);
-                        new ToastUtil(getActivity(), view, 0)
+                        new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT)
                                 .Indefinite(getActivity(), "", 3000).show();
                         ResetServiceSignIn();
                         JSONObject jsonObject = jsonObject1.getJSONObject("data");
@@ -767,7 +767,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                         View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                         TextView titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                         titles.setText("接口请求失败，请稍后再试");
-                        new ToastUtil(getActivity(), view, 0)
+                        new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT)
                                 .Indefinite(getActivity(), "", 3000).show();
                     }
 
@@ -781,7 +781,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 titles.setText("接口请求失败，请稍后再试");
-                new ToastUtil(getActivity(), view, 0)
+                new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT)
                         .Indefinite(getActivity(), "", 3000).show();
             }
         });
@@ -1314,7 +1314,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 titles.setText(R.string.qingxianqiandao);
-                new ToastUtil(getActivity(), view, 0)
+                new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT)
                         .Indefinite(getActivity(), "", 3000).show();
             }else {
                 requestPDF();
@@ -1420,7 +1420,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 titles.setText("接口请求失败，请稍后再试");
-                new ToastUtil(getActivity(), view, 0)
+                new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT)
                         .Indefinite(getActivity(), "", 3000).show();
             }
         });
@@ -1563,7 +1563,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                         android.view.View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                         TextView titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                         titles.setText(mContext.getResources().getString(R.string.quanxian_contact));
-                        new ToastUtil(mContext, view, 0)
+                        new ToastUtil(mContext, view, Toast.LENGTH_SHORT)
                                 .Indefinite(mContext, "", 3000).show();
                     }
                 }
@@ -1574,7 +1574,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 android.view.View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_center, null);
                 TextView titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 titles.setText(getActivity().getResources().getString(R.string.myqingqiu));
-                new ToastUtil(getActivity(), view, 0)
+                new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT)
                         .Indefinite(getActivity(), "", 3000).show();
             }
         });
@@ -1621,7 +1621,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
                 android.view.View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                 TextView titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 titles.setText(mContext.getResources().getString(R.string.myqingqiu));
-                new ToastUtil(mContext, view, 0)
+                new ToastUtil(mContext, view, Toast.LENGTH_SHORT)
                         .Indefinite(mContext, "", 3000).show();
             }
         });
@@ -1864,7 +1864,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
             } else {
                 titles.setText(event.getMessage());
             }
-            new ToastUtil(mContext, view, 0)
+            new ToastUtil(mContext, view, Toast.LENGTH_SHORT)
                     .Indefinite(mContext, "", 3000).show();
             getActivity().finish();
             return;
@@ -1897,7 +1897,7 @@ public class BeauInfoFragment extends BaseFragment implements ZentaRioTitleBar.O
             View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null);
             TextView titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
             titles.setText(getResources().getString(R.string.datafaild));
-            new ToastUtil(mContext, view, 0)
+            new ToastUtil(mContext, view, Toast.LENGTH_SHORT)
                     .Indefinite(mContext, "", 3000).show();
 
         } else {

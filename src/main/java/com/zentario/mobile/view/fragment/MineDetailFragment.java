@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -287,7 +288,7 @@ public class MineDetailFragment extends BaseFragment implements HeaderScrollHelp
                 // This copies whatever text is shown, including an empty string.
                 cmb.setText(tvEmai.getText());
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.copy_toast_layout, null);
-                new ToastUtil(getActivity(), view, 0).show();
+                new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT).show();
                 break;
 
             case R.id.tvPhone:

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -80,7 +81,7 @@ public class MyinforDetailFragment extends Fragment implements HeaderScrollHelpe
                 clipboardManager.setText(tv_email.getText());
                 LayoutInflater inflater = LayoutInflater.from(getActivity());
                 View view = inflater.inflate(R.layout.copy_toast_layout, null);
-                ToastUtil toastView = new ToastUtil(getActivity(), view, 0);
+                ToastUtil toastView = new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT);
                 toastView.show();
             }
         });

@@ -176,7 +176,7 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
         // Errors stop here. Only successful responses go on to read event.getData().
         if (event.isError()) {
             Toast.makeText(getActivity(),
-                    getResources().getString(R.string.myqingqiu), 0).show();
+                    getResources().getString(R.string.myqingqiu), Toast.LENGTH_SHORT).show();
             return;
         } else {
             DynamicPopj response = event.getData();
@@ -262,7 +262,7 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
                         .equals(userid) || user == null) {
                     Toast.makeText(getActivity(),
                             R.string.noguanzhu,
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
 
                     return;
                 }

@@ -2807,7 +2807,7 @@ public class TaskListFragmentType extends BaseListFragment implements BeauListAd
         } else if ("nullnet".equals(url)) {
             white_crying_face_titles.setText(R.string.wangluoyc);
         }
-        com.zentario.mobile.util.ToastUtil toastUtil = new com.zentario.mobile.util.ToastUtil(mContext, viewW, 0);
+        com.zentario.mobile.util.ToastUtil toastUtil = new com.zentario.mobile.util.ToastUtil(mContext, viewW, Toast.LENGTH_SHORT);
         toastUtil.Indefinite(mContext, "", 3000).show();
     }
 

@@ -1496,7 +1496,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
         } else {
             white_crying_face_titles.setText(message);
         }
-        new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+        new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
     }
 
     //无网络时读取本地缓存，有网络时请求服务器
@@ -1767,7 +1767,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
                 final View layout = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView layout_whitetv = (TextView) layout.findViewById(R.id.white_crying_face_titles);
                 layout_whitetv.setText("接口请求失败，请稍后再试");
-                new ToastUtil(getActivity(), layout, 0).Indefinite(getActivity(), "", 3000).show();
+                new ToastUtil(getActivity(), layout, Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
             }
         });
     }
@@ -2474,7 +2474,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
                 View child = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView titles = (TextView) child.findViewById(R.id.white_crying_face_titles);
                 titles.setText(R.string.qingxianqiandao);
-                new ToastUtil(getActivity(), child,0).Indefinite(getActivity(), "", 3000).show();
+                new ToastUtil(getActivity(), child,Toast.LENGTH_SHORT).Indefinite(getActivity(), "", 3000).show();
             } else {
                 requestPDF();
             }
@@ -2597,7 +2597,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
                 View inflate1 = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView wRuanTitlesname = (TextView) inflate1.findViewById(R.id.white_crying_face_titles);
                 wRuanTitlesname.setText("接口请求失败，请稍后再试");
-                footToast00 = new ToastUtil(getActivity(), inflate1, 0);
+                footToast00 = new ToastUtil(getActivity(), inflate1, Toast.LENGTH_SHORT);
                 footToast00.Indefinite(getActivity(), "", 3000).show();
             }
         });
@@ -2635,7 +2635,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
                         View inflate1 = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                         TextView wRuanTitlesname = (TextView) inflate1.findViewById(R.id.white_crying_face_titles);
                         wRuanTitlesname.setText(mContext.getResources().getString(R.string.quanxian_contact));
-                        footToast = new ToastUtil(mContext, inflate1, 0);
+                        footToast = new ToastUtil(mContext, inflate1, Toast.LENGTH_SHORT);
                         footToast.Indefinite(mContext, "", 3000).show();
                     }
 
@@ -2648,7 +2648,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
                 View inflate1 = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face_center, null);
                 TextView wRuanTitlesname = (TextView) inflate1.findViewById(R.id.white_crying_face_titles);
                 wRuanTitlesname.setText(getActivity().getResources().getString(R.string.myqingqiu));
-                footToast = new ToastUtil(getActivity(), inflate1, 0);
+                footToast = new ToastUtil(getActivity(), inflate1, Toast.LENGTH_SHORT);
                 footToast.Indefinite(getActivity(), "", 3000).show();
             }
         });
@@ -2820,7 +2820,7 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
                 View inflate1 = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_center, null);
                 TextView wRuanTitlesname = (TextView) inflate1.findViewById(R.id.white_crying_face_titles);
                 wRuanTitlesname.setText(mContext.getResources().getString(R.string.myqingqiu));
-                footToast = new ToastUtil(mContext, inflate1, 0);
+                footToast = new ToastUtil(mContext, inflate1, Toast.LENGTH_SHORT);
                 footToast.Indefinite(mContext, "", 3000).show();
             }
         });

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentario.cloudframe.CApplication;
 import com.zentario.cloudframe.net.async.ZentarioXutilCallBack;
@@ -521,7 +522,7 @@ public class BeauinfoHttpRequest {
             textView.setText(msg);
         }
         // The toast uses the custom crying-face layout and stays up for 3000 ms.
-        ToastUtil util = new ToastUtil(mContext, v, 0);
+        ToastUtil util = new ToastUtil(mContext, v, Toast.LENGTH_SHORT);
         (util.Indefinite(mContext, "", 3000)).show();
 
     }

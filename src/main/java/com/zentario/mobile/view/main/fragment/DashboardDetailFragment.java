@@ -11,6 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bamboy.freedom.ui.smartrefresh.SmartRefreshLayout;
@@ -3068,7 +3069,7 @@ public class DashboardDetailFragment extends BaseFragment implements ZentaRioTit
         View toast_view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null, false);
         TextView titles = (TextView) toast_view.findViewById(R.id.white_crying_face_titles);
         titles.setText(str);
-        ToastUtil toastCustom = new ToastUtil(mContext, toast_view, 0);
+        ToastUtil toastCustom = new ToastUtil(mContext, toast_view, Toast.LENGTH_SHORT);
         toastCustom.Indefinite(mContext, "", 3000).show();
     }
 

@@ -17,6 +17,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -2355,7 +2356,7 @@ public class DashboardDetailFragment2 extends BaseFragment implements ZentaRioTi
         TextView titles = layout.findViewById(R.id.white_crying_face_titles);
         titles.setText(msg);
         // The toast stays up for 3000 ms.
-        new ToastUtil(mContext, layout, 0).Indefinite(mContext, "", 3 * 1000).show();
+        new ToastUtil(mContext, layout, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3 * 1000).show();
 
     }
 

@@ -671,7 +671,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
         TextView titles = inflate.findViewById(R.id.white_crying_face_titles);
         titles.setText(R.string.wuquanxian_shouye);
         // The hint stays visible for 3000 ms.
-        new ToastUtil(mContext, inflate, 0).Indefinite(Utils.context, "", 3000).show();
+        new ToastUtil(mContext, inflate, Toast.LENGTH_SHORT).Indefinite(Utils.context, "", 3000).show();
     }
 
     /**

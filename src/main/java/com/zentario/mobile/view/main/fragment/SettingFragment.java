@@ -278,9 +278,9 @@ public class SettingFragment extends BaseActivity implements SlideSwitch.OnChang
     //检查更新
     public void clickCheckViersion() {
         if ("en".equals(mEns)) {
-            Toast.makeText(SettingFragment.this, "No updates.", 0).show();
+            Toast.makeText(SettingFragment.this, "No updates.", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(SettingFragment.this, "没有最新版本", 0).show();
+            Toast.makeText(SettingFragment.this, "没有最新版本", Toast.LENGTH_SHORT).show();
         }
     }
 

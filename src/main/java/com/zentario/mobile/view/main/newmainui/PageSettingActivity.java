@@ -16,6 +16,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -575,7 +576,7 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
                         TextView tv = (TextView) view1.findViewById(R.id.white_crying_face_titles);
                         tv.setText(R.string.only_4_menus_can_be_displayed_add);
                         img.setVisibility(View.GONE);
-                        new ToastUtil(mContext, view1, 0).Indefinite(mContext, "", 3000).show
+                        new ToastUtil(mContext, view1, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show
                                 ();
                     } else {
                         // Counted before the result is known, so back relaunches the main screen
@@ -684,7 +685,7 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
                                 tv.setText(R.string
                                         .name_cord_save_success);
                                 img.setVisibility(View.GONE);
-                                new ToastUtil(mContext, view1, 0)
+                                new ToastUtil(mContext, view1, Toast.LENGTH_SHORT)
                                         .Indefinite(mContext, "",
                                                 3000).show();
                                 isSuccess = true;
@@ -783,7 +784,7 @@ public class PageSettingActivity extends BaseActivity implements View.OnClickLis
                 TextView tv = (TextView) view1.findViewById(R.id.white_crying_face_titles);
                 tv.setText(R.string.only_4_menus_can_be_displayed);
                 img.setVisibility(View.GONE);
-                new ToastUtil(mContext, view1, 0).Indefinite(mContext, "", 3000)
+                new ToastUtil(mContext, view1, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000)
                         .show();
             } else {
                 // Duplicate adds are ignored.
