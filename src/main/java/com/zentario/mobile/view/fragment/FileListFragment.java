@@ -1152,7 +1152,7 @@ public class FileListFragment extends BaseFragment implements ZentaRioTitleBar.O
                  // then getRealPathFromURI; if all give null, the decoded encoded path is used.
                  if ("file".equalsIgnoreCase(fileUri.getScheme())) {
                      filePath = fileUri.getPath();
-                 } else if (Build.VERSION.SDK_INT > 19) {
+                 } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                      filePath = ImageUtil.getPath(getActivity(), fileUri);
                  } else {
                      filePath = ImageUtil.getRealPathFromURI(fileUri, getActivity());

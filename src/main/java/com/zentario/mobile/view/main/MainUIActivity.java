@@ -1167,10 +1167,10 @@ private String logcats;
     public void initPushAndLocat() {
         if(configManager.isAllowLocation()){
             if (PermissionX.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                    || Build.VERSION.SDK_INT < 23) {
+                    || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Intent intent = new Intent(this, DingWeiService.class);
                 stopService(intent);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(intent);
                 } else {
                     startService(intent);

@@ -683,7 +683,7 @@ public class UniversalRelatedFragment extends BaseFragment implements HeaderScro
                 if ("file".equalsIgnoreCase(uri.getScheme())) {
                     path = uri.getPath();
                 } else {
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         path = ImageUtil.getPath(getActivity(), uri);
                     } else {
                         path = ImageUtil.getRealPathFromURI(uri, getActivity());
