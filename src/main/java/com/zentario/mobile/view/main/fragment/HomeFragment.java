@@ -1374,13 +1374,13 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                     intent.putExtra("module", "contract_performance");
                     intent.putExtra("timeSelected", tv_performance_time.getText().toString());
 
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, PERFORMANCE_REQUEST_CODE);
                 } else {
                     Intent intent = new Intent(getContext(), HomeBriefingSelectActivity.class);
                     intent.putExtra("module", "contract_performance_season");
                     intent.putExtra("timeSelected", tv_performance_time.getText().toString());
 
-                    startActivityForResult(intent, 4);
+                    startActivityForResult(intent, PERFORMANCE_REQUEST_SEASON_CODE);
                 }
 
             }
@@ -1443,7 +1443,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
 				intent1.putExtra("module", "forecast");
 				// Hands the picker the label currently shown, so it can open on the active period.
 				intent1.putExtra("timeSelected", tv_forecast_time.getText().toString());
-				startActivityForResult(intent1, 3);
+				startActivityForResult(intent1, FORECAST_REQUEST_CODE);
 			}
 		});
 		iv_forecast_refreshing.setOnClickListener(new View.OnClickListener() {
@@ -2347,7 +2347,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
                 intent1.putExtra("timeSelected", tv_briefing_time.getText().toString());
                 // Request code 1 is the briefing time picker. Its result is told apart from the
                 // settings screen by this code.
-                startActivityForResult(intent1, 1);
+                startActivityForResult(intent1, BRIEFING_REQUEST_CODE);
             }
         });
         //简报增删改查选中
@@ -4970,17 +4970,17 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
             LookLLTask();
         }
         // The "index" extra must be a valid position in the matching time list, or get() throws.
-        if (requestCode == 1 && resultCode == 100) {
+        if (requestCode == BRIEFING_REQUEST_CODE && resultCode == 100) {
             mBriefingPosition = data.getIntExtra("index", -1);
             tv_briefing_time.setText(mBriefingTimeList.get(mBriefingPosition).Time);
             requestBriefingData();
 
-        } else if (requestCode == 2 && resultCode == 100) {
+        } else if (requestCode == PERFORMANCE_REQUEST_CODE && resultCode == 100) {
             mPerformancePosition = data.getIntExtra("index", -1);
             tv_performance_time.setText(mPerformanceTimeList.get(mPerformancePosition).Time);
             requestContractPerformanceData();
 
-        } else if (requestCode == 3 && resultCode == 100) {
+        } else if (requestCode == FORECAST_REQUEST_CODE && resultCode == 100) {
             mForecastPosition = data.getIntExtra("index", -1);
             tv_forecast_time.setText(mForecastTimeList.get(mForecastPosition).Time);
             // Position 1 of the forecast list loads through a separate forecast-period request;
@@ -4990,7 +4990,7 @@ public class HomeFragment extends BaseFragment implements IEventLife, Serializab
             } else {
                 requestForecastData();
             }
-        } else if (requestCode == 4 && resultCode == 100) {
+        } else if (requestCode == PERFORMANCE_REQUEST_SEASON_CODE && resultCode == 100) {
             // The season list writes into the same text view as request code 2.
             mPerformanceSeasonPosition = data.getIntExtra("index", -1);
             tv_performance_time.setText(mPerformanceSeasonTimeList.get(mPerformanceSeasonPosition).Time);
