@@ -176,7 +176,7 @@ public class MainUIFragment extends BaseFragment implements java.io.Serializable
 
         // The preference file is named after the current user id, so the first-run flag and stored
         // language are kept per user. They default to true and "zh" when nothing is saved.
-        SharedPreferences settings = mContext.getSharedPreferences(RunTimeManager.getInstance().getUserId(),0);
+        SharedPreferences settings = mContext.getSharedPreferences(RunTimeManager.getInstance().getUserId(),Context.MODE_PRIVATE);
         isFirstIn = settings.getBoolean("isFirstIn", true);
         language = settings.getString("language", "zh");
         frameLayout=(FrameLayout)findViewById(R.id.tishi);
@@ -325,7 +325,7 @@ public class MainUIFragment extends BaseFragment implements java.io.Serializable
             // the current language. These rewrites run inside the server-tab loop, so they happen
             // only when at least one server menu has tabs.
             if(!language.equals(mEns)){
-                SharedPreferences settings = mContext.getSharedPreferences(RunTimeManager.getInstance().getUserId(), 0);
+                SharedPreferences settings = mContext.getSharedPreferences(RunTimeManager.getInstance().getUserId(), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("language", mEns);
                 editor.commit();
@@ -709,7 +709,7 @@ public class MainUIFragment extends BaseFragment implements java.io.Serializable
         currentShowList.add(addmore);
         mAdapter.changeRecycleData(currentShowList);
         datasave.setDataList(RunTimeManager.getInstance().getUserId(), currentShowList);
-        SharedPreferences settings = mContext.getSharedPreferences(RunTimeManager.getInstance().getUserId(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(RunTimeManager.getInstance().getUserId(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("isFirstIn",false);
         editor.commit();
@@ -786,7 +786,7 @@ public class MainUIFragment extends BaseFragment implements java.io.Serializable
      */
     public void isLogin() {
         Boolean isFirstIn = false;
-        SharedPreferences settings = mContext.getSharedPreferences("islogin", 0);
+        SharedPreferences settings = mContext.getSharedPreferences("islogin", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("islogin", true);
         editor.commit();
