@@ -377,7 +377,7 @@ public class CreateMultipleListFragment extends BaseFragment implements ResultCa
 
 
         BeauAboutListEntity listEntities = new BeauAboutListEntity();
-        List<BeauAboutListEntity.relationDataBean> list33 = new ArrayList<>();
+        List<BeauAboutListEntity.relationDataBean> relationBeans = new ArrayList<>();
         Map<String, BeauAboutListEntity.relationDataBean> map = new HashMap<>();
         // listId gets one buffer per row, each listing every field name except "name" followed by
         // the separator, e.g. "isdefault分割数据contactname分割数据rolename分割数据".
@@ -393,13 +393,13 @@ public class CreateMultipleListFragment extends BaseFragment implements ResultCa
 
         for (JsonObject relation : relationData) {
 
-            // An empty bean is added when a row parses to null, keeping list33 index-aligned with
-            // relationData.
+            // An empty bean is added when a row parses to null, keeping relationBeans index-aligned
+            // with relationData.
             BeauAboutListEntity.relationDataBean listbean = new Gson().fromJson(relation, BeauAboutListEntity.relationDataBean.class);
             if (listbean != null) {
-                list33.add(new Gson().fromJson(relation, BeauAboutListEntity.relationDataBean.class));
+                relationBeans.add(new Gson().fromJson(relation, BeauAboutListEntity.relationDataBean.class));
             } else {
-                list33.add(new BeauAboutListEntity.relationDataBean());
+                relationBeans.add(new BeauAboutListEntity.relationDataBean());
             }
         }
 
@@ -495,7 +495,7 @@ public class CreateMultipleListFragment extends BaseFragment implements ResultCa
         mAdapter.setname(isNamelist);
         mAdapter.setId(imagenum);
         mAdapter.setListId(listId);
-        mAdapter.setLabelList(list33);
+        mAdapter.setLabelList(relationBeans);
 
         mAdapter.changeData(list_string);
 
