@@ -120,7 +120,7 @@ public class BeauDetailAdapter extends BaseExpandableListAdapter {
             final TextView textname = (TextView) itemView.findViewById(R.id.textname);
             final TextView textmore = (TextView) itemView.findViewById(R.id.showmore);
             final TextView textvalue = (TextView) itemView.findViewById(R.id.changwenben);
-            View wenbenxian = (View) itemView.findViewById(R.id.wenbenxian);
+            View wenbenxian = itemView.findViewById(R.id.wenbenxian);
             final LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.viewll);
 
             //分组是最后一个子类
@@ -184,7 +184,7 @@ public class BeauDetailAdapter extends BaseExpandableListAdapter {
             final int groupIndex = groupPosition;
             final int childIndex = childPosition;
 
-            View wenbenxian = (View) itemView.findViewById(R.id.wenbenxian);
+            View wenbenxian = itemView.findViewById(R.id.wenbenxian);
             //分组是最后一个子类
             if (childPosition == sections.get(groupPosition).fieldInfoList.size() - 1) {
                 wenbenxian.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class BeauDetailAdapter extends BaseExpandableListAdapter {
             final CheckBox fuxuan = (CheckBox) itemView.findViewById(R.id.guanjianvalue);
             //不显示fuxuankuan的点击事件
             fuxuan.setEnabled(false);
-            View wenbenxian = (View) itemView.findViewById(R.id.wenbenxian);
+            View wenbenxian = itemView.findViewById(R.id.wenbenxian);
             if (sections.get(groupPosition).fieldInfoList.get(childPosition).fieldValue != null && sections.get(groupPosition).fieldInfoList.get(childPosition).fieldValue.toString().contains("-无-")) {
                 sections.get(groupPosition).fieldInfoList.get(childPosition).fieldValue = sections.get(groupPosition).fieldInfoList.get(childPosition).fieldValue.toString().replace("-无-", "");
             }
@@ -282,7 +282,7 @@ public class BeauDetailAdapter extends BaseExpandableListAdapter {
             itemView = LayoutInflater.from(context).inflate(R.layout.beaudetail_fuwenben, null);
             final TextView textname = (TextView) itemView.findViewById(R.id.textname);
             final RichEditor wenben= (RichEditor) itemView.findViewById(R.id.guanjianvalue);
-            View wenbenxian = (View) itemView.findViewById(R.id.wenbenxian);
+            View wenbenxian = itemView.findViewById(R.id.wenbenxian);
             //分组是最后一个子类
             if (childPosition == sections.get(groupPosition).fieldInfoList.size() - 1) {
                 wenbenxian.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class BeauDetailAdapter extends BaseExpandableListAdapter {
             final TextView weiduname = (TextView) itemView.findViewById(R.id.weiduname);
             final LinearLayout jingdull = (LinearLayout) itemView.findViewById(R.id.jingdull);
             final TextView jingdu = (TextView) itemView.findViewById(R.id.jingdu);
-            View wenbenxian = (View) itemView.findViewById(R.id.wenbenxian);
+            View wenbenxian = itemView.findViewById(R.id.wenbenxian);
 
             //分组是最后一个子类
             if (childPosition == sections.get(groupPosition).fieldInfoList.size() - 1) {
@@ -388,7 +388,7 @@ public class BeauDetailAdapter extends BaseExpandableListAdapter {
             } else {
                 jiedao.setVisibility(View.VISIBLE);
             }
-            View wenbenxian = (View) itemView.findViewById(R.id.wenbenxian);
+            View wenbenxian = itemView.findViewById(R.id.wenbenxian);
             //分组是最后一个子类
             if (childPosition == sections.get(groupPosition).fieldInfoList.size() - 1) {
                 wenbenxian.setVisibility(View.GONE);
@@ -452,7 +452,7 @@ public class BeauDetailAdapter extends BaseExpandableListAdapter {
             }else{
                 imagevalue.setVisibility(View.GONE);
             }
-            View wenbenxian = (View) itemView.findViewById(R.id.wenbenxian);
+            View wenbenxian = itemView.findViewById(R.id.wenbenxian);
             //分组是最后一个子类
             if (childPosition == sections.get(groupPosition).fieldInfoList.size() - 1) {
                 wenbenxian.setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class BeauDetailAdapter extends BaseExpandableListAdapter {
 
             wenben.setText(sections.get(groupPosition).fieldInfoList.get(childPosition).fieldValue == null ? "" : Html.fromHtml(sections.get(groupPosition).fieldInfoList.get(childPosition).fieldValue.toString()));
             textname.setText(sections.get(groupPosition).fieldInfoList.get(childPosition).fieldLabel == null ? "" : sections.get(groupPosition).fieldInfoList.get(childPosition).fieldLabel);
-            View wenbenxian = (View) itemView.findViewById(R.id.wenbenxian);
+            View wenbenxian = itemView.findViewById(R.id.wenbenxian);
             //分组是最后一个子类
             if (childPosition == sections.get(groupPosition).fieldInfoList.size() - 1) {
                 wenbenxian.setVisibility(View.GONE);

@@ -117,7 +117,7 @@ public class HomeContractsAdapters extends BaseAdapter {
 			Drawable originalDrawable = mContext.getDrawable(R.drawable.home_list_progress_laye_grayr);
 			preProgBar.setProgressDrawable(originalDrawable);
 		}
-		preProgBar.setMax((int)maxProgress);
+		preProgBar.setMax(maxProgress);
 		// When userSort is set, the last row shows it as its rank instead of its index.
 		if ("".equals(userSort) || "0".equals(userSort)) {
 			perNumber.setText(String.valueOf(position + 1));

@@ -116,7 +116,7 @@ public class HomeMoneysAdapters extends BaseAdapter {
 			Drawable originalDrawable = mContext.getDrawable(R.drawable.home_list_progress_laye_grayr);
 			preProgBar.setProgressDrawable(originalDrawable);
 		}
-		preProgBar.setMax((int)maxProgress);
+		preProgBar.setMax(maxProgress);
 		// A non-empty userSort other than "0" replaces the rank shown on the last row.
 		if ("".equals(userSort) || "0".equals(userSort)) {
 			perNumber.setText(String.valueOf(position + 1));

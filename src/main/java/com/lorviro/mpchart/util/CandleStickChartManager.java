@@ -134,7 +134,7 @@ public class CandleStickChartManager {
         });
         chart.setData(data);
         chart.invalidate();
-        ((CandleData) chart.getData()).notifyDataChanged();
+        chart.getData().notifyDataChanged();
         chart.notifyDataSetChanged();
     }
 

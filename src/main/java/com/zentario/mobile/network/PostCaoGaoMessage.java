@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.zentario.cloudframe.model.SendPhotoDynamicModel;
 import com.zentario.cloudframe.net.ErrorInfo;
 import com.zentario.cloudframe.net.RequestListener;
 import com.zentario.cloudframe.net.async.AsyncClient;
@@ -495,7 +494,7 @@ public class PostCaoGaoMessage {
 
             @Override
             public void onSuccess(PopjModelList.UploadBitmapPopj model) {
-                String[] imagids = ((SendPhotoDynamicModel) model.data).imgId;
+                String[] imagids = model.data.imgId;
                 if (imagids == null || imagids.length == 0) {
                     isPhotoOver();
                 } else {

@@ -22,7 +22,7 @@ public class ChangePersonActivity$$ViewBinder<T extends ChangePersonActivity> im
     View view;
     view = finder.findRequiredView(source, R.id.btnImgBack, "field 'btnImgBack' and method 'setBtn'");
     target.btnImgBack = finder.castView(view, R.id.btnImgBack, "field 'btnImgBack'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           // castParam casts the clicked view to ImageView for setBtn, and setBtn switches on its
@@ -33,7 +33,7 @@ public class ChangePersonActivity$$ViewBinder<T extends ChangePersonActivity> im
       });
     view = finder.findRequiredView(source, R.id.btnImgRight, "field 'btnImgRight' and method 'setBtn'");
     target.btnImgRight = finder.castView(view, R.id.btnImgRight, "field 'btnImgRight'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.setBtn(
@@ -42,7 +42,7 @@ public class ChangePersonActivity$$ViewBinder<T extends ChangePersonActivity> im
       });
     view = finder.findRequiredView(source, R.id.etSearchContent, "field 'etSearchContent' and method 'etSearchContent'");
     target.etSearchContent = finder.castView(view, R.id.etSearchContent, "field 'etSearchContent'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           // The field and the method share the name etSearchContent. The method takes no
@@ -53,7 +53,7 @@ public class ChangePersonActivity$$ViewBinder<T extends ChangePersonActivity> im
       });
     view = finder.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'setBtn'");
     target.imgDelete = finder.castView(view, R.id.imgDelete, "field 'imgDelete'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.setBtn(
@@ -62,7 +62,7 @@ public class ChangePersonActivity$$ViewBinder<T extends ChangePersonActivity> im
       });
     view = finder.findRequiredView(source, R.id.imgDeletes, "field 'imgDeletes' and method 'setBtn'");
     target.imgDeletes = finder.castView(view, R.id.imgDeletes, "field 'imgDeletes'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.setBtn(

@@ -18,7 +18,7 @@ public class ClientListActivity$$ViewBinder<T extends ClientListActivity>
     View view;
     view = (View) finder.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onClick'");
     target.btnCancel = finder.castView(view, R.id.btnCancel, "field 'btnCancel'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
           public void doClick(View p0) {
             target.onClick(p0);
@@ -28,7 +28,7 @@ public class ClientListActivity$$ViewBinder<T extends ClientListActivity>
     // dispatches on the view id.
     view = (View) finder.findRequiredView(source, R.id.btnYes, "field 'btnYes' and method 'onClick'");
     target.btnYes = finder.castView(view, R.id.btnYes, "field 'btnYes'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
           public void doClick(View p0) {
             target.onClick(p0);
@@ -36,7 +36,7 @@ public class ClientListActivity$$ViewBinder<T extends ClientListActivity>
         });
     view = (View) finder.findRequiredView(source, R.id.imgSearch, "field 'imgSearch' and method 'onClick'");
     target.imgSearch = finder.castView(view, R.id.imgSearch, "field 'imgSearch'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
           public void doClick(View p0) {
             target.onClick(p0);
@@ -46,7 +46,7 @@ public class ClientListActivity$$ViewBinder<T extends ClientListActivity>
     target.toastHintContents = finder.castView(view, R.id.toastHintContents, "field 'toastHintContents'");
     view = (View) finder.findRequiredView(source, R.id.imgDeletess, "field 'imgDeletess' and method 'onClick'");
     target.imgDeletess = finder.castView(view, R.id.imgDeletess, "field 'imgDeletess'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
           public void doClick(View p0) {
             // This calls the no-argument onClick overload, which only hides the hint overlay.
@@ -59,7 +59,7 @@ public class ClientListActivity$$ViewBinder<T extends ClientListActivity>
     target.layoutTop = finder.castView(view, R.id.layoutTop, "field 'layoutTop'");
     view = (View) finder.findRequiredView(source, R.id.searchData, "field 'searchData' and method 'searchData'");
     target.searchData = finder.castView(view, R.id.searchData, "field 'searchData'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
           public void doClick(View p0) {
             target.searchData();

@@ -59,14 +59,14 @@ public abstract class JsonRequestCallBack implements Callback.CommonCallback<Str
 				// Parsed twice. org.json gives defaulting lookups, and Gson gives the root passed
 				// to handleSuccess. Invalid JSON ends in failure 1001.
 				JSONObject jsonObj = new JSONObject(responseString);
-				rootJsonObject = (JsonObject)parser.parse(responseString).getAsJsonObject();
+				rootJsonObject = parser.parse(responseString).getAsJsonObject();
 				// A missing result reads as false, which leads to the failure callback.
 				result = jsonObj.optBoolean(NODE_RESULT);
 				// A missing or non-numeric returnCode becomes -1000, which never passes the check
 				// below.
 				retrunCode = NumberUtils.toInt(jsonObj.optString(NODE_RESULTCODE), -1000);
 				returnInfo = jsonObj.optString(NODE_RETURNINFO);
-		     	meme = (JsonElement)rootJsonObject.get("memberinfo");
+		     	meme = rootJsonObject.get("memberinfo");
 				try {
 					// totalCount is optional. If it is absent, the exception is swallowed and no
 					// count event is posted.
@@ -83,7 +83,7 @@ public abstract class JsonRequestCallBack implements Callback.CommonCallback<Str
 
 
 				try{
-					JsonElement url = (JsonElement)rootJsonObject.get("url");
+					JsonElement url = rootJsonObject.get("url");
 
 					// toString keeps the quotes, so "abc" is 5 characters and is not posted;
 					// "abcd" (6) is.
@@ -112,7 +112,7 @@ public abstract class JsonRequestCallBack implements Callback.CommonCallback<Str
 
 				try {
 					Log.d("memberinfo", "直接走了meme不为空"+"".equals(meme)+( meme==null) +meme.toString());
-					JsonElement jsonElement2 = (JsonElement) rootJsonObject.get("memberinfo");
+					JsonElement jsonElement2 = rootJsonObject.get("memberinfo");
 					Log.d("getfield", "解析下一步");
 					JsonArray jsonArrayfield = jsonElement2.getAsJsonArray();
 
