@@ -207,7 +207,7 @@ public class CeatAndEditAdapter extends BaseAdapter {
 					intent.putExtra("guanjianname","");
 				}
 				SaveTemporaryData.mToastStr = "h";
-				context.setResult(-1, intent);
+				context.setResult(Activity.RESULT_OK, intent);
 				context.finish();
 			}
 		});

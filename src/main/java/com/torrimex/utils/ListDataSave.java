@@ -20,7 +20,7 @@ public class ListDataSave {
 	 * Mode 0 is MODE_PRIVATE; this one editor serves every write.
 	 */
 	public ListDataSave(Context mContext, String preferenceName) {
-		preferences = mContext.getSharedPreferences(preferenceName, 0);
+		preferences = mContext.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
 		editor = preferences.edit();
 	}
 

@@ -122,9 +122,9 @@ public class ApproveActivityDialog extends Activity implements
 			// The text is trimmed first, so whitespace-only input counts as empty, and the
 			// 500-character limit applies to the trimmed text.
 			if ("true".equals(isRequired) && content.length() <= 0) {
-				Toast.makeText(this, getResources().getString(R.string.bbixueizhu), 0).show();
+				Toast.makeText(this, getResources().getString(R.string.bbixueizhu), Toast.LENGTH_SHORT).show();
 			} else if (content.length() > 500) {
-				Toast.makeText(this, "不可以超过500字", 0).show();
+				Toast.makeText(this, "不可以超过500字", Toast.LENGTH_SHORT).show();
 			} else if (NetworkDetector.detect(this)) {
 				// Only "xiangqing" takes the doApproved request with a JSON payload. Any other
 				// value, including a missing extra, takes ajaxProcessMassThread, which also sends
@@ -145,7 +145,7 @@ public class ApproveActivityDialog extends Activity implements
 					callLogLoadingDialog.settext("处理中...");
 				}
 			} else {
-				Toast.makeText(this,"当前网络不可用....", 0).show();
+				Toast.makeText(this,"当前网络不可用....", Toast.LENGTH_SHORT).show();
 			}
 			break;
 

@@ -149,7 +149,7 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
         showDialog = new UtilsShowDialog(this);
         // Preferences "mIds" hold under "ID" the record id saved after an insert. The set*Data
         // methods read it back for updates.
-        settings = getSharedPreferences("mIds", 0);
+        settings = getSharedPreferences("mIds", MODE_PRIVATE);
         editor = settings.edit();
         addr = getIntent().getStringExtra("addr");
         tvAddress.setText(addr);

@@ -299,12 +299,12 @@ public class SecondLogin extends Activity {
 								btnsecond.setVisibility(View.VISIBLE);
 							} else {
 								Toast.makeText(SecondLogin.this,
-										publicTwo.returnInfo, 1).show();
+										publicTwo.returnInfo, Toast.LENGTH_LONG).show();
 								finish();
 							}
 						}
 						} catch (Exception e) {
-							Toast.makeText(SecondLogin.this, "请求失败", 1).show();
+							Toast.makeText(SecondLogin.this, "请求失败", Toast.LENGTH_LONG).show();
 						}
 					}
 				});
@@ -340,11 +340,11 @@ public class SecondLogin extends Activity {
 								finish();
 							} else {
 								Toast.makeText(SecondLogin.this,
-										publicTwo.returnInfo, 1).show();
+										publicTwo.returnInfo, Toast.LENGTH_LONG).show();
 								finish();
 							}
 						} catch (Exception e) {
-							Toast.makeText(SecondLogin.this, "请求失败", 1).show();
+							Toast.makeText(SecondLogin.this, "请求失败", Toast.LENGTH_LONG).show();
 						}
 					}
 				});

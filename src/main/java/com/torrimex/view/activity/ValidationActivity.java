@@ -90,10 +90,9 @@ public class ValidationActivity extends Activity {
 		// sent.
 		if ("".equals(mCode)) {
 			if ("en".equals(mEns)) {
-				// A duration of 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(ValidationActivity.this, "The security code is empty", 0).show();
+				Toast.makeText(ValidationActivity.this, "The security code is empty", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(ValidationActivity.this, "安全码为空", 0).show();
+				Toast.makeText(ValidationActivity.this, "安全码为空", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			if ("en".equals(mEns)) {
@@ -146,9 +145,9 @@ public class ValidationActivity extends Activity {
 			Intent intentShou = new Intent(ValidationActivity.this, MainUIActivity.class);
 			intentShou.putExtra("activity.from", 2);
 			startActivity(intentShou);
-			Toast.makeText(ValidationActivity.this, mData.returnInfo, 0).show();
+			Toast.makeText(ValidationActivity.this, mData.returnInfo, Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(ValidationActivity.this, mData.returnInfo, 0).show();
+			Toast.makeText(ValidationActivity.this, mData.returnInfo, Toast.LENGTH_SHORT).show();
 		}
 	}
 

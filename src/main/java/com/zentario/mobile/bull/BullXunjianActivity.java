@@ -413,12 +413,12 @@ public class BullXunjianActivity extends BaseActivity implements View.OnClickLis
 
 	public void showPopupWindow(View v) {
 		View contentView = View.inflate(this, R.layout.popup_role, null);
-		final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, -2, true);
+		final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		ListView popList = (ListView) contentView.findViewById(R.id.popList);
 		popupWindow.setTouchable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		setShowListView(popList, popupWindow);
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			int[] a = new int[2];
 			v.getLocationInWindow(a);
 			popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + v.getHeight());

@@ -135,7 +135,7 @@ public class PtrClassicDefaultHeader extends FrameLayout implements PtrUIHandler
         // remember when this list was refreshed
         mLastUpdateTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(mLastUpdateTimeKey)) {
-            SharedPreferences sharedPreferences = getContext().getSharedPreferences(KEY_SharedPreferences, 0);
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences(KEY_SharedPreferences, Context.MODE_PRIVATE);
             sharedPreferences.edit().putLong(mLastUpdateTimeKey, mLastUpdateTime).apply();
         }
     }
@@ -164,7 +164,7 @@ public class PtrClassicDefaultHeader extends FrameLayout implements PtrUIHandler
 
     private String getLastUpdateTime() {
         if (mLastUpdateTime == -1 && !TextUtils.isEmpty(mLastUpdateTimeKey)) {
-            mLastUpdateTime = getContext().getSharedPreferences(KEY_SharedPreferences, 0).getLong(mLastUpdateTimeKey, -1);
+            mLastUpdateTime = getContext().getSharedPreferences(KEY_SharedPreferences, Context.MODE_PRIVATE).getLong(mLastUpdateTimeKey, -1);
         }
         if (mLastUpdateTime == -1) {
             return null;

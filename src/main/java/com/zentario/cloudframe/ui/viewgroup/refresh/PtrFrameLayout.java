@@ -99,7 +99,7 @@ public class PtrFrameLayout extends ViewGroup {
         }
         ViewGroup.LayoutParams lp = header.getLayoutParams();
         if (lp == null) {
-            lp = new LayoutParams(-1, -2);
+            lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             header.setLayoutParams(lp);
         }
         mHeaderView = header;
