@@ -76,13 +76,13 @@ public class DynamicEditAdapter extends BaseAdapter {
 		convertView = View.inflate(context, R.layout.dyna_edit__item, null);
 		
 		TextView textState = (TextView) convertView.findViewById(R.id.textState);
-		RelativeLayout re = (RelativeLayout) convertView.findViewById(R.id.commoniteam);
+		RelativeLayout itemLayout = (RelativeLayout) convertView.findViewById(R.id.commoniteam);
 		textState.setText(datalist.get(position).editName);
 		// Delete rows are matched on editName for the red colour but on tag for the action.
 		if("删除".equals(datalist.get(position).editName)){
 			textState.setTextColor(context.getResources().getColor(R.color.color_C23834));
 		}
-		re.setOnClickListener(new OnClickListener() {
+		itemLayout.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

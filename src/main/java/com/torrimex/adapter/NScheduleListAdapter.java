@@ -106,13 +106,13 @@ public class NScheduleListAdapter extends BaseAdapter {
         // entry gets ishave "true". A null weekofdate is skipped without resetting the last value,
         // so a run still counts as repeated across it. The seed "11" only sets the starting value
         // to compare against.
-        String xxx = "11";
+        String lastWeekOfDate = "11";
         for (int i = 0; i < datalistChile.size(); i++) {
             if (datalistChile.get(i).weekofdate != null) {
-                if (xxx.equals(datalistChile.get(i).weekofdate)) {
+                if (lastWeekOfDate.equals(datalistChile.get(i).weekofdate)) {
                     datalistChile.get(i).ishave = "true";
                 }
-                xxx = datalistChile.get(i).weekofdate;
+                lastWeekOfDate = datalistChile.get(i).weekofdate;
             }
         }
     }

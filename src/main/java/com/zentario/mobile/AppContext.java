@@ -130,10 +130,10 @@ public class AppContext extends CApplication {
         // From Android O a notification needs a channel, so channel "111" is created before
         // notify; creating it again keeps settings the user changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String id_8 = "111";
-            builder.setChannelId(id_8);
+            String channelId = "111";
+            builder.setChannelId(channelId);
             //只在Android O之上需要渠道
-            NotificationChannel notificationChannel = new NotificationChannel(id_8, "zentario", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, "zentario", NotificationManager.IMPORTANCE_DEFAULT);
             //如果这里用IMPORTANCE_NOENE就需要在系统的设置里面开启渠道，
             // 通知才能正常弹出
             notificationChannel.enableLights(false);

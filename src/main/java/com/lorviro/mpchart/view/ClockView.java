@@ -384,7 +384,7 @@ public class ClockView extends View {
      * @param canvas
      * @param i
      */
-    private void drawPointerText(Canvas canvas, int i, String sss) {
+    private void drawPointerText(Canvas canvas, int i, String text) {
         // save/restore keeps the tick loop's running rotation intact after this label's translate
         // and rotate.
         canvas.save();
@@ -395,7 +395,7 @@ public class ClockView extends View {
         // Puts the baseline so that the text is vertically centred on the tick's y = 0 line.
         int baseline = (int) ((fontMetrics.bottom - fontMetrics.top) / 2 + 0 - fontMetrics.bottom);
         pointerPaint.setColor(Color.DKGRAY);
-        canvas.drawText(sss, 0, baseline, pointerPaint);
+        canvas.drawText(text, 0, baseline, pointerPaint);
         canvas.restore();
     }
 

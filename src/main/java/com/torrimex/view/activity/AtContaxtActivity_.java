@@ -367,28 +367,28 @@ public class AtContaxtActivity_ extends BaseActivity {
 		@Override
 		protected void onPostExecute(final Integer result) {
 			super.onPostExecute(result);
-			String s1;
+			String failureText;
 			if ("en".equals(mEns))
-				s1 = "Query exception";
+				failureText = "Query exception";
 			else
-				s1 = "暂无数据";
+				failureText = "暂无数据";
 			// Every failure code hides the loader, shows the message, and lets the list be
 			// refreshed again. The empty-state view appears only if no cached rows exist.
 			if (result == 0) {
 				mLoadingView.setVisibility(View.GONE);
-				Tools.showInfo(mContext, s1);
+				Tools.showInfo(mContext, failureText);
 				noNetWork();
 				sortListView.setCanRefresh(true);
 				sortListView.onRefreshComplete();
 			} else if (result == 2) {
 				mLoadingView.setVisibility(View.GONE);
-				Tools.showInfo(mContext, s1);
+				Tools.showInfo(mContext, failureText);
 				sortListView.setCanRefresh(true);
 				noNetWork();
 				sortListView.onRefreshComplete();
 			} else if (result == 3) {
 				mLoadingView.setVisibility(View.GONE);
-				Tools.showInfo(mContext, s1);
+				Tools.showInfo(mContext, failureText);
 				noNetWork();
 				sortListView.setCanRefresh(true);
 				sortListView.onRefreshComplete();

@@ -271,8 +271,8 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
                         showDialog.onDismissLoadingDialog();
                         return;
                     } else {
-                        NCheckIdBean.DataId.CheckId ss = dataId.data.ids.get(0);
-                        String id = ss.id;
+                        NCheckIdBean.DataId.CheckId checkId = dataId.data.ids.get(0);
+                        String id = checkId.id;
                         editor.putString("ID", id);
                         editor.commit();
                     }

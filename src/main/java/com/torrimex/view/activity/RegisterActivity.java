@@ -364,10 +364,10 @@ public class RegisterActivity extends Activity implements ZentaRioTitleBar.OnTit
     public void getNumberOrEmain() {
         mName = tvName.getText().toString().trim();
         mCompany = tvCompany.getText().toString().trim();
-        String tv = tvPhone.getText().toString().trim();
+        String phone = tvPhone.getText().toString().trim();
         // mNumber is never null after this. A blank phone becomes "", which then fails the length
         // check below.
-        if (TextUtils.isEmpty(tv)) {
+        if (TextUtils.isEmpty(phone)) {
             mNumber = "";
         } else {
             mNumber = tvPhone.getText().toString().trim();
@@ -591,8 +591,8 @@ public class RegisterActivity extends Activity implements ZentaRioTitleBar.OnTit
     }
 
     public void getLocation() {
-        LocationUtils test = LocationUtils.getInstance(this);
-        Location location = test.showLocation(); //获得定位的结果
+        LocationUtils locationUtils = LocationUtils.getInstance(this);
+        Location location = locationUtils.showLocation(); //获得定位的结果
 
         // With no location fix, only a toast is shown and nothing is validated or sent.
         if (location != null) {

@@ -209,14 +209,14 @@ public class CustomTimePicker {
 		for (int i = hourData; i < hourEnd; i++) {   // 小时
 			hour.add(formatTimeUnit(i));
 		}
-		// Eight minute entries: the quarter hours 00, 15, 30, 45 listed twice, e.g. i = 5 gives aa
+		// Eight minute entries: the quarter hours 00, 15, 30, 45 listed twice, e.g. i = 5 gives quarterIndex
 		// = 1 and "15".
 		for (int i = 0; i < 4*2; i++) {// 分钟
-			int	aa = i;
+			int	quarterIndex = i;
 			if(i >= 4){
-				aa = i - 4;
+				quarterIndex = i - 4;
 			}
-			minute.add(formatTimeUnit(aa * 15));
+			minute.add(formatTimeUnit(quarterIndex * 15));
 
 
 		}

@@ -356,8 +356,8 @@ public class AddMicroPostUtil {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     sb.append(jsonArray.get(i) + ",");
                                 }
-                                String ss = sb.toString();
-                                addMicroPostDMany.setFileIds(ss.substring(0, ss.length() - 1));
+                                String joinedIds = sb.toString();
+                                addMicroPostDMany.setFileIds(joinedIds.substring(0, joinedIds.length() - 1));
                                 String data = Json.toJson(addMicroPostDMany);
                                 Tools.i("duozhangtupian", "--10-- data----" + data);
                                 // The images are uploaded first. The post itself goes through the

@@ -259,18 +259,18 @@ public class PostCaoGaoMessage {
         // Reset on each run so that an earlier failure does not carry over.
         isallOk = true;
         if (listNeed != null && listNeed.size() != 0) {
-            for (ViewValue vv : listNeed) {
-                if (hashmaps.containsKey(vv.name)) {
-                    String value = hashmaps.get(vv.name);
+            for (ViewValue viewValue : listNeed) {
+                if (hashmaps.containsKey(viewValue.name)) {
+                    String value = hashmaps.get(viewValue.name);
                     if (value == null || TextUtils.isEmpty(value)) {
-                        if ("1".equals(vv.isRequired)) {
+                        if ("1".equals(viewValue.isRequired)) {
                             isallOk = false;
                             break;
                         }
                     }
                 } else {
                     //列表中没有找到，就去看是否必填
-                    if ("1".equals(vv.isRequired)&&"create".equals(table.getTypes())) {
+                    if ("1".equals(viewValue.isRequired)&&"create".equals(table.getTypes())) {
                         isallOk = false;
                         break;
                     }
@@ -412,12 +412,12 @@ public class PostCaoGaoMessage {
                 } else {
                     for (int ik = 0; ik < sectionsData.get(ii).fieldList.size(); ik++) {
                         CreateAndEditBean.fieldListModel listModel = sectionsData.get(ii).fieldList.get(ik);
-                        ViewValue vv = new ViewValue();
+                        ViewValue viewValue = new ViewValue();
                         // "1" marks the field as required, as jiaoYanBitian reads it.
-                        vv.isRequired = listModel.fieldProperty.required;
-                        vv.name = listModel.fieldProperty.name;
-                        vv.zhanshiname = listModel.fieldProperty.label;
-                        listNeed.add(vv);
+                        viewValue.isRequired = listModel.fieldProperty.required;
+                        viewValue.name = listModel.fieldProperty.name;
+                        viewValue.zhanshiname = listModel.fieldProperty.label;
+                        listNeed.add(viewValue);
                     }
                 }
             }
@@ -466,14 +466,14 @@ public class PostCaoGaoMessage {
      * or an invalid login, so the batch count always advances.
      */
     private void postPhotoHttp(String path, final String apiname) {//向服务器上传照片
-        ManyImage me = new ManyImage();
-        me.setImgName(path);
-        me.setAddress("");
-        me.setImgHeight("");
-        me.setImgWidth("");
-        me.setImgId("");
-        me.setImgType("jpg");
-        String data = "[" + GsonUtil.Object2Json(me) + "]";
+        ManyImage manyImage = new ManyImage();
+        manyImage.setImgName(path);
+        manyImage.setAddress("");
+        manyImage.setImgHeight("");
+        manyImage.setImgWidth("");
+        manyImage.setImgId("");
+        manyImage.setImgType("jpg");
+        String data = "[" + GsonUtil.Object2Json(manyImage) + "]";
         // URL encoding once, so the server reads the name as it is after one decoding.
         try {
             data = URLEncoder.encode(data, "UTF-8");

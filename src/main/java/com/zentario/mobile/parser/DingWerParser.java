@@ -11,13 +11,13 @@ public class DingWerParser {
 	 * Returns false both when result is false and when parsing fails.
 	 */
 	public static boolean getResult(String result) {
-		boolean bo = false;
+		boolean success = false;
 		try {
 			JSONObject jsonObject = new JSONObject(result);
-			bo = jsonObject.getBoolean("result");
+			success = jsonObject.getBoolean("result");
 		} catch (JSONException e) {
 			Tools.handle(e);
 		}
-		return bo;
+		return success;
 	}
 }

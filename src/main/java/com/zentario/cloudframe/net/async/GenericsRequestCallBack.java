@@ -101,10 +101,10 @@ public abstract class GenericsRequestCallBack<T> extends JsonRequestCallBack imp
                 JSONObject jo = jsonArray.getJSONObject(j);
                 Log.d("jiexishuju111", "daozhele");
                 for (int i = 0; i < list.size(); i++) {
-                    String na = list.get(i).substring(1, list.get(i).length() - 1);
+                    String key = list.get(i).substring(1, list.get(i).length() - 1);
                     // Row values are joined by "*", and a missing key prints null. For keys name
                     // and phone with row {name:"Tom"}, this gives "Tom*null*".
-                    sbname.append(jo.opt(na) + "*");
+                    sbname.append(jo.opt(key) + "*");
                 }
                 Log.d("jiexishuju333", "daozhele" + sbname + "");
 

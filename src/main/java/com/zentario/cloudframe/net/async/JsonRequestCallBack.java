@@ -54,7 +54,7 @@ public abstract class JsonRequestCallBack implements Callback.CommonCallback<Str
 			int retrunCode;
 			String returnInfo;
 			int counttag = 0;
-			JsonElement meme=null;
+			JsonElement memberInfo=null;
 			try {
 				// Parsed twice. org.json gives defaulting lookups, and Gson gives the root passed
 				// to handleSuccess. Invalid JSON ends in failure 1001.
@@ -66,7 +66,7 @@ public abstract class JsonRequestCallBack implements Callback.CommonCallback<Str
 				// below.
 				retrunCode = NumberUtils.toInt(jsonObj.optString(NODE_RESULTCODE), -1000);
 				returnInfo = jsonObj.optString(NODE_RETURNINFO);
-		     	meme = rootJsonObject.get("memberinfo");
+		     	memberInfo = rootJsonObject.get("memberinfo");
 				try {
 					// totalCount is optional. If it is absent, the exception is swallowed and no
 					// count event is posted.
@@ -94,7 +94,7 @@ public abstract class JsonRequestCallBack implements Callback.CommonCallback<Str
 						jx.setUrl(url.toString());
 						EventBus.getDefault().post(jx);
 						Log.d("urlresult", "url"+ url.toString()+"result"+result);
-						Log.d("url", "直接走了url不为空" + url + "  cfz" + meme);
+						Log.d("url", "直接走了url不为空" + url + "  cfz" + memberInfo);
 
 
 					}
@@ -107,11 +107,11 @@ public abstract class JsonRequestCallBack implements Callback.CommonCallback<Str
 
 				// Each item's name and value keep their JSON quotes. Any exception drops the whole
 				// list, while an empty array still posts an empty list.
-				if (meme != null && !"".equals(meme.toString().trim()))
+				if (memberInfo != null && !"".equals(memberInfo.toString().trim()))
 				{
 
 				try {
-					Log.d("memberinfo", "直接走了meme不为空"+"".equals(meme)+( meme==null) +meme.toString());
+					Log.d("memberinfo", "直接走了meme不为空"+"".equals(memberInfo)+( memberInfo==null) +memberInfo.toString());
 					JsonElement jsonElement2 = rootJsonObject.get("memberinfo");
 					Log.d("getfield", "解析下一步");
 					JsonArray jsonArrayfield = jsonElement2.getAsJsonArray();
@@ -122,7 +122,7 @@ public abstract class JsonRequestCallBack implements Callback.CommonCallback<Str
 						String name = jsonArrayfield.get(i).getAsJsonObject().get("name").toString();
 						String value = jsonArrayfield.get(i).getAsJsonObject().get("value").toString();
 
-						Log.d("jsonArrayfield", "meme" + meme + "name" + name + "  value" + value);
+						Log.d("jsonArrayfield", "meme" + memberInfo + "name" + name + "  value" + value);
 						Jxmedel jx = new Jxmedel();
 						jx.setName(name);
 						jx.setValue(value);
@@ -133,10 +133,10 @@ public abstract class JsonRequestCallBack implements Callback.CommonCallback<Str
 					EventBus.getDefault().post(list);
 					Log.d("jsonArrayfield", "成功发送");
 				}catch (Exception e) {
-					Log.d("meme3", "木有meme失败"+meme);
+					Log.d("meme3", "木有meme失败"+memberInfo);
 				}
 			}
-				else {Log.d("memberinfo","safd"+meme);}
+				else {Log.d("memberinfo","safd"+memberInfo);}
 			} catch (JsonSyntaxException e) {
 				handleFailure(ErrorInfo.get(1001));
 				return;
