@@ -168,8 +168,7 @@ public class NCheckDataAdapter extends BaseAdapter {
 	public String getDatea(){
 		 Date d = new Date();
 		 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		 String date = sdf.format(d);
-		return date;
+		return sdf.format(d);
 	}
 
 	private CheckInBean.Locations findTodayRow(){

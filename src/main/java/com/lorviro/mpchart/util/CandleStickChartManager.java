@@ -52,8 +52,7 @@ public class CandleStickChartManager {
             if (datas.size() <= count) {
                 return datas;
             } else {
-                List<T> newlist = datas.subList(0, count);
-                return newlist;
+                return datas.subList(0, count);
             }
         }
         return datas;

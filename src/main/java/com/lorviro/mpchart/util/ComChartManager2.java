@@ -148,8 +148,7 @@ public class ComChartManager2 {
 			if (datas.size() <= count) {
 				return datas;
 			} else {
-				List<T> newlist = datas.subList(0, count);
-				return newlist;
+				return datas.subList(0, count);
 			}
 		}
 		return datas;

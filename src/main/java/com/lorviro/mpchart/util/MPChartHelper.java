@@ -108,8 +108,7 @@ public class MPChartHelper {
         // The result is a view backed by mList, not a copy, so later structural changes to mList
         // make it unusable. A negative limitNum throws IndexOutOfBoundsException, and a limitNum
         // of zero yields an empty list.
-        List<T> resList = mList.subList(0, limitNum);
-        return resList;
+        return mList.subList(0, limitNum);
     }
 
     /**

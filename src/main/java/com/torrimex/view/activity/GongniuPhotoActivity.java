@@ -382,8 +382,7 @@ public class GongniuPhotoActivity extends Activity implements IEventLife {
         cursor.moveToFirst();
 
         //最后根据索引值获取图片路径
-        String s = cursor.getString(column_index);
-        return s;
+        return cursor.getString(column_index);
     }
 
 

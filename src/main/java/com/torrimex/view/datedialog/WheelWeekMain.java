@@ -383,8 +383,7 @@ public class WheelWeekMain {
     public String setGetSystemTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前系统时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**

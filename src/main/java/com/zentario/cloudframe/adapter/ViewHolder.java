@@ -188,8 +188,7 @@ public class ViewHolder
 
 	public LinearLayout GetViewForId(int viewId)
 	{
-		LinearLayout view = getView(viewId);
-		return view;
+		return getView(viewId);
 	}
 
 	public ViewHolder setSrc(int viewId, int src)

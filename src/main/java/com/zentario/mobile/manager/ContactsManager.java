@@ -319,8 +319,7 @@ public class ContactsManager {
 	 * in at that moment.
 	 */
 	private String getOrgId() {
-		String orgId = UserManager.getManager().getUser().orgId;
-		return orgId;
+		return UserManager.getManager().getUser().orgId;
 	}
 
 	/**

@@ -332,8 +332,7 @@ public class AddMicroPostWork {
 			args.add(new BasicNameValuePair("binding", AppContext.binding));
 			String url_path = UrlTools.url_path;// 地址拼接
 			String URL_LOGIN = UrlTools.url + url_path;
-			String post = NetWork.post(URL_LOGIN, args);
-			return post;
+			return NetWork.post(URL_LOGIN, args);
 		}
 
 		@Override

@@ -184,8 +184,7 @@ public class SwipeCalendarView extends ViewGroup {
      * @param date
      */
     public String setGetSystemTimeZhou(Date date) {
-        String datas = DateChangeUtil.changeTimeZoneToString("yyyyMMdd", date);
-        return datas;
+        return DateChangeUtil.changeTimeZoneToString("yyyyMMdd", date);
     }
 
     /**
@@ -193,8 +192,7 @@ public class SwipeCalendarView extends ViewGroup {
      * @param date
      */
     public String setGetSystemTime(Date date) {
-        String datas = DateChangeUtil.changeTimeZoneToString("yyyyMM", date);
-        return datas;
+        return DateChangeUtil.changeTimeZoneToString("yyyyMM", date);
     }
 
     /**

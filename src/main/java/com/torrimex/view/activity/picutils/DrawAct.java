@@ -569,8 +569,7 @@ public class DrawAct extends Activity implements SurfaceHolder.Callback,
 		File mFile = new File(path);
 		if (mFile.exists()) {
 			// This decodes at full size with no sampling. It returns null when the file is absent.
-			Bitmap bitmap = BitmapFactory.decodeFile(path);
-			return bitmap;
+			return BitmapFactory.decodeFile(path);
 		} else {
 			return null;
 		}
