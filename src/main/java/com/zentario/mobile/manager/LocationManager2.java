@@ -73,14 +73,14 @@ public class LocationManager2 {
     /**
      * 请求定位
      *
-     * @param b 用于申请定位权限的Activity
+     * @param activity 用于申请定位权限的Activity
      */
-    public void requestLocal(Activity b) {
+    public void requestLocal(Activity activity) {
         // Runtime permission checks apply only from API 23 (M). Below that, or with no Activity to
         // ask from, locating starts directly.
-        if(null!=b&&Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-            if (!XXPermissions.isHasPermission(b, Permission.Group.LOCATION)) {
-                XXPermissions.with(b)
+        if(null!=activity&&Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+            if (!XXPermissions.isHasPermission(activity, Permission.Group.LOCATION)) {
+                XXPermissions.with(activity)
                         .permission(Permission.Group.LOCATION)
                         .request(new OnPermission() {
                             @Override

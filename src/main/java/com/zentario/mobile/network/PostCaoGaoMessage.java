@@ -188,8 +188,8 @@ public class PostCaoGaoMessage {
                     @Override
                     public void run() {
                         try {
-                            String s2 = Json.toJson(contact);
-                            String jieguo = service.insertContact(s2);
+                            String contactJson = Json.toJson(contact);
+                            String jieguo = service.insertContact(contactJson);
                             if (jieguo == null || "null".equals(jieguo) || jieguo.equals("NetworkError")) {
                                 listener.isSuccess(false);
                                 return;
@@ -553,8 +553,8 @@ public class PostCaoGaoMessage {
                         lead.setZhiwu(draft.zhiwu);
                         lead.setFax(draft.fax);
                         lead.setCreatebyid(UserManager.getManager().getUser().userId);
-                        String s2 = Json.toJson(lead);
-                        String jieguo = service.insertLead(s2, "Lead");
+                        String leadJson = Json.toJson(lead);
+                        String jieguo = service.insertLead(leadJson, "Lead");
                         if (jieguo == null || jieguo.equals("null") || jieguo.equals("NetworkError")) {
                             listener.isSuccess(false);
                             return;

@@ -89,14 +89,14 @@ public class QiaoDaoNetWork {
     /**
      * 上传
      */
-    public void sendQianDao(List<AddImageInfo> list2, MapLocation location2,
-                            CustomerEntity kehu2, String text2) {
+    public void sendQianDao(List<AddImageInfo> list, MapLocation location,
+                            CustomerEntity kehu, String text) {
         NotificationUtils.showNotification(context, "发送中...", "签到",
                 "签到发送中...", num);
-        this.list = list2;
-        this.location = location2;
-        this.kehu = kehu2;
-        this.text = text2;
+        this.list = list;
+        this.location = location;
+        this.kehu = kehu;
+        this.text = text;
         send();
     }
 
@@ -223,7 +223,7 @@ public class QiaoDaoNetWork {
         }
         // Drop images whose file no longer exists before any upload starts. The index steps back
         // after each removal so the element that shifts into slot i is still checked; for [a,
-        // missing, c] the loop ends with [a, c]. This changes the caller's own list, because list2
+        // missing, c] the loop ends with [a, c]. This changes the caller's own list, because list
         // is stored without copying.
         for (int i = 0; i < list.size(); i++) {
             File file = new File(list.get(i).getImagePath());
