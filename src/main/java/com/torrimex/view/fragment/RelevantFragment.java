@@ -60,7 +60,7 @@ List<Map<String,List<List<RelevantDataEntity>>>> aiilist = new ArrayList<>();
     List<List<RelevantDataEntity>> childlist;
     Map<String, List<ApproValListViewBeau.DataBeanX.RelatedInfoBean.DataBean>> mapchild = new HashMap<>();
 
-    ApproValListViewBeau relatedData = null;
+    ApproValListViewBeau relatedResponse = null;
     // 一级列表 adapter
     private MyexpandableListAdapter adapter;
     int page = 1;
@@ -93,9 +93,9 @@ mView = View.inflate(getActivity(), R.layout.relevant_fragment,null);
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;
                 Gson gson = new Gson();
-                relatedData = gson.fromJson(responseInfo.result, ApproValListViewBeau.class);
+                relatedResponse = gson.fromJson(responseInfo.result, ApproValListViewBeau.class);
                 // An empty data list shows the empty-state layout instead of the list.
-                if (relatedData == null || relatedData.getData().size()<=0){
+                if (relatedResponse == null || relatedResponse.getData().size()<=0){
 zanwu_moreyt.setVisibility(View.VISIBLE);
 releventeclistview.setVisibility(View.GONE);
                 } else {
@@ -107,18 +107,18 @@ releventeclistview.setVisibility(View.GONE);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     // Loop bounds come from the Gson model while values are read from the raw
                     // JSON. Both are parsed from the same response, so the indices line up.
-                    for (int o = 0; o < relatedData.getData().size(); o++) {
+                    for (int o = 0; o < relatedResponse.getData().size(); o++) {
                         JSONObject jo = jsonArray.getJSONObject(o);
                         JSONObject jsonObject1 = new JSONObject(jo.get("relatedInfo").toString());
                         JSONArray jsonArray1 = jsonObject1.getJSONArray("data");
                         map = new HashMap<>();
                         childlist = new ArrayList<>();
-                        for (int i = 0; i < relatedData.getData().get(o).getRelatedInfo().getData().size(); i++) {
+                        for (int i = 0; i < relatedResponse.getData().get(o).getRelatedInfo().getData().size(); i++) {
                             JSONObject job = jsonArray1.getJSONObject(i);
                              //list里的map
                                 mapdata = new LinkedHashMap<>();
                                 list = new ArrayList<>();
-                                for (int j = 0; j < relatedData.getData().get(o).getRelatedInfo().getFieldList().size(); j++) {
+                                for (int j = 0; j < relatedResponse.getData().get(o).getRelatedInfo().getFieldList().size(); j++) {
                                     RelevantDataEntity cilt=null;
                                     try {
 
@@ -127,11 +127,11 @@ releventeclistview.setVisibility(View.GONE);
                                         // For these field types the displayed text is read from
                                         // the key formed by the field name plus "ccname", not from
                                         // the field name itself.
-                                        if ("Y".equals(relatedData.getData().get(o).getRelatedInfo().getFieldList().get(j).getType()) || "M".equals(relatedData.getData().get(o).getRelatedInfo().getFieldList().get(j).getType()) || "MR".equals(relatedData.getData().get(o).getRelatedInfo().getFieldList().get(j).getType()) || "R".equals(relatedData.getData().get(o).getRelatedInfo().getFieldList().get(j).getType())) {
+                                        if ("Y".equals(relatedResponse.getData().get(o).getRelatedInfo().getFieldList().get(j).getType()) || "M".equals(relatedResponse.getData().get(o).getRelatedInfo().getFieldList().get(j).getType()) || "MR".equals(relatedResponse.getData().get(o).getRelatedInfo().getFieldList().get(j).getType()) || "R".equals(relatedResponse.getData().get(o).getRelatedInfo().getFieldList().get(j).getType())) {
 
-                                            name =  job.opt(relatedData.getData().get(o).getRelatedInfo().getFieldList().get(j).getName() + "ccname").toString();
-                                        } else if ("name".equals(relatedData.getData().get(o).getRelatedInfo().getFieldList().get(j).getName())) {
-                                            String qianname = job.opt(relatedData.getData().get(o).getRelatedInfo().getFieldList().get(j).getName()).toString();
+                                            name =  job.opt(relatedResponse.getData().get(o).getRelatedInfo().getFieldList().get(j).getName() + "ccname").toString();
+                                        } else if ("name".equals(relatedResponse.getData().get(o).getRelatedInfo().getFieldList().get(j).getName())) {
+                                            String qianname = job.opt(relatedResponse.getData().get(o).getRelatedInfo().getFieldList().get(j).getName()).toString();
                                             // Names longer than 15 characters are cut. A
                                             // 20-character name becomes its first 15 characters
                                             // followed by "...".
@@ -147,9 +147,9 @@ releventeclistview.setVisibility(View.GONE);
                                             }
                                         } else {
                                             // A field absent from the row shows as an empty value.
-                                            if (job.opt(relatedData.getData().get(o).getRelatedInfo().getFieldList().get(j).getName())!=null) {
+                                            if (job.opt(relatedResponse.getData().get(o).getRelatedInfo().getFieldList().get(j).getName())!=null) {
 
-                                                name = job.opt(relatedData.getData().get(o).getRelatedInfo().getFieldList().get(j).getName()).toString();
+                                                name = job.opt(relatedResponse.getData().get(o).getRelatedInfo().getFieldList().get(j).getName()).toString();
                                             }else{
                                                 name = "";
                                             }
@@ -157,13 +157,13 @@ releventeclistview.setVisibility(View.GONE);
                                         }
                                     // Only the field called "name" is flagged, which lets the
                                     // child view treat it as the attachment's clickable title.
-                                    cilt = new RelevantDataEntity(name,relatedData.getData().get(o).getRelatedInfo().getFieldList().get(j).getLabel(),"name".equals(relatedData.getData().get(o).getRelatedInfo().getFieldList().get(j).getName()) ? true : false);
+                                    cilt = new RelevantDataEntity(name,relatedResponse.getData().get(o).getRelatedInfo().getFieldList().get(j).getLabel(),"name".equals(relatedResponse.getData().get(o).getRelatedInfo().getFieldList().get(j).getName()) ? true : false);
                                     // Any failure while building a cell, such as a missing
                                     // "ccname" key, leaves an empty value under the field's label.
                                     // Every row therefore keeps one entry per field in fieldList
                                     // order.
                                     Log.d("approname",name+"haha");}catch (Exception we){
-                                        cilt = new RelevantDataEntity("",relatedData.getData().get(o).getRelatedInfo().getFieldList().get(j).getLabel(),false);
+                                        cilt = new RelevantDataEntity("",relatedResponse.getData().get(o).getRelatedInfo().getFieldList().get(j).getLabel(),false);
                                         we.printStackTrace();
                                     }
                                     list.add(cilt);
@@ -173,7 +173,7 @@ releventeclistview.setVisibility(View.GONE);
                             // Every row of a group is put under the same objLabel key and the same
                             // childlist. After the loop, that key holds all of the group's rows. A
                             // group with no rows leaves the map empty.
-                            map.put(relatedData.getData().get(o).getRelatedInfo().getObjLabel(), childlist);
+                            map.put(relatedResponse.getData().get(o).getRelatedInfo().getObjLabel(), childlist);
                         }
                         // aiilist gets one map per data item, in response order. Group positions
                         // index it directly.
@@ -186,15 +186,15 @@ releventeclistview.setVisibility(View.GONE);
                 // position refers to the same item in all three.
                 grouplist = new ArrayList<Group>();
                 mapchild = new HashMap<>();
-                for (int i = 0; relatedData != null && i <relatedData.getData().size(); i++) {
+                for (int i = 0; relatedResponse != null && i <relatedResponse.getData().size(); i++) {
 
                     Group gp = new Group();
-                    gp.name = relatedData.getData().get(i).getRelatedInfo().getObjLabel();
+                    gp.name = relatedResponse.getData().get(i).getRelatedInfo().getObjLabel();
                     // The count is kept as a string and parsed back with Integer.valueOf in
                     // getGroupView.
-                    gp.num = relatedData.getData().get(i).getRelatedInfo().getData().size()+"";
+                    gp.num = relatedResponse.getData().get(i).getRelatedInfo().getData().size()+"";
                     grouplist.add(gp);
-                    mapchild.put(relatedData.getData().get(i).getRelatedInfo().getObjLabel(), relatedData.getData().get(i).getRelatedInfo().getData());
+                    mapchild.put(relatedResponse.getData().get(i).getRelatedInfo().getObjLabel(), relatedResponse.getData().get(i).getRelatedInfo().getData());
                 }
                 adapter = new MyexpandableListAdapter(getActivity());
                 releventeclistview.setAdapter(adapter);
@@ -354,9 +354,9 @@ releventeclistview = (ExpandableListView) mView.findViewById(R.id.releventeclist
                     // Only the "name" field of a row whose attach_type is "attachment" gets its
                     // own value view. Every other field is rendered as "label:value" through
                     // Html.fromHtml, so markup in values is interpreted.
-                    if (!ListUtils.isEmpty(relatedData.getData())&&relatedData.getData().size()>groupPosition&&relatedData.getData().get(groupPosition).getRelatedInfo()!=null
-                            && !ListUtils.isEmpty(relatedData.getData().get(groupPosition).getRelatedInfo().getData())
-                           && relatedData.getData().get(groupPosition).getRelatedInfo().getData().size()>childPosition&&"attachment".equals(relatedData.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).attach_type)
+                    if (!ListUtils.isEmpty(relatedResponse.getData())&&relatedResponse.getData().size()>groupPosition&&relatedResponse.getData().get(groupPosition).getRelatedInfo()!=null
+                            && !ListUtils.isEmpty(relatedResponse.getData().get(groupPosition).getRelatedInfo().getData())
+                           && relatedResponse.getData().get(groupPosition).getRelatedInfo().getData().size()>childPosition&&"attachment".equals(relatedResponse.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).attach_type)
                             && entry.isname) {
                         textkey.setText(entry.titles);
                         textvalue.setText(entry.name);
@@ -371,8 +371,8 @@ releventeclistview = (ExpandableListView) mView.findViewById(R.id.releventeclist
                             Intent intent = new Intent(getActivity(), FliePreviewActivity.class);
                             // The preview reads id and suffix from the raw data row at the same
                             // group and child index as the displayed entry.
-                            intent.putExtra("ID",relatedData.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).id);
-                            intent.putExtra("TYPE",relatedData.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).suffix);
+                            intent.putExtra("ID",relatedResponse.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).id);
+                            intent.putExtra("TYPE",relatedResponse.getData().get(groupPosition).getRelatedInfo().getData().get(childPosition).suffix);
                             intent.putExtra("TITLE",entry.name);
                             startActivity(intent);
                         }
