@@ -513,7 +513,7 @@ public class GuanzhuActivity extends com.zentario.mobile.view.base.BaseActivity 
                     .findViewById(R.id.childll);
             // Only the last child in a group hides its divider.
             if (isLastChild) {
-                holder.line = (View) convertView.findViewById(R.id.cower_item_line);
+                holder.line = convertView.findViewById(R.id.cower_item_line);
                 holder.line.setVisibility(View.GONE);
             }
             holder.ll.setOnClickListener(new View.OnClickListener() {

@@ -54,7 +54,7 @@ public class NewSubStaffListFragment extends CoworkerListFragment {
 		if (event.isError()) {
 			Toast.makeText(mContext, event.getMessage(), Toast.LENGTH_SHORT).show();
 		} else {
-			List<CoworkerEntity> result = (List<CoworkerEntity>) event.getData();
+			List<CoworkerEntity> result = event.getData();
 			refreshData(result);
 		}
 	}

@@ -502,7 +502,7 @@ public class EaseContactActivity extends BaseActivity implements IEventLife, Zen
         } else {
             // Unlike handleSuccess, this replaces the list reference. The adapter only sees the
             // new list through updateListView when message 2 is handled.
-            SourceDateList = (List<CoworkerEntity>) event.getData();
+            SourceDateList = event.getData();
             filledData();
             DbUtils db = DbUtils.create(mContext, UserManager.getManager().getUser().userId + "chat");
             try {

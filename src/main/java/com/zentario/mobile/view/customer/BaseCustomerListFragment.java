@@ -245,7 +245,7 @@ public abstract class BaseCustomerListFragment<T> extends BaseListFragment imple
         if (event.isError()) {
             return;
         }
-        if (((JurisdictionEntity) event.getData()).query) {
+        if (event.getData().query) {
             isquery = true;
         }
         lazyLoad();

@@ -215,7 +215,7 @@ public class CustomerListFragment extends BaseCustomerListFragment<NearByMapInfo
             noSearchData.setVisibility(View.GONE);
             noNearbyData.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
-            lists2 = (List<CustomerEntity>) event.getData();
+            lists2 = event.getData();
             if (lists != null) {
                 lists.clear();
             }

@@ -82,7 +82,7 @@ public class LeadListFragment extends BaseCustomerListFragment<NearByMapInfo.Nea
             }
         } else {
 
-            NearByMapInfo nearByMapInfo = (NearByMapInfo) event.getData();
+            NearByMapInfo nearByMapInfo = event.getData();
             // An empty page sets the same loading status 2 as an error. Status 1 follows a page
             // with rows.
             if (nearByMapInfo.getData() == null || nearByMapInfo.getData().size() == 0) {

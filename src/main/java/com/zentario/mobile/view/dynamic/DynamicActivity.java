@@ -942,7 +942,7 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
         if (event.isError()) {
             return;
         }
-        DynamicPopj daList = (DynamicPopj) event.getData();
+        DynamicPopj daList = event.getData();
         fillDynamic(daList.data);
     }
 

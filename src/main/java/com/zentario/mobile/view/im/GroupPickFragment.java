@@ -151,7 +151,7 @@ public class GroupPickFragment extends CoworkerListFragment implements ZentaRioT
             Toast.makeText(mContext, event.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
-        refreshData((List<CoworkerEntity>) event.getData());
+        refreshData(event.getData());
     }
 
     private void initFilter() {

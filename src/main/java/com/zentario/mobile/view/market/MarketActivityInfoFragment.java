@@ -281,7 +281,7 @@ public class MarketActivityInfoFragment extends BaseFragment implements IEventLi
             Intent intent = new Intent(mContext, MarketCheckPhoneActivity.class);
             intent.putExtra("extra.id", mMarketActivityId);
             intent.putExtra("market.phone", market_et_phonenumber.getText().toString().trim());
-            intent.putExtra("market.name", ((MarketPhoneNumberCheckResult) event.getData()).name);
+            intent.putExtra("market.name", event.getData().name);
             startActivity(intent);
         }
 

@@ -1031,7 +1031,7 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
             toast_crying();
             return;
         }
-        NearByMapInfo beauEntity = (NearByMapInfo) baiDuMapEvent.getData();
+        NearByMapInfo beauEntity = baiDuMapEvent.getData();
         lists = beauEntity.getData();
         if (isMap) {
             addInfosOverlay();

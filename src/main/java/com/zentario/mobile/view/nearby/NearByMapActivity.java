@@ -1463,7 +1463,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
             return;
         }
         // Redraws whichever view is visible.
-        lists = ((NearByMapInfo) event.getData()).getData();
+        lists = event.getData().getData();
         if (isMap) {
             addInfosOverlay();
         } else {
@@ -1552,7 +1552,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
             @Override
             public void onFailure(ErrorInfo error) {
 
-                mTypes = (List<ChatterEventType>) CacheManager.getInstance().getEventTypes();
+                mTypes = CacheManager.getInstance().getEventTypes();
             }
         });
     }

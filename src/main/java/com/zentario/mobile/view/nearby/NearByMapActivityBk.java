@@ -1264,7 +1264,7 @@ public class NearByMapActivityBk extends BaseActivity implements ZentaRioTitleBa
             toast_crying();
             return;
         }else {
-            lists = ((NearByMapInfo)event.getData()).getData();
+            lists = event.getData().getData();
             if (isMap){
                 addInfosOverlay();
             }else {

@@ -934,9 +934,9 @@ public class NewEventActivity extends FragmentActivity implements View.OnClickLi
                 // A chat card is posted only when the screen was not opened from chat ("easechat"
                 // empty) and the response carries an id, a card, its fields and a group id.
                 // Navigation below happens either way.
-                if (TextUtils.isEmpty(getIntent().getStringExtra("easechat")) && response != null && !ListUtils.isEmpty(response.getIds()) && !ListUtils.isEmpty(((EmTrackBean.IdsBean) response.getIds().get(0)).cardList) && !ListUtils.isEmpty(((EmTrackBean.IdsBean) response.getIds().get(0)).cardList.get(0).fieldsList) && !TextUtils.isEmpty(((EmTrackBean.IdsBean) response.getIds().get(0)).cardList.get(0).groupId) && !TextUtils.isEmpty(response.ids.get(0).id)) {
+                if (TextUtils.isEmpty(getIntent().getStringExtra("easechat")) && response != null && !ListUtils.isEmpty(response.getIds()) && !ListUtils.isEmpty(response.getIds().get(0).cardList) && !ListUtils.isEmpty(response.getIds().get(0).cardList.get(0).fieldsList) && !TextUtils.isEmpty(response.getIds().get(0).cardList.get(0).groupId) && !TextUtils.isEmpty(response.ids.get(0).id)) {
                     try {
-                        List<EmTrackBean.FieldListBean> fieldList = ((EmTrackBean.IdsBean) response.getIds().get(0)).cardList.get(0).fieldsList;
+                        List<EmTrackBean.FieldListBean> fieldList = response.getIds().get(0).cardList.get(0).fieldsList;
                         List<EmTrackBean.FieldListBean> fieldList1 = new ArrayList<>();
                         List<EmTrackBean.FieldListBean> fieldList2 = new ArrayList<>();
                         // With more than five fields, the card is rebuilt from subject, begintime,
@@ -976,7 +976,7 @@ public class NewEventActivity extends FragmentActivity implements View.OnClickLi
                         String fieldsString = new Gson().toJson(fieldList2);
                         JSONArray fieldJsAry = new JSONArray(fieldsString);
 
-                        new SendMessageUtils(((EmTrackBean.IdsBean) response.getIds().get(0)).cardList.get(0).objName, ((EmTrackBean.IdsBean) response.getIds().get(0)).cardList.get(0).groupId, "", "NORMAL_CARD", fieldJsAry, response.ids.get(0).id).requestToken();
+                        new SendMessageUtils(response.getIds().get(0).cardList.get(0).objName, response.getIds().get(0).cardList.get(0).groupId, "", "NORMAL_CARD", fieldJsAry, response.ids.get(0).id).requestToken();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -595,7 +595,7 @@ public class ScheduleMainFragment extends BaseFragment implements
 
         // The cached month and calendar dots are replaced only on success. An error event just
         // stops the progress bar and keeps the old data.
-        mScheduleListData = (List<ScheduleEntity>) event.getData();
+        mScheduleListData = event.getData();
         this.getDateString();
     }
 

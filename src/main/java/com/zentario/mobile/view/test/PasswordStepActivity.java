@@ -269,7 +269,7 @@ public class PasswordStepActivity extends BaseFragmentActivity implements IEvent
 		if (b.isError()) {
 			dismissWainting();
 		} else {
-			testBinding = ((LoginInfoEntity) b.getData()).data.binding;
+			testBinding = b.getData().data.binding;
 			switch (type) {
 				case 1:
 					break;

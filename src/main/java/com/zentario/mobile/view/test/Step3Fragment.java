@@ -117,14 +117,14 @@ public class Step3Fragment extends BaseStepFragment implements IEventLife {
         if (StringUtils.isNotBlank(mPwd)) {
             loginPresenter.saveLoginToHistory(roleTestUser.userName, mPwd, false, false, false);
         }
-        UrlTools.url = ((LoginInfoEntity) event.getData()).data.domainURL + "/";
-        UrlManager.APP_UR = ((LoginInfoEntity) event.getData()).data.domainURL;
-        UrlTools.weixinUrl = ((LoginInfoEntity) event.getData()).data.domainURL;
-        RunTimeManager.setorgId(((LoginInfoEntity) event.getData()).data.userInfo.orgId);
-        RunTimeManager.setAppBinding(((LoginInfoEntity) event.getData()).data.binding);
+        UrlTools.url = event.getData().data.domainURL + "/";
+        UrlManager.APP_UR = event.getData().data.domainURL;
+        UrlTools.weixinUrl = event.getData().data.domainURL;
+        RunTimeManager.setorgId(event.getData().data.userInfo.orgId);
+        RunTimeManager.setAppBinding(event.getData().data.binding);
         RunTimeManager.getInstance().setTestModel(true);
-        RunTimeManager.setTimeZone(((LoginInfoEntity) event.getData()).data.userInfo.timeZone);
-        UserModel user = ((LoginInfoEntity) event.getData()).data.userInfo;
+        RunTimeManager.setTimeZone(event.getData().data.userInfo.timeZone);
+        UserModel user = event.getData().data.userInfo;
         UserManager.getManager().saveUser(user);
         enterAPP(mFroms);
     }

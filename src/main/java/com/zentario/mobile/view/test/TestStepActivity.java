@@ -190,7 +190,7 @@ public class TestStepActivity extends BaseFragmentActivity implements IEventLife
             dismissWainting();
             return;
         } else {
-            testBinding = ((LoginInfoEntity) event.getData()).data.binding;
+            testBinding = event.getData().data.binding;
             if (type == 1) {
                 sendSMS(testBinding);
             } else {
