@@ -154,7 +154,7 @@ public class EaseBaiduMapActivity extends EaseBaseActivity implements  ZentaRioT
                 }
              });
         } else {
-            Toast.makeText(this,getString(R.string.cant_check_address),0).show();
+            Toast.makeText(this,getString(R.string.cant_check_address),Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -716,7 +716,7 @@ public class EaseContactActivity extends BaseActivity implements IEventLife, Zen
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     String st1 = getResources().getString(R.string.Failed_to_create_chat_room);
-                                    Toast.makeText(EaseContactActivity.this, st1 + e.getLocalizedMessage(), 1).show();
+                                    Toast.makeText(EaseContactActivity.this, st1 + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                                 }
                             });
                         }

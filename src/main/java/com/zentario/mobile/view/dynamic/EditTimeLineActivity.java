@@ -389,7 +389,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                 mDynamicType = DynamicType.VOTE;
             }
             dysend.setEnabled(false);
-            if (dynamic_toupiao_ed.getVisibility() == 0) {
+            if (dynamic_toupiao_ed.getVisibility() == View.VISIBLE) {
                 dynamic_toupiao_ed.setVisibility(View.GONE);
                 etDynamicContent.setVisibility(View.VISIBLE);
                 dysend.setEnabled(false);
@@ -1316,9 +1316,9 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
             mDynamicType = DynamicType.VOTE;
         }
         dysend.setEnabled(false);
-        // getVisibility() == 0 is View.VISIBLE. Vote mode swaps the content editor for the topic
+        // Vote mode swaps the content editor for the topic
         // field, and send stays disabled until the option watchers see a topic and both options.
-        if (dynamic_toupiao_ed.getVisibility() == 0) {
+        if (dynamic_toupiao_ed.getVisibility() == View.VISIBLE) {
             dynamic_toupiao_ed.setVisibility(View.GONE);
             etDynamicContent.setVisibility(View.VISIBLE);
             dysend.setEnabled(false);

@@ -1222,7 +1222,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
                 Uri uri = ApiUpgradeUtil.getFileUri(SendTimeLineActivity.this, file);
                 // From API 24 the viewer needs read permission on the content URI to open the
                 // image.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 intent.setDataAndType(uri, "image/*");
@@ -1537,7 +1537,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
                     Uri uri;
                     // Above API 28 the camera wrote to the URI kept by ApiUpgradeUtil.imageuri,
                     // not to a plain file path.
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                         StrictMode.setVmPolicy(builder.build());
                         uri = ApiUpgradeUtil.imageuri;
@@ -1608,7 +1608,7 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
 
             //拿到拍照图片位置
             File file = new File(getExternalFilesDir(null) + "/photo/" + imagename);
-            String imagePath = Build.VERSION.SDK_INT > 28 ? getAbsoluteImagePath(ApiUpgradeUtil.imageuri) : file.getAbsolutePath();
+            String imagePath = Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? getAbsoluteImagePath(ApiUpgradeUtil.imageuri) : file.getAbsolutePath();
 
             if (imagePath != null) {
                 fileName = new File(imagePath).getName();

@@ -73,7 +73,7 @@ public class NewStateActivity extends Activity {
 				Intent intent = new Intent();  
 				intent.putExtra("name",mDdata.data.get(position).codekey);  
 				intent.putExtra("nameName", mDdata.data.get(position).codevalue); 
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});

@@ -495,7 +495,7 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
                 break;
             case R.id.nameLayout:
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(NewTaskActivity.this, getString(R.string.taskname), 0).show();
+                Toast.makeText(NewTaskActivity.this, getString(R.string.taskname), Toast.LENGTH_SHORT).show();
                 break;
             case R.id.setTime:
                 // Turning the reminder off clears the time and both flags and locks the email
@@ -596,18 +596,18 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
             return;
         }
         if("".equals(mFenPeiRen)){
-            Toast.makeText(this,getBeifenpeirenNull,0).show();
+            Toast.makeText(this,getBeifenpeirenNull,Toast.LENGTH_SHORT).show();
             setEnable(true);
             return;
         }
         if("".equals(mDateTime)){
-            Toast.makeText(this,getTimeNull,0).show();
+            Toast.makeText(this,getTimeNull,Toast.LENGTH_SHORT).show();
             setEnable(true);
             return;
         }
         // A null mState does not match "" and passes. createJson then uses the default status.
         if("".equals(mState)){
-            Toast.makeText(this,getZhuangtaiNull,0).show();
+            Toast.makeText(this,getZhuangtaiNull,Toast.LENGTH_SHORT).show();
             setEnable(true);
             return;
         }
@@ -1206,7 +1206,7 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
                     intent.putExtra("content", zhutieditText.getText().toString());
                     startActivityForResult(intent, 10009);
                 }else {
-                    Toast.makeText(NewTaskActivity.this, "暂不支持配置主题", 0).show();
+                    Toast.makeText(NewTaskActivity.this, "暂不支持配置主题", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override

@@ -1059,7 +1059,7 @@ public class ScheduleMainFragment extends BaseFragment implements
             @Override
             public void onFailure(ErrorInfo err) {
                 dismissWainting();
-                Toast.makeText(mContext, err.getErrorMessage(), 0).show();
+                Toast.makeText(mContext, err.getErrorMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1851,7 +1851,7 @@ public class ScheduleMainFragment extends BaseFragment implements
         });
         // Below API 24 it drops down under the bar. From 24 on it is placed at an explicit screen
         // position from getLocationOnScreen.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mDownpopupwindow.showAsDropDown(popupLineLayout, 0, 2);
         } else {
             int[] location = new int[2];

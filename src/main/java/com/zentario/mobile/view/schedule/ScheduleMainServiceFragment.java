@@ -1147,7 +1147,7 @@ public class ScheduleMainServiceFragment extends BaseFragment
         });
         // Below API 24 it drops down 2 px under the anchor. From 24 it is placed by the anchor's
         // on-screen y plus its height, with the default animation.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mDownpopupwindow.showAsDropDown(popupLineLayout,0, 2);
         } else {
             //[0]:x坐标 [1]:y方向

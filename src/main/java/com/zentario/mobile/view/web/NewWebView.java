@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -302,7 +303,7 @@ public class NewWebView extends BaseActivity implements ZentaRioTitleBar.OnTitle
                     newurl = url;
                     // The URL is remembered for onConfigurationChanged, and the orientation is
                     // fixed to portrait (1).
-                    NewWebView.this.setRequestedOrientation(1);
+                    NewWebView.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 // 以下是本地处理邮件，拨号，发短信等
                 if (!url.startsWith("mailto:") && !url.startsWith("geo:")

@@ -152,7 +152,7 @@ public class NoBarWebViewFragment extends BaseFragment implements ZentaRioTitleB
                 .getCacheDir().getAbsolutePath());
         initClient();
         webview.addJavascriptInterface(new AddPaymentInfo(), "android");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setListener();

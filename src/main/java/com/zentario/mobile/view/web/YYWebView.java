@@ -157,7 +157,7 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
         webSettings.setDatabaseEnabled(true);
         webSettings.setDatabasePath(getActivity().getApplicationContext().getCacheDir().getAbsolutePath());
         initClient();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         MessageSetNCL();
@@ -635,7 +635,7 @@ public class YYWebView extends BaseFragment implements ZentaRioTitleBar.OnTitleB
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A result code of 0 (Activity.RESULT_CANCELED) answers only the array callback with null.
         // A pending single-Uri callback stays set.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             if (mUploadCallbackAboveL != null) {
                 mUploadCallbackAboveL.onReceiveValue(null);
                 mUploadCallbackAboveL = null;
