@@ -328,55 +328,55 @@ public class WheelWeekMain {
 
 	public void setEnglishTask(int year, String month, String day) {
 		String mon = "";
-		String ss = "Janurary";
-		String mm = "February";
-		String mmm = "March";
-		String sss = "April";
-		String s = "May";
-		String t = "June";
-		String j = "July";
-		String f = "August";
-		String a = "September";
-		String w = "October";
-		String set = "November";
-		String get = "December";
+		String january = "Janurary";
+		String february = "February";
+		String march = "March";
+		String april = "April";
+		String may = "May";
+		String june = "June";
+		String july = "July";
+		String august = "August";
+		String september = "September";
+		String october = "October";
+		String november = "November";
+		String december = "December";
 		// Integer.valueOf("03") is 3, so zero-padded months map correctly.
 		switch (Integer.valueOf(month)) {
 		case 1:
-			mon = ss;
+			mon = january;
 			break;
 		case 2:
-			mon = mm;
+			mon = february;
 			break;
 		case 3:
-			mon = mmm;
+			mon = march;
 			break;
 		case 4:
-			mon = sss;
+			mon = april;
 			break;
 		case 5:
-			mon = s;
+			mon = may;
 			break;
 		case 6:
-			mon = t;
+			mon = june;
 			break;
 		case 7:
-			mon = j;
+			mon = july;
 			break;
 		case 8:
-			mon = f;
+			mon = august;
 			break;
 		case 9:
-			mon = a;
+			mon = september;
 			break;
 		case 10:
-			mon = w;
+			mon = october;
 			break;
 		case 11:
-			mon = set;
+			mon = november;
 			break;
 		case 12:
-			mon = get;
+			mon = december;
 			break;
 		}
 		// Appends to the dateList field, not to the list passed into formatDate.
@@ -386,54 +386,54 @@ public class WheelWeekMain {
 	public void setEnglishTime(int year, int i1, int j1, String month,
 			String day) {
 		String mon = "";
-		String ss = "Jan";
-		String mm = "Feb";
-		String mmm = "Mar";
-		String sss = "Apr";
-		String s = "May";
-		String t = "Jun";
-		String j = "Jul";
-		String f = "Aug";
-		String a = "Sep";
-		String w = "Oct";
-		String set = "Nov";
-		String get = "Dec";
+		String january = "Jan";
+		String february = "Feb";
+		String march = "Mar";
+		String april = "Apr";
+		String may = "May";
+		String june = "Jun";
+		String july = "Jul";
+		String august = "Aug";
+		String september = "Sep";
+		String october = "Oct";
+		String november = "Nov";
+		String december = "Dec";
 		switch (Integer.valueOf(month)) {
 		case 1:
-			mon = ss;
+			mon = january;
 			break;
 		case 2:
-			mon = mm;
+			mon = february;
 			break;
 		case 3:
-			mon = mmm;
+			mon = march;
 			break;
 		case 4:
-			mon = sss;
+			mon = april;
 			break;
 		case 5:
-			mon = s;
+			mon = may;
 			break;
 		case 6:
-			mon = t;
+			mon = june;
 			break;
 		case 7:
-			mon = j;
+			mon = july;
 			break;
 		case 8:
-			mon = f;
+			mon = august;
 			break;
 		case 9:
-			mon = a;
+			mon = september;
 			break;
 		case 10:
-			mon = w;
+			mon = october;
 			break;
 		case 11:
-			mon = set;
+			mon = november;
 			break;
 		case 12:
-			mon = get;
+			mon = december;
 			break;
 		}
 		
