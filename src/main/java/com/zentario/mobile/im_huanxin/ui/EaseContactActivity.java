@@ -223,10 +223,10 @@ public class EaseContactActivity extends BaseActivity implements IEventLife, Zen
             dx = ev.getX();
         } else if (ev.getAction() == MotionEvent.ACTION_UP) { // 结束位置坐标
             ux = ev.getX();
-            int xx = (int) (ux - dx);
+            int swipeDistance = (int) (ux - dx);
             // A rightward swipe longer than half the screen closes the page. On a 1080 px screen,
             // moving from 100 to 700 gives 600 > 540, so it closes. The event is still passed on.
-            if (xx > DensityUtils.getScreenWidth(mContext) / 2.0F && ux > dx) { // 向右滑动
+            if (swipeDistance > DensityUtils.getScreenWidth(mContext) / 2.0F && ux > dx) { // 向右滑动
                 finish();
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
             }

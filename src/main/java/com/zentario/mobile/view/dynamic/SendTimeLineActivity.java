@@ -900,8 +900,8 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
                 for (int i = 0; i < editViews.size(); i++) {
                     View v = editViews.get(i);
                     EditText newText = (EditText) v.findViewById(R.id.xged);
-                    String mm = newText.getText().toString().trim();
-                    if (!(Tools.isNull(mm))) {
+                    String optionText = newText.getText().toString().trim();
+                    if (!(Tools.isNull(optionText))) {
                         Option m = new Option();
                         m.setOption(newText.getText().toString().trim());
                         mlist.add(m);
@@ -1563,21 +1563,21 @@ public class SendTimeLineActivity extends BaseActivity implements View.OnClickLi
             smartFile = 0;
         } else if (requestCode == ADDMICROPOST_ACTIVITY_AT) {
 
-            String ta = etDynamicContent.getText().toString();
-            if (ta != null && !"".equals(ta)) {
-                ta = ta.trim();
+            String content = etDynamicContent.getText().toString();
+            if (content != null && !"".equals(content)) {
+                content = content.trim();
             }
 
-            if (ta != null && !"".equals(ta)) {
-                String ta1 = ta.substring(0, ta.length());
-                etDynamicContent.setText(ta1);
+            if (content != null && !"".equals(content)) {
+                String trimmedContent = content.substring(0, content.length());
+                etDynamicContent.setText(trimmedContent);
             }
 
             //选中的名字
-            String tb = data.getStringExtra("name");
+            String pickedNames = data.getStringExtra("name");
             // Names come back comma-separated and each is appended as " @[name] ", so "a,b" adds "
             // @[a]  @[b] "; empty pieces are skipped.
-            String[] s = tb.split(",");
+            String[] s = pickedNames.split(",");
             for (int i = 0; i < s.length; i++) {
                 if (!s[i].equals("")) {
                     etDynamicContent.append(" " + "@[" + s[i] + "]"+" ");

@@ -268,12 +268,12 @@ public class SendTimeLineActivity_ extends BaseActivity implements View.OnClickL
             if (editViews.size() > 0) {
                 for (int i = 0; i < editViews.size(); i++) {
                     EditText et = (EditText) editViews.get(i).findViewById(R.id.xged);
-                    String xx = et.getText().toString().trim();
-                    if (!Tools.isNull(xx)) {
-                        Option oo = new Option();
-                        oo.setOption(et.getText().toString().trim());
+                    String optionText = et.getText().toString().trim();
+                    if (!Tools.isNull(optionText)) {
+                        Option option = new Option();
+                        option.setOption(et.getText().toString().trim());
 
-                        options.add(oo);
+                        options.add(option);
                     }
                 }
             }

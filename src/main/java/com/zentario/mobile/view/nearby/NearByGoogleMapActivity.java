@@ -704,12 +704,12 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
             // The title is the 1-based number drawn on the icon and shown in the list. The snippet
             // is the 0-based index into lists, which the click handler parses back. Example:
             // lists.get(0) gets title "1" and snippet "0".
-            int iss = i + 1;
-            bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(NearByUtil.createDrawable(iss, bitmapDescriptor1, R.color.near_by_tubiao_text_color, this));//下标加一（和列表下标相同）
-            MarkerOptions ooA = new MarkerOptions().position(llA).icon(bitmapDescriptor).title("" + iss);//创建marker
+            int markerNumber = i + 1;
+            bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(NearByUtil.createDrawable(markerNumber, bitmapDescriptor1, R.color.near_by_tubiao_text_color, this));//下标加一（和列表下标相同）
+            MarkerOptions ooA = new MarkerOptions().position(llA).icon(bitmapDescriptor).title("" + markerNumber);//创建marker
 
             Marker marker = mMap.addMarker(ooA);
-            marker.setTitle("" + iss);
+            marker.setTitle("" + markerNumber);
             marker.setPosition(llA);
             marker.setSnippet("" + i);
 
@@ -818,8 +818,8 @@ public class NearByGoogleMapActivity extends BaseActivity implements View.OnClic
                 JSONArray twolist = jsonObject.optJSONArray("twolist");
                 List<TwoOb> list2 = new ArrayList<>();
                 for (int j = 0; j < twolist.length(); j++) {
-                    JSONObject tt = twolist.optJSONObject(j);
-                    list2.add(new TwoOb(tt.optString("twoname")));
+                    JSONObject twoObject = twolist.optJSONObject(j);
+                    list2.add(new TwoOb(twoObject.optString("twoname")));
                 }
                 onelist.add(new NearByFilterEntity(onename, list2));
             }

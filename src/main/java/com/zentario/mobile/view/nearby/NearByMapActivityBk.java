@@ -468,14 +468,14 @@ public class NearByMapActivityBk extends BaseActivity implements ZentaRioTitleBa
                         // "中关村".
                         if (addressSub != null && (addressSub.contains("街") || addressSub.contains("道") || addressSub.contains("路"))){
                             if (addressSub.contains("街") ){
-                                int mm = addressSub.indexOf("街");
-                                addressSub = addressSub.substring(0,mm);
+                                int cutIndex = addressSub.indexOf("街");
+                                addressSub = addressSub.substring(0,cutIndex);
                             }else if (addressSub.contains("道")){
-                                int mm = addressSub.indexOf("道");
-                                addressSub = addressSub.substring(0,mm);
+                                int cutIndex = addressSub.indexOf("道");
+                                addressSub = addressSub.substring(0,cutIndex);
                             }else if (addressSub.contains("路")){
-                                int mm = addressSub.indexOf("路");
-                                addressSub = addressSub.substring(0,mm);
+                                int cutIndex = addressSub.indexOf("路");
+                                addressSub = addressSub.substring(0,cutIndex);
                             }else {
                                 addressSub = addressSub.substring(2);
                             }

@@ -651,15 +651,15 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
             // Sent as a JSON boolean, unlike the string "true"/"false" used for the reminder flag.
             data.put("isemailnotification",isRemindEmail);
             if (isRemindTime) {
-                String hh = "";
+                String reminderTime = "";
                 try {
                     // If conversion throws, the reminder time is sent as an empty string.
-                    hh = DateUtils.StringToString2(remindTime.getText().toString());
+                    reminderTime = DateUtils.StringToString2(remindTime.getText().toString());
                 } catch (Exception e) {
 
                     e.printStackTrace();
                 }
-                data.put("remindertime", hh);
+                data.put("remindertime", reminderTime);
                 data.put("isremider", "true");
             } else {
                 data.put("isremider", "false");

@@ -944,11 +944,11 @@ public class ScheduleMainFragment extends BaseFragment implements
 
                 // 点击本周
                 if (mSelectorDate != null) {
-                    String xxn = DateUtils.dateToString(mSelectorDate, "yyyy-MM-dd");
+                    String selectedDateText = DateUtils.dateToString(mSelectorDate, "yyyy-MM-dd");
                     // The last two characters of yyyy-MM-dd are the day of month. They are
                     // compared with the cell's "dd" text.
-                    String st5 = xxn.substring(xxn.length() - 2, xxn.length());
-                    if (st5.equals(tv_day.getText().toString().trim()) && isDangZhou && isCurrentMonth) {
+                    String selectedDayOfMonth = selectedDateText.substring(selectedDateText.length() - 2, selectedDateText.length());
+                    if (selectedDayOfMonth.equals(tv_day.getText().toString().trim()) && isDangZhou && isCurrentMonth) {
                         refreshScheduleDataOneDay(day);
                         iv.setImageResource(R.drawable.icom_bg_red);
                         isThisDayInNowDataMonth(day);
@@ -1020,18 +1020,18 @@ public class ScheduleMainFragment extends BaseFragment implements
         /**
          * 显示周，日
          */
-        String xx = DateUtils.dateToString(date, "yyyy-MM-dd");
-        String month = StringUtils.substring(xx, 5, 7);
+        String dateText = DateUtils.dateToString(date, "yyyy-MM-dd");
+        String month = StringUtils.substring(dateText, 5, 7);
 
         if ("USA".equals(RunTimeManager.getInstance().getCountryCode())) {
-            schedule_date.setText(setEnglis(getDateEnglish(xx)));
+            schedule_date.setText(setEnglis(getDateEnglish(dateText)));
         } else {
-            schedule_date.setText(getDate(xx));
+            schedule_date.setText(getDate(dateText));
         }
         /**
          * 根据选择的时间跳转显示
          */
-        if (xx.equals(DateUtils.dateToString(new Date(), "yyyy-MM-dd"))) {
+        if (dateText.equals(DateUtils.dateToString(new Date(), "yyyy-MM-dd"))) {
             imgScheduleTaday.setVisibility(View.GONE);
         } else {
             imgScheduleTaday.setVisibility(View.VISIBLE);

@@ -419,8 +419,8 @@ public class ScheduleMainServiceFragment extends BaseFragment
             return schedules;
         }
         for (DataBean d : mScheduleListData) {
-            boolean rea = shoudScheduleInDay(day, d);
-            if (rea){
+            boolean inDay = shoudScheduleInDay(day, d);
+            if (inDay){
                 schedules.add(d);
             }
         }
@@ -598,8 +598,8 @@ public class ScheduleMainServiceFragment extends BaseFragment
                     String d = DateUtils.dateToString(mSelectorDate, "yyyy-MM-dd");
                     // The last two chars of "yyyy-MM-dd" are the zero-padded day. For example,
                     // "YYYY-03-07" gives "07", which compares equal to the cell text "07".
-                    String dd = d.substring(d.length() - 2, d.length());
-                    if (dd.equals(tv.getText().toString().trim()) && isDangZhou == true && isSameMonth){
+                    String selectedDayOfMonth = d.substring(d.length() - 2, d.length());
+                    if (selectedDayOfMonth.equals(tv.getText().toString().trim()) && isDangZhou == true && isSameMonth){
                         refreshScheduleDataOneDay(date);
 
                         marke.setImageResource(R.drawable.icom_bg_red);

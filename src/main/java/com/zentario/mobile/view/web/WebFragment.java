@@ -240,10 +240,10 @@ public class WebFragment extends BaseWebViewFragment {
                     if (url.contains("rtnURL=list")) {
                         intent.putExtra("from", "trnList");
                     } else if (url.contains("rtnURL")) {
-                        String jk = url.substring(url.lastIndexOf("rtnURL") + 7, url.length()).replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=");
+                        String returnUrl = url.substring(url.lastIndexOf("rtnURL") + 7, url.length()).replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=");
 
                         intent.putExtra("from", "trnOtherList");
-                        intent.putExtra("tiaozhuan", jk);
+                        intent.putExtra("tiaozhuan", returnUrl);
                     }
 
                     startActivity(intent);
@@ -267,10 +267,10 @@ public class WebFragment extends BaseWebViewFragment {
                             if (url.contains("rtnURL=list")) {
                                 intent.putExtra("from", "trnList");
                             } else if (url.contains("rtnURL")) {
-                                String jk = url.substring(url.lastIndexOf("rtnURL") + 7, url.length()).replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=");
+                                String returnUrl = url.substring(url.lastIndexOf("rtnURL") + 7, url.length()).replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=");
 
                                 intent.putExtra("from", "trnOtherList");
-                                intent.putExtra("tiaozhuan", jk);
+                                intent.putExtra("tiaozhuan", returnUrl);
                             }
 
                             startActivity(intent);
@@ -336,10 +336,10 @@ public class WebFragment extends BaseWebViewFragment {
                         if (url.contains("rtnURL=list")) {
                             intent.putExtra("from", "trnList");
                         } else if (url.contains("rtnURL")) {
-                            String jk = url.substring(url.lastIndexOf("rtnURL") + 7, url.length()).replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=");
+                            String returnUrl = url.substring(url.lastIndexOf("rtnURL") + 7, url.length()).replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=");
 
                             intent.putExtra("from", "trnOtherList");
-                            intent.putExtra("tiaozhuan", jk);
+                            intent.putExtra("tiaozhuan", returnUrl);
                         }
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
@@ -366,9 +366,9 @@ public class WebFragment extends BaseWebViewFragment {
                         if (url.contains("rtnURL=list")) {
                             intent.putExtra("from", "trnList");
                         } else if (url.contains("rtnURL")) {
-                            String jk = url.substring(url.lastIndexOf("rtnURL") + 7, url.length()).replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=");
+                            String returnUrl = url.substring(url.lastIndexOf("rtnURL") + 7, url.length()).replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=");
                             intent.putExtra("from", "trnOtherList");
-                            intent.putExtra("tiaozhuan", jk);
+                            intent.putExtra("tiaozhuan", returnUrl);
                         }
                         startActivity(intent);
                         getActivity().finish();

@@ -106,7 +106,7 @@ public class RelevantChatFragment extends Fragment {
 	private LinearLayout guanzhuChat;
 	private TextView fuhao;
 	private MyChatterService service;
-	private RelativeLayout mmm;
+	private RelativeLayout introductionLayout;
 	private LoadingView loadingview;
 	/**
 	 * Scratch values for the like toggle in xihuan, kept as fields rather than locals.
@@ -169,7 +169,7 @@ public class RelevantChatFragment extends Fragment {
 		guanzhuChat = (LinearLayout) view.findViewById(R.id.guanzhu_chat);
 		guanzhuName = (TextView) view.findViewById(R.id.guanzhu_name);
 		fuhao = (TextView) view.findViewById(R.id.fuhao);
-		mmm = (RelativeLayout) view.findViewById(R.id.introduction);
+		introductionLayout = (RelativeLayout) view.findViewById(R.id.introduction);
 		tvpinglunaqwqw = (TextView) view.findViewById(R.id.tvpinglunaqwqw);
 		loadingview = (LoadingView) view.findViewById(R.id.loading_aa);// 转圈圈
 
@@ -257,16 +257,16 @@ public class RelevantChatFragment extends Fragment {
 											"=", polls.get(p).getOptionIndex()+polls.get(p).getParendId()));
 							if (u != null&&u.size()>0) {
 								
-								String [] uu=new String[u.size()];
+								String [] optionUsers=new String[u.size()];
 								for (int u1 = 0; u1 < u.size(); u1++) {
-									uu[u1]=u.get(u1).getWho();
+									optionUsers[u1]=u.get(u1).getWho();
 								}
-								total.get(i).getPolls().get(p).setOptionUsers(uu);
+								total.get(i).getPolls().get(p).setOptionUsers(optionUsers);
 							}else{
 								// Options with no saved voters get an empty array rather than
 								// null, so readers can take its length.
-								String [] uu=new String[0];
-								total.get(i).getPolls().get(p).setOptionUsers(uu);
+								String [] optionUsers=new String[0];
+								total.get(i).getPolls().get(p).setOptionUsers(optionUsers);
 							}
 						}
 					}
@@ -358,7 +358,7 @@ public class RelevantChatFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				mmm.setVisibility(View.GONE);
+				introductionLayout.setVisibility(View.GONE);
 				framelayout.setVisibility(View.VISIBLE);
 			}
 		});
