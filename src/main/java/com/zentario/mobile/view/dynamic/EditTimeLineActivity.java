@@ -1268,13 +1268,11 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
      * Character count of the first fixed option, used by the send-enable rule.
      */
     private int ocr1() {
-        int input = oneedittext1.length();
-        return input;
+        return oneedittext1.length();
     }
 
     private int ocr2() {
-        int input = oneedittext2.length();
-        return input;
+        return oneedittext2.length();
     }
 
     /**

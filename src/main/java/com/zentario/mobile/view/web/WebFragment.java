@@ -124,8 +124,7 @@ public class WebFragment extends BaseWebViewFragment {
         form = bundle.getString("form", "");
         if (mUrl.contains("/controller.action")) {
             int last = mUrl.indexOf("/controller.action");
-            String hh = mUrl.substring(0, last) + "/weixin" + mUrl.substring(last + 1, mUrl.length());
-            mUrl = hh;
+            mUrl = mUrl.substring(0, last) + "/weixin" + mUrl.substring(last + 1, mUrl.length());
         }
     }
 
