@@ -504,25 +504,25 @@ public class WheelWeekMain {
 		int currentItem = wv_hours.getCurrentItem();
 		int currentItem2 = wv_mins.getCurrentItem();
 		String hour = "";
-		String mis = "";
+		String minute = "";
 		if (currentItem < 10) {
 			hour = "0" + currentItem;
 		} else {
 			hour = String.valueOf(currentItem);
 		}
 		if (currentItem2 < 10) {
-			mis = "0" + currentItem2;
+			minute = "0" + currentItem2;
 		} else {
-			mis = String.valueOf(currentItem2);
+			minute = String.valueOf(currentItem2);
 		}
 		if (!hasSelectTime) {
 			sb.append(dateList.get(wv_year.getCurrentItem())).append("  ")
 					.append(hour).append(":")
-					.append(mis);
+					.append(minute);
 		} else {
 			sb.append(dateList.get(wv_year.getCurrentItem())).append("  ")
 			.append(hour).append(":")
-			.append(mis);
+			.append(minute);
 		}
 		return sb.toString();
 	}

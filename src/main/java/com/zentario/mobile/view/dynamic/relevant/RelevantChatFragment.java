@@ -781,20 +781,20 @@ public class RelevantChatFragment extends Fragment {
 
 		@Override
 		public void handleMessage(Message msg) {
-			String j1;
-			String j2;
-			String j3;
-			String j4;
+			String queryErrorText;
+			String timeoutText;
+			String queryFailedText;
+			String loadedText;
 			if ("en".equals(mEns)) {
-				j1="Query exception";
-				j2="The connection timed out. Please try again later";
-				j3="Query failed";
-				j4="The data is loaded";
+				queryErrorText="Query exception";
+				timeoutText="The connection timed out. Please try again later";
+				queryFailedText="Query failed";
+				loadedText="The data is loaded";
 			}else{
-				j1="查询异常";
-				j2="连接超时，请稍后重试";
-				j3="查询失败";
-				j4="数据加载完成";
+				queryErrorText="查询异常";
+				timeoutText="连接超时，请稍后重试";
+				queryFailedText="查询失败";
+				loadedText="数据加载完成";
 			}
 			try {
 				// Every case falls through to the shared completion calls below, which end the
@@ -814,16 +814,16 @@ public class RelevantChatFragment extends Fragment {
 					page++;
 					break;
 				case 2:
-					Tools.showInfo(getActivity(), j4);
+					Tools.showInfo(getActivity(), loadedText);
 					break;
 				case -3:
-					Tools.showInfo(getActivity(), j3);
+					Tools.showInfo(getActivity(), queryFailedText);
 					break;
 				case -2:
-					Tools.showInfo(getActivity(), j2);
+					Tools.showInfo(getActivity(), timeoutText);
 					break;
 				case -1:
-					Tools.showInfo(getActivity(), j1);
+					Tools.showInfo(getActivity(), queryErrorText);
 					break;
 				default:
 					listview.onLoadMoreComplete();
