@@ -147,7 +147,7 @@ public class GuanJSelectAdapter extends BaseAdapter {
 		} else {
 			holder.subtitle.setVisibility(View.GONE);
 			for (int i = 0; i < listkey.size(); i++) {
-				View view = (View) LayoutInflater.from(context).inflate(R.layout.chazhao_one_automatic, null);
+				View view = LayoutInflater.from(context).inflate(R.layout.chazhao_one_automatic, null);
 				TextView tvname = (TextView) view.findViewById(R.id.tvname);
 				try {
 					if (jsonArray != null) {

@@ -128,8 +128,8 @@ public class TmVerticalTimelineAdapter extends BaseAdapter {
         viewtext.textview4 = (TextView) convertView.findViewById(R.id.tv_operation_time);
         viewtext.textview5 = (TextView) convertView.findViewById(R.id.tv_operation_beizhu);
         viewtext.more = (TextView) convertView.findViewById(R.id.more);
-        viewtext.im1 = (View) convertView.findViewById(R.id.vt_view1);
-        viewtext.im2 = (View) convertView.findViewById(R.id.vt_view2);
+        viewtext.im1 = convertView.findViewById(R.id.vt_view1);
+        viewtext.im2 = convertView.findViewById(R.id.vt_view2);
         viewtext.im3 = (ImageView) convertView.findViewById(R.id.vt_imageview);
         convertView.setTag(viewtext);
         final ViewText viewText = (ViewText) convertView.getTag();

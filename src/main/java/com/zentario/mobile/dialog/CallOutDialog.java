@@ -76,8 +76,8 @@ public class CallOutDialog extends Dialog implements View.OnClickListener {
         callLogDialogName = (TextView) findViewById(R.id.call_log_dialog_name);
         callLogDialogTime = (TextView) findViewById(R.id.call_log_dialog_time);
         callLogDialogBt1 = (TextView) findViewById(R.id.call_log_dialog_bt1);
-        callLogDialogBt1Line = (View) findViewById(R.id.call_log_dialog_bt1_line);
-        callLogDialogBt2Line = (View) findViewById(R.id.call_log_dialog_bt2_line);
+        callLogDialogBt1Line = findViewById(R.id.call_log_dialog_bt1_line);
+        callLogDialogBt2Line = findViewById(R.id.call_log_dialog_bt2_line);
         callLogDialogBt2 = (TextView) findViewById(R.id.call_log_dialog_bt2);
         callLogDialogBt1.setOnClickListener(this);
         callLogDialogBt2.setOnClickListener(this);

@@ -120,7 +120,7 @@ public class ReNameDialog extends DialogFragment {
         String name=getArguments().getString("name");
         String id=getArguments().getString("id");
         TextView title=(TextView)view.findViewById(R.id.title);
-        View iconBg=(View) view.findViewById(R.id.icon_bg);
+        View iconBg=view.findViewById(R.id.icon_bg);
         ImageView icon=(ImageView)view.findViewById(R.id.icon);
         editName=(EditText)view.findViewById(R.id.edit_name);
         ImageView iconClear=(ImageView)view.findViewById(R.id.icon_clear);

@@ -72,7 +72,7 @@ public class TongYongDialog extends Dialog implements View.OnClickListener {
 		textCancle = (TextView) this.findViewById(R.id.backtrue_cancle);
 		textExit = (TextView) this.findViewById(R.id.backtrue_exit);
 		Title = (TextView) this.findViewById(R.id.dialofTitle);
-		huixian = (View) this.findViewById(R.id.huixian);
+		huixian = this.findViewById(R.id.huixian);
 		ll_dialog = (LinearLayout) findViewById(R.id.ll_dialog);
 
 		textCancle.setOnClickListener(this);

@@ -52,7 +52,7 @@ public class MyListView extends ListView {
                 int deltaY = y - mLastMotionY;
                 // Only downward finger movement can return control to the parent.
                 if (deltaY > 0) {
-                    View scrollView = (View) getChildAt(0);
+                    View scrollView = getChildAt(0);
                     if (scrollView != null) {
                         if (getFirstVisiblePosition() == 0 && scrollView.getTop() == 0) {
                             bottomFlag = false;

@@ -164,7 +164,7 @@ public class SalesFunnelYbbLayout2 extends RelativeLayout {
         numberFormat.setGroupingUsed(false); // false 没有千位符
         String moneyStr = numberFormat.format(lists.get(position).getStatisticvalue());
         Float fs = (float) Long.valueOf((long) lists.get(position).getStatisticvalue());
-        float f = (float) (fs / MaxMoney);
+        float f = fs / MaxMoney;
         // Example: values 300 and 100 with MaxHeight 600px give 450px and 150px. The int cast can
         // leave the column a few pixels short.
         int height = (int) (MaxHeight * f);

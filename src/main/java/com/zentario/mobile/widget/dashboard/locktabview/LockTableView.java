@@ -365,7 +365,7 @@ public class LockTableView {
             mTableScrollView = (NestedScrollView) mTableView.findViewById(R.id.home_table_scrollView);
             View buttomLayout = mTableView.findViewById(R.id.buttom_layout);
             buttomLayout.setVisibility(View.GONE);
-            View view = (View) mTableView.findViewById(R.id.dibu_line);
+            View view = mTableView.findViewById(R.id.dibu_line);
             view.setVisibility(View.GONE);
         } else {
             mTableScrollView = (NestedScrollView) mTableView.findViewById(R.id.table_scrollView);
