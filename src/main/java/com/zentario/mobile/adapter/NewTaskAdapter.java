@@ -196,7 +196,7 @@ public class NewTaskAdapter extends BaseAdapter
 
                 SaveTemporaryData.mToastStr = "h";
                 // 第一个参数必须是 RESULT_OK ，标识新页面点击的确定按钮
-                context.setResult(-1, intent);
+                context.setResult(Activity.RESULT_OK, intent);
                 context.finish();
             }
         });

@@ -245,7 +245,7 @@ public class ReNameDialog extends DialogFragment {
                 if(!TextUtils.isEmpty(editName.getText().toString())){
                     queryAttachement(id);
                 }else{
-                    Toast.makeText(getContext(),"重命名不能为空",0).show();
+                    Toast.makeText(getContext(),"重命名不能为空",Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -121,7 +121,7 @@ public class ApiUpgradeUtil {
         Uri uri;
         // Above API 28 the photo goes to a new MediaStore entry and imgFile is ignored. The caller
         // must then read the photo through imageuri, not the file.
-        if(Build.VERSION.SDK_INT>28){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P){
             uri = createImageUri(activity);
         }else {
             // 根据文件地址创建文件

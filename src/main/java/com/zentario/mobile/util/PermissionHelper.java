@@ -27,7 +27,7 @@ public class PermissionHelper {
      */
     public static int checkOp(Context context, int op, String permission) {
         int r = -1;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             Class<AppOpsManager> clazz = AppOpsManager.class;
             Method method;
@@ -38,7 +38,7 @@ public class PermissionHelper {
                 // Outside an incoming binder call, getCallingUid is this app's own uid.
                 r = (Integer) method.invoke(manager, op, Binder.getCallingUid(), context.getPackageName());
             } catch (Exception e) {
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     r = AppOpsManagerCompat.noteOp(context, permission, context.getApplicationInfo().uid, context.getPackageName());
                 e.printStackTrace();
             }

@@ -38,7 +38,7 @@ public class CustomRoundAngleImageView extends AppCompatImageView{
     private void init(Context context, AttributeSet attrs) {
         // Canvas.clipPath is not supported on hardware-accelerated canvases below API 18, so those
         // devices draw in software.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
