@@ -55,8 +55,8 @@ public class BeauFilterChildAdapter extends CommonAdapter<BeauListFilterEntity.S
     }
 
     @Override
-    public void convert(ViewHolder holder, final BeauListFilterEntity.SearchFilter.FilterChild tt) {
-        holder.setText(R.id.tv1, tt.name);
+    public void convert(ViewHolder holder, final BeauListFilterEntity.SearchFilter.FilterChild child) {
+        holder.setText(R.id.tv1, child.name);
         ImageView ivSelect = (ImageView) holder.getView(R.id.iv1);
         // Both branches set the image, because recycled views would otherwise keep the old check
         // mark.
@@ -77,7 +77,7 @@ public class BeauFilterChildAdapter extends CommonAdapter<BeauListFilterEntity.S
                 // Redraws all rows so the old mark is cleared before the listener runs.
                 notifyDataSetChanged();
                 if (mOnSelectItemListener != null) {
-                    mOnSelectItemListener.onSelectItem(pos, tt);
+                    mOnSelectItemListener.onSelectItem(pos, child);
                 }
             }
         });

@@ -28,16 +28,16 @@ public class BeauShiTuAdapter extends CommonAdapterL<BeauListFilterEntity.Search
     }
 
     @Override
-    public void convert(ViewHolder holder, final BeauListFilterEntity.SearchView tt, int pos) {
-        holder.setText(R.id.tv1, tt.label);
+    public void convert(ViewHolder holder, final BeauListFilterEntity.SearchView searchView, int pos) {
+        holder.setText(R.id.tv1, searchView.label);
         RelativeLayout main_iteam = (RelativeLayout) holder.getView(R.id.main_iteam);
         RelativeLayout iteam_more = (RelativeLayout) holder.getView(R.id.iteam_more);
         ImageView iv1 = (ImageView) holder.getView(R.id.iv1);
         //当第一次加载的时候标记这条数据已经被选中
-        if(!TextUtils.isEmpty(tt.isdefault)) {
+        if(!TextUtils.isEmpty(searchView.isdefault)) {
             // Only the first bound row whose isdefault is "1" takes the selection. Once anything
             // is selected, isdefault is ignored, and a later selection is never overridden by it.
-            if (tt.isdefault.equals("1") && mSelectPos == -1) {
+            if (searchView.isdefault.equals("1") && mSelectPos == -1) {
                 mSelectPos = pos;
             }
         }
@@ -50,10 +50,10 @@ public class BeauShiTuAdapter extends CommonAdapterL<BeauListFilterEntity.Search
         final int pos1 = holder.getPostion();
         // The row with id "ISFIVEITEAM-x" is the overflow entry. Clicking it notifies the listener
         // but leaves the current selection unchanged.
-        if ("ISFIVEITEAM-x".equals(tt.id)) {
+        if ("ISFIVEITEAM-x".equals(searchView.id)) {
             main_iteam.setVisibility(View.GONE);
             iteam_more.setVisibility(View.VISIBLE);
-            holder.setText(R.id.tv_more, tt.label);
+            holder.setText(R.id.tv_more, searchView.label);
 
             //如果是多于5个的视图
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class BeauShiTuAdapter extends CommonAdapterL<BeauListFilterEntity.Search
                 public void onClick(View view) {
                     notifyDataSetChanged();
                     if (mOnSelectItemListener != null) {
-                        mOnSelectItemListener.onSelectItem(pos1, tt);
+                        mOnSelectItemListener.onSelectItem(pos1, searchView);
                     }
                 }
             });
@@ -78,7 +78,7 @@ public class BeauShiTuAdapter extends CommonAdapterL<BeauListFilterEntity.Search
                     notifyDataSetChanged();
 
                     if (mOnSelectItemListener != null) {
-                        mOnSelectItemListener.onSelectItem(pos1, tt);
+                        mOnSelectItemListener.onSelectItem(pos1, searchView);
                     }
                 }
             });

@@ -324,9 +324,9 @@ public class ChatIndexAdapter extends BaseAdapter {
         } else if (myChatter.getFeedType().equals("D")) {// 是文件
             isContiaTarget(holder, myChatter);
             if (myChatter.getFeedFile() != null) {
-                List<FeedFile> listaaa = myChatter.getFeedFile();
-                if (listaaa.size() > 0) {
-                    FeedFile feedFile = listaaa.get(0);
+                List<FeedFile> feedFiles = myChatter.getFeedFile();
+                if (feedFiles.size() > 0) {
+                    FeedFile feedFile = feedFiles.get(0);
                     // When the first file is null the type stays "" and the post is labelled as a
                     // file, not a picture.
                     String tpye = "";

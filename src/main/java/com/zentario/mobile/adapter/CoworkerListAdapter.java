@@ -30,20 +30,20 @@ public class CoworkerListAdapter extends CommonAdapter<CoworkerEntity> {
 
     public CoworkerListAdapter(Context context) {
         super(context);
-        String[] cc = context.getResources().getStringArray(R.array.logo_colors);
-        colors = new int[cc.length];
-        for (int i = 0; i < cc.length; i++) {
-            colors[i] = Color.parseColor(cc[i]);
+        String[] logoColors = context.getResources().getStringArray(R.array.logo_colors);
+        colors = new int[logoColors.length];
+        for (int i = 0; i < logoColors.length; i++) {
+            colors[i] = Color.parseColor(logoColors[i]);
         }
     }
 
     public CoworkerListAdapter(Context context, boolean isGroupPick) {
         super(context);
         this.isGroupPick = isGroupPick;
-        String[] cc = context.getResources().getStringArray(R.array.logo_colors);
-        colors = new int[cc.length];
-        for (int i = 0; i < cc.length; i++) {
-            colors[i] = Color.parseColor(cc[i]);
+        String[] logoColors = context.getResources().getStringArray(R.array.logo_colors);
+        colors = new int[logoColors.length];
+        for (int i = 0; i < logoColors.length; i++) {
+            colors[i] = Color.parseColor(logoColors[i]);
         }
     }
 

@@ -56,7 +56,7 @@ public class DynamicCommentAdapter extends CommonAdapter<DynamicModel.Comments> 
     String likeOrDislike;
     String mDianData = "";
     public Map<String, String> zanMap;
-    public DynamicModel.Comments tt;
+    public DynamicModel.Comments boundComment;
 
     public DynamicCommentAdapter(Context mContexts) {
         super(mContexts);
@@ -64,9 +64,9 @@ public class DynamicCommentAdapter extends CommonAdapter<DynamicModel.Comments> 
 
     @Override
     public void convert(ViewHolder holder, DynamicModel.Comments t) {
-        // tt keeps the last bound comment. While this method runs it equals t, which the
+        // boundComment keeps the last bound comment. While this method runs it equals t, which the
         // attachment check depends on.
-        tt = t;
+        boundComment = t;
         View fl = (LinearLayout) holder.getView(R.id.fileLayout);
         TextView tv = holder.getView(R.id.fileNameVeiw);
         ImageView ivAvatar = holder.getView(R.id.chatter_detail_icon);
@@ -100,7 +100,7 @@ public class DynamicCommentAdapter extends CommonAdapter<DynamicModel.Comments> 
         // Image types load through the viewImg URL built from fileid and the server binding. Other
         // files show their name row instead, and a missing file hides both.
         if (t.commentsFile!=null){
-            if (isImageMima(tt.commentsFile.contentType)){
+            if (isImageMima(boundComment.commentsFile.contentType)){
                 itemImage.setImageURL(Utils.getSamePerson()+"?m=viewImg&fileid="+t.commentsFile.fileid+"&binding="+ RunTimeManager.getInstance().getServerBinding());
                 itemImage.setVisibility(View.VISIBLE);
                 fl.setVisibility(View.GONE);

@@ -53,18 +53,18 @@ public class HomeMoneysAdapters extends BaseAdapter {
 	 * counts as "1". Text with a decimal point throws NumberFormatException.
 	 */
 	public void setMaxProgress(String moneyMax){
-		long maxProgresss = Long.valueOf("".equals(moneyMax)||moneyMax==null?"1":moneyMax);
-		if(maxProgresss>Integer.MAX_VALUE-1 && maxProgresss <= 2.147483646E15){
+		long maxMoney = Long.valueOf("".equals(moneyMax)||moneyMax==null?"1":moneyMax);
+		if(maxMoney>Integer.MAX_VALUE-1 && maxMoney <= 2.147483646E15){
 			//大于21亿
 			beiShu = 1000000;
-			maxProgress = (int) (maxProgresss / beiShu);
+			maxProgress = (int) (maxMoney / beiShu);
 			ischaoInt = true;
-		}else if(maxProgresss > 2.147483646E15){
+		}else if(maxMoney > 2.147483646E15){
 			beiShu = 10000000000000L;
-			maxProgress = (int) (maxProgresss / beiShu);
+			maxProgress = (int) (maxMoney / beiShu);
 			ischaoInt = true;
 		}else{
-			maxProgress = (int)maxProgresss;
+			maxProgress = (int)maxMoney;
 		}
 	}
 	@Override

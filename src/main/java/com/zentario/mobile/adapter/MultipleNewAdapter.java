@@ -252,13 +252,13 @@ public class MultipleNewAdapter extends BaseAdapter {
                         // For example, "Name/:A分割数据Phone/:" gives keys [Name, Phone] and values
                         // [A, " "]. String.split drops the trailing empty part, so a value-less
                         // field gets a blank value. Segments without "/:" are skipped.
-                        String[] aa = text1[j].split("/:");
-                        if (aa != null && aa.length > 0 && aa.length < 2) {
-                            key.add(aa[0]);
+                        String[] keyAndValue = text1[j].split("/:");
+                        if (keyAndValue != null && keyAndValue.length > 0 && keyAndValue.length < 2) {
+                            key.add(keyAndValue[0]);
                             value.add(" ");
                         } else {
-                            key.add(aa[0]);
-                            value.add(aa[1]);
+                            key.add(keyAndValue[0]);
+                            value.add(keyAndValue[1]);
                         }
                     }
                 }

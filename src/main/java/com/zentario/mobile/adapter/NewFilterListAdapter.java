@@ -26,21 +26,21 @@ public class NewFilterListAdapter extends CommonAdapter<BeauListFilterEntity.Sea
     }
 
     @Override
-    public void convert(ViewHolder holder, final BeauListFilterEntity.SearchFilter tt) {
+    public void convert(ViewHolder holder, final BeauListFilterEntity.SearchFilter filter) {
         // The position is captured now, so the click handler reports the row bound here.
         final int pos = holder.getPostion();
-        holder.setText(R.id.tv1, tt.label);
+        holder.setText(R.id.tv1, filter.label);
         ImageView img = (ImageView)holder.getView(R.id.checkimg);
         LinearLayout sort = (LinearLayout) holder.getView(R.id.sort_button);
         sort.setVisibility(View.GONE);
-        if("have".equals(tt.havedb)){
+        if("have".equals(filter.havedb)){
             img.setVisibility(View.VISIBLE);
         }
         // A saved row keeps its check mark whether or not it is selected.
         if(mSelectPos==holder.getPostion()) {
             img.setVisibility(View.VISIBLE);
         }else {
-            if(!"have".equals(tt.havedb)){
+            if(!"have".equals(filter.havedb)){
                 img.setVisibility(View.GONE);
             }
 
@@ -53,7 +53,7 @@ public class NewFilterListAdapter extends CommonAdapter<BeauListFilterEntity.Sea
                 mSelectPos = pos;
                 notifyDataSetChanged();
                 if(mOnSelectItemListener!=null){
-                    mOnSelectItemListener.onSelectItem(pos,tt);
+                    mOnSelectItemListener.onSelectItem(pos,filter);
                 }
             }
         });
