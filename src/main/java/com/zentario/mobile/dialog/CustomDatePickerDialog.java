@@ -113,13 +113,13 @@ public class CustomDatePickerDialog {
 
                 // The suffix falls back to "am" when the wheel holds neither label. The result
                 // looks like "03:25 pm", with a lowercase suffix.
-                String nn = "am";
+                String amPm = "am";
                 if ("AM".equals(ampmWheel.getSelectedItemData())) {
-                    nn = "am";
+                    amPm = "am";
                 } else if ("PM".equals(ampmWheel.getSelectedItemData())) {
-                    nn = "pm";
+                    amPm = "pm";
                 }
-                String timer = hourWheel.getSelectedItemData() + ":" + minWheel.getSelectedItemData() + " " + nn;
+                String timer = hourWheel.getSelectedItemData() + ":" + minWheel.getSelectedItemData() + " " + amPm;
                 resultData.gettime(timer);
                 datePickerDialog.dismiss();
             }

@@ -145,20 +145,20 @@ public class DialogUtils {
         View v = inflater.inflate(R.layout.getmessage, null);
         final CheckBox getMessage = (CheckBox) v.findViewById(R.id.getmessage);
         dialog.setView(v);
-        String tj, hd, nn, sn;
+        String title, backgroundText, cancelText, confirmText;
         if ("en".equals(mEn)) {
-            tj = "Exit the program";
-            hd = "Background process";
-            nn = "Cancel";
-            sn = "Confirm";
+            title = "Exit the program";
+            backgroundText = "Background process";
+            cancelText = "Cancel";
+            confirmText = "Confirm";
         } else {
-            tj = "退出程序";
-            hd = "后台运行";
-            nn = "取消";
-            sn = "确认";
+            title = "退出程序";
+            backgroundText = "后台运行";
+            cancelText = "取消";
+            confirmText = "确认";
         }
-        dialog.setTitle(tj);
-        dialog.setNeutralButton(hd, new android.content.DialogInterface.OnClickListener() {
+        dialog.setTitle(title);
+        dialog.setNeutralButton(backgroundText, new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 // This posts a notification that leads back to MainUIActivity, then sends the user
@@ -174,7 +174,7 @@ public class DialogUtils {
         });
         // The negative slot carries the "Confirm" label and performs the exit. The positive slot
         // below carries "Cancel" with no listener, so it only closes the dialog.
-        dialog.setNegativeButton(sn, new android.content.DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(confirmText, new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 NotificationUtils.clearNotification(context, 0);
@@ -220,7 +220,7 @@ public class DialogUtils {
                 AppManager.getInstance().AppExit();
             }
         });
-        dialog.setPositiveButton(nn, null);
+        dialog.setPositiveButton(cancelText, null);
 
         dialog.show();
     }

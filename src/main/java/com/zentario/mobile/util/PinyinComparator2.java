@@ -10,11 +10,11 @@ public class PinyinComparator2 implements Comparator<MemberEntity> {
 	 * Sorts ascending by the pinyin of sortLetters, with o1's value on the left of compareTo.
 	 */
 	public int compare(MemberEntity o1, MemberEntity o2) {
-		String aaa = o2.sortLetters;
-		aaa=PinyinUtils.getPingYin(aaa);
-		String bbb = o1.sortLetters;
-		bbb=PinyinUtils.getPingYin(bbb);
-		return bbb.compareTo(aaa);
+		String pinyin2 = o2.sortLetters;
+		pinyin2=PinyinUtils.getPingYin(pinyin2);
+		String pinyin1 = o1.sortLetters;
+		pinyin1=PinyinUtils.getPingYin(pinyin1);
+		return pinyin1.compareTo(pinyin2);
 
 	}
 

@@ -126,32 +126,32 @@ public class SystemUtils {
 
     }
 
-    public static void  addTxtToFileWrite(String paramString)
+    public static void  addTxtToFileWrite(String text)
     {
         FileWriter localFileWriter=null;
         BufferedWriter localBufferedWriter=null;
-        String str1=Environment.getExternalStoragePublicDirectory("")
+        String dirPath=Environment.getExternalStoragePublicDirectory("")
                 +"/";
-        File localFile1=new File(str1);
-        if(!localFile1.exists())
-            localFile1.mkdir();
+        File dir=new File(dirPath);
+        if(!dir.exists())
+            dir.mkdir();
 
-        File localFile2=new File(str1+"ZENTARIO_跳转地图问题log.txt");
+        File logFile=new File(dirPath+"ZENTARIO_跳转地图问题log.txt");
         try
         {
             // The file is opened in append mode, so entries accumulate across calls. Each entry
             // ends with "\r\n ".
-            localFileWriter=new FileWriter(localFile2+"",true);
+            localFileWriter=new FileWriter(logFile+"",true);
             localBufferedWriter=new BufferedWriter(localFileWriter);
-            localBufferedWriter.append(paramString);
+            localBufferedWriter.append(text);
             localBufferedWriter.write("\r\n ");
             localBufferedWriter.close();
             localFileWriter.close();
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
             // On any I/O failure the entry is dropped and only the stack trace is printed.
-            localException1.printStackTrace();
+            e.printStackTrace();
         }
         finally
         {
@@ -160,9 +160,9 @@ public class SystemUtils {
                 if(localFileWriter!=null)
                     localFileWriter.close();
             }
-            catch (Exception localException2)
+            catch (Exception e)
             {
-                localException2.printStackTrace();
+                e.printStackTrace();
             }
         }
     }

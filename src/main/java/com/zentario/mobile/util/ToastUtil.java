@@ -38,8 +38,8 @@ public class ToastUtil {
         int screenWid = context.getResources().getDisplayMetrics().widthPixels;
         // The root is the screen width minus 14dp. For example, 1080px at density 3.0 gives 1080 -
         // 42 = 1038px.
-        int tt = (int) (screenWid - SystemUtils.dpToPx(14, context));
-        layoutAll.setLayoutParams(new LinearLayout.LayoutParams(tt, ViewGroup.LayoutParams.MATCH_PARENT));
+        int rootWidth = (int) (screenWid - SystemUtils.dpToPx(14, context));
+        layoutAll.setLayoutParams(new LinearLayout.LayoutParams(rootWidth, ViewGroup.LayoutParams.MATCH_PARENT));
         toast = new Toast(context);
         toast.setView(view);
         // Clicks go through clickListener at click time, so a listener set later still takes

@@ -134,21 +134,21 @@ public class Util {
         if (value == null || TextUtils.isEmpty(value)) {
             return "0";
         }
-        String resultfff;
+        String result;
         if (value.contains(".")) {
             // "1234567.891" splits into "1234567" and ".891" and becomes "1,234,567.891". The
             // integer part goes through double, which is exact for whole numbers up to 2^53.
             String mont = value.substring(value.lastIndexOf("."), value.length());
             String intmoney = value.substring(0, value.lastIndexOf("."));
 
-            resultfff = new DecimalFormat("#,###").format(Double.valueOf(intmoney)) + mont;
+            result = new DecimalFormat("#,###").format(Double.valueOf(intmoney)) + mont;
 
 
         } else {
-            resultfff = new DecimalFormat("#,###").format(Double.valueOf(value));
+            result = new DecimalFormat("#,###").format(Double.valueOf(value));
         }
 
-        return resultfff;
+        return result;
     }
 
 
