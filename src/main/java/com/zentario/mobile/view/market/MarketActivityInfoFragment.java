@@ -18,7 +18,6 @@ import com.zentario.cloudframe.util.StringUtils;
 import com.zentario.mobile.R;
 import com.zentario.mobile.adapter.listbrforeadapter;
 import com.zentario.mobile.entity.market.MarketActivityEntity;
-import com.zentario.mobile.entity.market.MarketPhoneNumberCheckResult;
 import com.zentario.mobile.event.MarketActivityEventList;
 import com.zentario.mobile.presenter.MarketActivityPresenter;
 import com.zentario.mobile.util.LogUtils;

@@ -17,7 +17,6 @@ import com.zentario.cloudframe.bus.IEventLife;
 import com.zentario.mobile.R;
 import com.zentario.mobile.bean.LoginCodeBean;
 import com.zentario.mobile.dialog.MakeTureDialog;
-import com.zentario.mobile.entity.home.LoginInfoEntity;
 import com.zentario.mobile.http.JsonObject;
 import com.zentario.mobile.http.JsonUtil;
 import com.zentario.mobile.manager.RunTimeManager;

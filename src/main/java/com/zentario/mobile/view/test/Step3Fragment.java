@@ -22,7 +22,6 @@ import com.zentario.mobile.AppContext;
 import com.zentario.mobile.AppManager;
 import com.zentario.mobile.R;
 import com.zentario.mobile.adapter.BaseOneChoiceAdapter;
-import com.zentario.mobile.entity.home.LoginInfoEntity;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.manager.UserManager;

@@ -21,7 +21,6 @@ import com.zentario.cloudframe.util.DateUtils;
 import com.zentario.cloudframe.util.GsonUtil;
 import com.zentario.cloudframe.util.StringUtils;
 import com.zentario.mobile.R;
-import com.zentario.mobile.entity.home.LoginInfoEntity;
 import com.zentario.mobile.presenter.LoginPresenter;
 import com.zentario.mobile.util.ToastUtil;
 import com.zentario.mobile.util.Tools;
