@@ -341,7 +341,7 @@ public class MingChengActivity extends BaseActivity {
                 showDialog.onDismissLoadingDialog();
                 refreshLayout.finishRefresh();//刷新完成
                 LogUtils.d("request查询客户Success", arg0.result.toString());
-                NewEventTaskBean newEventTaskBean = (NewEventTaskBean) new Gson().fromJson(arg0.result.toString(),
+                NewEventTaskBean newEventTaskBean = new Gson().fromJson(arg0.result.toString(),
                         NewEventTaskBean.class);
                 mQList = newEventTaskBean.data;
                 // A missing data array shows the noshitu view instead of the list.

@@ -203,7 +203,7 @@ public class MyinformationGroup extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        instance = (MyinformationGroup) MyinformationGroup.this;
+        instance = MyinformationGroup.this;
         // The refresh frame must be looked up before initRefresh and initdata, which both call
         // into it.
         mRefreshLayoutx = (PtrClassicFrameLayout) findViewById(R.id.load_more_list_view_ptr_framex);

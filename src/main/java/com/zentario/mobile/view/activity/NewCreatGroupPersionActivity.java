@@ -340,7 +340,7 @@ public class NewCreatGroupPersionActivity extends BaseActivity implements IEvent
             noNetWork();
             sortListView.onRefreshComplete();
         } else {
-            SourceDateList = (List<CoworkerEntity>) event.getData();
+            SourceDateList = event.getData();
             // Sort letters are set before saving, so the saved entities already carry them and the
             // pinyin sort below can use them.
             filledData();

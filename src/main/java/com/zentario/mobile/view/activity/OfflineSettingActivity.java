@@ -232,7 +232,7 @@ public class OfflineSettingActivity extends BaseActivity implements ZentaRioTitl
                         //取出悬浮条的margin参数
                         if (bottom < floatingHeight) {//悬浮条进入悬浮部分
                             //动态设置topMargin
-                            params.topMargin = (int) (bottom - floatingHeight);//向上移动多少个像素
+                            params.topMargin = bottom - floatingHeight;//向上移动多少个像素
                             //设置llFloatingLetter的参数
                             llFloatingLetter.setLayoutParams(params);
                         } else {

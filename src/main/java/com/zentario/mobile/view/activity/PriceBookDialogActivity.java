@@ -36,7 +36,7 @@ public class PriceBookDialogActivity extends Activity {
 
         instances = this;
 
-        content = (String) getIntent().getStringExtra("content");
+        content = getIntent().getStringExtra("content");
 
         stateList = (ListView) findViewById(R.id.stateList);
         imgDismiss = (ImageView) findViewById(R.id.imgDismiss);

@@ -177,7 +177,7 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
 
             // The cast unboxes the map value, so every position below mxList.size() needs an
             // entry, or this throws NullPointerException.
-            if ((Boolean) RecorderAdapter.getIsSelected().get(i)) {
+            if (RecorderAdapter.getIsSelected().get(i)) {
                 RecorderAdapter.getIsSelected().put(i, false);
             }
         }
@@ -391,7 +391,7 @@ public class RecordtypeActivity extends BaseActivity implements ZentaRioTitleBar
     private boolean getstatecheck() {
         boolean b = false;
         for (int i = 0; i < mxList.size(); i++) {
-            if ((Boolean) RecorderAdapter.getIsSelected().get(i)) {
+            if (RecorderAdapter.getIsSelected().get(i)) {
                 b = true;
             }
         }

@@ -325,7 +325,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
             listView = (ListView) localView.findViewById(R.id.listview);
             choiceadapter = new ChoicePhotoAdapter(context, albums);// 初始化相册列表
             listView.setAdapter(choiceadapter);
-            int i = (int) getWindowManager().getDefaultDisplay().getWidth();
+            int i = getWindowManager().getDefaultDisplay().getWidth();
             // The popup is full display width and half the screen height.
             popupWindow = new PopupWindow(localView, i, (int) DensityUtils.getScreenHeight(mContext)/2);
         }

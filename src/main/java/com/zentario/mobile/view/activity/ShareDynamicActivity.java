@@ -22,7 +22,6 @@ import com.zentario.cloudframe.bus.IEventLife;
 import com.zentario.cloudframe.model.DynamicModel;
 import com.zentario.cloudframe.net.async.ZentarioXutilCallBack;
 import com.zentario.cloudframe.net.async.HttpXutil;
-import com.zentario.cloudframe.net.model.DynamicPopj;
 import com.zentario.cloudframe.util.GsonUtil;
 import com.zentario.cloudframe.util.StringUtils;
 import com.zentario.mobile.AppContext;
@@ -199,7 +198,7 @@ public class ShareDynamicActivity extends BaseActivity
         if (event.isError()) {
             return;
         }
-        fillDynamic(((DynamicPopj) event.getData()).data);
+        fillDynamic(event.getData().data);
     }
 
 

@@ -352,7 +352,7 @@ public class TaskListActivity extends BaseFragment implements ZentaRioTitleBar.O
                 if(token==null){
                     return;
                 }
-                IsWebBean isWebBean = (IsWebBean) JsonUtil.fromJson(token, IsWebBean.class);
+                IsWebBean isWebBean = JsonUtil.fromJson(token, IsWebBean.class);
                 boolean istask = isWebBean.data.istask;
                 if (istask) {
                     setIntentTask();

@@ -420,7 +420,7 @@ public class YiBiaoBanListActivity extends BaseFragment implements  AdapterView.
             noResultLayoutBeaulist.setVisibility(View.VISIBLE);
             listdatas = new ArrayList<>();
         } else {
-            listdatas= (List<BeauInfoDashBoardEntity>) event.getData();
+            listdatas= event.getData();
         }
         adapter.clear();
         adapter.addData(listdatas);
