@@ -429,7 +429,7 @@ public class OfflineSettingActivity extends BaseActivity implements ZentaRioTitl
         HttpXutil.postHttp(params, new ZentarioXutilNodataCallBack() {
             @Override
             public void handleSuccess(String data) {
-                Toast.makeText(OfflineSettingActivity.this, getString(R.string.name_cord_save_success), 1).show();
+                Toast.makeText(OfflineSettingActivity.this, getString(R.string.name_cord_save_success), Toast.LENGTH_LONG).show();
                 // A successful save is followed by a fresh query, so the local cache is rebuilt
                 // from what the server now holds.
                 requestOfflineObjectsFromNetAfterSave();
@@ -438,7 +438,7 @@ public class OfflineSettingActivity extends BaseActivity implements ZentaRioTitl
             @Override
             public void handleFailure(String errMsg) {
                 headerbar.setRightTextIsClick(true);
-                Toast.makeText(OfflineSettingActivity.this, getString(R.string.bcsb), 1).show();
+                Toast.makeText(OfflineSettingActivity.this, getString(R.string.bcsb), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -654,7 +654,7 @@ public class OfflineSettingActivity extends BaseActivity implements ZentaRioTitl
                         } else {
                             checkMap.put(cob.tid, "false");
                             selected.put(position, "false");
-                            Toast.makeText(OfflineSettingActivity.this, R.string.zuiduochange10, 1).show();
+                            Toast.makeText(OfflineSettingActivity.this, R.string.zuiduochange10, Toast.LENGTH_LONG).show();
                         }
                     } else {//取消勾选的时候
                         //剩下的数量加一其他的不管

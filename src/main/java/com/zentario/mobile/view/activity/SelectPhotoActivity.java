@@ -362,8 +362,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK.
-        if(keyCode == 4){
+        if(keyCode == KeyEvent.KEYCODE_BACK){
             finish();//返回键
             return true;
         }

@@ -267,7 +267,7 @@ public class SettingActivity extends BaseActivity {
 			AppContext.isStopLocation = false;
 			// Runtime permission is only needed from API 23. Below that, or when permission is
 			// already granted, the service starts directly.
-			if (Build.VERSION.SDK_INT >= 23 && !XXPermissions.isHasPermission(this, Permission.Group.LOCATION)) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !XXPermissions.isHasPermission(this, Permission.Group.LOCATION)) {
 				// 申请定位权限，定位的时候要用
 				XXPermissions.with(this)
 						.permission(Permission.Group.LOCATION)

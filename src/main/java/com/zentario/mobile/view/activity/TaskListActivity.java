@@ -568,7 +568,7 @@ public class TaskListActivity extends BaseFragment implements ZentaRioTitleBar.O
         });
         // On API 24 and up the popup is placed at the bottom edge of showtitle from its window
         // coordinates instead of showAsDropDown. This requires mContext to be an Activity.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] a = new int[2];
             showtitle.getLocationInWindow(a);
             mSearchView.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + showtitle.getHeight());
