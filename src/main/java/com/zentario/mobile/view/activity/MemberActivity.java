@@ -362,11 +362,11 @@ public class MemberActivity extends BaseActivity implements PtrHandler, IEventLi
     private void initMenu() {
         menu_R = new SlidingMenu(this);
         menu_R.setMode(SlidingMenu.RIGHT);
-        menu_R.setTouchModeAbove(2);
+        menu_R.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         menu_R.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         menu_R.setOffsetFadeDegree(0.4f);
 
-        menu_R.attachToActivity(this, 1);
+        menu_R.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         View view = LayoutInflater.from(this).inflate(R.layout.right_menu_id, null);
 
         menu_R.setMenu(view);
