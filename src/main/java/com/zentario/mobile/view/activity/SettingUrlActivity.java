@@ -119,7 +119,7 @@ public class SettingUrlActivity extends BaseActivity
 
         // Mode 0 is MODE_PRIVATE. An empty SETTINGYIMING means no server has been chosen yet, so
         // it is seeded once from CApplication.languages; later launches skip this block.
-        SharedPreferences setting = mContext.getSharedPreferences("settingurl", 0);
+        SharedPreferences setting = mContext.getSharedPreferences("settingurl", MODE_PRIVATE);
         String settingYiMing = setting.getString("SETTINGYIMING", "");
         // 第一次设置时，从语言选择设置相应域名
         if (TextUtils.isEmpty(settingYiMing)) {
@@ -408,7 +408,7 @@ public class SettingUrlActivity extends BaseActivity
      */
     private void useServer(String url) {
         UrlManager.SERVER = url;
-        SharedPreferences setting = mContext.getSharedPreferences("settingurl", 0);
+        SharedPreferences setting = mContext.getSharedPreferences("settingurl", MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putString("TAGNAME", tagname);
         editor.putString("SETTINGURL", url);
