@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -860,7 +861,7 @@ public class MasterAndSlaveViewUtil {
                     } else {
                         required_img.setVisibility(View.GONE);
                     }
-                    type_s_inpute.setInputType(2);
+                    type_s_inpute.setInputType(InputType.TYPE_CLASS_NUMBER);
                     type_s_name.setText(filedListMaster.label);
                     ChangeBackGround(type_s_inpute,filedListMaster.placeholder);
 
