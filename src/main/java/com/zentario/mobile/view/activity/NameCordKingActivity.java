@@ -557,12 +557,12 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 	 * Runs the insert on a background thread; outcomes reach the UI only through handler codes.
 	 */
 	private void saveQianke() {
-		final String aa = Json.toJson(lead);
+		final String leadJson = Json.toJson(lead);
 		new Thread() {
 			@Override
 			public void run() {
 				try {
-					String result = service.insertLead(aa, apiNames);
+					String result = service.insertLead(leadJson, apiNames);
 					// null, "null" and "NetworkError" all count as no network (-1); "outTime"
 					// means timeout (-3).
 					if ("null".equals(result) || null == result || result.equals("NetworkError")) {
@@ -623,8 +623,8 @@ public class NameCordKingActivity extends BaseActivity implements ZentaRioTitleB
 						handler.sendEmptyMessage(-3);
 						System.out.println("result=-3");
 					} else {
-						String cc = ReturnCodeParser.getReturnCode(result);
-						if ("-2".equals(cc)) {
+						String returnCode = ReturnCodeParser.getReturnCode(result);
+						if ("-2".equals(returnCode)) {
 							handler.sendEmptyMessage(-2);
 						} else {
 							kmg = new KeHuMessage();

@@ -47,7 +47,7 @@ public class NewFilterListActivity extends BaseActivity implements IEventLife, Z
     private String mEntityId;
     private String prefix;//传进来的前缀
     private NewFilterDB db;//数据库操作
-    private FilterDbEntity mes = new FilterDbEntity();
+    private FilterDbEntity savedFilter = new FilterDbEntity();
     private List<FilterDbEntity> dbdate = new ArrayList<>();
     private BeauListFilterEntity.SearchFilter searchFilter;
 
@@ -177,21 +177,21 @@ public class NewFilterListActivity extends BaseActivity implements IEventLife, Z
     }
 
     /**
-     * Copies the picked filter into mes and saves it, with its values stored as a JSON string.
-     * This is skipped when the user id is empty, and a DbException is only printed. The same mes
+     * Copies the picked filter into savedFilter and saves it, with its values stored as a JSON string.
+     * This is skipped when the user id is empty, and a DbException is only printed. The same savedFilter
      * instance is reused on every call.
      */
     public void db() {
         if (!TextUtils.isEmpty(UserManager.getManager().getUser().userId)) {
             try {
                 String values = new Gson().toJson(searchFilter.values);
-                mes.setPrefix(prefix);
-                mes.setLabel(searchFilter.label);
-                mes.setName(searchFilter.name);
-                mes.setObid(searchFilter.id);
-                mes.setFieldType(searchFilter.fieldType);
-                mes.setValues(values);
-                db.saveFilterDbEntity(mes);
+                savedFilter.setPrefix(prefix);
+                savedFilter.setLabel(searchFilter.label);
+                savedFilter.setName(searchFilter.name);
+                savedFilter.setObid(searchFilter.id);
+                savedFilter.setFieldType(searchFilter.fieldType);
+                savedFilter.setValues(values);
+                db.saveFilterDbEntity(savedFilter);
             } catch (DbException e) {
                 e.printStackTrace();
             }

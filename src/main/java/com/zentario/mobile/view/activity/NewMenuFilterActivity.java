@@ -49,7 +49,7 @@ import java.util.TreeMap;
  */
 public class NewMenuFilterActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
 
-	private ImageView tv1, tv2;
+	private ImageView backIv, doneIv;
 	private List<MenuTabModel> menuTabsAll;
 	private List<MenuTabModel> currentShowList;
 	private List<MenuModel> menusend;
@@ -89,8 +89,8 @@ public class NewMenuFilterActivity extends BaseActivity implements CompoundButto
 
 	private void crea() {
 		setContentView(R.layout.newmenu_filter);
-		tv1 = (ImageView) findViewById(R.id.menufilderheader_left);
-		tv2 = (ImageView) findViewById(R.id.menufilderheader_right);
+		backIv = (ImageView) findViewById(R.id.menufilderheader_left);
+		doneIv = (ImageView) findViewById(R.id.menufilderheader_right);
 		expandableListView = (ExpandableListView) findViewById(R.id.menu_ExpandableListView);
 		expandableListView.setGroupIndicator(null);
 		addlistener();
@@ -247,13 +247,13 @@ public class NewMenuFilterActivity extends BaseActivity implements CompoundButto
 	 * 点击事件
 	 * */
 	private void addlistener() {
-		tv1.setOnClickListener(new View.OnClickListener() {
+		backIv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		tv2.setOnClickListener(new View.OnClickListener() {
+		doneIv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Collects checked tabs in group order, removes repeated ids, posts the result and

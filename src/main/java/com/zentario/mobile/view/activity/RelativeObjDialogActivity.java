@@ -181,7 +181,7 @@ public class RelativeObjDialogActivity extends Activity implements TextView.OnEd
                 }
                 String name = "";
                 String objid = "";
-                String bbs = "";
+                String prefix = "";
                 String mName = data.get(position).labelname;
                 String mObjid = data.get(position).objid;
                 String mPrefix = data.get(position).prefix;
@@ -191,15 +191,15 @@ public class RelativeObjDialogActivity extends Activity implements TextView.OnEd
                     if(position==0){
                         name=mAdapter.getnnName();
                         objid=mAdapter.getnnId();
-                        bbs=mAdapter.getnnPrefix();
+                        prefix=mAdapter.getnnPrefix();
                     }else if (1==position){
                         name=mAdapter.getnnQianName();
                         objid=mAdapter.getnnQianId();
-                        bbs=mAdapter.getnnQiaPrefix();
+                        prefix=mAdapter.getnnQiaPrefix();
                     }
                     i.putExtra("labelname", name);
                     i.putExtra("objid", objid);
-                    i.putExtra("mPrefix", bbs);
+                    i.putExtra("mPrefix", prefix);
                 } else {
                     i.putExtra("labelname", mName);
                     i.putExtra("objid", mObjid);

@@ -498,29 +498,29 @@ public class SettingActivity extends BaseActivity {
 	public void showClearLogin(Context context){
 		String clearsuccess;
 		String isclear;
-		String authpopup1;
-		String authpopup2;
+		String confirmText;
+		String cancelText;
 		if ("en".equals(language)){
 			clearsuccess="Dear! Are you sure to log out?";
 			isclear="Logout";
-			authpopup1="confirm";
-			authpopup2="Cancel";
+			confirmText="confirm";
+			cancelText="Cancel";
 		}else{
 			clearsuccess="是否确认注销？";
 			isclear="注销账号";
-			authpopup1="确认";
-			authpopup2="取消";
+			confirmText="确认";
+			cancelText="取消";
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);  
 		builder.setMessage(clearsuccess);  
 		builder.setTitle(isclear);  
-		builder.setNegativeButton(authpopup1,  
+		builder.setNegativeButton(confirmText,  
 				new DialogInterface.OnClickListener() {  
 					@Override  
 					public void onClick(DialogInterface dialog, int which) {  
 					}  
 				});  
-		builder.setPositiveButton(authpopup2, null);  
+		builder.setPositiveButton(cancelText, null);  
 		builder.show();  
 	}  
 }

@@ -297,10 +297,10 @@ public class TaoYijiFragActivity extends BaseFragmentActivity implements IEventL
         // straight back in.
         loginDBModel.isAutoLogin=false;
         loginPresenter.updateLogin(loginDBModel);
-        Intent itt = new Intent(mContext, LoginNewActivity.class);
+        Intent loginIntent = new Intent(mContext, LoginNewActivity.class);
         // Opens login first, then finishes this activity and exits the app through AppManager.
-        itt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        mContext.startActivity(itt);
+        loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mContext.startActivity(loginIntent);
         finish();
         AppManager.getInstance().AppExit();
     }

@@ -91,7 +91,7 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
     private String relatedId;
     private String relatedlistId;
     private View headerView;
-    private RelativeLayout re;
+    private RelativeLayout searchLayout;
     private TextView textViewCoustomx;
     private ImageView icon;
     private TextView toutextviewx;
@@ -240,7 +240,7 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
         // The guard keeps the header view from being added to the list twice.
         if (vadapter == null) {
             headerView = LayoutInflater.from(mContext).inflate(R.layout.beaulist_heardview_history, null);
-            re = (RelativeLayout) headerView.findViewById(R.id.btnLayoutSearch);
+            searchLayout = (RelativeLayout) headerView.findViewById(R.id.btnLayoutSearch);
             textViewCoustomx = (TextView) headerView.findViewById(R.id.textViewCoustom);
             icon = (ImageView) headerView.findViewById(R.id.menu_add_icon);
             toutextviewx = (TextView) headerView.findViewById(R.id.toutextview);

@@ -54,9 +54,9 @@ public class WebViewActivity extends BaseActivity{
 	private ImageView fanhui;
 	private ImageView menu;
 	private PullToRefreshWebView weixinview;
-	private TaskDB db3;
-	private ApprovalDB db4;
-	private EventDB db5;
+	private TaskDB taskDB;
+	private ApprovalDB approvalDB;
+	private EventDB eventDB;
 	public WebView weixin;
 	private ImageView shuaxin;
 	private RelativeLayout caozuo;
@@ -154,9 +154,9 @@ public class WebViewActivity extends BaseActivity{
 	 * 功能：初始化视图并加载网页
 	 */
 	private void setView() throws DbException {
-		db3 = new TaskDB(mContext, UserManager.getManager().getUser().userId+"chat");
-		db4 = new ApprovalDB(mContext, UserManager.getManager().getUser().userId+"chat");
-		db5 = new EventDB(mContext, UserManager.getManager().getUser().userId+"chat");
+		taskDB = new TaskDB(mContext, UserManager.getManager().getUser().userId+"chat");
+		approvalDB = new ApprovalDB(mContext, UserManager.getManager().getUser().userId+"chat");
+		eventDB = new EventDB(mContext, UserManager.getManager().getUser().userId+"chat");
 		weixinview = (PullToRefreshWebView) findViewById(R.id.weixin);
 		weixin = weixinview.getRefreshableView();
 		fanhui = (ImageView) findViewById(R.id.fanhui);
@@ -176,19 +176,19 @@ public class WebViewActivity extends BaseActivity{
 			// AppContext.urlString at its list page and sends a broadcast.
 			if (k.equals("task")){
 				NotificationUtils.clearNotification(mContext, 2001);
-				db3.deleteTaskAll();
+				taskDB.deleteTaskAll();
 				AppContext.urlString = UrlTools.weixinUrl+UrlTools.TaskUrl ;
 				Intent intent = new Intent("task_num");
 				sendBroadcast(intent);
 			} else if (k.equals("approval")){
 				NotificationUtils.clearNotification(mContext, 2002);
-				db4.deleteApprovalAll();
+				approvalDB.deleteApprovalAll();
 				AppContext.urlString = UrlTools.weixinUrl+UrlTools.ApprovalUrl ;
 				Intent intent = new Intent("daishenpi_num");
 				sendBroadcast(intent);
 			} else if (k.equals("event")){
 				NotificationUtils.clearNotification(mContext, 2003);
-				db5.deleteEventAll();
+				eventDB.deleteEventAll();
 				AppContext.urlString = UrlTools.weixinUrl+UrlTools.EventUrl ;
 				Intent intent = new Intent("event_num");
 				sendBroadcast(intent);

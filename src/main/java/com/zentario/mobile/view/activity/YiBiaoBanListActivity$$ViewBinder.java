@@ -81,9 +81,9 @@ public class YiBiaoBanListActivity$$ViewBinder<T extends YiBiaoBanListActivity> 
         // refreshLayout drives every reload, through autoRefresh and the pull gesture.
         view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
         target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
-        // testsss is the dashboard list. Its adapter and item clicks are set in init.
-        view = finder.findRequiredView(source, R.id.testsss, "field 'testsss'");
-        target.testsss = finder.castView(view, R.id.testsss, "field 'testsss'");
+        // dashboardList: its adapter and item clicks are set in init.
+        view = finder.findRequiredView(source, R.id.testsss, "field 'dashboardList'");
+        target.dashboardList = finder.castView(view, R.id.testsss, "field 'dashboardList'");
         view = finder.findRequiredView(source, R.id.no_result_layout_beaulist, "field 'noResultLayoutBeaulist'");
         target.noResultLayoutBeaulist = finder.castView(view, R.id.no_result_layout_beaulist, "field 'noResultLayoutBeaulist'");
         view = finder.findRequiredView(source, R.id.sx_iv, "field 'sxIv'");
@@ -174,7 +174,7 @@ public class YiBiaoBanListActivity$$ViewBinder<T extends YiBiaoBanListActivity> 
         target.topLineLayout = null;
         target.shitulistview = null;
         target.refreshLayout = null;
-        target.testsss = null;
+        target.dashboardList = null;
         target.noResultLayoutBeaulist = null;
         target.sxIv = null;
         target.beauBottomFilter = null;

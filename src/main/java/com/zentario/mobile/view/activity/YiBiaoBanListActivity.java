@@ -109,7 +109,7 @@ public class YiBiaoBanListActivity extends BaseFragment implements  AdapterView.
     ImageView rightLingdang;
     RelativeLayout shituimgView;
     ListView shitulistview;
-    ListView testsss;
+    ListView dashboardList;
     TextView textHejiDuixiang;
     TextView textViewCoustom;
     TextView textViewCoustombeau;
@@ -236,9 +236,9 @@ public class YiBiaoBanListActivity extends BaseFragment implements  AdapterView.
                 requestData();
             }
         });
-        testsss.setOnItemClickListener(this);
+        dashboardList.setOnItemClickListener(this);
         adapter=new DashBoardListAdapter(getActivity());
-        testsss.setAdapter(adapter);
+        dashboardList.setAdapter(adapter);
         // This starts the first load. search_sort is filled afterwards, which is fine because it
         // is only read when the sort screen opens.
         refreshLayout.autoRefresh();
@@ -405,12 +405,12 @@ public class YiBiaoBanListActivity extends BaseFragment implements  AdapterView.
             // The offline message must be a JSON array; otherwise parsing throws. Each element
             // becomes one BeauInfoDashBoardEntity.
             JsonArray jasonArray = new JsonParser().parse(event.getMessage()).getAsJsonArray();
-            List<BeauInfoDashBoardEntity>  testdatas = new ArrayList<>();
-            for (JsonElement testdata : jasonArray) {
-                BeauInfoDashBoardEntity bean = gson.fromJson(testdata, BeauInfoDashBoardEntity.class);
-                testdatas.add(bean);
+            List<BeauInfoDashBoardEntity>  dashboards = new ArrayList<>();
+            for (JsonElement dashboardJson : jasonArray) {
+                BeauInfoDashBoardEntity bean = gson.fromJson(dashboardJson, BeauInfoDashBoardEntity.class);
+                dashboards.add(bean);
             }
-            event.setData(testdatas);
+            event.setData(dashboards);
         }else{
             toujiazai.setVisibility(View.VISIBLE);
         }
@@ -454,7 +454,7 @@ public class YiBiaoBanListActivity extends BaseFragment implements  AdapterView.
         intent.putExtra("sort.name", "");
         intent.putExtra("sort.asc", false);
         intent.putExtra("sort.title",mEntityName);
-        intent.putExtra("sort.top",getLocationTop(testsss));
+        intent.putExtra("sort.top",getLocationTop(dashboardList));
         startActivityForResult(intent, 1001);
     }
 

@@ -396,8 +396,8 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener,
         // pass. The message shown comes from the last failed check, because each check overwrites
         // yuyueErrorTv.
         if (istime && ishuiyiname && isvaildtime) {
-            Gson son = new Gson();
-            String send = son.toJson(appointmentBean);
+            Gson gson = new Gson();
+            String send = gson.toJson(appointmentBean);
             // The server receives a JSON array holding this single object, not a bare object.
             sendDataHttp("[" + send + "]");
         }
