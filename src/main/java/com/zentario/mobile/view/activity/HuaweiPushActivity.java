@@ -67,16 +67,16 @@ public class HuaweiPushActivity extends UmengNotifyClickActivity {
             String message = intent.getStringExtra("body");//可以解析的自定义参数
             UMessage msg = new UMessage(new JSONObject(message));
             JSONObject jObject = new JSONObject(message);
-            // If "extra" is absent, b is null and the first optString throws. The catch below
+            // If "extra" is absent, extra is null and the first optString throws. The catch below
             // logs it, so nothing is opened or saved.
-            JSONObject b = jObject.optJSONObject("extra");
-            String function = b.optString("function");
-            String operatetype = b.optString("operatetype");
-            relatedId = b.optString("relatedId");
+            JSONObject extra = jObject.optJSONObject("extra");
+            String function = extra.optString("function");
+            String operatetype = extra.optString("operatetype");
+            relatedId = extra.optString("relatedId");
             contentText = msg.title;
-            reminderText = b.optString("reminderText");
-            String messageType = b.optString("messageType");
-            String userid = b.optString("userid");
+            reminderText = extra.optString("reminderText");
+            String messageType = extra.optString("messageType");
+            String userid = extra.optString("userid");
             // optString returns "" for a missing key, never null. A push with no userid is handled
             // for the signed-in user; any push whose userid differs from the signed-in id is dropped.
             if (!TextUtils.isEmpty(userid)) {

@@ -975,15 +975,15 @@ public class MasterAndSlaveViewUtil {
 
 
                                        if(editable.toString().indexOf(".")>=0){
-                                           // string1 is every character before the first point, so
+                                           // integerPart is every character before the first point, so
                                            // a leading sign counts toward j.
-                                           String string1=editable.toString().substring(0,editable.toString().indexOf("."));
-                                           // string2 starts with the point itself, hence the minus
-                                           // one below. For "12.345", string2 is ".345", which
+                                           String integerPart=editable.toString().substring(0,editable.toString().indexOf("."));
+                                           // decimalPart starts with the point itself, hence the minus
+                                           // one below. For "12.345", decimalPart is ".345", which
                                            // gives 3 decimals.
-                                           String string2=editable.toString().substring(editable.toString().indexOf("."),editable.toString().length());
+                                           String decimalPart=editable.toString().substring(editable.toString().indexOf("."),editable.toString().length());
 
-                                           if(string1.length()>j){
+                                           if(integerPart.length()>j){
                                                // Rollback happens only when the previous text was
                                                // shorter than length. Otherwise the message is
                                                // shown and the text stays as entered.
@@ -997,7 +997,7 @@ public class MasterAndSlaveViewUtil {
                                                ToastUtil toast = new ToastUtil(context, view_fail, Toast.LENGTH_SHORT);
                                                toast.Indefinite(context, "", 3000).show();
                                            }else{
-                                               if((string2.length()-1)>Integer.valueOf(filedListMaster.decimalPlaces)){
+                                               if((decimalPart.length()-1)>Integer.valueOf(filedListMaster.decimalPlaces)){
                                                    if(oldvalue[0]==null||oldvalue[0].length()<Integer.valueOf(filedListMaster.length)){
                                                        type_s_inpute.setText(oldvalue[0]);
                                                    }

@@ -334,8 +334,8 @@ public class MyWebActivity extends BaseActivity implements IWebView {
     } else if (ev.getAction() == MotionEvent.ACTION_UP) {
       ux = ev.getX();
       int width = DensityUtils.getScreenWidth(mContext);
-      int ss1 = (int) (ux - dx);
-      if (ss1 > (width / 2f) && ux > dx) {
+      int distance = (int) (ux - dx);
+      if (distance > (width / 2f) && ux > dx) {
         finish();
         overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
       }

@@ -111,13 +111,13 @@ public class NewContactDetails extends BaseActivity implements ZentaRioTitleBar.
      */
     public  String getFormatTime(String str){
         String month=str.substring(0,10)+" ";
-        String s1=str.substring(10,str.length()-6).toString().trim();
-        String s2=str.substring(14,str.length()-3);
-        int i= Integer.valueOf(s1)-12;
+        String hour=str.substring(10,str.length()-6).toString().trim();
+        String minute=str.substring(14,str.length()-3);
+        int i= Integer.valueOf(hour)-12;
         if(i>0){
-            return  month+"下午 "+String.valueOf(i)+":"+s2;
+            return  month+"下午 "+String.valueOf(i)+":"+minute;
         }else{
-            return month+"上午 "+s1+":"+s2;
+            return month+"上午 "+hour+":"+minute;
         }
     }
     private void addlistener() {

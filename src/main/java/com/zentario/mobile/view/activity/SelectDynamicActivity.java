@@ -46,8 +46,8 @@ public class SelectDynamicActivity extends BaseActivity implements ZentaRioTitle
     /**
      * -1 means no choice yet; onClickRight turns it into an empty string.
      */
-    int select1=-1;
-    int select2=-1;
+    int typeIndex=-1;
+    int sortIndex=-1;
     String paixu="lastModifyDate";
     String leixing="all";
     @Override
@@ -79,7 +79,7 @@ public class SelectDynamicActivity extends BaseActivity implements ZentaRioTitle
         if(leixing==null|| "".equals(leixing)){
             leixing="all";
         }
-        // An unknown code matches no case, so select1 stays -1 and the layout's own tick
+        // An unknown code matches no case, so typeIndex stays -1 and the layout's own tick
         // visibility remains.
         switch (leixing){
             case "all":
@@ -174,7 +174,7 @@ public class SelectDynamicActivity extends BaseActivity implements ZentaRioTitle
                 listimg.get(i).setVisibility(View.GONE);
             }
         }
-        select1=num;
+        typeIndex=num;
     }
 
     /**
@@ -188,7 +188,7 @@ public class SelectDynamicActivity extends BaseActivity implements ZentaRioTitle
                 listimg2.get(i).setVisibility(View.GONE);
             }
         }
-        select2=num;
+        sortIndex=num;
     }
 
 
@@ -207,7 +207,7 @@ public class SelectDynamicActivity extends BaseActivity implements ZentaRioTitle
     public void onClickRight(View v) {
         // Maps indexes back to codes; an unmatched index sends an empty string.
         String type="";
-        switch (select1){
+        switch (typeIndex){
             case 0:
                 type="all";
                 break;
@@ -226,7 +226,7 @@ public class SelectDynamicActivity extends BaseActivity implements ZentaRioTitle
         }
 
         String selectHuati="";
-        switch (select2){
+        switch (sortIndex){
             case 0:
                 selectHuati="lastModifyDate";
                 break;
