@@ -331,11 +331,10 @@ public class NewOptionsActivity extends BaseActivity implements View.OnClickList
         textView1.setText(getResources().getString(R.string.search_sousuo) + " " + mEntityName);
         headerbar.setSearchContent(getResources().getString(R.string.search_sousuo) + " " + mEntityName);
         try {
-            String image = ImageID;
             // The icon is the drawable named imageId + "_1". If no such drawable exists, the
             // exception is caught and the icon is left as is. The field is static, so the argument
             // to getInt is ignored.
-            Field field = R.drawable.class.getField(image + "_1");
+            Field field = R.drawable.class.getField(ImageID + "_1");
             int resID = field.getInt(field.getName());
             typeIcon.setImageBitmap(null);
             typeIcon.setBackgroundResource(resID);

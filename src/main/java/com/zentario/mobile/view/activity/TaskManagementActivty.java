@@ -865,8 +865,7 @@ public class TaskManagementActivty extends BaseFragment implements View.OnClickL
                     // Each checkbox change clears sb through the handler. The action buttons
                     // rebuild sb from checkmap before they use it.
                     Message message = handler.obtainMessage();
-                    int a = groupPosition;
-                    message.obj = a;
+                    message.obj = groupPosition;
                     message.what = 1;
                     handler.sendMessage(message);
 

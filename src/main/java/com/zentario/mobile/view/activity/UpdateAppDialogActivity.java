@@ -489,8 +489,7 @@ public class UpdateAppDialogActivity extends FragmentActivity {
 
     private String readUpdateSetting() {
         SharedPreferences pref = getSharedPreferences("updateSetting", MODE_PRIVATE);
-        String ignoreVersion = pref.getString("ignore", "");
-        return ignoreVersion;
+        return pref.getString("ignore", "");
     }
 
 
