@@ -192,17 +192,17 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
      * trailing comma is dropped, so ids a and b are sent as "a,b".
      */
     private void getTax() {
-        String ss = "";
+        String ids = "";
         for (int i = 0; i < list.size(); i++) {
-            ss += list.get(i).id + ",";
+            ids += list.get(i).id + ",";
         }
-        if (!TextUtils.isEmpty(ss)) {
-            ss = ss.substring(0, ss.length() - 1);
+        if (!TextUtils.isEmpty(ids)) {
+            ids = ids.substring(0, ids.length() - 1);
         }
         RequestBody body = null;
         try {
             // If building the JSON fails, body stays null and is still passed to the call.
-            body = RequestBody.create(CCData.INSTANCE.getMediaType(), new JSONObject().put("id", ss).toString());
+            body = RequestBody.create(CCData.INSTANCE.getMediaType(), new JSONObject().put("id", ids).toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -252,18 +252,18 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
 
     /**
      * Edit mode. Each offered tax is checked only if its name, followed by ";", appears among the
-     * listShui names gathered in ss. The trailing ";" stops one name from matching as a prefix of
+     * listShui names gathered in taxNames. The trailing ";" stops one name from matching as a prefix of
      * another.
      */
     private void tongbu() {
-        String ss = "";
+        String taxNames = "";
         for (int i = 0; i < list.size(); i++) {
-            ss = "";
+            taxNames = "";
             for (int j = 0; j < list.get(i).listShui.size(); j++) {
-                ss += list.get(i).listShui.get(j).getName() + ";";
+                taxNames += list.get(i).listShui.get(j).getName() + ";";
             }
             for (int j = 0; j < list.get(i).listShuiJiekou.size(); j++) {
-                if (ss.contains(list.get(i).listShuiJiekou.get(j).getName() + ";")) {
+                if (taxNames.contains(list.get(i).listShuiJiekou.get(j).getName() + ";")) {
                     list.get(i).listShuiJiekou.get(j).setIscheck(true);
                 } else {
                     list.get(i).listShuiJiekou.get(j).setIscheck(false);
@@ -301,14 +301,14 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
                 }
                 List<ProductTaxsBean> listProductTaxsBeanNow = new ArrayList<>();
                 listProductTaxsBeanNow.addAll(listProductTaxsBeanBefore);
-                String ss = "";
+                String taxNames = "";
                 for (int j = 0; j < listProductTaxsBeanBefore.size(); j++) {
-                    ss += listProductTaxsBeanBefore.get(j).getName() + ";";
+                    taxNames += listProductTaxsBeanBefore.get(j).getName() + ";";
                 }
                 // Service options not already named in TaxType are appended unchecked, so the user
                 // can still pick them in the tax dialog.
                 for (int j = 0; j < list.get(i).listShuiJiekou.size(); j++) {
-                    if (!ss.contains(list.get(i).listShuiJiekou.get(j).getName() + ";")) {
+                    if (!taxNames.contains(list.get(i).listShuiJiekou.get(j).getName() + ";")) {
                         list.get(i).listShuiJiekou.get(j).setIscheck(false);
                         listProductTaxsBeanNow.add(list.get(i).listShuiJiekou.get(j));
                     }
@@ -824,12 +824,12 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
                                     for (int i = 0; i < shopCartBean.listShui.size(); i++) {
                                         shopCartBean.listShui.get(i).setIscheck(true);
                                     }
-                                    String ss = "";
+                                    String taxNames = "";
                                     for (int i = 0; i < listProductTaxsBeen.size(); i++) {
-                                        ss += listProductTaxsBeen.get(i).getName() + ";";
+                                        taxNames += listProductTaxsBeen.get(i).getName() + ";";
                                     }
                                     for (int i = 0; i < shopCartBean.listShuiJiekou.size(); i++) {
-                                        if (ss.contains(shopCartBean.listShuiJiekou.get(i).getName() + ";")) {
+                                        if (taxNames.contains(shopCartBean.listShuiJiekou.get(i).getName() + ";")) {
                                             shopCartBean.listShuiJiekou.get(i).setIscheck(true);
                                         } else {
                                             shopCartBean.listShuiJiekou.get(i).setIscheck(false);
@@ -936,10 +936,10 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
                 // and total are both 180.
                 if (TextUtils.equals(prefix, "002")) {
                     //公式：小计=价格*数量-折扣
-                    String ss = (shopCartBean.count * getPrice(shopCartBean.price) - shopCartBean.zhekouzhi) + "";
-                    holder.setText(R.id.tvSubtotal2, StringUtil.formatPrice(ss));
-                    shopCartBean.xiaojiprice = Double.valueOf(ss);
-                    shopCartBean.totalPrice = Double.valueOf(ss);
+                    String subtotal = (shopCartBean.count * getPrice(shopCartBean.price) - shopCartBean.zhekouzhi) + "";
+                    holder.setText(R.id.tvSubtotal2, StringUtil.formatPrice(subtotal));
+                    shopCartBean.xiaojiprice = Double.valueOf(subtotal);
+                    shopCartBean.totalPrice = Double.valueOf(subtotal);
                 } else {
                     //公式：小计=价格*数量
                     //公式：总价=价格*数量-折扣+税费
@@ -947,10 +947,10 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
                     // For other prefixes, count 2, price 100, discount 20 and tax 32.4 give a
                     // subtotal of 200 and a total of 200 - 20 + 32.4 = 212.4. xiaojiprice holds
                     // this total, not the 200 subtotal.
-                    String ss = (shopCartBean.count * getPrice(shopCartBean.price) - shopCartBean.zhekouzhi + shopCartBean.tax) + "";
-                    holder.setText(R.id.tvTotalPrice, StringUtil.formatPrice(ss));
-                    shopCartBean.xiaojiprice = Double.valueOf(ss);
-                    shopCartBean.totalPrice = Double.valueOf(ss);
+                    String total = (shopCartBean.count * getPrice(shopCartBean.price) - shopCartBean.zhekouzhi + shopCartBean.tax) + "";
+                    holder.setText(R.id.tvTotalPrice, StringUtil.formatPrice(total));
+                    shopCartBean.xiaojiprice = Double.valueOf(total);
+                    shopCartBean.totalPrice = Double.valueOf(total);
                 }
             }
         };
