@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class HistoryHpproval extends BaseAdapter {
     public Context mContext;
-    public List<TaskApprovalHistoryModel.Instancehis> modellist3 = new ArrayList<>();
+    public List<TaskApprovalHistoryModel.Instancehis> stepInstances = new ArrayList<>();
     public int conut;
     public String id;
 
@@ -33,25 +33,25 @@ public class HistoryHpproval extends BaseAdapter {
     }
 
     /**
-     * Replaces the rows in place. modellist3 starts non-null, so the check always passes. list
+     * Replaces the rows in place. stepInstances starts non-null, so the check always passes. list
      * must be non-null for addAll.
      */
     public void changeData(List<TaskApprovalHistoryModel.Instancehis> list) {
-        if (modellist3 != null) {
-            modellist3.clear();
+        if (stepInstances != null) {
+            stepInstances.clear();
         }
-        modellist3.addAll(list);
+        stepInstances.addAll(list);
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return modellist3.size();
+        return stepInstances.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return modellist3.get(i);
+        return stepInstances.get(i);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class HistoryHpproval extends BaseAdapter {
 
         convertView.setTag(holder);
 
-        final TaskApprovalHistoryModel.Instancehis instancehis = modellist3.get(i);
+        final TaskApprovalHistoryModel.Instancehis instancehis = stepInstances.get(i);
         // stepStatus must be non-null, because equals is called on it directly.
         String string = instancehis.stepStatus;
         // For any language other than "en", known statuses become Chinese labels and unknown ones

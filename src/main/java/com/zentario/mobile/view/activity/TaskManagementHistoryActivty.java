@@ -75,11 +75,11 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
     @Bind(R.id.going_approval)
     LinearLayout approval;
     /**
-     * modellist2 holds the steps as returned by the server. modellist3 flattens their instance
+     * approvalSteps holds the steps as returned by the server. stepInstances flattens their instance
      * entries into the list the adapter shows. Both are replaced on every refresh.
      */
-    private ArrayList<TaskApprovalHistoryModel> modellist2;
-    private ArrayList<TaskApprovalHistoryModel.Instancehis> modellist3;
+    private ArrayList<TaskApprovalHistoryModel> approvalSteps;
+    private ArrayList<TaskApprovalHistoryModel.Instancehis> stepInstances;
     /*无数据*/
     @Bind(R.id.noDataIcom)
     TextView noDataIcom;
@@ -302,8 +302,8 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
 
     public void refreshData() {
         // New lists on each refresh, so reloaded data never appends to earlier results.
-        modellist2 = new ArrayList<TaskApprovalHistoryModel>();
-        modellist3 = new ArrayList<TaskApprovalHistoryModel.Instancehis>();
+        approvalSteps = new ArrayList<TaskApprovalHistoryModel>();
+        stepInstances = new ArrayList<TaskApprovalHistoryModel.Instancehis>();
         RequestParams params = new RequestParams(UrlManager.getInterfaceUrl());
         params.addBodyParameter("serviceName", "getApprovalHistory");
         params.addBodyParameter("relatedId", relatedId);
@@ -317,26 +317,26 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
                 // indicator closes.
                 if (results.size() > 0) {
                     for (int i = 0; i < results.size(); i++) {
-                        modellist2.add(results.get(i));
+                        approvalSteps.add(results.get(i));
                     }
-                    for (int i = 0; i < modellist2.size(); i++) {
-                        for (int j = 0; j < modellist2.get(i).getInstancehis().size(); j++) {
+                    for (int i = 0; i < approvalSteps.size(); i++) {
+                        for (int j = 0; j < approvalSteps.get(i).getInstancehis().size(); j++) {
                             // Each instance gets its step's name so the flat list still shows
                             // which step it belongs to. For example, two steps with 3 and 1
                             // instances give 4 rows and a count of 4 in the header.
-                            modellist2.get(i).getInstancehis().get(j).stepName = modellist2.get(i).getStepName();
-                            modellist3.add(modellist2.get(i).getInstancehis().get(j));
+                            approvalSteps.get(i).getInstancehis().get(j).stepName = approvalSteps.get(i).getStepName();
+                            stepInstances.add(approvalSteps.get(i).getInstancehis().get(j));
                         }
                     }
-                    toutextviewx.setText(modellist3.size() + mContext.getResources().getString(R.string.num_history));
+                    toutextviewx.setText(stepInstances.size() + mContext.getResources().getString(R.string.num_history));
 
                     boolean isHasInstancehis = false;
-                    if (modellist2.size() > 0 && modellist2.get(0).getInstancehis().size() > 0) {
+                    if (approvalSteps.size() > 0 && approvalSteps.get(0).getInstancehis().size() > 0) {
                         // Taken from the first instance of the first step. The workitemId field is
                         // tried first and workItemId is the fallback. If both are empty, the
                         // buttons stay hidden.
-                        TaskManagementHistoryActivty.this.workItemId = modellist2.get(0).getInstancehis().get(0).workitemId;
-                        String workItemId = modellist2.get(0).getInstancehis().get(0).workItemId;
+                        TaskManagementHistoryActivty.this.workItemId = approvalSteps.get(0).getInstancehis().get(0).workitemId;
+                        String workItemId = approvalSteps.get(0).getInstancehis().get(0).workItemId;
                         isHasInstancehis = true;
                         if (StringUtils.isEmpty(TaskManagementHistoryActivty.this.workItemId)) {
                             if (!StringUtils.isEmpty(workItemId)) {
@@ -355,8 +355,8 @@ public class TaskManagementHistoryActivty extends BaseActivity implements View.O
                         approval.setVisibility(View.VISIBLE);
                     }
                 }
-                vadapter.changeData(modellist3);
-                if (modellist3.size() > 0) {
+                vadapter.changeData(stepInstances);
+                if (stepInstances.size() > 0) {
                     noDataIcom.setVisibility(View.GONE);
                 } else {
                     noDataIcom.setVisibility(View.VISIBLE);
