@@ -23,7 +23,7 @@ import com.zentario.mobile.view.base.BaseActivity;
  */
 public class NeweditorActivity extends BaseActivity {
 
-    private TextView tv1, tv2, tv_name, tv_username, tv_jiaose, tv_jiandang, tv_phone, tv_shouji;
+    private TextView userNameTv, userCompanyTv, tv_name, tv_username, tv_jiaose, tv_jiandang, tv_phone, tv_shouji;
     private ImageView imageView, back;
     private Button button;
     private UserBasicInfoForUpdate mUserBasicInfo;
@@ -32,8 +32,8 @@ public class NeweditorActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.newusermessage);
-        tv1 = (TextView) findViewById(R.id.user_name);
-        tv2 = (TextView) findViewById(R.id.user_company);
+        userNameTv = (TextView) findViewById(R.id.user_name);
+        userCompanyTv = (TextView) findViewById(R.id.user_company);
         imageView = (ImageView) findViewById(R.id.user_follow);
         tv_name = (TextView) findViewById(R.id.tv_user_name);
         tv_username = (TextView) findViewById(R.id.tv_username);
@@ -51,8 +51,8 @@ public class NeweditorActivity extends BaseActivity {
     private void initdata() {
         // Re-read from the launching intent on every call, including the refresh after an edit.
         mUserBasicInfo = (UserBasicInfoForUpdate) getIntent().getSerializableExtra("chatuser");
-        tv1.setText(mUserBasicInfo.getName());
-        tv2.setText(CApplication.loginname);
+        userNameTv.setText(mUserBasicInfo.getName());
+        userCompanyTv.setText(CApplication.loginname);
         tv_name.setText(mUserBasicInfo.getName());
         tv_phone.setText(mUserBasicInfo.getPhone());
         tv_shouji.setText(mUserBasicInfo.getMobile());
