@@ -46,8 +46,8 @@ public class DigestFragment extends Fragment implements MyScrollView.OnGetBottom
 	private LinearLayout linear;
 	private MyListView vertical;
 	private TmVerticalTimelineAdapter vadapter;
-	private ArrayList<TaskApprovalHistoryModel> modellist2;
-	private ArrayList<TaskApprovalHistoryModel.Instancehis> modellist3;
+	private ArrayList<TaskApprovalHistoryModel> approvalSteps;
+	private ArrayList<TaskApprovalHistoryModel.Instancehis> stepInstances;
 	private ApprovalEngineImpl engine = new ApprovalEngineImpl();
 	private TextView shenpi_name;
 	private TextView shenpi_leixing;
@@ -177,38 +177,38 @@ public class DigestFragment extends Fragment implements MyScrollView.OnGetBottom
 	public void refreshData() {
 		// Fresh lists per request, so each load shows only the latest result instead of appending
 		// to the old one.
-		modellist2 = new ArrayList<>();
-		modellist3 = new ArrayList<>();
+		approvalSteps = new ArrayList<>();
+		stepInstances = new ArrayList<>();
 		engine.getApprovalHistory(relatedId, this);
 	}
 	@Override
 	public void onSuccess(List<TaskApprovalHistoryModel> result) {
 		//审批历史记录
 		for (TaskApprovalHistoryModel model : result) {
-			modellist2.add(model);
+			approvalSteps.add(model);
 		}
-		for (int j=0;j<modellist2.size();j++){
-			for (int i=0;i<modellist2.get(j).getInstancehis().size();i++){
-				modellist3.add(modellist2.get(j).getInstancehis().get(i));
+		for (int j=0;j<approvalSteps.size();j++){
+			for (int i=0;i<approvalSteps.get(j).getInstancehis().size();i++){
+				stepInstances.add(approvalSteps.get(j).getInstancehis().get(i));
 			}
 		}
 		// Entries from every model are flattened in result order.
-		if (modellist3.size() > 0) {//动态设置线性布局高度
+		if (stepInstances.size() > 0) {//动态设置线性布局高度
 			// 300 px per history entry, so 4 entries give 1200 px. With no entries the layout
 			// keeps its previous height.
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, modellist3.size() * 300);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, stepInstances.size() * 300);
 			linear.setLayoutParams(lp);
 		}
-		vadapter.changeData(modellist3);
+		vadapter.changeData(stepInstances);
 
 		//获取聚合id
-		if (modellist2.size() > 0 && modellist2.get(0).getInstancehis().size() > 0) {
+		if (approvalSteps.size() > 0 && approvalSteps.get(0).getInstancehis().size() > 0) {
 			// The first history model is read only when it has at least one instance entry.
 			// workitemId is tried first.
-			workItemId = modellist2.get(0).getInstancehis().get(0).workitemId;
+			workItemId = approvalSteps.get(0).getInstancehis().get(0).workitemId;
 			// Local with the other spelling of the key; it is used only when the field read above
 			// is empty.
-			String workItemId = modellist2.get(0).getInstancehis().get(0).workItemId;
+			String workItemId = approvalSteps.get(0).getInstancehis().get(0).workItemId;
 			if (StringUtils.isEmpty(this.workItemId) && !StringUtils.isEmpty(workItemId)) {
 				this.workItemId = workItemId;
 			}

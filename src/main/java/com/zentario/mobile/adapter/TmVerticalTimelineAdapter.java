@@ -47,7 +47,7 @@ public class TmVerticalTimelineAdapter extends BaseAdapter {
 
     }
 
-    public List<TaskApprovalHistoryModel.Instancehis> modellist3 = new ArrayList<TaskApprovalHistoryModel.Instancehis>();
+    public List<TaskApprovalHistoryModel.Instancehis> stepInstances = new ArrayList<TaskApprovalHistoryModel.Instancehis>();
 
 
     public Context mContext;
@@ -75,25 +75,25 @@ public class TmVerticalTimelineAdapter extends BaseAdapter {
     }
 
     /**
-     * Contents are replaced in place, so modellist3 stays the same instance. The caller's list is
+     * Contents are replaced in place, so stepInstances stays the same instance. The caller's list is
      * copied, and later changes to it are not seen. A null argument throws in addAll.
      */
     public void changeData(List<TaskApprovalHistoryModel.Instancehis> modellist) {
-        if(modellist3!=null){
-            modellist3.clear();
+        if(stepInstances!=null){
+            stepInstances.clear();
         }
-        modellist3.addAll(modellist);
+        stepInstances.addAll(modellist);
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return modellist3.size();
+        return stepInstances.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return modellist3.get(position);
+        return stepInstances.get(position);
     }
 
 
@@ -142,7 +142,7 @@ public class TmVerticalTimelineAdapter extends BaseAdapter {
         }
 
 
-            final TaskApprovalHistoryModel.Instancehis instancehis = modellist3.get(position);
+            final TaskApprovalHistoryModel.Instancehis instancehis = stepInstances.get(position);
         // stepStatus must be non-null because equals is called on it. In non-English mode the
         // known English statuses are swapped for localized labels, so the branches below test both
         // forms.

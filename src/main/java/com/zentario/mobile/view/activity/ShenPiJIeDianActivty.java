@@ -29,7 +29,7 @@ public class ShenPiJIeDianActivty extends BaseActivity implements View.OnClickLi
     TextView noDataIcom;
     ZentaRioTitleBar headerbar;
     private ApprovalEngineImpl engine = new ApprovalEngineImpl();
-    private ArrayList<TaskApprovalHistoryModel> modellist2;
+    private ArrayList<TaskApprovalHistoryModel> approvalSteps;
     private ShenPiBackAdapter vadapter;
     private TextView toutextviewx, textViewCoustomx;
     private ImageView icon;

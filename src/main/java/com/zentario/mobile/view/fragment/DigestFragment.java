@@ -83,8 +83,8 @@ public class DigestFragment extends Fragment implements MyScrollView.OnGetBottom
     private View mView;
     private HistoryHpproval vadapter;
 
-    private ArrayList<TaskApprovalHistoryModel> modellist2;
-    private ArrayList<TaskApprovalHistoryModel.Instancehis> modellist3;
+    private ArrayList<TaskApprovalHistoryModel> approvalSteps;
+    private ArrayList<TaskApprovalHistoryModel.Instancehis> stepInstances;
 
     private ApprovalEngineImpl engine = new ApprovalEngineImpl();
 
@@ -360,8 +360,8 @@ public class DigestFragment extends Fragment implements MyScrollView.OnGetBottom
 
         // Both lists are recreated on every call, so a repeated refresh does not append to earlier
         // results.
-        modellist2 = new ArrayList<TaskApprovalHistoryModel>();
-        modellist3 = new ArrayList<TaskApprovalHistoryModel.Instancehis>();
+        approvalSteps = new ArrayList<TaskApprovalHistoryModel>();
+        stepInstances = new ArrayList<TaskApprovalHistoryModel.Instancehis>();
 
 
         String relateId = relatedId;
@@ -378,27 +378,27 @@ public class DigestFragment extends Fragment implements MyScrollView.OnGetBottom
         Iterator<TaskApprovalHistoryModel> iterator = modellist.iterator();
         while (iterator.hasNext()) {
             TaskApprovalHistoryModel taskhis = iterator.next();
-            modellist2.add(taskhis);
+            approvalSteps.add(taskhis);
         }
         // Flattens the steps into one timeline list, copying each step's name onto its entries.
         // For example, step A with two entries and step B with one give [A1, A2, B1], tagged A, A,
         // B.
-        for (int j = 0; j < modellist2.size(); j++) {
-            for (int i = 0; i < modellist2.get(j).getInstancehis().size(); i++) {
-                modellist2.get(j).getInstancehis().get(i).stepName = modellist2
+        for (int j = 0; j < approvalSteps.size(); j++) {
+            for (int i = 0; i < approvalSteps.get(j).getInstancehis().size(); i++) {
+                approvalSteps.get(j).getInstancehis().get(i).stepName = approvalSteps
                         .get(j).getStepName();
-                modellist3.add(modellist2.get(j).getInstancehis().get(i));
+                stepInstances.add(approvalSteps.get(j).getInstancehis().get(i));
             }
 
         }
 
-        if (modellist3.size() > 0) {
+        if (stepInstances.size() > 0) {
             new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, modellist3.size() * 500);
+                    ViewGroup.LayoutParams.MATCH_PARENT, stepInstances.size() * 500);
         }
 
         // The adapter receives the flattened entries in step order.
-        vadapter.changeData(modellist3);
+        vadapter.changeData(stepInstances);
 
     }
 

@@ -55,8 +55,8 @@ public class TaskManagementHistoryFragment extends BaseFragment implements View.
     private RelativeLayout re;
     private String workItemId;
     private HistoryHpproval vadapter;
-    private ArrayList<TaskApprovalHistoryModel.Instancehis> modellist3;
-    private ArrayList<TaskApprovalHistoryModel> modellist2;
+    private ArrayList<TaskApprovalHistoryModel.Instancehis> stepInstances;
+    private ArrayList<TaskApprovalHistoryModel> approvalSteps;
     private ApprovalEngineImpl engine = new ApprovalEngineImpl();
     private String ACTION = "com.zentario.mobile.syncWeb";
     private boolean isRelated = false;
@@ -135,8 +135,8 @@ public class TaskManagementHistoryFragment extends BaseFragment implements View.
      * to them.
      */
     public void refreshData() {
-        modellist2 = new ArrayList<>();
-        modellist3 = new ArrayList<>();
+        approvalSteps = new ArrayList<>();
+        stepInstances = new ArrayList<>();
         RequestParams params = new RequestParams(UrlManager.getInterfaceUrl());
         params.addBodyParameter("serviceName", "getApprovalHistory");
         params.addBodyParameter("relatedId", relatedId);
@@ -150,22 +150,22 @@ public class TaskManagementHistoryFragment extends BaseFragment implements View.
                 // noDataIcom all stay as they were.
                 if (result.size() > 0) {
                     for (int i = 0; i < result.size(); i++) {
-                        modellist2.add(result.get(i));
+                        approvalSteps.add(result.get(i));
                     }
                     // Flattens the history into one row per instance entry and copies the step
                     // name onto each row. Two steps with 2 and 1 entries give 3 rows.
-                    for (int i = 0; i < modellist2.size(); i++) {
-                        for (int j = 0; j < modellist2.get(i).getInstancehis().size(); j++) {
-                            modellist2.get(i).getInstancehis().get(j).stepName = modellist2.get(i).getStepName();
-                            modellist3.add(modellist2.get(i).getInstancehis().get(j));
+                    for (int i = 0; i < approvalSteps.size(); i++) {
+                        for (int j = 0; j < approvalSteps.get(i).getInstancehis().size(); j++) {
+                            approvalSteps.get(i).getInstancehis().get(j).stepName = approvalSteps.get(i).getStepName();
+                            stepInstances.add(approvalSteps.get(i).getInstancehis().get(j));
                         }
                     }
-                    vadapter.changeData(modellist3);
+                    vadapter.changeData(stepInstances);
 
-                    if (modellist2.size() > 0 && modellist2.get(0).getInstancehis().size() > 0) {
+                    if (approvalSteps.size() > 0 && approvalSteps.get(0).getInstancehis().size() > 0) {
                         // Read only when the first step has at least one instance entry.
-                        workItemId = modellist2.get(0).getInstancehis().get(0).workitemId;
-                        String workItemId1 = modellist2.get(0).getInstancehis().get(0).workItemId;
+                        workItemId = approvalSteps.get(0).getInstancehis().get(0).workitemId;
+                        String workItemId1 = approvalSteps.get(0).getInstancehis().get(0).workItemId;
                         // The entry carries two spellings of the id. workitemId wins, and
                         // workItemId is used only when the first is empty and the second is not.
                         if (StringUtils.isEmpty(workItemId) && !StringUtils.isEmpty(workItemId1)) {
@@ -175,7 +175,7 @@ public class TaskManagementHistoryFragment extends BaseFragment implements View.
                     // Both action buttons are hidden after any non-empty load.
                     allocation.setVisibility(View.GONE);
                     approval.setVisibility(View.GONE);
-                    if (modellist3.size() > 0) {
+                    if (stepInstances.size() > 0) {
                         noDataIcom.setVisibility(View.GONE);
                     } else {
                         noDataIcom.setVisibility(View.VISIBLE);
