@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentario.cloudframe.util.StringUtils;
 import com.zentario.mobile.R;
@@ -418,7 +419,7 @@ public class BeauDetailAdapter extends BaseExpandableListAdapter {
                     } else {
                         View view = LayoutInflater.from(context).inflate(R.layout.dialog_near_by_company, null);
                         ((TextView) view.findViewById(R.id.black_face_tv)).setText("您没有安装百度或者高德地图");
-                        ToastUtil toastUtil = new ToastUtil(context, view, 0).Indefinite(context, "", 3000);
+                        ToastUtil toastUtil = new ToastUtil(context, view, Toast.LENGTH_SHORT).Indefinite(context, "", 3000);
                         toastUtil.show();
                     }
                 }
@@ -522,7 +523,7 @@ public class BeauDetailAdapter extends BaseExpandableListAdapter {
                         ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE); // 获取系统剪贴板
                         clip.setText(wenben.getText());
                         View toast = LayoutInflater.from(context).inflate(R.layout.copy_toast_layout, null);
-                        ToastUtil toastUtil = new ToastUtil(context, toast, 0);
+                        ToastUtil toastUtil = new ToastUtil(context, toast, Toast.LENGTH_SHORT);
                         toastUtil.show();
                     } else if (tyre.equals("U")) {
                         if (sections.get(groupIndex).fieldInfoList.get(childIndex).fieldValue != null) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +64,7 @@ public class AddRemoveFilterAdapter extends RecyclerView.Adapter<AddRemoveFilter
         white_crying_face_titles.setText(havaTop);
         LinearLayout.LayoutParams white_crying_face_layouts = new LinearLayout.LayoutParams((int) SystemUtils.dpToPx(280, mContext), ViewGroup.LayoutParams.MATCH_PARENT);
         view.findViewById(R.id.white_crying_face_layout).setLayoutParams(white_crying_face_layouts);
-        toastUtil = new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000);
+        toastUtil = new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000);
     }
     private ToastUtil toastUtil;
 

@@ -14,6 +14,7 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -302,7 +303,7 @@ public class BeauListAutomaticAdapter extends CommonAdapterL<BeauListEntity> {
         TextView titles = toastView.findViewById(R.id.white_crying_face_titles);
         titles.setText(mContext.getResources().getString(R.string.no_permission_update));
         // The toast stays up for 3000 ms.
-        new ToastUtil(mContext, toastView, 0).Indefinite(mContext, "", 3000).show();
+        new ToastUtil(mContext, toastView, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
     }
 
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,7 +111,7 @@ public class RecycleSalveTopAdapter extends RecyclerView.Adapter<RecycleSalveTop
         View v_toast = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null);
         TextView tv_toast_content = (TextView) v_toast.findViewById(R.id.white_crying_face_titles);
         tv_toast_content.setText(R.string.homechange);
-        ToastUtil toast = new ToastUtil(mContext, v_toast, 0);
+        ToastUtil toast = new ToastUtil(mContext, v_toast, Toast.LENGTH_SHORT);
         toast.Indefinite(mContext, "", 3000).show();
     }
 

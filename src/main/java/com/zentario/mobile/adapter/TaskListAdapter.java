@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -392,7 +393,7 @@ public class TaskListAdapter extends BaseAdapter {
         View customToast = inflater.inflate(R.layout.toast_white_crying_face, null);
         TextView text = (TextView) customToast.findViewById(R.id.white_crying_face_titles);
         text.setText(context.getResources().getString(R.string.no_permission_update));
-        ToastUtil mToastUtil = new ToastUtil(context, customToast, 0);
+        ToastUtil mToastUtil = new ToastUtil(context, customToast, Toast.LENGTH_SHORT);
         mToastUtil.Indefinite(context, "", 3000).show();
     }
 

@@ -206,7 +206,7 @@ public class SearchActivity extends BaseActivity implements ZentaRioTitleBar.OnT
             itemView.setText(getString(R.string.sign_in_no_address_crying));
             itemView.setMaxEms(6);
 
-            new ToastUtil(this, view, 0).show();
+            new ToastUtil(this, view, Toast.LENGTH_SHORT).show();
 
 
 

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentario.mobile.R;
 import com.zentario.mobile.bean.CreateAndEditBean;
@@ -127,7 +128,7 @@ public class PostCaogaoMessageService extends Service implements PostCaoGaoMessa
                 TextView title = (TextView) v.findViewById(R.id.message);
                 title.setBackgroundResource(R.drawable.toast_hint_beau);
                 title.setText(getString(R.string.yibaocunnum,""+numSuccess));
-                new ToastUtil(getApplicationContext(), v, 0).Indefinite(getApplicationContext(), "",3000)
+                new ToastUtil(getApplicationContext(), v, Toast.LENGTH_SHORT).Indefinite(getApplicationContext(), "",3000)
                         .show(55, getApplicationContext());
             }else{
                 View v = LayoutInflater.from(getApplicationContext())
@@ -137,7 +138,7 @@ public class PostCaogaoMessageService extends Service implements PostCaoGaoMessa
                 // The failure count is the total minus the successes. For example, 5 drafts with 3
                 // saved shows 3 saved and 2 failed.
                 title.setText(getString(R.string.yibaocunnumanderror,""+numSuccess,""+(allDatasize-numSuccess)));
-                new ToastUtil(getApplicationContext(), v, 0).Indefinite(getApplicationContext(), "",3000)
+                new ToastUtil(getApplicationContext(), v, Toast.LENGTH_SHORT).Indefinite(getApplicationContext(), "",3000)
                         .show(55, getApplicationContext());
             }
             stopSelf();

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentario.mobile.R;
 import com.zentario.mobile.adapter.RegisteredArrayWheelAdapter;
@@ -100,7 +101,7 @@ public class Util {
         View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null);
         TextView tv_crying_face_titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
         tv_crying_face_titles.setText(mContext.getString(R.string.no_permission_look));
-        new ToastUtil(mContext, view, 0)
+        new ToastUtil(mContext, view, Toast.LENGTH_SHORT)
                 .Indefinite(mContext, "", 3000)
                 .show();
 
@@ -116,7 +117,7 @@ public class Util {
         ImageView img = (ImageView) view.findViewById(R.id.imgTop);
         tvName.setText(text);
         img.setImageResource(imgId);
-        new ToastUtil(mContext, view, 0)
+        new ToastUtil(mContext, view, Toast.LENGTH_SHORT)
                 .Indefinite(mContext, "", 3000)
                 .show();
 

@@ -500,7 +500,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
                         View layout = LayoutInflater.from(ApprovalPendingActivity.this).inflate(R.layout.approval_no, null);
                         TextView tv_name = (TextView) layout.findViewById(R.id.white_crying_face_titles);
                         tv_name.setText(getResources().getString(R.string.approval_no));
-                        new ToastUtil(ApprovalPendingActivity.this, layout, 0).Indefinite(ApprovalPendingActivity.this, "", 3000).show();
+                        new ToastUtil(ApprovalPendingActivity.this, layout, Toast.LENGTH_SHORT).Indefinite(ApprovalPendingActivity.this, "", 3000).show();
                         finish();
                         Intent intent1 = new Intent(ApprovalPendingActivity.this, BeauInfoActivity.class);
                         intent1.putExtra("web", relatedId);
@@ -516,7 +516,7 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
                         btnAllocation.setSelected(true);
                         btnSign.setSelected(true);
                         View layout = LayoutInflater.from(ApprovalPendingActivity.this).inflate(R.layout.approval_no, null);
-                        new ToastUtil(ApprovalPendingActivity.this, layout, 0).Indefinite(ApprovalPendingActivity.this, "", 3000).show();
+                        new ToastUtil(ApprovalPendingActivity.this, layout, Toast.LENGTH_SHORT).Indefinite(ApprovalPendingActivity.this, "", 3000).show();
                     }
                 }
             }

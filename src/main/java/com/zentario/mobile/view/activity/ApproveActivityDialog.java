@@ -125,7 +125,7 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
 					View view=LayoutInflater.from(ApproveActivityDialog.this).inflate(R.layout.toast_white_crying_face_child, null);
 					TextView titles=(TextView) view.findViewById(R.id.white_crying_face_titles);
 					titles.setText(getResources().getString(R.string.beizhuzishu));
-					ToastUtil toast=new ToastUtil(ApproveActivityDialog.this,view,0);
+					ToastUtil toast=new ToastUtil(ApproveActivityDialog.this,view,Toast.LENGTH_SHORT);
 					toast.Indefinite(ApproveActivityDialog.this, "", 3000).show();
 				}
 

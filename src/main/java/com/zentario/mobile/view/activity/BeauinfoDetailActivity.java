@@ -1661,7 +1661,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                 tv.setText(mContext.getResources().getString(R.string.myqingqiu));
                 tv.setText(message);
             }
-            new ToastUtil(mContext, toastRoot, 0).Indefinite(mContext, "", 3000).show();
+            new ToastUtil(mContext, toastRoot, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
         }
 
     }
@@ -1906,7 +1906,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
         }else{
             mTitles.setText(ex);
         }
-        ToastUtil mToast = new ToastUtil(mContext, view, 0);
+        ToastUtil mToast = new ToastUtil(mContext, view, Toast.LENGTH_SHORT);
         mToast.Indefinite(mContext, "", 3000).show();
     }
 
@@ -3118,7 +3118,7 @@ public class BeauinfoDetailActivity extends BaseFragment implements IEventLife, 
                                         // 将文本内容放到系统剪贴板里。
                                         cm.setText(wenben.getText());
                                         View toast_copy_layout = LayoutInflater.from(getActivity()).inflate(R.layout.copy_toast_layout, null);
-                                        new ToastUtil(getActivity(), toast_copy_layout, 0).show();
+                                        new ToastUtil(getActivity(), toast_copy_layout, Toast.LENGTH_SHORT).show();
                                     } else if (tyre.equals("U")) { //如果是U类型  传入URL地址处理
                                         if (sections.get(groupPosition).fieldInfoList.get(childPosition).fieldValue != null) {
                                             UrlChuli(sections.get(groupPosition).fieldInfoList.get(childPosition).fieldValue.toString());

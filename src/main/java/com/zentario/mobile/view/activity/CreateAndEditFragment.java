@@ -1431,7 +1431,7 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
                 R.layout.toast_white_crying_face_child, null);
         TextView txt = (TextView) view.findViewById(R.id.white_crying_face_titles);
         txt.setText(str);
-        ToastUtil toastUtil = new ToastUtil(getActivity(), view, 0);
+        ToastUtil toastUtil = new ToastUtil(getActivity(), view, Toast.LENGTH_SHORT);
         // The toast stays for 3000 ms.
         toastUtil.Indefinite(getActivity(),"", 3000).show();
     }

@@ -1084,7 +1084,7 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
     private void siyouyunErrorDialog() {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null);
         ((TextView) inflate.findViewById(R.id.white_crying_face_titles)).setText(getResources().getString(R.string.ccchat_address));
-        new ToastUtil(mContext, inflate, 0).Indefinite(mContext, "", 3000).show();
+        new ToastUtil(mContext, inflate, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
     }
 
     private void tijiaoBtn() {
@@ -1297,7 +1297,7 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
         View layout = LayoutInflater.from(EditorActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
         TextView title = (TextView) layout.findViewById(R.id.white_crying_face_titles);
         title.setText(e);
-        new ToastUtil(EditorActivity.this, layout, 0).Indefinite(EditorActivity.this, "", 3000).show();
+        new ToastUtil(EditorActivity.this, layout, Toast.LENGTH_SHORT).Indefinite(EditorActivity.this, "", 3000).show();
     }
 
     /**
@@ -1362,7 +1362,7 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
                 TextView title = (TextView) layout.findViewById(R.id.white_crying_face_titles);
                 // Line breaks are stripped so the server message shows on one toast line.
                 title.setText(strResult.replaceAll("\n", ""));
-                new ToastUtil(EditorActivity.this, layout, 0).Indefinite(EditorActivity.this, "", 3000).show();
+                new ToastUtil(EditorActivity.this, layout, Toast.LENGTH_SHORT).Indefinite(EditorActivity.this, "", 3000).show();
                 loadingDialog.dismiss();
             }
         });
@@ -4463,7 +4463,7 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
                                                     View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_child, null);
                                                     TextView white_crying_face_titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                                                     white_crying_face_titles.setText(fieldlist.fieldProperty.label + "最大位数为" + maxintlength);
-                                                    new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+                                                    new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
 
                                                 }
                                             } else {
@@ -4476,7 +4476,7 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
                                                     View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_child, null);
                                                     TextView white_crying_face_titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                                                     white_crying_face_titles.setText(fieldlist.fieldProperty.label + "最大位数为" + maxintlength);
-                                                    new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+                                                    new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
 
                                                 } else {
                                                     if (afterString.length() - 1 > Integer.valueOf(fieldlist.fieldProperty.decimalPlaces)) {
@@ -4491,7 +4491,7 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
                                                         View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_child, null);
                                                         TextView white_crying_face_titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                                                         white_crying_face_titles.setText(fieldlist.fieldProperty.label + "小数点后最大位数为" + fieldlist.fieldProperty.decimalPlaces);
-                                                        new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+                                                        new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
                                                     }
                                                 }
                                             }
@@ -4506,7 +4506,7 @@ public class EditorActivity extends BaseActivity implements  IEventLife, ZentaRi
                                                 View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face_child, null);
                                                 TextView white_crying_face_titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                                                 white_crying_face_titles.setText(fieldlist.fieldProperty.label + "最大值为" + fieldlist.fieldProperty.length);
-                                                new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+                                                new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
 
                                             }
                                         }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentario.cloudframe.net.async.ZentarioXutilCallBack;
 import com.zentario.cloudframe.net.async.HttpXutil;
@@ -163,7 +164,7 @@ public class GetNameActivity extends BaseActivity implements View.OnClickListene
                 TextView viewById1 = (TextView) inflate1.findViewById(R.id.white_crying_face_titles);
                 viewById1.setText("签名失败");
                 // Only the error is shown; the screen stays open so the user can try saving again.
-                new ToastUtil(GetNameActivity.this, inflate1, 0).Indefinite(GetNameActivity.this, "", 3000).show();
+                new ToastUtil(GetNameActivity.this, inflate1, Toast.LENGTH_SHORT).Indefinite(GetNameActivity.this, "", 3000).show();
                 dismissWainting();
             }
         });

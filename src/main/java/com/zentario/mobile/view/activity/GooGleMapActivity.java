@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
@@ -524,7 +525,7 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
         View mNoticeeView = inflater.inflate(R.layout.toast_white_crying_face, null);
         TextView white_crying_face_titles = mNoticeeView.findViewById(R.id.white_crying_face_titles);
         white_crying_face_titles.setText(getString(R.string.qingqiuerror));
-        ToastUtil toastUtil = new ToastUtil(this, mNoticeeView, 0);
+        ToastUtil toastUtil = new ToastUtil(this, mNoticeeView, Toast.LENGTH_SHORT);
         toastUtil.Indefinite(this, "", 3000).show();
     }
 
@@ -634,7 +635,7 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
     private void dingweierror() {
         LayoutInflater inflater = LayoutInflater.from(this);
         View mNoticeeView = inflater.inflate(R.layout.toast_white_crying_face, null);
-        ToastUtil toastUtil = new ToastUtil(this, mNoticeeView, 0);
+        ToastUtil toastUtil = new ToastUtil(this, mNoticeeView, Toast.LENGTH_SHORT);
         toastUtil.Indefinite(this, "", 3000).show();
     }
 

@@ -267,7 +267,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                     View toastRoot = LayoutInflater.from(GuanJianActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                     Message.setText(getResources().getString(R.string.beizhuzishu));
-                    ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
+                    ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, Toast.LENGTH_SHORT);
                     ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                     toast1.show();
                 }
@@ -317,7 +317,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                     View toastRoot = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                     Message.setText(getResources().getString(R.string.senright) + listvWrite.get(i).label);
-                    ToastUtil toastStart1 = new ToastUtil(this, toastRoot, 0);
+                    ToastUtil toastStart1 = new ToastUtil(this, toastRoot, Toast.LENGTH_SHORT);
                     ToastUtil toast1 = toastStart1.Indefinite(this, "", 3000);
                     toast1.show();
                     callLogLoadingDialog.dismiss();
@@ -341,7 +341,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                             View toastRoot = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face_child, null);
                             TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                             Message.setText(listvWrite.get(i).label + "字段过大");
-                            ToastUtil toastStart1 = new ToastUtil(this, toastRoot, 0);
+                            ToastUtil toastStart1 = new ToastUtil(this, toastRoot, Toast.LENGTH_SHORT);
                             ToastUtil toast1 = toastStart1.Indefinite(this, "", 3000);
                             toast1.show();
                             if (listvWrite.get(i).required.equals("1")) {
@@ -367,7 +367,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                         View toastRoot = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face_child, null);
                         TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                         Message.setText(listvWrite.get(i).label + "字段过大");
-                        ToastUtil toastStart1 = new ToastUtil(this, toastRoot, 0);
+                        ToastUtil toastStart1 = new ToastUtil(this, toastRoot, Toast.LENGTH_SHORT);
                         ToastUtil toast1 = toastStart1.Indefinite(this, "", 3000);
                         toast1.show();
                         callLogLoadingDialog.dismiss();
@@ -512,7 +512,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                 View toastRoot = LayoutInflater.from(GuanJianActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                 Message.setText(error.replaceAll("\n", ""));
-                ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
+                ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, Toast.LENGTH_SHORT);
                 ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                 toast1.show();
                 callLogLoadingDialog.dismiss();
@@ -1198,7 +1198,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                                         View toastRoot = LayoutInflater.from(GuanJianActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                                                         TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                                                         Message.setText(listvWrite.get(finalI5).label + "最大值为" + listvWrite.get(finalI5).fieldProperty.length);
-                                                        ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
+                                                        ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, Toast.LENGTH_SHORT);
                                                         ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                                                         toast1.show();
                                                     }
@@ -1261,7 +1261,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                                         View toastRoot = LayoutInflater.from(GuanJianActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                                                         TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                                                         Message.setText(listvWrite.get(finalI5).label + getString(R.string.best_num) + listvWrite.get(finalI5).fieldProperty.length);
-                                                        ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
+                                                        ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, Toast.LENGTH_SHORT);
                                                         ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                                                         toast1.show();
                                                     }
@@ -1395,7 +1395,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                                             View toastRoot = LayoutInflater.from(GuanJianActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                                                             TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                                                             Message.setText(listvWrite.get(finalI5).label + "最大值为" + listvWrite.get(finalI5).fieldProperty.length);
-                                                            ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
+                                                            ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, Toast.LENGTH_SHORT);
                                                             ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                                                             toast1.show();
                                                         }
@@ -1408,7 +1408,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                                             View toastRoot = LayoutInflater.from(GuanJianActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                                                             TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                                                             Message.setText(listvWrite.get(finalI5).label + "最大位数为" + listvWrite.get(finalI5).fieldProperty.length);
-                                                            ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
+                                                            ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, Toast.LENGTH_SHORT);
                                                             ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                                                             toast1.show();
                                                         }
@@ -1424,7 +1424,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                                             View toastRoot = LayoutInflater.from(GuanJianActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                                                             TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                                                             Message.setText(listvWrite.get(finalI5).label + "最大位数为" + listvWrite.get(finalI5).fieldProperty.length);
-                                                            ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
+                                                            ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, Toast.LENGTH_SHORT);
                                                             ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                                                             toast1.show();
                                                         } else if (xiaoshu.length() > Integer.valueOf(listvWrite.get(finalI5).fieldProperty.decimalPlaces)) {
@@ -1432,7 +1432,7 @@ public class GuanJianActivity extends BaseActivity implements IEventLife, ZentaR
                                                             View toastRoot = LayoutInflater.from(GuanJianActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                                                             TextView Message = (TextView) toastRoot.findViewById(R.id.white_crying_face_titles);
                                                             Message.setText(listvWrite.get(finalI5).label + "小数点后最大位数为" + listvWrite.get(finalI5).fieldProperty.decimalPlaces);
-                                                            ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, 0);
+                                                            ToastUtil toastStart1 = new ToastUtil(GuanJianActivity.this, toastRoot, Toast.LENGTH_SHORT);
                                                             ToastUtil toast1 = toastStart1.Indefinite(GuanJianActivity.this, "", 3000);
                                                             toast1.show();
                                                         }

@@ -444,7 +444,7 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
         } else {
             titleView.setText(text);
         }
-        ToastUtil toastStart = new ToastUtil(this, view, 0);
+        ToastUtil toastStart = new ToastUtil(this, view, Toast.LENGTH_SHORT);
         // The custom toast view stays up for 3000 ms. Empty text falls back to the generic
         // service-error message.
         toastStart.Indefinite(this, "", 3000).show();
@@ -768,7 +768,7 @@ public class GuanJianSelectActivity extends Activity implements TextView.OnEdito
         //获取到toast上的保存文字的textview
         TextView titleView = (TextView) view.findViewById(R.id.white_crying_face_titles);
         titleView.setText(R.string.no_permissionadd);
-        ToastUtil toastStart = new ToastUtil(this, view, 0);
+        ToastUtil toastStart = new ToastUtil(this, view, Toast.LENGTH_SHORT);
         toastStart.Indefinite(this, "", 3000).show();
     }
 

@@ -85,7 +85,7 @@ public class ImageActivity extends BaseActivity implements ZentaRioTitleBar.OnTi
                     View view = LayoutInflater.from(ImageActivity.this).inflate(R.layout.dialog_near_by_company, null);
                     TextView black_face_tv = (TextView) view.findViewById(R.id.black_face_tv);
                     black_face_tv.setText(getString(R.string.bcsb));
-                    new ToastUtil(ImageActivity.this,view, 0).Indefinite(ImageActivity.this, "", 3000).show();
+                    new ToastUtil(ImageActivity.this,view, Toast.LENGTH_SHORT).Indefinite(ImageActivity.this, "", 3000).show();
                 }else {
                     // The file is named by the current time in milliseconds inside the "dearxy"
                     // folder. mkdir creates only that last folder level.
@@ -164,13 +164,13 @@ public class ImageActivity extends BaseActivity implements ZentaRioTitleBar.OnTi
                 ImageView faceImg = (ImageView)view.findViewById(R.id.face_img);
                 faceImg.setImageResource(R.drawable.smile_face);
                 black_face_tv.setText(R.string.saved_to_album);
-                new ToastUtil(context,view, 0).Indefinite(context, "", 3000).show();
+                new ToastUtil(context,view, Toast.LENGTH_SHORT).Indefinite(context, "", 3000).show();
                 return true;
             }else{
                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_near_by_company, null);
                 TextView black_face_tv = (TextView) view.findViewById(R.id.black_face_tv);
                 black_face_tv.setText(context.getResources().getString(R.string.bcsb));
-                new ToastUtil(context,view, 0).Indefinite(context, "", 3000).show();
+                new ToastUtil(context,view, Toast.LENGTH_SHORT).Indefinite(context, "", 3000).show();
                 return false;
             }
         } catch (IOException e) {

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -468,7 +469,7 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
                     View toastView = LayoutInflater.from(MasterSalveActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                     TextView tv = toastView.findViewById(R.id.white_crying_face_titles);
                     tv.setText(R.string.xuanzeyigechanpin);
-                    ToastUtil toastUtil = new ToastUtil(MasterSalveActivity.this, toastView, 0);
+                    ToastUtil toastUtil = new ToastUtil(MasterSalveActivity.this, toastView, Toast.LENGTH_SHORT);
                     toastUtil.Indefinite(MasterSalveActivity.this, "", 3000).show();
                     return;
                 }
@@ -615,7 +616,7 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
                         View toastView = LayoutInflater.from(MasterSalveActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                         TextView tv = toastView.findViewById(R.id.white_crying_face_titles);
                         tv.setText(erromessage);
-                        ToastUtil toastUtil = new ToastUtil(MasterSalveActivity.this, toastView, 0);
+                        ToastUtil toastUtil = new ToastUtil(MasterSalveActivity.this, toastView, Toast.LENGTH_SHORT);
                         toastUtil.Indefinite(MasterSalveActivity.this, "", 3000).show();
                     }
                 }
@@ -633,7 +634,7 @@ public class MasterSalveActivity extends BaseActivity implements ZentaRioTitleBa
                 String message = t.getMessage();
                 // Newlines are removed, and a null message shows empty text.
                 tv.setText(message == null ? "" : message.replaceAll("\n", ""));
-                ToastUtil toastUtil = new ToastUtil(MasterSalveActivity.this, toastView, 0);
+                ToastUtil toastUtil = new ToastUtil(MasterSalveActivity.this, toastView, Toast.LENGTH_SHORT);
                 toastUtil.Indefinite(MasterSalveActivity.this, "", 3000).show();
             }
         });

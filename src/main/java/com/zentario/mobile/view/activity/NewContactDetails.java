@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentario.mobile.R;
 import com.zentario.mobile.util.SaveTemporaryData;
@@ -157,7 +158,7 @@ public class NewContactDetails extends BaseActivity implements ZentaRioTitleBar.
                     View view = LayoutInflater.from(NewContactDetails.this).inflate(R.layout.toast_white_crying_face, null);
                     TextView tv = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     tv.setText(R.string.quanxian_contact);
-                    new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+                    new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
                 }
 
 
@@ -181,7 +182,7 @@ public class NewContactDetails extends BaseActivity implements ZentaRioTitleBar.
                     View view = LayoutInflater.from(NewContactDetails.this).inflate(R.layout.toast_white_crying_face, null);
                     TextView tv = (TextView) view.findViewById(R.id.white_crying_face_titles);
                     tv.setText(R.string.quanxian_contact);
-                    new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+                    new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
                 }
             }
         });

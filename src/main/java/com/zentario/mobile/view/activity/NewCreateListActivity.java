@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1176,7 +1177,7 @@ public class NewCreateListActivity extends BaseActivity implements CenterDialog.
         TextView tv = (TextView) layout.findViewById(R.id.white_crying_face_titles);
         tv.setText(getString(R.string.no_permissionadd));
         // Shows the no-permission layout for 3000 ms.
-        new ToastUtil(mContext, layout, 0).Indefinite(mContext, "", 3000).show();
+        new ToastUtil(mContext, layout, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
     }
 
     @Override

@@ -191,7 +191,7 @@ public class ServiceAppointActivity extends BaseFragmentActivity implements Zent
                 View toast = LayoutInflater.from(ServiceAppointActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView text = (TextView) toast.findViewById(R.id.white_crying_face_titles);
                 text.setText("接口请求失败，请稍后再试");
-                ToastUtil toastUtil = new ToastUtil(ServiceAppointActivity.this, toast, 0);
+                ToastUtil toastUtil = new ToastUtil(ServiceAppointActivity.this, toast, Toast.LENGTH_SHORT);
                 toastUtil.Indefinite(ServiceAppointActivity.this, "", 3000).show();
 
             }

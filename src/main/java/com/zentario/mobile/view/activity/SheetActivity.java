@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -213,7 +214,7 @@ public class SheetActivity extends BaseActivity {
                 ImageView img = (ImageView) contentView.findViewById(R.id.face_img);
                 img.setImageResource(R.drawable.smile_face);
                 mhadjunct.setText(R.string.ssdk_oks_share_completed);
-                ToastUtil toastUtil = new ToastUtil(SheetActivity.this, contentView, 0);
+                ToastUtil toastUtil = new ToastUtil(SheetActivity.this, contentView, Toast.LENGTH_SHORT);
                 toastUtil.Indefinite(SheetActivity.this, "", 3000).show();
                 // The toast is shown for 3000 ms before finish is called, so the message outlives
                 // this screen.
@@ -226,7 +227,7 @@ public class SheetActivity extends BaseActivity {
                 View view = LayoutInflater.from(SheetActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 titles.setText(R.string.jiekouqingqiushibai);
-                ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, 0);
+                ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, Toast.LENGTH_SHORT);
                 toastUtil.Indefinite(SheetActivity.this, "", 3000).show();
             }
         });
@@ -277,7 +278,7 @@ public class SheetActivity extends BaseActivity {
                 View view = LayoutInflater.from(SheetActivity.this).inflate(R.layout.toast_white_crying_face_child, null);
                 TextView titles = (TextView) view.findViewById(R.id.white_crying_face_titles);
                 titles.setText("接口请求失败，请稍后再试");
-                ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, 0);
+                ToastUtil toastUtil = new ToastUtil(SheetActivity.this, view, Toast.LENGTH_SHORT);
                 toastUtil.Indefinite(SheetActivity.this, "", 3000).show();
             }
         });

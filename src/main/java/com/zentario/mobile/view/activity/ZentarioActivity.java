@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -163,7 +164,7 @@ public class ZentarioActivity extends BaseActivity implements IEventLife,ZentaRi
                 ClipboardManager c = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 c.setText(emailEnglish.getText());
                 // The toast only confirms that the email text was copied to the clipboard.
-                new ToastUtil(ZentarioActivity.this, LayoutInflater.from(ZentarioActivity.this).inflate(R.layout.copy_toast_layout, null), 0).show();
+                new ToastUtil(ZentarioActivity.this, LayoutInflater.from(ZentarioActivity.this).inflate(R.layout.copy_toast_layout, null), Toast.LENGTH_SHORT).show();
                 break;
         }
     }

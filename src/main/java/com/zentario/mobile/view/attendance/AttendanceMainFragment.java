@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -253,7 +254,7 @@ public class AttendanceMainFragment extends BaseFragment implements ZentaRioTitl
             View toast = LayoutInflater.from(getActivity()).inflate(R.layout.toast_white_crying_face, null);
             ((TextView) toast.findViewById(R.id.white_crying_face_titles))
                     .setText(getString(R.string.sign_in_no_address_crying));
-            new ToastUtil(getActivity(), toast, 0).Indefinite(getActivity(),"",3000).show();
+            new ToastUtil(getActivity(), toast, Toast.LENGTH_SHORT).Indefinite(getActivity(),"",3000).show();
         }
     }
     /**

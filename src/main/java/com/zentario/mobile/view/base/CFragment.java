@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -173,7 +174,7 @@ public abstract class CFragment extends Fragment implements DialogInterface.OnCa
 
         TextView content = view.findViewById(R.id.white_crying_face_titles);
         content.setText(contents);
-        new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+        new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
     }
 
 }

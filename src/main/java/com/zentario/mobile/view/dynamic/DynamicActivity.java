@@ -42,6 +42,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -679,7 +680,7 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
             View view = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face, null);
             TextView title = (TextView) view.findViewById(R.id.white_crying_face_titles);
             title.setText(getString(R.string.no_yuntie_data));
-            new ToastUtil(this, view, 0).Indefinite(this, "",
+            new ToastUtil(this, view, Toast.LENGTH_SHORT).Indefinite(this, "",
                     3000).show();
             return;
         }
@@ -855,7 +856,7 @@ public class DynamicActivity extends BaseActivity implements DynamicCommentAdapt
         View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null);
         TextView title = (TextView) view.findViewById(R.id.white_crying_face_titles);
         title.setText(msg);
-        new ToastUtil(mContext, view, 0).Indefinite(mContext, "",
+        new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "",
                 3000).show();
     }
 

@@ -33,6 +33,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -771,7 +772,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
         View view = LayoutInflater.from(mContext).inflate(R.layout.toast_white_crying_face, null);
         TextView titles2 = (TextView) view.findViewById(R.id.white_crying_face_titles);
         titles2.setText(R.string.sendfileficem);
-        new ToastUtil(mContext, view, 0).Indefinite(mContext, "", 3000).show();
+        new ToastUtil(mContext, view, Toast.LENGTH_SHORT).Indefinite(mContext, "", 3000).show();
     }
 
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -218,7 +219,7 @@ public class NearByCompanyActivity extends BaseActivity implements View.OnClickL
 			cmb.setText(nearByComEmailTv.getText());
 
 			View inflate = LayoutInflater.from(this).inflate(R.layout.copy_toast_layout, null);
-			ToastUtil toastUtil = new ToastUtil(this, inflate, 0);
+			ToastUtil toastUtil = new ToastUtil(this, inflate, Toast.LENGTH_SHORT);
 			toastUtil.show();
 		}
 	}

@@ -580,7 +580,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
      */
     private void dingweierror() {
         View toastheader = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face, null);
-        ToastUtil toast = new ToastUtil(this, toastheader, 0);
+        ToastUtil toast = new ToastUtil(this, toastheader, Toast.LENGTH_SHORT);
         toast.Indefinite(this, "", 3000).show();
     }
 
@@ -1447,7 +1447,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
         View toastheader = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face, null);
         TextView titles = (TextView) toastheader.findViewById(R.id.white_crying_face_titles);
         titles.setText(getString(R.string.qingqiuerror));
-        ToastUtil toast = new ToastUtil(this, toastheader, 0);
+        ToastUtil toast = new ToastUtil(this, toastheader, Toast.LENGTH_SHORT);
         toast.Indefinite(this, "", 3000).show();
     }
 
@@ -1529,7 +1529,7 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
                 View toastheader = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face, null);
                 TextView titles = (TextView) toastheader.findViewById(R.id.white_crying_face_titles);
                 titles.setText(getString(R.string.nearbymap_company_change));
-                ToastUtil toast = new ToastUtil(this, toastheader, 0);
+                ToastUtil toast = new ToastUtil(this, toastheader, Toast.LENGTH_SHORT);
                 toast.Indefinite(this, "", 3000).show();
             }
         }

@@ -511,7 +511,7 @@ public class NearByMapActivityBk extends BaseActivity implements ZentaRioTitleBa
      */
     private void dingweierror(){
         View view = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face, null);
-        ToastUtil toast = new ToastUtil(this, view, 0);
+        ToastUtil toast = new ToastUtil(this, view, Toast.LENGTH_SHORT);
         toast.Indefinite(this,"",3000).show();
     }
 
@@ -1248,7 +1248,7 @@ public class NearByMapActivityBk extends BaseActivity implements ZentaRioTitleBa
         View view = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face, null);
         TextView tv = (TextView) view.findViewById(R.id.white_crying_face_titles);
         tv.setText(getString(R.string.qingqiuerror));
-        ToastUtil toast = new ToastUtil(this, view, 0);
+        ToastUtil toast = new ToastUtil(this, view, Toast.LENGTH_SHORT);
         toast.Indefinite(this,"",3000).show();
     }
     /**
@@ -1334,7 +1334,7 @@ public class NearByMapActivityBk extends BaseActivity implements ZentaRioTitleBa
                 View view1 = LayoutInflater.from(this).inflate(R.layout.toast_white_crying_face, null);
                 TextView tv = (TextView) view1.findViewById(R.id.white_crying_face_titles);
                 tv.setText(getString(R.string.nearbymap_company_change));
-                ToastUtil toast = new ToastUtil(this, view1, 0);
+                ToastUtil toast = new ToastUtil(this, view1, Toast.LENGTH_SHORT);
                 toast.Indefinite(this,"",3000).show();
             }else {
                 listtomap();}

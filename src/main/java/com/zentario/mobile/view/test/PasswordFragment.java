@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -481,7 +482,7 @@ public class PasswordFragment extends BaseStepFragment2 implements PasswordStepA
         } else {
             textView.setText("Failed to get the verification code, please try again later.");
         }
-        ToastUtil toast = new ToastUtil(getActivity(), toastRoot, 0);
+        ToastUtil toast = new ToastUtil(getActivity(), toastRoot, Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -521,7 +522,7 @@ public class PasswordFragment extends BaseStepFragment2 implements PasswordStepA
         ImageView imageView = (ImageView) toastRoot.findViewById(R.id.imgCryingRight);
         imageView.setImageResource(R.drawable.icom_code_right);
         textView.setText(code);
-        ToastUtil toast = new ToastUtil(getActivity(), toastRoot, 0);
+        ToastUtil toast = new ToastUtil(getActivity(), toastRoot, Toast.LENGTH_SHORT);
         toast.show();
     }
 
