@@ -485,13 +485,7 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
                 break;
             case R.id.newtaskbtn:
                 //保存动作
-                setEnable(false);
-                if (!NetStateUtils.isNetworkConnected(NewTaskActivity.this)) {
-                    Utils.setFaceToast(NewTaskActivity.this, getString(R.string.nonetworkmobile));
-                    setEnable(true);
-                    return;
-                }
-                getContent();
+                onClickRight(arg0);
                 break;
             case R.id.nameLayout:
                 // Duration 0 is Toast.LENGTH_SHORT.
