@@ -190,9 +190,10 @@ public class TeamAchievementYearFragment extends BaseFragment {
             } else {
                 SpannableStringBuilder style = new SpannableStringBuilder();
                 style.append(MoneyFormatUtil.addComma(data.get(0).yejicha));
+                int amountEnd = style.length();
                 style.append(" less than commitment this Year");
                 // Colours the leading amount, which comes before the fixed English text.
-                style.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, MoneyFormatUtil.addComma(data.get(0).yejicha).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, amountEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvAchievementDifference.setText(style);
             }
 
@@ -214,8 +215,9 @@ public class TeamAchievementYearFragment extends BaseFragment {
             } else {
                 SpannableStringBuilder style2 = new SpannableStringBuilder();
                 style2.append(MoneyFormatUtil.addComma(data.get(0).huikuancha));
+                int amountEnd = style2.length();
                 style2.append(" less than total receivables this Year");
-                style2.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, MoneyFormatUtil.addComma(data.get(0).huikuancha).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style2.setSpan(new ForegroundColorSpan(Color.parseColor("#17315C")), 0, amountEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvPaymentDifference.setText(style2);
 
             }
