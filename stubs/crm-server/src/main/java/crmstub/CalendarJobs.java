@@ -38,7 +38,7 @@ final class CalendarJobs {
                 from = today.with(java.time.DayOfWeek.MONDAY).toString();
                 to = today.with(java.time.DayOfWeek.SUNDAY).toString();
             }
-            JsonArray a = new JsonArray();
+            List<JsonObject> a = new ArrayList<>();
             for (JsonObject v : s.query(s.schema.find("ServiceAppointment"), uid, "schedstarttime", true, "ownerid='" + uid + "'")) {
                 String day = s(v, "schedstarttime").length() < 10 ? "" : s(v, "schedstarttime").substring(0, 10);
                 if (day.isEmpty() || !from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
@@ -48,9 +48,7 @@ final class CalendarJobs {
                 a.add(m);
             }
             int page = req.intParam("pageNum", 0);
-            JsonArray p = new JsonArray();
-            for (int i = (page - 1) * 10; page > 0 && i < Math.min(a.size(), page * 10); i++) p.add(a.get(i));
-            return Reply.ok(page > 0 ? p : a);
+            return Reply.ok(page > 0 ? Services.arr(a, (page - 1) * 10, page * 10) : Services.arr(a, 0, a.size()));
         });
         serviceReport(s);
         approvals(s);
