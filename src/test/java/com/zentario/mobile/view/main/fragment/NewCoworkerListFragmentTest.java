@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.entity.ChatUser;
@@ -114,11 +112,11 @@ public class NewCoworkerListFragmentTest {
         CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         Intent more = new Intent().putExtra("KEYWORD", "zentario_mobile_003");
-        Activity list = Robolectric.buildActivity(TaoYijiFragActivity.class, more).setup().get();
+        TaoYijiFragActivity list = Robolectric.buildActivity(TaoYijiFragActivity.class, more).setup().get();
         View root = list.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(root, () -> CrmStandIn.showing(root, "Lin Wei") != null));
         // typed once every letter has answered (count moves on from 1 with each answer), as a user who waits for the list
-        NewCoworkerListFragment colleagues = (NewCoworkerListFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentById(R.id.erji_fragment);
+        NewCoworkerListFragment colleagues = (NewCoworkerListFragment) list.getSupportFragmentManager().findFragmentById(R.id.erji_fragment);
         assertTrue(CrmStandIn.until(root, () -> colleagues.count == 28));
         // the user's country is CN (the stand-in's users); the name is typed as the user sees it
         ((TextView) list.findViewById(R.id.new_filter_edit)).setText("Wei");
