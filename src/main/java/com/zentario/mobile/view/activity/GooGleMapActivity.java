@@ -120,7 +120,6 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
      */
     private static final int REQUEST_CHECK_SETTINGS = 2;//定位请求码
     private BitmapDescriptor bitmapDescriptorSelect;//标点
-    private Location mLastLocation;
 
     private Geocoder geocoder;
     private Handler mhandler;
@@ -620,9 +619,9 @@ public class GooGleMapActivity extends BaseActivity implements ZentaRioTitleBar.
         LocationAvailability locationAvailability = LocationServices.FusedLocationApi.getLocationAvailability(mGoogleApiClient);
         if (locationAvailability != null && locationAvailability.isLocationAvailable()) {
             // It may be null here.
-            mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
-            if (mLastLocation != null) {
-                LatLng latLng = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
+            Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+            if (lastLocation != null) {
+                LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
             }
         }
