@@ -19,7 +19,6 @@ import com.zentario.mobile.widget.ZentaRioTitleBar;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONException;
@@ -129,7 +128,6 @@ public class NewFilterActivity extends BaseActivity implements
      */
     @Override
     public void onClickRight(View v) {
-        HashMap<String, String> map = new HashMap<String, String>();
         List<FilterDbEntity> dbdatelist = madapter.getListDate();
         // Writes the adapter's current entries to the database before the condition string
         // is built from them.
