@@ -40,6 +40,7 @@ import com.zentario.mobile.presenter.LoginPresenter;
 import com.zentario.mobile.util.CharacterParserUtil;
 import com.zentario.mobile.util.GetCountryNameSort;
 import com.zentario.mobile.util.SaveTemporaryData;
+import com.zentario.mobile.util.SystemUtils;
 import com.zentario.mobile.util.ToastUtil;
 import com.zentario.mobile.util.Utils;
 import com.zentario.mobile.view.login.LoginNewActivity;
@@ -50,8 +51,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -289,10 +288,7 @@ public class PasswordFragment extends BaseStepFragment2 implements PasswordStepA
      * 判断邮箱格式
      */
     public boolean isEmail(String email) {
-        String str = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
-        Pattern p = Pattern.compile(str);
-        Matcher m = p.matcher(email);
-        return m.matches();
+        return SystemUtils.isEmail(email);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.zentario.mobile.http.JsonUtil;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.presenter.LoginPresenter;
 import com.zentario.mobile.util.SaveTemporaryData;
+import com.zentario.mobile.util.SystemUtils;
 import com.zentario.mobile.util.ToastUtil;
 import com.zentario.mobile.view.base.BaseFragmentActivity;
 import com.zentario.mobile.view.login.LoginNewActivity;
@@ -29,7 +30,6 @@ import com.zentario.mobile.view.login.LoginNewActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -115,8 +115,7 @@ public class PasswordStepActivity extends BaseFragmentActivity implements IEvent
 	int type;
 
 	public boolean isEmail(String email) {
-		Pattern pattern = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$");
-		return pattern.matcher(email).matches();
+		return SystemUtils.isEmail(email);
 	}
 
 	public void sendCode(final TextView tvCode, final String userName, final String code) {
