@@ -126,7 +126,6 @@ public class NewCoworkerListFragment extends BaseListFragment implements ZentaRi
     int count = 1;
     private String TONGSHI = "tongshi";
     private int count_counrt = 1;
-    private int searchCount = 1;
     /**
      * datagroupnew and childmapnew keep the full unfiltered groups. filterData reads them and
      * writes only into listnewgroup and map through changeData, so an empty query can restore the
@@ -519,7 +518,7 @@ public class NewCoworkerListFragment extends BaseListFragment implements ZentaRi
      * itself, not a copy.
      */
     public Map<String, List<cowerentity>> setfiltterData() {
-        searchCount = 1;
+        int searchCount = 1;
 
         for (int i = 0; i < 27; i++) {
             if (i < 26) {
