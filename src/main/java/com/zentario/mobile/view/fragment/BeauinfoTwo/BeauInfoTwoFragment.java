@@ -1503,13 +1503,13 @@ public class BeauInfoTwoFragment extends BaseFragment implements ZentaRioTitleBa
     public void selectTab() {
         try {
             if (!NetStateUtils.isNetworkConnected(mContext)) {
-                if(db.queryData(mRecordId)==null||"".equals(db.queryData(mRecordId)))
+                BeauDetailTable row=db.queryData(mRecordId);
+                if(row==null||"".equals(row))
                     return;
-                String userdata1=db.queryData(mRecordId).getUserdata1();
+                String userdata1=row.getUserdata1();
                 if(userdata1==null||"".equals(userdata1))
                     return;
-                // Offline the entity argument is null and the cached string drives SelectTab. Each
-                // queryData call reads the database again.
+                // Offline the entity argument is null and the cached string drives SelectTab.
                 SelectTab(null, userdata1);
             } else {
                 // This fragment is passed as the callback for the tab request.
