@@ -1,25 +1,22 @@
 package com.zentario.mobile.view.main.fragment;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.zentario.cloudframe.ui.viewgroup.refresh.PtrFrameLayout;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.view.activity.NewDraftBoxActivityTest;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A user whose home type is the salesman's home (mainPageType commonSaler) gets SalesmanFragment, showing the month's payments received. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +43,7 @@ public class SalesmanFragmentTest {
                 && activity.findViewById(R.id.iv_salesman_loading) != null && !activity.findViewById(R.id.iv_salesman_loading).isShown()
                 && activity.findViewById(R.id.fl_refresh).isShown()));
         PtrFrameLayout pull = activity.findViewById(R.id.fl_refresh);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NewDraftBoxActivityTest.network(false);
         // a pull: the lists come from the cache at once, and the page takes a second pull afterwards
         pull.autoRefresh();
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(activity.getWindow().getDecorView()) && pull.isEnabled()));
