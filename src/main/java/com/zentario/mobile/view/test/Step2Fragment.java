@@ -20,6 +20,7 @@ import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.util.AlertDialog;
 import com.zentario.mobile.util.SaveTemporaryData;
+import com.zentario.mobile.util.SystemUtils;
 import com.zentario.mobile.util.VerificateUtils;
 import com.zentario.mobile.widget.ZentaRioTitleBar;
 import com.google.gson.JsonObject;
@@ -28,8 +29,6 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Second step of the trial sign-up. It collects a real name, an email or phone number (chosen by
@@ -371,13 +370,7 @@ public class Step2Fragment extends BaseStepFragment {
 
     //符合邮箱格式
     public boolean isEmail(String strEmail) {
-        String strPattern = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
-        Pattern p = Pattern.compile(strPattern);
-        Matcher m = p.matcher(strEmail);
-        if (m.matches())
-            return true;
-        else
-            return false;
+        return SystemUtils.isEmail(strEmail);
     }
 
     @Override
