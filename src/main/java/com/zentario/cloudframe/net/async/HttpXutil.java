@@ -31,7 +31,7 @@ public class HttpXutil {
     /**
      * A public-key mismatch in checkServerTrusted throws only when this value is zero or below.
      */
-    private static int CODE = 5;
+    private static int CODE = 0;
     /**
      * Compared case-insensitively with the hex form of the server leaf certificate's encoded
      * public key.
