@@ -38,6 +38,9 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.litesuits.orm.db.assit.WhereBuilder;
 import com.loopj.android.http.RequestParams;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -73,11 +76,13 @@ public class UserEngineImpl extends BaseEngine implements UserEngine {
     public String login(String username, String password) {
         String result = "";
         try {
-            String param = UrlTools.url +
-                    UrlTools.loginpath + "userName=" + URLEncoder.encode(username, "utf-8") + "&password="
-                    + URLEncoder.encode(password, "utf-8") + "&language=" + RunTimeManager.getInstance().getlanguage();
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("serviceName", "clogin"));
+            params.add(new BasicNameValuePair("userName", username));
+            params.add(new BasicNameValuePair("password", password));
+            params.add(new BasicNameValuePair("language", RunTimeManager.getInstance().getlanguage()));
 
-            result = NetWork.get(param.trim());
+            result = NetWork.post((UrlTools.url + UrlTools.loginpath2).trim(), params);
 
         } catch (Exception e) {
 

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.dao.impl.UserEngineImpl;
 import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.util.UrlTools;
 import com.zentario.mobile.view.activity.BindPhoneActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
@@ -67,6 +69,21 @@ public class LoginNewActivityTest {
         assertTrue(CrmStandIn.await(() -> error.getVisibility() == View.VISIBLE));
         assertFalse(error.getText().toString().isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theEnginesLoginSendsThePasswordInTheBodyNotTheAddress() {
+        PrintStream console = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            UrlTools.url = activity.getSharedPreferences("settingurl", 0).getString("SETTINGURL", "") + "/";
+            assertTrue(new UserEngineImpl().login(CrmStandIn.USER, CrmStandIn.PASSWORD).contains("\"binding\""));
+            // the stand-in logs each call's method: a GET would carry the password in its address
+            assertTrue(log.toString(), log.toString().contains("POST /distributor.action?clogin"));
+        } finally {
+            System.setOut(console);
+        }
     }
 
     @Test
