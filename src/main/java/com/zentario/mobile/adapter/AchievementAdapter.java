@@ -11,6 +11,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.zentario.mobile.R;
 
+import butterknife.ButterKnife;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -76,9 +78,10 @@ public class AchievementAdapter extends PagerAdapter {
         if(false == (this.mViewCache.size() > 0)){
             convertView = this.mLayoutInflater.inflate(R.layout.item_sales, null,false);
             viewHolder = new ViewHolder();
+            ButterKnife.bind(this, convertView);
 
-            // The holder copies the adapter-level view fields as they are at this moment. Nothing
-            // is looked up inside convertView.
+            // The holder copies the adapter-level view fields, which the bind above has just set
+            // to this page's views.
             viewHolder.tvAchievement = tvAchievement;
             viewHolder.pbAchievement = pbAchievement;
             viewHolder.tvAchievementDifference = tvAchievementDifference;
