@@ -155,9 +155,9 @@ public class NewContactAdapter extends BaseAdapter {
                 // Only numbers that pass VerificateUtils.isMobile are dialed; others get a format
                 // toast.
                 if (VerificateUtils.isMobile(mData.get(position).dianhua)) {
-                    // ACTION_CALL dials straight away and needs the CALL_PHONE permission, or
-                    // startActivity throws SecurityException.
-                    Intent intent = new Intent(Intent.ACTION_CALL,
+                    // ACTION_DIAL opens the dialer with the number filled in, so no call
+                    // permission is needed.
+                    Intent intent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + mData.get(position).dianhua));
                     context.startActivity(intent);
                 } else {

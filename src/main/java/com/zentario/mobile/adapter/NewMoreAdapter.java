@@ -644,8 +644,9 @@ public class NewMoreAdapter extends BaseAdapter {
             } else {
                 if (surl.contains("tel:")) {
                     Intent intentCall = new Intent();
-                    // ACTION_CALL dials at once and needs the CALL_PHONE permission on Android.
-                    intentCall.setAction(Intent.ACTION_CALL);
+                    // ACTION_DIAL opens the dialer with the number filled in, so no call
+                    // permission is needed.
+                    intentCall.setAction(Intent.ACTION_DIAL);
                     String url = surl;
                     int a = url.indexOf("tel://");
                     url = url.substring(a + 6, url.length() - 2);

@@ -191,9 +191,9 @@ public class ZentarioActivity extends BaseActivity implements IEventLife,ZentaRi
 
                     @Override
                     public void onClickPositive(Dialog dialog) {
-                        // ACTION_CALL dials right away once the user confirms, with no dialer
-                        // screen in between. It needs the CALL_PHONE permission.
-                        Intent intent = new Intent(Intent.ACTION_CALL);
+                        // Once the user confirms, ACTION_DIAL opens the dialer with the number
+                        // filled in, so no call permission is needed.
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
                         Uri data = Uri.parse("tel:" + phone);
                         intent.setData(data);
                         startActivity(intent);

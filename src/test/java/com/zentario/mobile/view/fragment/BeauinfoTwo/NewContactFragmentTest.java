@@ -116,6 +116,22 @@ public class NewContactFragmentTest {
         assertTrue(CrmStandIn.until(root, () -> contacts.mAdapter.getCount() == 50));
     }
 
+    @Test
+    public void aRolesPhoneNumberOpensTheDialerWithoutTheCallPermission() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String account = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\"}");
+        String ann = CrmStandIn.insert("Contact", "{\"name\":\"Ann Wu\",\"khmc\":\"" + account + "\",\"dianhua\":\"13800138000\"}");
+        String id = CrmStandIn.insert("Opportunity", "{\"name\":\"Acme renewal\",\"jieduan\":\"Proposal\",\"khmc\":\"" + account + "\"}");
+        CrmStandIn.insert("opportunitycontactrole", "{\"opportunityid\":\"" + id + "\",\"contactid\":\"" + ann + "\",\"role\":\"Decision Maker\"}");
+        BeauInfoActivity detail = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", id)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> roles(root) != null && CrmStandIn.shows(roles(root), "13800138000")));
+        Intent dial = CrmStandIn.next(detail, () -> click(roles(root).getChildAt(0).findViewById(R.id.contactitem_dianhua)));
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800138000", dial.getDataString());
+    }
+
     /** The contact roles tab's list (the tab is tapped where it is not open). */
     private static ListView roles(View root) {
         ListView list = root.findViewById(R.id.contact_list);
