@@ -171,6 +171,8 @@ public class NewFilterAdapter extends BaseAdapter {
                 viewHolder.check.setVisibility(View.VISIBLE);
                 viewHolder.filter_edit.setVisibility(View.GONE);
                 viewHolder.showList.setVisibility(View.GONE);
+                viewHolder.check.setBackgroundResource("true".equals(dbdate.get(position).getEdittext())
+                        ? R.drawable.icon_state_checked : R.drawable.filter_nocheck);
                 viewHolder.check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -182,6 +184,7 @@ public class NewFilterAdapter extends BaseAdapter {
                                 dbdate.get(position).setEdittext("false");
                             }
                         } else {
+                            viewHolder.check.setBackgroundResource(R.drawable.icon_state_checked);
                             dbdate.get(position).setEdittext("true");
 
 
