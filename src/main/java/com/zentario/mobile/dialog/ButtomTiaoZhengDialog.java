@@ -40,12 +40,14 @@ public class ButtomTiaoZhengDialog extends Dialog implements View.OnClickListene
         super(context, themeResId);
         this.mContext = context;
         this.lister = lister;
+        this.dialogBean = new DialogBean();
+        this.dialogBean.tiaozheng_value = "0";
 
     }
 
     /**
-     * onCreate reads dialogBean, so this is the constructor that supplies it. Attach a listener
-     * afterwards with setLeftClick.
+     * onCreate reads dialogBean, so this is the constructor that supplies the caller's values.
+     * Attach a listener afterwards with setLeftClick.
      */
     public ButtomTiaoZhengDialog(Context context, DialogBean dialogBean) {
         super(context);
