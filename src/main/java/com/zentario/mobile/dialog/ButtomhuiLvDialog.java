@@ -36,8 +36,8 @@ public class ButtomhuiLvDialog extends Dialog implements View.OnClickListener {
     DialogBean dialogBean ;
 
     /**
-     * onCreate reads dialogBean, so this is the constructor that supplies it. Set the listener
-     * with setLeftClick.
+     * onCreate reads dialogBean, so this is the constructor that supplies the caller's values. Set
+     * the listener with setLeftClick.
      */
     public ButtomhuiLvDialog(Context context, DialogBean dialogBean) {
         super(context);
@@ -49,6 +49,7 @@ public class ButtomhuiLvDialog extends Dialog implements View.OnClickListener {
         super(context, themeResId);
         this.mContext = context;
         this.lister = lister;
+        this.dialogBean = new DialogBean();
 
     }
 
