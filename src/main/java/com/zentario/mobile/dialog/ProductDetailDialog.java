@@ -106,6 +106,9 @@ public class ProductDetailDialog extends DialogFragment {
 					.enqueue(new Callback<JsonObject<Object>>() {
 						@Override
 						public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
+							if (!isAdded()) {
+								return;
+							}
 							// Responses carrying a "cache_header" header are ignored; only
 							// responses without it are rendered.
 							String cacheHead = response.headers().get("cache_header");

@@ -167,6 +167,25 @@ public class SelectProductActivityTest {
         assertEquals(vatAmount, ((TextView) amounts.findViewById(R.id.shui_value)).getText().toString());
     }
 
+    /** A product's detail panel closed before its detail arrives: the picker goes on, and the panel opened again shows the detail. */
+    @Test
+    public void aDetailPanelClosedBeforeItsReplyLeavesThePickerRunning() throws Exception {
+        SelectProductActivity picker = QuoteAmountsTest.picker(QuoteAmountsTest.form(withAccount("quote", "khmc", "Q-120"), "CNY"));
+        RecyclerView products = picker.findViewById(R.id.recycler_view);
+        // the panel opens and is closed before the main looper runs again, so its reply comes after
+        click(products.getChildAt(0).findViewById(R.id.arrow));
+        picker.getSupportFragmentManager().executePendingTransactions();
+        androidx.fragment.app.DialogFragment panel = (androidx.fragment.app.DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("ProductDetailDialog");
+        click(panel.requireView().findViewById(R.id.close));
+        picker.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(panel.isAdded());
+        // the closed panel's reply comes in while the one opened again waits for its own
+        click(products.getChildAt(0).findViewById(R.id.arrow));
+        shadowOf(Looper.getMainLooper()).idle();
+        View again = picker.getSupportFragmentManager().findFragmentByTag("ProductDetailDialog").requireView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again) && CrmStandIn.shows(again, "Product Information")));
+    }
+
     /** Logs in and stores an account and a record of the object on it (its account field); returns the record. */
     private static String withAccount(String object, String accountField, String name) throws Exception {
         CrmStandIn.start();
