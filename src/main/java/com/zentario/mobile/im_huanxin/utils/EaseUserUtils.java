@@ -212,13 +212,13 @@ public class EaseUserUtils {
         EMMessage lastMessage = conversation.getLastMessage();
         if (lastMessage != null && lastMessage.getChatType() == EMMessage.ChatType.Chat) {//单聊
             if (lastMessage.direct() == EMMessage.Direct.RECEIVE) {
-                // Returns the cc_message_send_id attribute of a received message, or the default
+                // Returns the cc_message_send_nick attribute of a received message, or the default
                 // nickname if it is absent.
-                String cc_send_user_name = lastMessage.getStringAttribute("cc_message_send_id", defaultNickName);
+                String cc_send_user_name = lastMessage.getStringAttribute("cc_message_send_nick", defaultNickName);
                 LogUtils.d("imchat", "从环信用户名中获得昵称(接收)" + cc_send_user_name);
                 return cc_send_user_name;
             } else {
-                String cc_receive_user_name = lastMessage.getStringAttribute("cc_message_receive_id", defaultNickName);
+                String cc_receive_user_name = lastMessage.getStringAttribute("cc_message_receive_nick", defaultNickName);
                 LogUtils.d("imchat", "从环信用户名中获得昵称(发送)" + cc_receive_user_name);
                 return cc_receive_user_name;
             }

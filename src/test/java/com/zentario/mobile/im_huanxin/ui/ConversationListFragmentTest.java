@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.zentario.cloudframe.CApplication;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +126,22 @@ public class ConversationListFragmentTest {
         View conversations = tab.getWindow().getDecorView();
         assertTrue(CrmStandIn.until(conversations, () -> CrmStandIn.shows(conversations, "Can you send the Acme quote today?")));
         assertTrue(CrmStandIn.shows(conversations, "Lin Wei"));
+    }
+
+    /** A one-to-one chat opened without a name takes the nickname its last message carries, not the colleague's id. */
+    @Test
+    public void aChatIsTitledByTheNicknameItsLastMessageCarries() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        EMMessage sent = EMMessage.createTxtSendMessage("Can you send the Acme quote today?", "linwei");
+        sent.setAttribute("cc_message_receive_id", "00520260000000000002");
+        sent.setAttribute("cc_message_receive_nick", "Lin Wei");
+        EMClient.getInstance().chatManager().sendMessage(sent);
+        Activity talk = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "linwei")).setup().get();
+        View root = talk.getWindow().getDecorView();
+        CrmStandIn.layOut(root);
+        assertTrue(CrmStandIn.shows(root, "Lin Wei"));
+        assertFalse(CrmStandIn.shows(root, "00520260000000000002"));
     }
 
     @Test
