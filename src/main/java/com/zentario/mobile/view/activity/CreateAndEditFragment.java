@@ -2396,7 +2396,7 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
                         putObject("recordtype", chanegrecordtypeID, true);
                     }
                 }
-                putObject("recordtype", caeid, true);
+                putObject("recordtype", chanegrecordtypeID, true);
             }
 
             /*

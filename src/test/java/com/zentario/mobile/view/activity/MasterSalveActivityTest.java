@@ -98,6 +98,23 @@ public class MasterSalveActivityTest {
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(again.getWindow().getDecorView()) && CrmStandIn.shows(again.getWindow().getDecorView(), "45")));
     }
 
+    /** The record type chosen on the change-record-type page (it starts this form with the type's id and name) is saved with the edit. */
+    @Test
+    public void changedRecordTypeIsSavedWithTheEdit() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        String id = CrmStandIn.insert("Account", "{\"name\":\"Acme Ltd\",\"recordtype\":\"rtp001former00000000\"}");
+        MasterSalveActivity form = Robolectric.buildActivity(MasterSalveActivity.class, new Intent().putExtra("recordID", id)
+                .putExtra("recordtypeid", "rtp001default0000000").putExtra("recordtypename", "Account")).setup().get();
+        View root = form.getWindow().getDecorView();
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.near(root, "Employees", R.id.type_s_inpute) != null));
+        click(form.findViewById(R.id.right_text));
+        assertTrue(CrmStandIn.await(form::isFinishing));
+
+        String stored = CrmStandIn.query("Account", "id='" + id + "'");
+        assertTrue(stored, stored.contains("rtp001default0000000") && !stored.contains("rtp001former00000000"));
+    }
+
     /** The child page's clock (System.currentTimeMillis) is the main looper's, so its groups are built in one millisecond, as on a fast phone. */
     @Test
     @Config(instrumentedPackages = "com.zentario.mobile.view.activity.BaseSalveFragment")
