@@ -110,7 +110,7 @@ public class CreateNewScheduleActivty extends BaseActivity implements
 	// 备注
 	EditText note_lay;
 	private AlertDialog dialog;
-	private CreateNewScheduleEngineImpl engine;
+	private CreateNewScheduleEngineImpl engine = new CreateNewScheduleEngineImpl();
 	/**
 	 * Starting checked item in the reminder list, so it must stay below the length of
 	 * array_time_warn. repeatpoint starts at 0, the first repeat option.
