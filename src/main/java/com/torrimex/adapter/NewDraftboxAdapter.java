@@ -82,14 +82,11 @@ public class NewDraftboxAdapter extends BaseAdapter {
         holder.imgBtn.setOnClickListener(new InnerClick(position));
         convertView.setOnClickListener(new InnerOnItemClick(position));
         String jsonString = mList.get(position).getSaveData();
-        if (jsonString.contains("[")) {
-            // Every '[' becomes {"data": and every ']' becomes '}', so [{…}] turns into
-            // {"data":{…}}. Brackets inside string values are rewritten as well.
-            jsonString = jsonString.replace("[", "{\"data\":");
-            jsonString = jsonString.replace("]", "}");
-
-            // 把数组包装成带data字段的对象后再解析
-            nDraftbox = gson.fromJson(jsonString, NDraftbox.class);
+        if (jsonString.startsWith("[")) {
+            // A saved array [{…}] gives its first object as data. Brackets inside string values
+            // are kept as they are.
+            nDraftbox = new NDraftbox();
+            nDraftbox.data = gson.fromJson(jsonString, NDraftbox.Draft[].class)[0];
             holder.mObjname.setText(mList.get(position).getXxkName());
             if (nDraftbox == null || nDraftbox.data == null) {
                 holder.mObjvalue.setText("");
@@ -113,10 +110,8 @@ public class NewDraftboxAdapter extends BaseAdapter {
                 holder.mObjvalue.setText("");
             }
         } else {
-            // A bare object is wrapped in brackets first, so the same rewrite gives {"data":{…}}.
-            jsonString = "[" + jsonString + "]";
-            jsonString = jsonString.replace("[", "{\"data\":");
-            jsonString = jsonString.replace("]", "}");
+            // A bare object is wrapped as {"data":{…}}.
+            jsonString = "{\"data\":" + jsonString + "}";
             nDraftbox = gson.fromJson(jsonString, NDraftbox.class);
             holder.mObjname.setText(mList.get(position).getXxkName());
             if (nDraftbox != null && nDraftbox.data != null && nDraftbox.data.personName != null) {

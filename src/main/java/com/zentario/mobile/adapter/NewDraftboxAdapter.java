@@ -76,11 +76,11 @@ public class NewDraftboxAdapter extends BaseAdapter{
         holder.imgBtn.setOnClickListener(new InnerClick(position));
         convertView.setOnClickListener(new InnerOnItemClick(position));
         String saveData=mList.get(position).getSaveData();
-        // Saved data containing "[" becomes {"data":...} by replacing every bracket. For example
-        // [{"name":"X"}] becomes {"data":{"name":"X"}}.
-        if(saveData.contains("[")) {
-            String daterstr =saveData.replace("[", "{\"data\":").replace("]", "}");
-            nDraftbox=gson.fromJson(daterstr,NDraftbox.class);
+        // Saved data in an array gives its first object as data. For example [{"name":"X"}]
+        // gives {"name":"X"}; brackets inside values are kept.
+        if(saveData.startsWith("[")) {
+            nDraftbox=new NDraftbox();
+            nDraftbox.data=gson.fromJson(saveData,NDraftbox.Draft[].class)[0];
             holder.mObjname.setText(mList.get(position).getXxkName());
             if (nDraftbox == null || nDraftbox.data == null) {
                 holder.mObjvalue.setText("");
@@ -94,9 +94,8 @@ public class NewDraftboxAdapter extends BaseAdapter{
                 holder.mObjvalue.setText("");
             }
         }else {
-            // A plain object is bracketed first, so both forms end up as {"data":{...}}.
-            String daterstr="["+saveData+"]";
-            String daterstr1 =daterstr.replace("[", "{\"data\":").replace("]", "}");
+            // A plain object is wrapped as {"data":{...}}.
+            String daterstr1="{\"data\":"+saveData+"}";
             nDraftbox=gson.fromJson(daterstr1,NDraftbox.class);
             holder.mObjname.setText(mList.get(position).getXxkName());
             if(nDraftbox!=null&&nDraftbox.data!=null&&nDraftbox.data.personName!=null){

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.db.CaoGaoXiangDB;
 import com.zentario.mobile.db.NewCreatDB;
+import com.zentario.mobile.entity.CaoGaoXiangTable;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.mobile.view.main.fragment.SettingFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -86,6 +88,21 @@ public class NewDraftBoxActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.resendBtn));
         assertTrue(CrmStandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(1, ((ListView) Robolectric.buildActivity(NewDraftBoxActivity.class).setup().get().findViewById(R.id.DraftBoxListView)).getCount());
+    }
+
+    @Test
+    public void aDraftWhoseNameHasBracketsIsListedWithThatName() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        // the form saves its fields offline as a one-element array
+        CaoGaoXiangTable draft = new CaoGaoXiangTable();
+        draft.setTypes("create");
+        draft.setXxkName("Account");
+        draft.setSaveData("[{\"name\":\"Initech [EU]\"}]");
+        new CaoGaoXiangDB(RuntimeEnvironment.getApplication()).addData(draft);
+        NewDraftBoxActivity box = Robolectric.buildActivity(NewDraftBoxActivity.class).setup().get();
+        ListView drafts = box.findViewById(R.id.DraftBoxListView);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(box.getWindow().getDecorView()) && CrmStandIn.shows(drafts, "Initech [EU]")));
     }
 
     /** The user picks Account for offline use in the offline settings (Me > settings), then opens the Accounts tab's new form. */
