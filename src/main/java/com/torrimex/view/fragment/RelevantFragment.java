@@ -102,6 +102,7 @@ releventeclistview.setVisibility(View.GONE);
                     zanwu_moreyt.setVisibility(View.GONE);
                     releventeclistview.setVisibility(View.VISIBLE);
                 }
+                aiilist.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(responseInfo.result.toString());
                     JSONArray jsonArray = jsonObject.getJSONArray("data");

@@ -99,6 +99,7 @@ public class RelevantFragment extends Fragment implements HeaderScrollHelper.Scr
                     zanwu_moreyt.setVisibility(View.VISIBLE);
                     releventeclistview.setVisibility(View.GONE);
                 }
+                aiilist.clear();
                 try {
                     JSONArray jsonArray = new JSONObject(responseInfo.result.toString()).getJSONArray("data");
                     // The raw JSON array and the Gson model are walked with the same indexes i and

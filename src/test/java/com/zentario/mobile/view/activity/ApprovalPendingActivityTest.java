@@ -5,13 +5,17 @@ import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.manager.UrlManager;
+import com.zentario.mobile.view.fragment.RelevantFragment;
 import com.zentario.mobile.view.main.MainUIActivity;
 
 import org.junit.Test;
@@ -102,6 +106,36 @@ public class ApprovalPendingActivityTest {
         Intent record = shadowOf(item).getNextStartedActivity();
         assertEquals(BeauInfoActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("a0120260000000000042", record.getStringExtra("web"));
+    }
+
+    @Test
+    public void theRelatedTabMadeAgainListsTheRowsOfItsNewReply() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String account = CrmStandIn.insert("Account", "{\"name\":\"Acme Steel\"}");
+        CrmStandIn.insert("Contact", "{\"name\":\"Ann Lee\",\"khmc\":\"" + account + "\"}");
+        CrmStandIn.submitAsColleague(account, "Please check");
+        TaoYijiFragActivity page = Robolectric.buildActivity(TaoYijiFragActivity.class,
+                new Intent().putExtra("KEYWORD", "zentario_mobile_006")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView pending = page.findViewById(R.id.list_view);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page.getWindow().getDecorView()) && CrmStandIn.shows(pending, "Acme Steel")));
+        pending.performItemClick(pending.getChildAt(0), 0, 0);
+        ApprovalPendingActivity item = Robolectric.buildActivity(ApprovalPendingActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        RelevantFragment related = null;
+        for (Fragment f : item.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RelevantFragment) related = (RelevantFragment) f;
+        }
+        ExpandableListView first = related.getView().findViewById(R.id.releventeclistview);
+        assertTrue(CrmStandIn.await(() -> first.getExpandableListAdapter() != null));
+        // a contact added meanwhile is in the reply when the tab's view is made again, as the pager does
+        CrmStandIn.insert("Contact", "{\"name\":\"Bob Kim\",\"khmc\":\"" + account + "\"}");
+        item.getSupportFragmentManager().beginTransaction().detach(related).commitNow();
+        item.getSupportFragmentManager().beginTransaction().attach(related).commitNow();
+        ExpandableListView rows = related.getView().findViewById(R.id.releventeclistview);
+        assertTrue(CrmStandIn.await(() -> rows.getExpandableListAdapter() != null));
+        rows.expandGroup(0);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(rows) && CrmStandIn.shows(rows, "Bob Kim")));
     }
 
 }
