@@ -26,11 +26,10 @@ public class SkyDialog extends Dialog {
     }
 
     public SkyDialog(Context con) {
-        super(con);
+        super(con, R.style.myDialog);
         context=con;
-        // The layout goes into a separate inner Dialog styled myDialog, not into this one, so
-        // showing this instance does not show that layout.
-        dialog = new Dialog(context, R.style.myDialog);
+        // The layout goes into this dialog, styled myDialog, so showing it shows that layout.
+        dialog = this;
         dialog.setContentView(R.layout.sky_eye_on);
     }
 
