@@ -24,6 +24,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.zentario.cloudframe.bus.EventEngine;
 import com.zentario.mobile.R;
 import com.zentario.mobile.dialog.BackTrueDialog;
 import com.zentario.mobile.dialog.CallLogLoadingDialog;
@@ -159,6 +160,8 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
 
         instancesa = GongniuCheckinActivity.this;
         tureDialog = new BackTrueDialog(this, R.style.DialogLoadingTheme);
+        EventEngine.register(this);
+        mAttendancePresenter.queryHome();//获取考勤首页数据,得到签到点
 
         // Loads today's records for the current user. onResume sends the same request each time
         // the screen comes back.
@@ -294,6 +297,7 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
     @Override
     public void onDestroy() {
         LocationManager.getInstance().unregisterlistener(mListener);
+        EventEngine.uregister(this);
         if (instancesa == this) {
             instancesa = null;
         }

@@ -24,6 +24,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.zentario.cloudframe.bus.EventEngine;
 import com.zentario.mobile.R;
 import com.zentario.mobile.dialog.BackTrueDialog;
 import com.zentario.mobile.dialog.CallLogLoadingDialog;
@@ -98,6 +99,8 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
         editor = settings.edit();
         instancesa = this;
         tureDialog = new BackTrueDialog(this, R.style.DialogLoadingTheme);
+        EventEngine.register(this);
+        mAttendancePresenter.queryHome();//获取考勤首页数据,得到签到点
         getDataSend();
     }
 
@@ -269,6 +272,7 @@ public class GongniuCheckinActivity extends Activity implements BackTrueDialog.B
     @Override
     public void onDestroy() {
         LocationManager.getInstance().unregisterlistener(mListener);
+        EventEngine.uregister(this);
         if (instancesa == this) {
             instancesa = null;
         }
