@@ -95,7 +95,7 @@ mView = View.inflate(getActivity(), R.layout.relevant_fragment,null);
                 Gson gson = new Gson();
                 relatedResponse = gson.fromJson(responseInfo.result, ApproValListViewBeau.class);
                 // An empty data list shows the empty-state layout instead of the list.
-                if (relatedResponse == null || relatedResponse.getData().size()<=0){
+                if (relatedResponse == null || relatedResponse.getData() == null || relatedResponse.getData().size()<=0){
 zanwu_moreyt.setVisibility(View.VISIBLE);
 releventeclistview.setVisibility(View.GONE);
                 } else {
@@ -187,7 +187,7 @@ releventeclistview.setVisibility(View.GONE);
                 // position refers to the same item in all three.
                 grouplist = new ArrayList<Group>();
                 mapchild = new HashMap<>();
-                for (int i = 0; relatedResponse != null && i <relatedResponse.getData().size(); i++) {
+                for (int i = 0; relatedResponse != null && relatedResponse.getData() != null && i <relatedResponse.getData().size(); i++) {
 
                     Group gp = new Group();
                     gp.name = relatedResponse.getData().get(i).getRelatedInfo().getObjLabel();
