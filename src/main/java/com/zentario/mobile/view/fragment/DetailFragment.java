@@ -251,7 +251,7 @@ public class DetailFragment extends Fragment implements HeaderScrollHelper.Scrol
                             @Override
                             public void onClick(DialogInterface dialog,
                                                 int which) {
-                                handler.proceed();
+                                handler.cancel();
                             }
                         });
                 builder.setNegativeButton("cancel",

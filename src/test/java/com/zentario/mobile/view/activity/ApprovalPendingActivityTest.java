@@ -1,9 +1,11 @@
 package com.zentario.mobile.view.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -136,6 +139,21 @@ public class ApprovalPendingActivityTest {
         assertTrue(CrmStandIn.await(() -> rows.getExpandableListAdapter() != null));
         rows.expandGroup(0);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(rows) && CrmStandIn.shows(rows, "Bob Kim")));
+    }
+
+    /** Details whose certificate is invalid never load, even when the dialog's button is tapped. */
+    @Test
+    public void anInvalidCertificateOfTheDetailsIsCancelledWhenTheDialogsButtonIsTapped() throws Exception {
+        ApprovalPendingActivity item = openOwnTaskSubmittedByColleague();
+        WebView details = item.findViewById(R.id.web_shenpi);
+        StringBuilder calls = new StringBuilder();
+        shadowOf(details).getWebViewClient().onReceivedSslError(details, new SslErrorHandler() {
+            @Override public void proceed() { calls.append("proceed "); }
+            @Override public void cancel() { calls.append("cancel "); }
+        }, null);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(CrmStandIn.await(() -> calls.length() > 0));
+        assertEquals("cancel ", calls.toString());
     }
 
 }
