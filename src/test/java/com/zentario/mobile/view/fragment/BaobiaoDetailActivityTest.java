@@ -1,8 +1,10 @@
 package com.zentario.mobile.view.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -19,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +68,24 @@ public class BaobiaoDetailActivityTest {
         String drill = page.substring(page.indexOf("href=\"") + 6, page.indexOf("\">Proposal"));
         String records = fetch(url.substring(0, url.lastIndexOf('/') + 1) + drill);
         assertTrue(records, records.contains("Harbor cranes") && records.contains("Forklifts"));
+    }
+
+    /** A report page whose certificate is invalid never loads, even when the dialog's button is tapped. */
+    @Test
+    public void anInvalidCertificateIsCancelledWhenTheDialogsButtonIsTapped() throws Exception {
+        String server = CrmStandIn.start();
+        CrmStandIn.logIn("chen");
+        BaoBiaoWebActivity web = Robolectric.buildActivity(BaoBiaoWebActivity.class,
+                new Intent().putExtra("url", server + "/weixinreportlist.action?m=list")).setup().get();
+        WebView page = web.findViewById(R.id.newworkweb);
+        StringBuilder calls = new StringBuilder();
+        shadowOf(page).getWebViewClient().onReceivedSslError(page, new SslErrorHandler() {
+            @Override public void proceed() { calls.append("proceed "); }
+            @Override public void cancel() { calls.append("cancel "); }
+        }, null);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(CrmStandIn.await(() -> calls.length() > 0));
+        assertEquals("cancel ", calls.toString());
     }
 
     /** Logs in as chen, whose bottom bar has Reports, taps it and waits for the report list's folder to show. */
