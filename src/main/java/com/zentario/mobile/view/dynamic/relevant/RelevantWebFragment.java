@@ -450,7 +450,7 @@ public class RelevantWebFragment extends BaseFragment {
 				builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						sslErrorHandler.proceed();
+						sslErrorHandler.cancel();
 					}
 				});
 				builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
