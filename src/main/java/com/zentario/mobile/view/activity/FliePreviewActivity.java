@@ -210,7 +210,7 @@ public class FliePreviewActivity extends BaseActivity implements TbsReaderView.R
 			{
 				@Override
 				public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error)
-				{//证书错误时由用户选择是否继续
+				{//证书错误时不继续加载，对话框只提示用户
 					AlertDialog.Builder builder = new AlertDialog.Builder(FliePreviewActivity.this);
 					builder.setMessage(R.string.notification_error_ssl_cert_invalid);
 					builder.setPositiveButton("continue", new DialogInterface.OnClickListener()
@@ -218,7 +218,7 @@ public class FliePreviewActivity extends BaseActivity implements TbsReaderView.R
 						@Override
 						public void onClick(DialogInterface dialog, int which)
 						{
-							handler.proceed();
+							handler.cancel();
 						}
 					});
 					builder.setNegativeButton("cancel", new DialogInterface.OnClickListener()

@@ -156,7 +156,7 @@ public class NewWebView extends BaseActivity implements ZentaRioTitleBar.OnTitle
                             @Override
                             public void onClick(DialogInterface dialog,
                                                 int which) {
-                                handler.proceed();
+                                handler.cancel();
                             }
                         });
                 builder.setNegativeButton("cancel",

@@ -186,7 +186,7 @@ public class TopLingDangWebviewActivity extends BaseWebActivity implements View.
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {

@@ -151,8 +151,8 @@ public class WebViewActivtiy extends BaseWebActivity {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // 忽略SSL证书错误继续加载网页
-                                handler.proceed();
+                                // SSL证书错误时不继续加载网页
+                                handler.cancel();
                             }
                         });
                 builder.setNegativeButton("cancel",

@@ -157,7 +157,7 @@ public class WebViewForTitleActivity extends BaseFragmentActivity implements Zen
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                handler.proceed();
+                                handler.cancel();
                             }
                         });
                 builder.setNegativeButton("cancel",

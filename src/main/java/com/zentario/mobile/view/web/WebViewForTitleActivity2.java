@@ -134,7 +134,7 @@ public class WebViewForTitleActivity2 extends Activity implements ZentaRioTitleB
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                handler.proceed();
+                                handler.cancel();
                             }
                         });
                 builder.setNegativeButton("cancel",
