@@ -81,8 +81,8 @@ public class FileDownloadService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		allStartIdList.add(startId);
-		// Each start overwrites these fields; the response callback reads them when it runs, so it
-		// sees the latest request's values.
+		// Each start overwrites these fields; download copies them when it sends the request, so
+		// each response is saved under its own request's values.
 		versionList = (ArrayList<FileDetailEntity.DataBean.VersionInfoBean.VersionItem>) intent.getSerializableExtra("versionList");
 		fileId = intent.getStringExtra("fileId");
 		fileLoadId = intent.getStringExtra("fileLoadId");
@@ -131,6 +131,8 @@ public class FileDownloadService extends Service {
 	}
 
 	public void download() {
+		final String fileId = this.fileId, fileLoadId = this.fileLoadId, fileVersion = this.fileVersion, fileType = this.fileType;
+		final String filename = this.filename, fileSize = this.fileSize, fileTime = this.fileTime, fileInfor = this.fileInfor;
 
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("id", fileId);

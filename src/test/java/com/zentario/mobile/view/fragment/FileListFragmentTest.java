@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.dialog.FileSelectDialog;
+import com.zentario.mobile.service.FileDownloadService;
 import com.zentario.mobile.service.PostFileService;
 import com.zentario.cloudframe.CApplication;
 import com.zentario.mobile.util.Tools;
@@ -91,6 +92,22 @@ public class FileListFragmentTest {
         File saved = new File(Tools.getImagePath(CApplication.SAVE_FILE_PATH), download.getStringExtra("fileLoadId") + ".txt");
         assertTrue(CrmStandIn.await(() -> saved.isFile() && saved.length() == 19));
         assertEquals("call Acme on Monday", Files.readString(saved.toPath()));
+    }
+
+    /** Two downloads started before the first answers: each file is saved under its own name with its own content. */
+    @Test
+    public void twoDownloadsStartedTogetherKeepTheirOwnFiles() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        String first = FileShareActivityTest.upload("first.txt", "first text");
+        String second = FileShareActivityTest.upload("second.txt", "second text");
+        FileDownloadService service = Robolectric.setupService(FileDownloadService.class);
+        service.onStartCommand(new Intent().putExtra("fileId", first).putExtra("filename", "first.txt"), 0, 1);
+        service.onStartCommand(new Intent().putExtra("fileId", second).putExtra("filename", "second.txt"), 0, 2);
+        File dir = new File(Tools.getImagePath(CApplication.SAVE_FILE_PATH));
+        assertTrue(CrmStandIn.await(() -> new File(dir, "first.txt").isFile() && new File(dir, "second.txt").isFile()));
+        assertEquals("first text", Files.readString(new File(dir, "first.txt").toPath()));
+        assertEquals("second text", Files.readString(new File(dir, "second.txt").toPath()));
     }
 
     /** A search of the files that finds none says so (files_no_file) rather than showing a blank screen. */
