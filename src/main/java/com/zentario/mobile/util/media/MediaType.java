@@ -268,8 +268,8 @@ public enum MediaType {
         if (type == null) {
             return false;
         }
-        // Compares with the constant name "GIF", not with its MIME type.
-        return type.equals(GIF.toString());
+        // Compares with GIF's MIME type, as the image and video checks take MIME types.
+        return type.equals(GIF.mMimeTypeName);
     }
 
     //文件过滤

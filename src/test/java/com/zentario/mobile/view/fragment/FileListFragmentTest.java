@@ -20,6 +20,8 @@ import com.zentario.mobile.service.FileDownloadService;
 import com.zentario.mobile.service.PostFileService;
 import com.zentario.cloudframe.CApplication;
 import com.zentario.mobile.util.Tools;
+import com.zentario.mobile.util.media.ui.bean.FileItem;
+import com.zentario.mobile.util.media.ui.view.MediaGridLayout;
 import com.zentario.mobile.view.file.FileDetailActivity;
 import com.zentario.mobile.view.file.FileSearchListActivity;
 import com.zentario.mobile.view.file.FileShareActivityTest;
@@ -108,6 +110,14 @@ public class FileListFragmentTest {
         assertTrue(CrmStandIn.await(() -> new File(dir, "first.txt").isFile() && new File(dir, "second.txt").isFile()));
         assertEquals("first text", Files.readString(new File(dir, "first.txt").toPath()));
         assertEquals("second text", Files.readString(new File(dir, "second.txt").toPath()));
+    }
+
+    /** A GIF in the picker's grid (MediaFileActivity, opened from the Files list) is marked "GIF" on its cell. */
+    @Test
+    public void aGifInThePickerGridIsMarkedGif() {
+        MediaGridLayout cell = new MediaGridLayout(RuntimeEnvironment.getApplication());
+        cell.bindMedia(new FileItem("7", "image/gif", "wave.gif", "2048", 0, 0, 0, Uri.parse("content://media/external/images/media/7")));
+        assertTrue(CrmStandIn.shows(cell, "GIF"));
     }
 
     /** A search of the files that finds none says so (files_no_file) rather than showing a blank screen. */
