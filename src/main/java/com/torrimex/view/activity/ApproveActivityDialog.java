@@ -215,6 +215,19 @@ public class ApproveActivityDialog extends Activity implements
 					public void onSuccess(ResponseInfo<String> arg0) {
 						String result = arg0.result;
 						Log.d("-------------------------", result);
+						JSONObject reply = new JSONObject();
+						try {
+							reply = new JSONObject(result);
+						} catch (JSONException e) {
+						}
+						// a refused approval shows the server's reason and the dialog stays
+						if (!reply.optBoolean("result")) {
+							callLogLoadingDialog.dismiss();
+							progressDialog.dismiss();
+							mSure.setText("批准");
+							Toast.makeText(ApproveActivityDialog.this, reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						// The broadcast goes out before this screen closes. The old task list is
 						// finished before a new one starts, so only one copy stays open.
 						sendBroadcast(new Intent().setAction("taskfinish"));
@@ -291,6 +304,19 @@ public class ApproveActivityDialog extends Activity implements
 						String result = arg0.result;
 						
 						Log.d("-------------------------", result);
+						JSONObject reply = new JSONObject();
+						try {
+							reply = new JSONObject(result);
+						} catch (JSONException e) {
+						}
+						// a refused approval shows the server's reason and the dialog stays
+						if (!reply.optBoolean("result")) {
+							callLogLoadingDialog.dismiss();
+							progressDialog.dismiss();
+							mSure.setText("批准");
+							Toast.makeText(ApproveActivityDialog.this, reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						sendBroadcast(new Intent().setAction("taskfinish"));
 						callLogLoadingDialog.dismiss();
 						stopProgressDialog();

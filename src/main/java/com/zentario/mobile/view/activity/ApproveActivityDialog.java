@@ -262,7 +262,7 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
 						Boolean result = false;
 						String returnInfo="";
 						// Stays -1000 when the response is not JSON or "returnCode" is not a
-						// number. That leads to the else branch, with an empty returnInfo.
+						// number; result then stays false, a failure with an empty returnInfo.
 						int returnCode = -1000;
 
 
@@ -286,6 +286,12 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
 							callLogLoadingDialog.dismiss();
 							stopProgressDialog();
 							finish();
+						} else if (!result) {
+							// the server refused the approval: its reason is shown and the dialog stays
+							callLogLoadingDialog.dismiss();
+							progressDialog.dismiss();
+							mSure.setText(getResources().getString(R.string.pizhun));
+							Toast.makeText(ApproveActivityDialog.this, returnInfo.length() > 0 ? returnInfo : "处理失败", Toast.LENGTH_SHORT).show();
 						} else {
 
 							callLogLoadingDialog.dismiss();
@@ -381,6 +387,18 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
 						String response = arg0.result;
 						LogUtils.d("-------------------------", response);
 						callLogLoadingDialog.dismiss();
+						JSONObject reply = new JSONObject();
+						try {
+							reply = new JSONObject(response);
+						} catch (JSONException e) {
+						}
+						// a refused approval shows the server's reason and the dialog stays
+						if (!reply.optBoolean("result")) {
+							progressDialog.dismiss();
+							mSure.setText(getResources().getString(R.string.pizhun));
+							Toast.makeText(ApproveActivityDialog.this, reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						stopProgressDialog();
 
 						try {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -70,6 +71,29 @@ public class ApprovalPendingActivityTest {
         // the list still open takes it off without a pull-down
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page.getWindow().getDecorView())
                 && page.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE && !CrmStandIn.shows(pending, "Send the offer")));
+    }
+
+    /** An approval the server refuses (the item was already approved from another open dialog) keeps the dialog open with the server's reason. */
+    @Test
+    public void anApprovalTheServerRefusesKeepsTheDialogOpen() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Task", "{\"subject\":\"Send the offer\",\"expiredate\":\"" + LocalDate.now() + "\"}");
+        Intent open = new Intent().putExtra("weizhi", "xiangqing").putExtra("workItemId", CrmStandIn.submitAsColleague(id, null));
+        ApproveActivityDialog first = Robolectric.buildActivity(ApproveActivityDialog.class, open).setup().get();
+        ApproveActivityDialog second = Robolectric.buildActivity(ApproveActivityDialog.class, open).setup().get();
+        click(first.findViewById(R.id.quedingsure));
+        assertTrue(CrmStandIn.await(first::isFinishing));
+        String refused = "This work item is not waiting for you";
+        click(second.findViewById(R.id.quedingsure));
+        assertTrue(CrmStandIn.await(() -> second.isFinishing() || ShadowToast.showedToast(refused)));
+        assertFalse(second.isFinishing());
+        // the same from the task list, which sends it as ajaxProcessMassThread
+        ShadowToast.reset();
+        ApproveActivityDialog fromList = Robolectric.buildActivity(ApproveActivityDialog.class, new Intent(open).putExtra("weizhi", "liebiao")).setup().get();
+        click(fromList.findViewById(R.id.quedingsure));
+        assertTrue(CrmStandIn.await(() -> fromList.isFinishing() || ShadowToast.showedToast(refused)));
+        assertFalse(fromList.isFinishing());
     }
 
     /** The user's own task, submitted back to the user by a colleague, opened from the approvals page. */
