@@ -180,6 +180,17 @@ public class RefuseActivityDialog extends Activity implements
 						String str = responseInfo.result;
 						JSONObject jsonObject = new JSONObject();
 						Log.d("-------------------------", "获取数据成功" + str);
+						try {
+							// A refused rejection shows the server's reason and the dialog stays.
+							jsonObject = new JSONObject(str);
+							if (!jsonObject.optBoolean("result")) {
+								progressDialog.dismiss();
+								mSure.setText("拒绝");
+								Toast.makeText(RefuseActivityDialog.this, jsonObject.optString("returnInfo").length() > 0 ? jsonObject.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+								return;
+							}
+						} catch (JSONException e) {
+						}
 						sendBroadcast(new Intent().setAction("taskfinish"));
 						stopProgressDialog();
 						Intent intent = new Intent(RefuseActivityDialog.this,
@@ -250,6 +261,17 @@ public class RefuseActivityDialog extends Activity implements
 						String str = responseInfo.result;
 						JSONObject jsonObject = new JSONObject();
 						Log.d("-------------------------", "获取数据成功" + str);
+						try {
+							// A refused rejection shows the server's reason and the dialog stays.
+							jsonObject = new JSONObject(str);
+							if (!jsonObject.optBoolean("result")) {
+								progressDialog.dismiss();
+								mSure.setText("拒绝");
+								Toast.makeText(RefuseActivityDialog.this, jsonObject.optString("returnInfo").length() > 0 ? jsonObject.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+								return;
+							}
+						} catch (JSONException e) {
+						}
 						sendBroadcast(new Intent().setAction("taskfinish"));
 						stopProgressDialog();
 						Intent intent = new Intent(RefuseActivityDialog.this,

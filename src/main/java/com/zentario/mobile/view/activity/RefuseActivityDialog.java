@@ -40,7 +40,7 @@ import org.json.JSONObject;
 /**
  * Dialog-styled activity that collects a rejection reason and submits a rejection for workItemId.
  * The "weizhi" extra picks one of two service calls. Either way, the dialog closes itself once the
- * request returns.
+ * request returns, unless the server refuses the rejection.
  */
 public class RefuseActivityDialog extends Activity implements View.OnClickListener {
 
@@ -283,6 +283,19 @@ public class RefuseActivityDialog extends Activity implements View.OnClickListen
 						String mString = responseInfo.result;
 						LogUtils.d("-------------------------", "获取数据成功"
 								+ mString);
+						try {
+							// A refused rejection shows the server's reason and the dialog stays, as in setDataNetWork.
+							JSONObject reply = new JSONObject(mString);
+							if (!reply.optBoolean("result")) {
+								callLogLoadingDialog.dismiss();
+								mSure.setText(RefuseActivityDialog.this.getResources().getString(R.string.jujue));
+								Toast.makeText(RefuseActivityDialog.this,
+										reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败",
+										Toast.LENGTH_SHORT).show();
+								return;
+							}
+						} catch (JSONException e) {
+						}
 						Intent i=new Intent();
 						i.setAction("taskfinish");
 						RefuseActivityDialog.this.sendBroadcast(i);

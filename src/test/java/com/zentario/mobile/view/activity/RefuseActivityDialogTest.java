@@ -47,7 +47,7 @@ public class RefuseActivityDialogTest {
                 && CrmStandIn.shows(steps, "Price too high")));
     }
 
-    /** A rejection the server refuses (the item was already rejected from another open dialog) keeps the dialog open with the server's reason. */
+    /** A rejection the server refuses (the item was already rejected from another open dialog) keeps the dialog open with the server's reason, from the detail or the list. */
     @Test
     public void aRejectionTheServerRefusesKeepsTheDialogOpen() throws Exception {
         CrmStandIn.start();
@@ -66,6 +66,13 @@ public class RefuseActivityDialogTest {
         assertTrue(CrmStandIn.await(() -> second.isFinishing() || ShadowToast.showedToast(refused)));
         assertFalse(second.isFinishing());
         assertTrue(ShadowToast.showedToast(refused));
+        // the same from the task list, which sends it as ajaxProcessMassThread
+        ShadowToast.reset();
+        RefuseActivityDialog fromList = Robolectric.buildActivity(RefuseActivityDialog.class, new Intent(open).putExtra("weizhi", "liebiao")).setup().get();
+        ((TextView) fromList.findViewById(R.id.editTextContent)).setText("Out of budget");
+        click(fromList.findViewById(R.id.quedingsure));
+        assertTrue(CrmStandIn.await(() -> fromList.isFinishing() || ShadowToast.showedToast(refused)));
+        assertFalse(fromList.isFinishing());
     }
 
 }
