@@ -140,7 +140,7 @@ public class MyApproval extends Activity implements View.OnClickListener {
 			}
 			progressDialog.setCanceledOnTouchOutside(false);
 			// Shown after the request is queued; both callbacks dismiss it through
-			// stopProgressDialog.
+			// stopProgressDialog, except a refusal, which keeps the field for the next tap.
 			startProgressDialog();
 			break;
 
@@ -237,6 +237,17 @@ public class MyApproval extends Activity implements View.OnClickListener {
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
 						Log.d("-------------------------", "王小明" + arg0);
+						try {
+							// A refused reassignment shows the server's reason and this screen stays.
+							JSONObject reply = new JSONObject(arg0.result);
+							if (!reply.optBoolean("result")) {
+								progressDialog.dismiss();
+								titleRight.setText(getResources().getString(R.string.tijiao));
+								Toast.makeText(MyApproval.this, reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+								return;
+							}
+						} catch (JSONException e) {
+						}
 						sendBroadcast(new Intent().setAction("taskfinish"));
 						stopProgressDialog();
 						Intent intent = new Intent(MyApproval.this,
@@ -291,6 +302,17 @@ public class MyApproval extends Activity implements View.OnClickListener {
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
 						Log.d("-------------------------", "王小明" + arg0);
+						try {
+							// A refused reassignment shows the server's reason and this screen stays.
+							JSONObject reply = new JSONObject(arg0.result);
+							if (!reply.optBoolean("result")) {
+								progressDialog.dismiss();
+								titleRight.setText(getResources().getString(R.string.tijiao));
+								Toast.makeText(MyApproval.this, reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+								return;
+							}
+						} catch (JSONException e) {
+						}
 						sendBroadcast(new Intent().setAction("taskfinish"));
 						stopProgressDialog();
 						Intent intent = new Intent(MyApproval.this,

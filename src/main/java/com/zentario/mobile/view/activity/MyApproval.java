@@ -179,8 +179,8 @@ public class MyApproval extends Activity implements View.OnClickListener,
                     Toast.makeText(MyApproval.this,
                             "当前网络不可用....", Toast.LENGTH_SHORT)
                             .show();
-                    // The label is restored only on this no-network path. After a request is sent,
-                    // the activity finishes instead.
+                    // The label is restored here and on a refused reassignment. After any other
+                    // answer, the activity finishes instead.
                     submit.setText(getResources().getString(R.string.tijiao));
                 } else {
                     if (type == 1) {
@@ -317,6 +317,18 @@ public class MyApproval extends Activity implements View.OnClickListener,
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                try {
+                    // A refused reassignment shows the server's reason and this screen stays.
+                    JSONObject reply = new JSONObject(responseInfo.result);
+                    if (!reply.optBoolean("result")) {
+                        stopProgressDialog();
+                        submit.setText(getResources().getString(R.string.tijiao));
+                        titleRight.setText(getResources().getString(R.string.tijiao));
+                        Toast.makeText(MyApproval.this, reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                } catch (JSONException e) {
+                }
                 // One try covers both the JSON parse and the finish of
                 // ApprovalPendingActivity.instance. If returnInfo cannot be parsed, the broadcast
                 // has already gone out and the dialog is closed, but neither event is posted. This
@@ -371,6 +383,14 @@ public class MyApproval extends Activity implements View.OnClickListener,
                     bean = new Gson().fromJson(responseInfo.result, DataForApprovalBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // A refused reassignment shows the server's reason and this screen stays.
+                if (bean != null && "false".equals(bean.result)) {
+                    stopProgressDialog();
+                    submit.setText(getResources().getString(R.string.tijiao));
+                    titleRight.setText(getResources().getString(R.string.tijiao));
+                    Toast.makeText(MyApproval.this, !TextUtils.isEmpty(bean.returnInfo) ? bean.returnInfo : "处理失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (bean != null && bean.data != null && !ListUtils.isEmpty(bean.data.cardList)) {
 

@@ -16,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +72,28 @@ public class MyApprovalTest {
                 && CrmStandIn.shows(steps2, "Price changed")));
         // the record's detail, open behind, reloads and offers the submit again
         assertTrue(CrmStandIn.until(record.getWindow().getDecorView(), () -> CrmStandIn.shows(record.findViewById(R.id.footview_recycle), "Submit for approval")));
+    }
+
+    /** A reassignment the server refuses (the item was already passed on from another open screen) keeps the screen open with the server's reason, from the list or the detail. */
+    @Test
+    public void aReassignmentTheServerRefusesKeepsTheScreenOpen() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String id = CrmStandIn.insert("Task", "{\"subject\":\"Send the offer\",\"expiredate\":\"" + LocalDate.now() + "\"}");
+        Intent open = new Intent().putExtra("weizhi", "liebiao").putExtra("workItemId", CrmStandIn.submitAsColleague(id, null));
+        Intent linWei = new Intent().putExtra("name", "Lin Wei").putExtra("userId", "00520260000000000002");
+        MyApproval first = Robolectric.buildActivity(MyApproval.class, open).setup().get();
+        first.onActivityResult(0, Activity.RESULT_OK, linWei);
+        click(first.findViewById(R.id.submit));
+        assertTrue(CrmStandIn.await(first::isFinishing));
+        for (String from : new String[]{"liebiao", "xiangqing"}) {
+            ShadowToast.reset();
+            MyApproval again = Robolectric.buildActivity(MyApproval.class, new Intent(open).putExtra("weizhi", from)).setup().get();
+            again.onActivityResult(0, Activity.RESULT_OK, linWei);
+            click(again.findViewById(R.id.submit));
+            assertTrue(CrmStandIn.await(() -> again.isFinishing() || ShadowToast.showedToast("This work item is not waiting for you")));
+            assertFalse(from, again.isFinishing());
+        }
     }
 
     @Test
