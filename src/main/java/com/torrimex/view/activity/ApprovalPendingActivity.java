@@ -500,6 +500,15 @@ public class ApprovalPendingActivity extends FragmentActivity implements View.On
 				String result = responseInfo.result;
 
 				callLogLoadingDialog.dismiss();
+				try {
+					// A refused approval shows the server's reason and the page stays.
+					JSONObject jsonObject = new JSONObject(result);
+					if (!jsonObject.optBoolean("result")) {
+						Toast.makeText(ApprovalPendingActivity.this, jsonObject.optString("returnInfo").length() > 0 ? jsonObject.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+						return;
+					}
+				} catch (JSONException e) {
+				}
 
 				Intent intent = new Intent(ApprovalPendingActivity.this,TaskManagementActivty.class);
 				// Both the list and this page are closed, and a new list is opened carrying
