@@ -194,7 +194,7 @@ public class CreateNewScheduleActivty extends BaseActivity implements
 				public void onFailure(ErrorInfo error) {
 					Toast.makeText(CreateNewScheduleActivty.this, "保存失败，请重试！",
 							Toast.LENGTH_SHORT).show();
-					dismissWainting();
+					hideWaitDialog();
 				}
 			});
 

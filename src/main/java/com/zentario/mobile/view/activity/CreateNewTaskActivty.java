@@ -161,7 +161,7 @@ public class CreateNewTaskActivty extends BaseActivity implements View.OnClickLi
                         } else {
                             Toast.makeText(CreateNewTaskActivty.this, "保存失败，请重试！", Toast.LENGTH_SHORT).show();
                         }
-                        dismissWainting();
+                        hideWaitDialog();
                     }
                 });
                 break;
