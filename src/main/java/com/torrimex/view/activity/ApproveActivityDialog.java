@@ -215,17 +215,7 @@ public class ApproveActivityDialog extends Activity implements
 					public void onSuccess(ResponseInfo<String> arg0) {
 						String result = arg0.result;
 						Log.d("-------------------------", result);
-						JSONObject reply = new JSONObject();
-						try {
-							reply = new JSONObject(result);
-						} catch (JSONException e) {
-						}
-						// a refused approval shows the server's reason and the dialog stays
-						if (!reply.optBoolean("result")) {
-							callLogLoadingDialog.dismiss();
-							progressDialog.dismiss();
-							mSure.setText("批准");
-							Toast.makeText(ApproveActivityDialog.this, reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+						if (refused(result)) {
 							return;
 						}
 						// The broadcast goes out before this screen closes. The old task list is
@@ -304,17 +294,7 @@ public class ApproveActivityDialog extends Activity implements
 						String result = arg0.result;
 						
 						Log.d("-------------------------", result);
-						JSONObject reply = new JSONObject();
-						try {
-							reply = new JSONObject(result);
-						} catch (JSONException e) {
-						}
-						// a refused approval shows the server's reason and the dialog stays
-						if (!reply.optBoolean("result")) {
-							callLogLoadingDialog.dismiss();
-							progressDialog.dismiss();
-							mSure.setText("批准");
-							Toast.makeText(ApproveActivityDialog.this, reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+						if (refused(result)) {
 							return;
 						}
 						sendBroadcast(new Intent().setAction("taskfinish"));
@@ -340,6 +320,26 @@ public class ApproveActivityDialog extends Activity implements
 
 					}
 				});
+	}
+
+	/**
+	 * A reply that is not JSON or has result false is a refused approval: the server's reason is
+	 * shown and the dialog stays, its button reset. Returns whether it was refused.
+	 */
+	private boolean refused(String result) {
+		JSONObject reply = new JSONObject();
+		try {
+			reply = new JSONObject(result);
+		} catch (JSONException e) {
+		}
+		if (reply.optBoolean("result")) {
+			return false;
+		}
+		callLogLoadingDialog.dismiss();
+		progressDialog.dismiss();
+		mSure.setText("批准");
+		Toast.makeText(ApproveActivityDialog.this, reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+		return true;
 	}
 
 }

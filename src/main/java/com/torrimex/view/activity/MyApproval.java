@@ -237,16 +237,8 @@ public class MyApproval extends Activity implements View.OnClickListener {
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
 						Log.d("-------------------------", "王小明" + arg0);
-						try {
-							// A refused reassignment shows the server's reason and this screen stays.
-							JSONObject reply = new JSONObject(arg0.result);
-							if (!reply.optBoolean("result")) {
-								progressDialog.dismiss();
-								titleRight.setText(getResources().getString(R.string.tijiao));
-								Toast.makeText(MyApproval.this, reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
-								return;
-							}
-						} catch (JSONException e) {
+						if (refused(arg0.result)) {
+							return;
 						}
 						sendBroadcast(new Intent().setAction("taskfinish"));
 						stopProgressDialog();
@@ -302,16 +294,8 @@ public class MyApproval extends Activity implements View.OnClickListener {
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
 						Log.d("-------------------------", "王小明" + arg0);
-						try {
-							// A refused reassignment shows the server's reason and this screen stays.
-							JSONObject reply = new JSONObject(arg0.result);
-							if (!reply.optBoolean("result")) {
-								progressDialog.dismiss();
-								titleRight.setText(getResources().getString(R.string.tijiao));
-								Toast.makeText(MyApproval.this, reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
-								return;
-							}
-						} catch (JSONException e) {
+						if (refused(arg0.result)) {
+							return;
 						}
 						sendBroadcast(new Intent().setAction("taskfinish"));
 						stopProgressDialog();
@@ -333,6 +317,25 @@ public class MyApproval extends Activity implements View.OnClickListener {
 					}
 				});
 
+	}
+
+	/**
+	 * A reply with result false is a refused reassignment: the server's reason is shown and this
+	 * screen stays, its button reset. A reply that is not JSON counts as done. Returns whether it
+	 * was refused.
+	 */
+	private boolean refused(String result) {
+		try {
+			JSONObject reply = new JSONObject(result);
+			if (!reply.optBoolean("result")) {
+				progressDialog.dismiss();
+				titleRight.setText(getResources().getString(R.string.tijiao));
+				Toast.makeText(MyApproval.this, reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+				return true;
+			}
+		} catch (JSONException e) {
+		}
+		return false;
 	}
 
 	/**

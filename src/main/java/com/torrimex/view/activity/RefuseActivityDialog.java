@@ -180,16 +180,8 @@ public class RefuseActivityDialog extends Activity implements
 						String str = responseInfo.result;
 						JSONObject jsonObject = new JSONObject();
 						Log.d("-------------------------", "获取数据成功" + str);
-						try {
-							// A refused rejection shows the server's reason and the dialog stays.
-							jsonObject = new JSONObject(str);
-							if (!jsonObject.optBoolean("result")) {
-								progressDialog.dismiss();
-								mSure.setText("拒绝");
-								Toast.makeText(RefuseActivityDialog.this, jsonObject.optString("returnInfo").length() > 0 ? jsonObject.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
-								return;
-							}
-						} catch (JSONException e) {
+						if (refused(str)) {
+							return;
 						}
 						sendBroadcast(new Intent().setAction("taskfinish"));
 						stopProgressDialog();
@@ -261,16 +253,8 @@ public class RefuseActivityDialog extends Activity implements
 						String str = responseInfo.result;
 						JSONObject jsonObject = new JSONObject();
 						Log.d("-------------------------", "获取数据成功" + str);
-						try {
-							// A refused rejection shows the server's reason and the dialog stays.
-							jsonObject = new JSONObject(str);
-							if (!jsonObject.optBoolean("result")) {
-								progressDialog.dismiss();
-								mSure.setText("拒绝");
-								Toast.makeText(RefuseActivityDialog.this, jsonObject.optString("returnInfo").length() > 0 ? jsonObject.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
-								return;
-							}
-						} catch (JSONException e) {
+						if (refused(str)) {
+							return;
 						}
 						sendBroadcast(new Intent().setAction("taskfinish"));
 						stopProgressDialog();
@@ -294,6 +278,24 @@ public class RefuseActivityDialog extends Activity implements
 						RefuseActivityDialog.this.finish();
 					}
 				});
+	}
+
+	/**
+	 * A reply with result false is a refused rejection: the server's reason is shown and the dialog
+	 * stays, its button reset. A reply that is not JSON counts as done. Returns whether it was refused.
+	 */
+	private boolean refused(String str) {
+		try {
+			JSONObject jsonObject = new JSONObject(str);
+			if (!jsonObject.optBoolean("result")) {
+				progressDialog.dismiss();
+				mSure.setText("拒绝");
+				Toast.makeText(RefuseActivityDialog.this, jsonObject.optString("returnInfo").length() > 0 ? jsonObject.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+				return true;
+			}
+		} catch (JSONException e) {
+		}
+		return false;
 	}
 
 }
