@@ -1,6 +1,7 @@
 package com.zentario.mobile;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -9,6 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -283,6 +287,18 @@ public final class CrmStandIn {
         layOut(v.getRootView());
         assertTrue("not shown: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         return v.performClick();
+    }
+
+    /** The page meets an invalid certificate and the user taps the dialog's first button; returns what its handler was told ("cancel " or "proceed "). */
+    public static String tapPastCertificateError(WebView page) {
+        StringBuilder calls = new StringBuilder();
+        shadowOf(page).getWebViewClient().onReceivedSslError(page, new SslErrorHandler() {
+            @Override public void proceed() { calls.append("proceed "); }
+            @Override public void cancel() { calls.append("cancel "); }
+        }, null);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(await(() -> calls.length() > 0));
+        return calls.toString();
     }
 
     /** A finger drags across the view from fromY to toY (at x 240, in 100 ms, through the middle). */

@@ -1,11 +1,9 @@
 package com.zentario.mobile.view.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -101,12 +98,17 @@ public class ApprovalPendingActivityTest {
         CrmStandIn.start();
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String id = CrmStandIn.insert("Task", "{\"subject\":\"Send the offer\",\"expiredate\":\"" + LocalDate.now() + "\"}");
+        return openSubmittedByColleague(id, "Send the offer");
+    }
+
+    /** The record, submitted to the user by a colleague, opened from the approvals page, where it is listed under its name. */
+    private static ApprovalPendingActivity openSubmittedByColleague(String id, String name) throws Exception {
         CrmStandIn.submitAsColleague(id, "Please check");
         TaoYijiFragActivity page = Robolectric.buildActivity(TaoYijiFragActivity.class,
                 new Intent().putExtra("KEYWORD", "zentario_mobile_006")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ListView pending = page.findViewById(R.id.list_view);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page.getWindow().getDecorView()) && CrmStandIn.shows(pending, "Send the offer")));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page.getWindow().getDecorView()) && CrmStandIn.shows(pending, name)));
         pending.performItemClick(pending.getChildAt(0), 0, 0);
         return Robolectric.buildActivity(ApprovalPendingActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
     }
@@ -141,14 +143,7 @@ public class ApprovalPendingActivityTest {
         Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         String account = CrmStandIn.insert("Account", "{\"name\":\"Acme Steel\"}");
         CrmStandIn.insert("Contact", "{\"name\":\"Ann Lee\",\"khmc\":\"" + account + "\"}");
-        CrmStandIn.submitAsColleague(account, "Please check");
-        TaoYijiFragActivity page = Robolectric.buildActivity(TaoYijiFragActivity.class,
-                new Intent().putExtra("KEYWORD", "zentario_mobile_006")).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ListView pending = page.findViewById(R.id.list_view);
-        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(page.getWindow().getDecorView()) && CrmStandIn.shows(pending, "Acme Steel")));
-        pending.performItemClick(pending.getChildAt(0), 0, 0);
-        ApprovalPendingActivity item = Robolectric.buildActivity(ApprovalPendingActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ApprovalPendingActivity item = openSubmittedByColleague(account, "Acme Steel");
         RelevantFragment related = null;
         for (Fragment f : item.getSupportFragmentManager().getFragments()) {
             if (f instanceof RelevantFragment) related = (RelevantFragment) f;
@@ -170,14 +165,7 @@ public class ApprovalPendingActivityTest {
     public void anInvalidCertificateOfTheDetailsIsCancelledWhenTheDialogsButtonIsTapped() throws Exception {
         ApprovalPendingActivity item = openOwnTaskSubmittedByColleague();
         WebView details = item.findViewById(R.id.web_shenpi);
-        StringBuilder calls = new StringBuilder();
-        shadowOf(details).getWebViewClient().onReceivedSslError(details, new SslErrorHandler() {
-            @Override public void proceed() { calls.append("proceed "); }
-            @Override public void cancel() { calls.append("cancel "); }
-        }, null);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(CrmStandIn.await(() -> calls.length() > 0));
-        assertEquals("cancel ", calls.toString());
+        assertEquals("cancel ", CrmStandIn.tapPastCertificateError(details));
     }
 
 }

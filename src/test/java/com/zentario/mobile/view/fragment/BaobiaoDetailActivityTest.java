@@ -1,10 +1,8 @@
 package com.zentario.mobile.view.fragment;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
-import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -78,14 +75,7 @@ public class BaobiaoDetailActivityTest {
         BaoBiaoWebActivity web = Robolectric.buildActivity(BaoBiaoWebActivity.class,
                 new Intent().putExtra("url", server + "/weixinreportlist.action?m=list")).setup().get();
         WebView page = web.findViewById(R.id.newworkweb);
-        StringBuilder calls = new StringBuilder();
-        shadowOf(page).getWebViewClient().onReceivedSslError(page, new SslErrorHandler() {
-            @Override public void proceed() { calls.append("proceed "); }
-            @Override public void cancel() { calls.append("cancel "); }
-        }, null);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(CrmStandIn.await(() -> calls.length() > 0));
-        assertEquals("cancel ", calls.toString());
+        assertEquals("cancel ", CrmStandIn.tapPastCertificateError(page));
     }
 
     /** Logs in as chen, whose bottom bar has Reports, taps it and waits for the report list's folder to show. */
