@@ -194,6 +194,8 @@ public class BaseSlidingRightActivity extends BaseActivity {
         }
 
         if(event.isError()){
+            msgCheck.setEnabled(true);
+            refreshLayout.finishRefresh();
             return;
         }
         // A "MessageCenter" response also clears the unread count.

@@ -1,6 +1,8 @@
 package com.zentario.mobile.view.fragment;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
 import android.webkit.WebView;
@@ -9,16 +11,20 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zentario.cloudframe.bus.EventEngine;
+import com.zentario.cloudframe.bus.MenuToggleEventR;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.mobile.view.web.BaoBiaoWebActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -76,6 +82,21 @@ public class BaobiaoDetailActivityTest {
                 new Intent().putExtra("url", server + "/weixinreportlist.action?m=list")).setup().get();
         WebView page = web.findViewById(R.id.newworkweb);
         assertEquals("cancel ", CrmStandIn.tapPastCertificateError(page));
+    }
+
+    /** Offline, the report page's message menu switches its view: the failed request gives back the switch and the refresh. */
+    @Test
+    public void aFailedMessageRequestLeavesTheMenusSwitchAndRefreshUsable() throws Exception {
+        String server = CrmStandIn.start();
+        CrmStandIn.logIn("chen");
+        BaoBiaoWebActivity web = Robolectric.buildActivity(BaoBiaoWebActivity.class,
+                new Intent().putExtra("url", server + "/weixinreportlist.action?m=list")).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        EventEngine.post(new MenuToggleEventR(false, true));
+        View check = web.findViewById(R.id.msg_check);
+        click(check);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(check.isEnabled() && ((SmartRefreshLayout) web.findViewById(R.id.refreshLayout)).autoRefresh());
     }
 
     /** Logs in as chen, whose bottom bar has Reports, taps it and waits for the report list's folder to show. */
