@@ -17,7 +17,7 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
      * Shows only one colleague's posts, chosen by the userId and userName extras passed to the
      * activity.
      */
-    private class DynamicAboutOneFragment extends DynamicFragment {
+    public static class DynamicAboutOneFragment extends DynamicFragment {
         private String userName;
         private String userId;
 
@@ -26,7 +26,7 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
             Bundle bundle = getArguments();
             // Both language branches read the same extras; only the default name, the error toast
             // and the title wording differ.
-            if ("en".equals(mEns)) {
+            if ("en".equals(((DynamicOneListActivity) getActivity()).mEns)) {
                 if (bundle != null) {
                     userName = bundle.getString("userName", "Colleague");
                     userId = bundle.getString("userId");
@@ -38,7 +38,7 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
                         return;
                     }
                 }
-                headerbar.setTitle(userName + "The cloud posts");
+                ((DynamicOneListActivity) getActivity()).headerbar.setTitle(userName + "The cloud posts");
             } else {
                 if (bundle != null) {
                     userName = bundle.getString("userName", "同事");
@@ -49,7 +49,7 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
                         return;
                     }
                 }
-                headerbar.setTitle(userName + "的CCChat");
+                ((DynamicOneListActivity) getActivity()).headerbar.setTitle(userName + "的CCChat");
             }
 
             super.init();
@@ -57,7 +57,7 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
 
         @Override
         public void requestData() {
-            headerbar.beginProgress();
+            ((DynamicOneListActivity) getActivity()).headerbar.beginProgress();
             // Requests the current page for this user only; the two trailing filters are left
             // empty.
             mControl.getDynamicForOne(currentPage, userId, "", "");
@@ -67,7 +67,7 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
         public void onEventMainThread(EventList.DynamicEvent dynamicEvent) {
             super.onEventMainThread(dynamicEvent);
             // Ends the progress started in requestData after the base class has handled the event.
-            headerbar.completeProgress();
+            ((DynamicOneListActivity) getActivity()).headerbar.completeProgress();
         }
 
 
@@ -84,7 +84,7 @@ public class DynamicOneListActivity extends BaseFragmentActivity implements Zent
 
     protected ZentaRioTitleBar headerbar;
     /**
-     * Read once per activity instance; the inner fragment reads it through the enclosing activity.
+     * Read once per activity instance; the fragment reads it through its activity.
      */
     private String mEns = RunTimeManager.getInstance().getlanguage();
     @Override

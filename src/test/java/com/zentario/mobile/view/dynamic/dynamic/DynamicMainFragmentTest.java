@@ -19,6 +19,7 @@ import com.zentario.mobile.view.activity.TaoYijiFragActivity;
 import com.zentario.mobile.view.dynamic.EditTimeLineActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.mobile.view.dynamic.DynamicActivity;
+import com.zentario.mobile.view.dynamic.DynamicOneListActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -190,6 +191,18 @@ public class DynamicMainFragmentTest {
         View liked = row(again, "Quarterly pipeline review");
         assertEquals("1", ((TextView) liked.findViewById(R.id.countxh)).getText().toString());
         assertEquals("1", ((TextView) liked.findViewById(R.id.tvpingluna)).getText().toString());
+    }
+
+    @Test
+    public void aColleaguesPageListsTheirPostsAndKeepsThemWhenTurned() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        ActivityController<DynamicOneListActivity> page = Robolectric.buildActivity(DynamicOneListActivity.class,
+                new Intent().putExtra("userId", "00520260000000000002").putExtra("userName", "Lin Wei")).setup();
+        assertTrue(CrmStandIn.until(page.get().getWindow().getDecorView(), () -> row(page.get(), "Quarterly pipeline review") != null
+                && row(page.get(), "Signed the Harbor Logistics renewal") == null));
+        page.recreate();
+        assertTrue(CrmStandIn.until(page.get().getWindow().getDecorView(), () -> row(page.get(), "Quarterly pipeline review") != null));
     }
 
     @Test
