@@ -196,6 +196,7 @@ public class BaseSlidingRightActivity extends BaseActivity {
         if(event.isError()){
             msgCheck.setEnabled(true);
             refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
         // A "MessageCenter" response also clears the unread count.
@@ -208,6 +209,7 @@ public class BaseSlidingRightActivity extends BaseActivity {
         isFirstIn = sp.getBoolean("isFirstIn", true);
         msgCheck.setEnabled(true);
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
 
         // On an empty first page the list is hidden but not cleared. The image and text show only
         // in the latest-ten view and only once, because saveFirst records that they were shown.
