@@ -202,7 +202,8 @@ public class FileMoreDetailActivity extends BaseActivity {
                     // appending to them.
                     mFileVersionList.clear();
                     mFileVersionList.addAll(fileDetailEntity.data.versionInfo.versionList);
-                    mVersionAdapter.notifyDataSetChanged();
+                    // The version adapter keeps its own list, so the rows are handed to it.
+                    mVersionAdapter.addData(mFileVersionList);
                     // This runs after the notify so the height is based on the new rows.
                     ListViewUtil.setListViewHeightBasedOnChildren(lvFileVersions);
                     mFileShareList.clear();

@@ -34,6 +34,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static com.zentario.mobile.CrmStandIn.click;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,5 +184,18 @@ public class FileShareActivityTest {
         assertFalse(sharing.isFinishing());
         PopupWindow asked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(asked != null && asked.isShowing());
+    }
+
+    /** The file's more-details page lists the versions the server sends, as many as its count says. */
+    @Test
+    public void moreDetailsListTheFilesVersions() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        String plan = upload("plan.txt", "week plan");
+        // the page asks for this content id, which the stand-in looks a file up by as well
+        call(new String[][]{{"serviceName", "update"}, {"id", plan}, {"file_content_id", "fil2018E48DD37FOMuSy"}}, null, null);
+        FileMoreDetailActivity more = Robolectric.buildActivity(FileMoreDetailActivity.class).setup().get();
+        assertTrue(CrmStandIn.await(() -> "1".equals(((TextView) more.findViewById(R.id.tv_edition_num)).getText().toString())));
+        assertEquals(1, ((ListView) more.findViewById(R.id.lv_file_versions)).getAdapter().getCount());
     }
 }
