@@ -3,6 +3,7 @@ package com.zentario.mobile.view.file;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -127,12 +128,16 @@ public class FileSelectActivity extends FragmentActivity {
                 Toast.makeText(this, "选择图片文件出错", Toast.LENGTH_LONG).show();
                 return;
             }
+        } else {
+            // A shot: up to API 28 the camera wrote to picPath; above it, to the MediaStore entry
+            // ApiUpgradeUtil.imageuri, which the query below resolves.
+            photoUri = Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? ApiUpgradeUtil.imageuri : null;
         }
 
-        // Resolves the Uri to a file path through the MediaStore DATA column.
+        // Resolves the Uri, when there is one, to a file path through the MediaStore DATA column.
         String[] pojo = {MediaStore.Images.Media.DATA};
         @SuppressWarnings("deprecation")
-        Cursor cursor = this.managedQuery(photoUri, pojo, null, null, null);
+        Cursor cursor = photoUri == null ? null : this.managedQuery(photoUri, pojo, null, null, null);
         if (cursor != null) {
             int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]);
             cursor.moveToFirst();
@@ -153,8 +158,9 @@ public class FileSelectActivity extends FragmentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled or empty results go to the default handling only.
-        if (resultCode != RESULT_OK || data == null) {
+        // Cancelled results go to the default handling only. The camera gives no intent back, as
+        // it wrote to the output it was given; doPhoto handles a gallery pick without one.
+        if (resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }

@@ -1,8 +1,13 @@
 package com.zentario.mobile.view.file;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import static com.zentario.mobile.CrmStandIn.click;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -92,6 +99,27 @@ public class FileEditActivityTest {
             assertTrue(CrmStandIn.await(edit::isFinishing));
         } finally {
             UrlManager.APP_UR = server;
+        }
+    }
+
+    /** A photo taken from the file chooser comes back as its path, though the camera gives no intent back. */
+    @Test
+    public void takenPhotoIsReturnedWithoutACameraIntent() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FileSelectActivity select = Robolectric.buildActivity(FileSelectActivity.class).setup().get();
+        click(select.findViewById(R.id.tv_shoot));
+        Intent camera = shadowOf(select).getNextStartedActivityForResult().intent;
+        shadowOf(select).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(select.isFinishing());
+        // on this API level the camera writes to the media store entry it is given: that entry's file is the photo
+        try (Cursor shot = select.getContentResolver().query(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            assertTrue(shot.moveToFirst());
+            assertEquals(shot.getString(0), shadowOf(select).getResultIntent().getStringExtra(FileSelectActivity.PHOTO_PATHS));
         }
     }
 }
