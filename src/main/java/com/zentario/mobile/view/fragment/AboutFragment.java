@@ -252,13 +252,13 @@ public class AboutFragment extends Fragment implements HeaderScrollHelper.Scroll
     }
 
     /**
-     * isnews records whether the header is in place for the click offset. relationList starts as
-     * an empty list, so the empty view appears only when loadview passed null or the adapter does
-     * not exist yet. Otherwise the adapter is cleared and refilled, so repeated calls never
-     * duplicate rows.
+     * isnews tells whether the news request succeeded; the click offset follows whether the
+     * header is in the list, where it stays once added. relationList starts as an empty list, so
+     * the empty view appears only when loadview passed null or the adapter does not exist yet.
+     * Otherwise the adapter is cleared and refilled, so repeated calls never duplicate rows.
      */
     private void DataShowOrHide(boolean isnews) {
-        isaddhead = isnews;
+        isaddhead = aboutlistView.getHeaderViewsCount() > 0;
         if (relationList == null || aboutadapter == null) {
             if (!isnews) {
                 empty.setVisibility(View.VISIBLE);
