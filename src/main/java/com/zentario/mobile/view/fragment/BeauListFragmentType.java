@@ -799,8 +799,8 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
 
 		String userName = RunTimeManager.getInstance().getUserName();
 		mCreatepop = null;
-		// The save flag set elsewhere triggers one extra list load and a hint. The flag is cleared
-		// in the branches that reach the hint display.
+		// The save flag set elsewhere triggers one extra list load and a hint. Every branch clears
+		// the flag, so one save reloads once.
 		if (RunTimeManager.getInstance().getIsBaocun()) {
 			this.mSearchContent.setText("");
 			requestData(); // 額外刷新列表頁
@@ -808,10 +808,10 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
 				topLayoutBackg.setBackground(getResources().getDrawable(R.drawable.toast_hint_beau));
 				if (mNewUrl.contains("obj=003")) {
 					this.toastHintContent.setText(getString(R.string.lianxirens) + "\"" + userName + "\"" + getString(R.string.yibaocun));
-				}
-				if (mNewUrl.contains("obj=004")) {
+				} else if (mNewUrl.contains("obj=004")) {
 					this.toastHintContent.setText(getString(R.string.qianzaikehus) + "\"" + userName + "\"" + getString(R.string.yibaocun));
 				} else {
+					RunTimeManager.getInstance().setIsbaocun(false);
 					return;
 				}
 				this.layoutTop.setVisibility(View.VISIBLE);

@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.manager.UrlManager;
+import com.zentario.mobile.view.activity.BeauListActivity;
 import com.zentario.mobile.view.activity.BeauSortActivity;
 import com.zentario.mobile.view.main.MainUIActivity;
 
@@ -109,6 +112,27 @@ public class BeauListFragmentTypeTest {
         click(mine);
         assertTrue(CrmStandIn.until(root, () -> !names(frame).contains("Globex Corp") && names(frame).contains("Acme Ltd")
                 && names(frame).contains("Initech")));
+    }
+
+    /** Back on the Contact list after a contact is saved, the list says so once and the save reloads it once. */
+    @Test
+    public void savedContactIsAnnouncedOnReturn() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        CrmStandIn.insert("Contact", "{\"name\":\"Jane Doe\"}");
+        BeauListActivity list = Robolectric.buildActivity(BeauListActivity.class, new Intent().putExtra("extra.id", "contact")
+                .putExtra("extra.name", "Contact").putExtra("prefix", "003").putExtra("extra.url", UrlManager.getManager().getNewRecordUrl("003"))).setup().get();
+        View screen = list.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(screen, "Jane Doe")));
+        // what the new-record page leaves on saving "Jane Doe" (WebFragment), then the list shows again
+        RunTimeManager.setUserName("Jane Doe");
+        RunTimeManager.setIsbaocun(true);
+        BeauListFragmentType fragment = (BeauListFragmentType) list.getSupportFragmentManager().getFragments().get(0);
+        fragment.setUserVisibleHint(true);
+        TextView hint = fragment.getView().findViewById(R.id.message);
+        assertTrue(hint.isShown());
+        assertEquals(list.getString(R.string.lianxirens) + "\"Jane Doe\"" + list.getString(R.string.yibaocun), hint.getText().toString());
+        assertFalse(RunTimeManager.getInstance().getIsBaocun());
     }
 
     /** The record names of the list's rows on the screen, in order. */
