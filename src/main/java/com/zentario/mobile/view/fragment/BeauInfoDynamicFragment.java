@@ -88,7 +88,8 @@ public class BeauInfoDynamicFragment extends DynamicFragment implements HeaderSc
 
     @Override
     public void requestData() {
-        // The cursor is cleared so the request starts from the first page.
+        // The page and the cursor are reset so the request starts from the first page.
+        currentPage = 1;
         offtime = null;
         mControl.getDynamicsAboutRecord(currentPage, mEntityId, offtime);
 
