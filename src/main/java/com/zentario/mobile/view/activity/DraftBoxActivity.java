@@ -75,9 +75,9 @@ import org.json.JSONArray;
 import org.xutils.http.RequestParams;
 
 /**
- * Lists the locally stored drafts and resends them. Only one send is tracked at a time: box,
- * listposition, sendPosition and leixing are overwritten by each send, and every callback reads
- * them back.
+ * Lists the locally stored drafts and resends them. box, listposition, sendPosition and leixing
+ * are overwritten by each send; a post, comment or sign-in request keeps the draft it was started
+ * for, so its reply removes or re-enables that draft even after another one has been sent.
  */
 public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.OnTitleBarClickListener  {
 	private ZentaRioTitleBar headerbar;
@@ -224,8 +224,8 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 			@Override
 			public void send(final int position,View btn) {
 				// The button and the row are disabled before dispatch so a second tap cannot
-				// resend the same draft; the failure paths in the callbacks re-enable the row
-				// through listposition.
+				// resend the same draft; the failure paths in the callbacks re-enable it (the upload
+				// handlers through listposition, the sending requests through the draft they keep).
 				btn.setClickable(false);
 				listposition = position;
 				box = adapter.getItem(position);//拿到这一行发送信息
@@ -568,6 +568,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 	protected void addkhbf(final int position) {
 		// Builds the sign-in record from the draftkhbf that sendQianDao stored, so sendQianDao
 		// must run first; the visit time is taken at send time.
+		final DraftBox sent = box;
 		final Khbf khbf = new Khbf();
 
 		khbf.setBfkhccname(draftkhbf.getKehuName());
@@ -625,10 +626,8 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 
 						// The same id keys the draft row and its DraftKhbf row, so both are
 						// removed together before the list is reloaded.
-						db.deleteById(DraftBox.class, boxlist.get(listposition)
-								.getId());
-						db.deleteById(DraftKhbf.class, boxlist.get(listposition)
-								.getId());
+						db.deleteById(DraftBox.class, sent.getId());
+						db.deleteById(DraftKhbf.class, sent.getId());
 						boxlist = db.findAllDraftBox(DraftBox.class);
 						adapter.changData(boxlist);
 
@@ -649,7 +648,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 					NotificationUtils.clearNotification(context, position);
 					Tools.showInfo(context, "签到成功");
 				}else{
-					boxlist.get(listposition).setClickable(true);
+					sent.setClickable(true);
 					adapter.changData(boxlist);
 					NotificationUtils.clearNotification(context, position);
 					Tools.showInfo(context, "签到失败");
@@ -657,7 +656,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 			}
 			@Override
 			public void handleFailure(String message) {
-				boxlist.get(listposition).setClickable(true);
+				sent.setClickable(true);
 				adapter.changData(boxlist);
 				NotificationUtils.clearNotification(context, position);
 				Tools.showInfo(context, message);
@@ -823,6 +822,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 	 * the task runs, not when it is created.
 	 */
 	class SendWeiBoTask extends AsyncTask<String, Void, String> {
+		private final DraftBox sent = box;
 		@Override
 		protected String doInBackground(String... params) {
 			String data = params[0];
@@ -846,7 +846,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 				// null means the request failed, "outTime" means a timeout, and return code "-2"
 				// means the login expired; each of these re-enables the row.
 				if(result == null){
-					boxlist.get(listposition).setClickable(true);
+					sent.setClickable(true);
 					adapter.changData(boxlist);
 					Tools.showInfo(DraftBoxActivity.this, "网络异常,微贴发表失败");
 					NotificationUtils.clearNotification(DraftBoxActivity.this, sendPosition);
@@ -854,7 +854,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 				}
 
 				if(result.equals("outTime")){
-					boxlist.get(listposition).setClickable(true);
+					sent.setClickable(true);
 					adapter.changData(boxlist);
 					Tools.showInfo(DraftBoxActivity.this, "网络繁忙,微贴发表失败");
 					NotificationUtils.clearNotification(DraftBoxActivity.this, sendPosition);
@@ -863,7 +863,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 
 				String code = ReturnCodeParser.getReturnCode(result);
 				if(code.equals("-2")){
-					boxlist.get(listposition).setClickable(true);
+					sent.setClickable(true);
 					adapter.changData(boxlist);
 					NotificationUtils.clearNotification(DraftBoxActivity.this, sendPosition);
 					Tools.showInfo(DraftBoxActivity.this, "登录超时,请重新登录");
@@ -872,21 +872,19 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 				boolean isUp = AddMicroPostMessageParser
 						.addMicroPost(result).isResult();
 				if (isUp) {
-					db.deleteById(DraftBox.class, boxlist.get(listposition)
-							.getId());
-					// leixing must still hold the type of the draft being sent, since it picks the
-					// type-specific table; the same id removes both the DraftBox row and the row
-					// in that table.
-					if (leixing.equals("addMicroPostF")) {
+					db.deleteById(DraftBox.class, sent.getId());
+					// The sent draft's type picks the type-specific table; the same id removes both
+					// the DraftBox row and the row in that table.
+					if (sent.getLeixing().equals("addMicroPostF")) {
 						db.deleteById(AddMicroPostF.class,
-								boxlist.get(listposition).getId());
-					} else if (leixing.equals("addMicroPostDMany")) {
+								sent.getId());
+					} else if (sent.getLeixing().equals("addMicroPostDMany")) {
 						db.deleteById(AddMicroPostDMany.class,
-								boxlist.get(listposition).getId());
-					} else if (leixing.equals("addMicroPostL")) {
-						db.deleteById(AddMicroPostL.class, boxlist.get(listposition).getId());
-					} else if (leixing.equals("addMicroPostV")) {
-						db.deleteById(AddMicroPostV.class, boxlist.get(listposition).getId());
+								sent.getId());
+					} else if (sent.getLeixing().equals("addMicroPostL")) {
+						db.deleteById(AddMicroPostL.class, sent.getId());
+					} else if (sent.getLeixing().equals("addMicroPostV")) {
+						db.deleteById(AddMicroPostV.class, sent.getId());
 					}
 					boxlist = db.findAllDraftBox(DraftBox.class);
 					adapter.changData(boxlist);
@@ -898,7 +896,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 					NotificationUtils.clearNotification(DraftBoxActivity.this, sendPosition);
 					Tools.showInfo(DraftBoxActivity.this, "微贴发表成功");
 				} else {
-					boxlist.get(listposition).setClickable(true);
+					sent.setClickable(true);
 					adapter.changData(boxlist);
 					Tools.showInfo(DraftBoxActivity.this, "微贴发表失败！");
 					NotificationUtils.clearNotification(DraftBoxActivity.this, sendPosition);
@@ -930,6 +928,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 		}
 	}
 	class SendCommentTask extends AsyncTask<String, Void, String> {
+		private final DraftBox sent = box;
 
 		@Override
 		protected void onPreExecute() {
@@ -955,7 +954,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 			super.onPostExecute(result);
 			try {
 				if(result==null){
-					boxlist.get(listposition).setClickable(true);
+					sent.setClickable(true);
 					adapter.changData(boxlist);
 					NotificationUtils.clearNotification(DraftBoxActivity.this, sendPosition);
 					if ("en".equals(language)) {
@@ -967,7 +966,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 					return;
 				}
 				if(result.equals("outTime")){
-					boxlist.get(listposition).setClickable(true);
+					sent.setClickable(true);
 					adapter.changData(boxlist);
 					NotificationUtils.clearNotification(DraftBoxActivity.this, sendPosition);
 					if ("en".equals(language)) {
@@ -980,7 +979,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 				String code = ReturnCodeParser.getReturnCode(result);
 				// An expired login also closes this screen.
 				if(code.equals("-2")){
-					boxlist.get(listposition).setClickable(true);
+					sent.setClickable(true);
 					adapter.changData(boxlist);
 					finish();
 					NotificationUtils.clearNotification(DraftBoxActivity.this, sendPosition);
@@ -994,10 +993,8 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 				boolean isUp = AddMicroCommentParser
 						.addmicrocommnet(result).isResult();
 				if (isUp) {
-					db.deleteById(DraftBox.class, boxlist.get(listposition)
-							.getId());
-					db.deleteById(AddMicroComment.class, boxlist.get(listposition)
-							.getId());
+					db.deleteById(DraftBox.class, sent.getId());
+					db.deleteById(AddMicroComment.class, sent.getId());
 					boxlist = db.findAllDraftBox(DraftBox.class);
 					adapter.changData(boxlist);
 					Intent intent = new Intent("caogao_num");
@@ -1009,7 +1006,7 @@ public class DraftBoxActivity extends BaseActivity implements ZentaRioTitleBar.O
 						Tools.showInfo(DraftBoxActivity.this, "回复成功");
 					}
 				} else {
-					boxlist.get(listposition).setClickable(true);
+					sent.setClickable(true);
 					adapter.changData(boxlist);
 					NotificationUtils.clearNotification(DraftBoxActivity.this, sendPosition);
 					if ("en".equals(language)) {

@@ -15,10 +15,15 @@ import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.db.CaoGaoXiangDB;
 import com.zentario.mobile.db.NewCreatDB;
+import com.zentario.mobile.entity.addmicropost.AddMicroPostF;
+import com.zentario.mobile.entity.chat.DraftBox;
+import com.zentario.mobile.manager.UserManager;
+import com.zentario.mobile.util.Tools;
 import com.zentario.mobile.entity.CaoGaoXiangTable;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.mobile.view.main.fragment.SettingFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.lidroid.xutils.DbUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +108,38 @@ public class NewDraftBoxActivityTest {
         NewDraftBoxActivity box = Robolectric.buildActivity(NewDraftBoxActivity.class).setup().get();
         ListView drafts = box.findViewById(R.id.DraftBoxListView);
         assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(box.getWindow().getDecorView()) && CrmStandIn.shows(drafts, "Initech [EU]")));
+    }
+
+    /** Two posts in the draft box, the second sent before the first's reply: both leave the box. */
+    @Test
+    public void twoPostsSentOneAfterTheOtherBothLeaveTheDraftBox() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        // stored as the posts screen stores a post that could not go out
+        DbUtils store = DbUtils.create(RuntimeEnvironment.getApplication(), UserManager.getManager().getUser().userId + "box.db");
+        for (String body : new String[]{"Met Acme about the renewal", "Initech wants a demo"}) {
+            DraftBox draft = new DraftBox();
+            draft.setType("2");
+            draft.setTime(Tools.getTime(System.currentTimeMillis()));
+            draft.setIsNew("1");
+            draft.setClickable(true);
+            draft.setLeixing("addMicroPostF");
+            store.saveBindingId(draft);
+            AddMicroPostF post = new AddMicroPostF();
+            post.setBody(body);
+            post.setParent(draft);
+            draft.setAddMicroPostF(post);
+            store.saveBindingId(post);
+        }
+        DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class).setup().get();
+        View root = box.getWindow().getDecorView();
+        ListView drafts = box.findViewById(R.id.caogaobox);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && CrmStandIn.shows(drafts, "Met Acme about the renewal") && CrmStandIn.shows(drafts, "Initech wants a demo")));
+        click(drafts.getChildAt(0).findViewById(R.id.send_caogao));
+        CrmStandIn.layOut(root);
+        click(drafts.getChildAt(1).findViewById(R.id.send_caogao));
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(root) && drafts.getCount() == 0));
+        assertTrue(store.findAll(DraftBox.class).isEmpty());
     }
 
     /** The user picks Account for offline use in the offline settings (Me > settings), then opens the Accounts tab's new form. */
