@@ -1136,6 +1136,13 @@ public class QuoteDetailsActivity extends BaseActivity implements IEventLife, Vi
             // is taken from the incoming intent, not from the isEdit field.
             case R.id.tvSure:
                 //通过事件总线把产品列表和保存数据传回上一页
+                // Rows built here (no saved rows came in) were made before their discount, tax and
+                // total were worked out, so each takes its line's figures first.
+                if (!isEdit) {
+                    for (int i = 0; i < list.size(); i++) {
+                        notiJsonData(list.get(i), i);
+                    }
+                }
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("list", list);
                 hashMap.put("hash", listssave);

@@ -164,6 +164,18 @@ public class QuoteAmountsTest {
         assertEquals("10.00", ((TextView) again.findViewById(R.id.tvDiscount)).getText().toString());
     }
 
+    /** A line confirmed as it came carries its tax and total price to the form, not the zeros it was opened with. */
+    @Test
+    public void aLineConfirmedUneditedCarriesItsTaxAndTotal() throws Exception {
+        QuoteDetailsActivity lines = lines(picker(form(quote("Q-900", null), "CNY")));
+        View linesRoot = lines.getWindow().getDecorView();
+        // the product's two stored taxes, 13 % and 6 %, on 45.50
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(linesRoot) && !"0.00".contentEquals(((TextView) lines.findViewById(R.id.tvTax)).getText())));
+        click(lines.findViewById(R.id.tvSure));
+        assertEquals(8.645, (Double) lines.listssave.get(0).get("tax"), 0.001);
+        assertEquals(54.145, (Double) lines.listssave.get(0).get("zongjia"), 0.001);
+    }
+
     /** Logs in and stores an account and a quote on it, in the currency when not null; returns the quote. */
     private static String quote(String name, String currency) throws Exception {
         CrmStandIn.start();
