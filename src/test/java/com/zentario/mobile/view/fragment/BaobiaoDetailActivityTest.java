@@ -1,7 +1,6 @@
 package com.zentario.mobile.view.fragment;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
@@ -16,6 +15,7 @@ import com.zentario.cloudframe.bus.MenuToggleEventR;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.view.activity.NewDraftBoxActivityTest;
 import com.zentario.mobile.view.main.MainUIActivity;
 import com.zentario.mobile.view.web.BaoBiaoWebActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -91,7 +90,7 @@ public class BaobiaoDetailActivityTest {
         CrmStandIn.logIn("chen");
         BaoBiaoWebActivity web = Robolectric.buildActivity(BaoBiaoWebActivity.class,
                 new Intent().putExtra("url", server + "/weixinreportlist.action?m=list")).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        NewDraftBoxActivityTest.network(false);
         EventEngine.post(new MenuToggleEventR(false, true));
         View check = web.findViewById(R.id.msg_check);
         click(check);
