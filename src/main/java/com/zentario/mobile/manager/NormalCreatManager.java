@@ -73,6 +73,7 @@ public class NormalCreatManager {
     private String uri_phone = "content://com.android.contacts/data/phones";
     private String prefix;
     private String objapiname;
+    private String drlxr;
     private ChatFragment mActivity;
 
     private NormalCreatManager(Context mActivity) {
@@ -87,6 +88,7 @@ public class NormalCreatManager {
         // The prefix is stored before branching because requestJurisdiction, and later setWebTask
         // through setHttp, both read this field.
         this.prefix = prefix;
+        this.drlxr = null;
         // An empty objapiname switches to the prefix-based check. Otherwise the name is kept for
         // getPermiss and setIntentTask.
         if (TextUtils.isEmpty(objapiname)) {
@@ -422,6 +424,7 @@ public class NormalCreatManager {
                 // continues.
                 if (allGranted) {
                     selectData();
+                    drlxr = "drlxr";
                     setHttp(prefix);
                 }
             });
@@ -555,14 +558,15 @@ public class NormalCreatManager {
      */
 
     private void createOtherObjects(String prefix) {
-        // With two or more record types, the whole list goes to the chooser under "JLLX" together
-        // with the prefix.
-        if (DataBean_x != null && DataBean_x.size() >= 2) {
+        // With two or more record types, or one for a contact-book import, the whole list goes to
+        // the chooser under "JLLX" together with the prefix; "drlxr" makes it pick a contact first.
+        if (DataBean_x != null && DataBean_x.size() >= (drlxr == null ? 2 : 1)) {
             Intent intent = new Intent(mContext, RecordtypeActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("JLLX", (Serializable) DataBean_x);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             bundle.putString("prefix", prefix);
+            bundle.putString("drlxr", drlxr);
             intent.putExtras(bundle);
             mContext.startActivity(intent);
         } else {
