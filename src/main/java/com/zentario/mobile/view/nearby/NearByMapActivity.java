@@ -486,10 +486,12 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
                         return;
                     }
                     lastDBLocation = amapLocation;
-                    // Shows the error once if the map view has already been released in onDestroy.
-                    if(nearByMap==null && isFirstError){
-                        isFirstError=false;
-                        dingweierror();
+                    // A fix arriving after onDestroy released the map view is dropped; the error shows once.
+                    if(nearByMap==null){
+                        if(isFirstError){
+                            isFirstError=false;
+                            dingweierror();
+                        }
                         return;
                     }
                     // After a search, later fixes are ignored unless relocation has set

@@ -2,6 +2,7 @@ package com.zentario.mobile.view.nearby;
 
 import static com.zentario.mobile.CrmStandIn.click;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -136,5 +138,22 @@ public class NearByMapActivityTest {
         pick(map, 0);
         TextView count = map.findViewById(R.id.near_by_number_tv);
         assertTrue(CrmStandIn.until(root, () -> "1".equals(count.getText().toString())));
+    }
+
+    /** The first position comes without an address; the user taps 重新定位 and leaves before the new position comes. */
+    @Test
+    public void aPositionComingAfterTheUserLeftIsDropped() throws Exception {
+        MapsActivity2Test.hereInBeijing();
+        System.setProperty("stub.location.address", "");
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        ActivityController<NearByMapActivity> screen = Robolectric.buildActivity(NearByMapActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MapsActivity2Test.hereInBeijing();
+        click(screen.get().findViewById(R.id.map_relocation));
+        screen.pause().stop().destroy();
+        // the late position reaches the released screen
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().isDestroyed());
     }
 }
