@@ -1587,6 +1587,10 @@ public class NearByMapActivity extends BaseActivity implements GeocodeSearch.OnG
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
+        // An answer arriving after onDestroy released the map view is dropped.
+        if (nearByMap == null) {
+            return;
+        }
         // With isSearch set, the first POI becomes the new center and the camera moves there.
         // Otherwise the result is the distance step of the company chain, as in
         // onRegeocodeSearched.

@@ -156,4 +156,21 @@ public class NearByMapActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.get().isDestroyed());
     }
+
+    /** The user searches an address and leaves before the place search answers. */
+    @Test
+    public void aPlaceFoundAfterTheUserLeftIsDropped() throws Exception {
+        MapsActivity2Test.hereInBeijing();
+        System.setProperty("stub.places", "东长安街=39.9080,116.4080,北京市东城区东长安街");
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        ActivityController<NearByMapActivity> screen = Robolectric.buildActivity(NearByMapActivity.class).setup();
+        EditText where = screen.get().findViewById(R.id.near_by_location_et);
+        where.setText("长安");
+        where.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        screen.pause().stop().destroy();
+        // the late answer reaches the released screen
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().isDestroyed());
+    }
 }
