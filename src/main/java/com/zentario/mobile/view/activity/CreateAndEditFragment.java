@@ -2900,13 +2900,22 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
 
 
     public void SendData(boolean sendjson) {
-        // Runs after every upload has reported back. For each non-empty list, addFileObject
-        // appends the IDs of all its items to the value already in the field.
+        // Runs after every upload has reported back. For each non-empty list holding only old
+        // files, addFileObject appends the IDs of all its items to the value already in the
+        // field; a list with a new file was written by uploadFiles.
         if (mAddFileArrayMap.size() > 0) {
             for (String key : mAddFileArrayMap.keySet()) {
                 if (mAddFileArrayMap.get(key) != null) {
                     if (mAddFileArrayMap.get(key).size() > 0) {
-                        addFileObject(mAddFileArrayMap.get(key), key);
+                        boolean isnew = false;
+                        for (int i = 0; i < mAddFileArrayMap.get(key).size(); i++) {
+                            if (mAddFileArrayMap.get(key).get(i).uri != null) {
+                                isnew = true;
+                            }
+                        }
+                        if (!isnew) {
+                            addFileObject(mAddFileArrayMap.get(key), key);
+                        }
                     } else {
                         try {
                             object.put(key, "");
