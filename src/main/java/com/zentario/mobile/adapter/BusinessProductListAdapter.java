@@ -252,10 +252,10 @@ public class BusinessProductListAdapter extends CommonAdapter<ProductBean.Data> 
                                 if (listlabel.get(a).getName().equals(salveExtralBean.xiaoji_key)) {
                                     xiaoji_label.setText(TextUtils.isEmpty(listlabel.get(a).getLabel()) ? mContext.getString(R.string.subtotal) : listlabel.get(a).getLabel());
                                 }
-                                if (listlabel.get(a).getName().equals(salveExtralBean.xiaoji_key)) {
+                                if (listlabel.get(a).getName().equals(salveExtralBean.shui_key)) {
                                     shui_label.setText(TextUtils.isEmpty(listlabel.get(a).getLabel()) ? mContext.getString(R.string.tax) : listlabel.get(a).getLabel());
                                 }
-                                if (listlabel.get(a).getName().equals(salveExtralBean.xiaoji_key)) {
+                                if (listlabel.get(a).getName().equals(salveExtralBean.zongjia_key)) {
                                     zongjia_label.setText(TextUtils.isEmpty(listlabel.get(a).getLabel()) ? mContext.getString(R.string.total_price) : listlabel.get(a).getLabel());
                                 }
                             }

@@ -176,6 +176,18 @@ public class QuoteAmountsTest {
         assertEquals(54.145, (Double) lines.listssave.get(0).get("zongjia"), 0.001);
     }
 
+    /** A line on the form shows its tax and total under the line object's labels for them, not under its subtotal's. */
+    @Test
+    public void aLineShowsItsTaxAndTotalUnderTheirOwnLabels() throws Exception {
+        String id = quote("Q-1000", null);
+        CrmStandIn.insert("quotedetail", "{\"bjdmc\":\"" + id + "\",\"chanpin\":\"" + WIDGET_MINI + "\",\"shuliang\":\"1\",\"xsjg\":\"45.50\"}");
+        MasterSalveActivity form = form(id, "CNY");
+        ListView rows = form.findViewById(R.id.shangwu_chanpinlist);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(form.getWindow().getDecorView()) && rows.getChildCount() == 1));
+        assertEquals("Tax", ((TextView) rows.getChildAt(0).findViewById(R.id.shui_label)).getText().toString());
+        assertEquals("Total", ((TextView) rows.getChildAt(0).findViewById(R.id.zongjia_label)).getText().toString());
+    }
+
     /** Logs in and stores an account and a quote on it, in the currency when not null; returns the quote. */
     private static String quote(String name, String currency) throws Exception {
         CrmStandIn.start();
