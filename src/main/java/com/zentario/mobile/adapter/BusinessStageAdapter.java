@@ -109,9 +109,9 @@ public class BusinessStageAdapter extends RecyclerView.Adapter<BusinessStageAdap
                 if ("currentStepOnGoing".equals(model.stepStatus)) {
                     holder.tvStageNumber.setBackgroundResource(R.drawable.business_quan);  //正在进行的阶段
                     holder.tvStageNumber.setTextColor(mContext.getResources().getColor(R.color.color_6294ff));
-                    // step is zero-based, so step "2" shows as 3. Here step must be a numeric
-                    // string, while the branch below uses 0 for an empty one.
-                    holder.tvStageNumber.setText(String.valueOf(Integer.parseInt(model.step) + 1));
+                    // step is zero-based, so step "2" shows as 3. An empty step counts as 0, as in
+                    // the branch below.
+                    holder.tvStageNumber.setText(String.valueOf((TextUtils.isEmpty(model.step) ? 0 : Integer.parseInt(model.step)) + 1));
                 } else {
                     int step = 0;
                     if (!TextUtils.isEmpty(model.step)) {
