@@ -18,7 +18,6 @@ import com.zentario.cloudframe.bus.MenuToggleEventR;
 import com.zentario.cloudframe.model.MenuModel;
 import com.zentario.cloudframe.net.async.ZentarioXutilCallBack;
 import com.zentario.cloudframe.net.async.HttpXutil;
-import com.zentario.cloudframe.util.GsonUtil;
 import com.zentario.mobile.R;
 import com.zentario.mobile.bean.ScanBean;
 import com.zentario.mobile.dao.CallLogDao;
@@ -238,7 +237,7 @@ public class BusinesscardScanningActivity extends BaseFragment implements IEvent
                 RequestParams request = new RequestParams(UrlManager.getInterfaceUrl());
                 request.addBodyParameter("serviceName", "scaned");
                 request.addBodyParameter("uuid", ss.uuid);
-                LogUtils.d("request", "链接" + UrlManager.getInterfaceUrl() + GsonUtil.Object2Json(request));
+                LogUtils.d("request", "链接" + UrlManager.getInterfaceUrl() + request);
                 // The scan is accepted only if ss.hostName is a substring of the interface domain
                 // or equals this fixed host and port. Otherwise a toast is shown and nothing is
                 // posted.
@@ -279,11 +278,11 @@ public class BusinesscardScanningActivity extends BaseFragment implements IEvent
             intent.putExtra("apiName", apinames);
             startActivity(intent);
         }
-        // Result code -2 from SecondLogin reopens CaptureActivity under the same code 10002. Every
-        // other result goes to IntentIntegrator, which returns null for requests it did not start,
-        // and those are handed to super.
+        // Result code -2 from SecondLogin reopens CaptureActivity under 10001, whose branch above
+        // reads its "result" extra. Every other result goes to IntentIntegrator, which returns null
+        // for requests it did not start, and those are handed to super.
         if (requestCode == 10002 && resultCode == -2) {
-            startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 10002);
+            startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 10001);
         } else {
             // This handles the QR scan started from the saoma click. A null content, for example a
             // cancelled scan, shows the toast. Otherwise the same host check and request as for

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -13,6 +14,7 @@ import android.widget.Toast;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.mobile.view.main.MainUIActivity;
+import com.zbar.lib.CaptureActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,14 +82,19 @@ public class BusinesscardScanningActivityTest {
         MainUIActivity tab = scanTab();
         String code = web(server + "/qrlogin.action?m=new");   // the QR code the web login page shows
         scan(tab, code);
+        uuid[0] = new JSONObject(code).getString("uuid");
+        return confirmScreen(tab, code);
+    }
+
+    /** The confirm screen that the scanned code opened, for the login of that code. */
+    private static SecondLogin confirmScreen(MainUIActivity tab, String code) throws Exception {
         Intent[] asked = new Intent[1];
         assertTrue(CrmStandIn.await(() -> {
             ShadowActivity.IntentForResult next = shadowOf(tab).getNextStartedActivityForResult();
             if (next != null && new ComponentName(tab, SecondLogin.class).equals(next.intent.getComponent())) asked[0] = next.intent;
             return asked[0] != null;
         }));
-        uuid[0] = new JSONObject(code).getString("uuid");
-        assertEquals(uuid[0], asked[0].getStringExtra("uuid"));
+        assertEquals(new JSONObject(code).getString("uuid"), asked[0].getStringExtra("uuid"));
         return Robolectric.buildActivity(SecondLogin.class, asked[0]).setup().get();
     }
 
@@ -123,6 +131,23 @@ public class BusinesscardScanningActivityTest {
         click(confirm.findViewById(R.id.btnCancel));
         assertTrue(CrmStandIn.await(confirm::isFinishing));
         assertTrue(web(server + "/qrlogin.action?m=status&uuid=" + uuid[0]).contains("\"state\":\"cancelled\""));
+    }
+
+    @Test
+    public void aRescanAfterTheCodeRunsOutOpensTheNewWebLogin() throws Exception {
+        String server = CrmStandIn.start();
+        MainUIActivity tab = scanTab();
+        String code = web(server + "/qrlogin.action?m=new");
+        scan(tab, code);
+        SecondLogin confirm = confirmScreen(tab, code);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));   // the code runs out: the confirm screen offers a rescan
+        click(confirm.findViewById(R.id.btnSecond));
+        shadowOf(tab).receiveResult(confirm.getIntent(), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        Intent scanner = shadowOf(tab).getNextStartedActivityForResult().intent;
+        assertEquals(new ComponentName(tab, CaptureActivity.class), scanner.getComponent());
+        code = web(server + "/qrlogin.action?m=new");
+        shadowOf(tab).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", code));
+        confirmScreen(tab, code);
     }
 
     @Test
