@@ -112,8 +112,11 @@ public class BuCardBean extends Activity
 		getDataFormIntent();
 
 		bitmLp = compressImageView(lpFileName);
-		outwidth = bitmLp.getWidth();
-		outheight = bitmLp.getHeight();
+		if (bitmLp != null)
+		{
+			outwidth = bitmLp.getWidth();
+			outheight = bitmLp.getHeight();
+		}
 
 		ratio = outheight / (float) outwidth;
 
