@@ -12,6 +12,6 @@ public class WintoneBuCardMainActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.country_code_list_en);
+		setContentView(R.layout.camcard);
 	}
 }
