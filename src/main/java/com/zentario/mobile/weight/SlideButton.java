@@ -64,6 +64,9 @@ public class SlideButton extends LinearLayout {
         mIv = new ImageView(mContext);
         LayoutParams params1 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mIv.setLayoutParams(params1);
+
+        addView(mTv);
+        addView(mIv);
     }
 
 
