@@ -357,6 +357,7 @@ public class FliePreviewActivity extends BaseActivity implements TbsReaderView.R
 		}
 		else
 		{
+			mFileName = TextUtils.isEmpty(FlieId) ? downAttachementID : FlieId;
 			contentType = "notu";
 		}
 		if (TextUtils.isEmpty(mFileUrl))

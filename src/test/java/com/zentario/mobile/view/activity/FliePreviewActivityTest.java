@@ -36,6 +36,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +104,17 @@ public class FliePreviewActivityTest {
         assertTrue(CrmStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("a file name cannot hold")));
         assertTrue(query("Attachment", "bftype='file'").contains("\"name\":\"quote.txt\""));
         attachments(id, "quote.txt");
+    }
+
+    /** A file opened without its type, as a record's file field opens it, is kept under its own id, not a name all such files share. */
+    @Test
+    public void aFileWithoutItsTypeIsKeptUnderItsOwnId() throws Exception {
+        attachments(attachedToAnAccount("quote.txt"), "quote.txt");
+        Matcher file = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(query("Attachment", "bftype='file'"));
+        assertTrue(file.find());
+        FliePreviewActivity preview = Robolectric.buildActivity(FliePreviewActivity.class, new Intent().putExtra("ID", file.group(1))
+                .putExtra("fileType", "txt").putExtra("name", "quote.txt").putExtra("type", 2)).setup().get();
+        assertEquals(file.group(1), CrmStandIn.next(preview, () -> { }).getData().getLastPathSegment());
     }
 
     /** Attaches the file (quote.txt, quote.pdf) from the device to a new account, as the Attachments tab's add button does; returns the account. */
