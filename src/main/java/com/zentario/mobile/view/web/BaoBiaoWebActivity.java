@@ -472,6 +472,16 @@ public class BaoBiaoWebActivity extends BaseSlidingRightActivity implements Zent
                         startActivityForResult(
                                 Intent.createChooser(i, "Image Chooser"),
                                 FILECHOOSER_RESULTCODE);
+                    } else {
+                        isfileReturn = false;
+                        if (uploadMessageAboveL != null) {
+                            uploadMessageAboveL.onReceiveValue(null);
+                            uploadMessageAboveL = null;
+                        }
+                        if (mUploadMessage != null) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                     }
                 });
     }

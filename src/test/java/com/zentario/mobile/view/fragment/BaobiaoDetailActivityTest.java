@@ -1,6 +1,10 @@
 package com.zentario.mobile.view.fragment;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -32,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +88,25 @@ public class BaobiaoDetailActivityTest {
                 new Intent().putExtra("url", server + "/weixinreportlist.action?m=list")).setup().get();
         WebView page = web.findViewById(R.id.newworkweb);
         assertEquals("cancel ", CrmStandIn.tapPastCertificateError(page));
+    }
+
+    /** A file input of the report page whose storage permission the user refuses is answered with no file, and the next link still opens. */
+    @Test
+    public void refusedStorageAnswersTheFileInputAndTheNextLinkOpens() throws Exception {
+        String server = CrmStandIn.start();
+        CrmStandIn.logIn("chen");
+        BaoBiaoWebActivity web = Robolectric.buildActivity(BaoBiaoWebActivity.class,
+                new Intent().putExtra("url", server + "/weixinreportlist.action?m=list")).setup().get();
+        WebView page = web.findViewById(R.id.newworkweb);
+        Uri[][] chosen = {new Uri[0]};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertTrue(shadowOf(page).getWebChromeClient().onShowFileChooser(page, files -> chosen[0] = files, null));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(chosen[0]);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server + "/weixinlistRunReport.action?reportId=1");
+        assertEquals(server + "/weixinlistRunReport.action?reportId=1", shadowOf(page).getLastLoadedUrl());
     }
 
     /** Offline, the report page's message menu switches its view: the failed request gives back the switch and the refresh. */
