@@ -1,5 +1,6 @@
 // Stand-in for WheelView 1.x (com.zyyoona7.wheel): a column of items with the selected one in the middle row. A tap
-// above or below the middle moves the selection one item up or down; there is no fling.
+// above or below the middle moves the selection one item up or down; there is no fling. A tap that changes the
+// selection tells the OnItemSelectedListener; setting the position in code does not.
 package com.zyyoona7.wheel;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ public class WheelView<T> extends View {
     private List<T> mDataList = new ArrayList<T>();
     private int mSelectedItemPosition;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private OnItemSelectedListener<T> mOnItemSelectedListener;
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,6 +40,10 @@ public class WheelView<T> extends View {
             mSelectedItemPosition = position;
             invalidate();
         }
+    }
+
+    public void setOnItemSelectedListener(OnItemSelectedListener<T> onItemSelectedListener) {
+        mOnItemSelectedListener = onItemSelectedListener;
     }
 
     public T getSelectedItemData() {
@@ -71,8 +77,16 @@ public class WheelView<T> extends View {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && !mDataList.isEmpty()) {
             float itemHeight = getHeight() / (float) VISIBLE_ITEMS;
             int step = Math.round((event.getY() - getHeight() / 2f) / itemHeight);
+            int oldPosition = mSelectedItemPosition;
             setSelectedItemPosition(Math.max(0, Math.min(mDataList.size() - 1, mSelectedItemPosition + step)));
+            if (mSelectedItemPosition != oldPosition && mOnItemSelectedListener != null) {
+                mOnItemSelectedListener.onItemSelected(this, mDataList.get(mSelectedItemPosition), mSelectedItemPosition);
+            }
         }
         return true;
+    }
+
+    public interface OnItemSelectedListener<T> {
+        void onItemSelected(WheelView<T> wheelView, T data, int position);
     }
 }

@@ -113,6 +113,38 @@ public class CustomDatePicker2Dialog {
                     datePickerDialog.dismiss();
             }
         });
+        WheelView.OnItemSelectedListener onYearOrMonthSelected = new WheelView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(WheelView wheelView, Object data, int position) {
+                updateMonthAndDay();
+            }
+        };
+        yearWheel.setOnItemSelectedListener(onYearOrMonthSelected);
+        mouthWheel.setOnItemSelectedListener(onYearOrMonthSelected);
+    }
+
+    /**
+     * Rebuilds the month list for the selected year and the day list for the selected month, keeping
+     * the selected month and day where they are still in range.
+     */
+    private void updateMonthAndDay() {
+        int year = Integer.parseInt((String) yearWheel.getSelectedItemData());
+        String month = (String) mouthWheel.getSelectedItemData();
+        String day = (String) dayWheel.getSelectedItemData();
+        mouthlist.clear();
+        for (int i = year == startYear ? startMonth : 1; i <= (year == endYear ? endMonth : MAX_MONTH); i++) { // 月
+            mouthlist.add(formatTimeUnit(i));
+        }
+        mouthWheel.setData(mouthlist);
+        mouthWheel.setSelectedItemPosition(mouthlist.indexOf(month));
+        int mon = Integer.parseInt((String) mouthWheel.getSelectedItemData());
+        selectedCalender.set(year, mon - 1, 1);
+        daylist.clear();
+        for (int i = year == startYear && mon == startMonth ? startDay : 1; i <= (year == endYear && mon == endMonth ? endDay : selectedCalender.getActualMaximum(Calendar.DAY_OF_MONTH)); i++) { // 日
+            daylist.add(formatTimeUnit(i));
+        }
+        dayWheel.setData(daylist);
+        dayWheel.setSelectedItemPosition(daylist.indexOf(day));
     }
 
 
@@ -226,10 +258,12 @@ public class CustomDatePicker2Dialog {
             int yearIndex = yearlist.indexOf(String.valueOf(Integer.parseInt(arr[0])));
             if (yearIndex >= 0) {
                 yearWheel.setSelectedItemPosition(yearIndex);
+                updateMonthAndDay();
             }
             int montherIndex = mouthlist.indexOf(formatTimeUnit(Integer.parseInt(arr[1])));
             if (montherIndex >= 0) {
                 mouthWheel.setSelectedItemPosition(montherIndex);
+                updateMonthAndDay();
             }
             int dayIndex = daylist.indexOf(formatTimeUnit(Integer.parseInt(arr[2])));
             if (dayIndex >= 0) {

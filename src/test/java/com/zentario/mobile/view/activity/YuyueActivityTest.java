@@ -1,5 +1,6 @@
 package com.zentario.mobile.view.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -75,5 +77,18 @@ public class YuyueActivityTest {
         assertTrue(CrmStandIn.await(() -> shadowOf(edit).peekNextStartedActivity() != null));
         String stored = CrmStandIn.query("Appointment", "id='" + id + "'");
         assertTrue(stored, stored.contains("Site visit two") && stored.contains("\"meetinglength\":\"90\""));
+    }
+
+    @Test
+    public void februaryPickedFromTheThirtyFirstGivesItsLastDay() {
+        TextView from = form.findViewById(R.id.yuyue_youxiaoshi1);
+        from.setText("2025-01-31");
+        click(from);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View month = picker.findViewById(R.id.mouth_wheel);
+        CrmStandIn.layOut(month.getRootView());
+        CrmStandIn.pull(month, month.getHeight() * 0.7f, month.getHeight() * 0.7f);
+        click(picker.findViewById(R.id.tv_select));
+        assertEquals("2025-02-28", from.getText().toString());
     }
 }
