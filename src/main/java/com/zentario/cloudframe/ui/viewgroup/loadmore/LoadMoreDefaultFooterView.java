@@ -119,13 +119,13 @@ public class LoadMoreDefaultFooterView extends RelativeLayout implements LoadMor
 
     @Override
     public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
-        // On error the footer keeps spinning and shows loading text; errorCode and errorMessage
-        // are not used here.
-        imageView.setVisibility(VISIBLE);
-        if (operatingAnim != null && !operatingAnim.hasStarted()) {
-            imageView.startAnimation(operatingAnim);
+        // On error the spin stops and the footer asks for a tap to retry; errorCode and
+        // errorMessage are not used here.
+        if (operatingAnim != null && operatingAnim.hasStarted() && imageView != null) {
+            imageView.clearAnimation();
         }
-        mTextView.setText(R.string.zhengzaijiazais);
+        imageView.setVisibility(INVISIBLE);
+        mTextView.setText(R.string.cube_views_load_more_error);
     }
 
 }

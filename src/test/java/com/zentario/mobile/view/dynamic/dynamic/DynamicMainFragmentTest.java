@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
 import com.zentario.cloudframe.ui.viewgroup.refresh.PtrFrameLayout;
+import com.zentario.mobile.manager.RunTimeManager;
+import com.zentario.mobile.manager.UrlManager;
 import com.zentario.mobile.view.activity.DynamicEditActivity;
 import com.zentario.mobile.view.activity.ShareDynamicActivity;
 import com.zentario.mobile.view.activity.TaoYijiFragActivity;
@@ -22,6 +24,10 @@ import com.zentario.mobile.view.dynamic.DynamicActivity;
 import com.zentario.mobile.view.dynamic.DynamicOneListActivity;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -86,6 +92,39 @@ public class DynamicMainFragmentTest {
     private static void settled(Activity feed) throws Exception {
         PtrFrameLayout refresh = feed.findViewById(R.id.load_more_list_view_ptr_frame);
         assertTrue(CrmStandIn.until(feed.getWindow().getDecorView(), () -> refresh.getStatus() == PtrFrameLayout.PTR_STATUS_INIT));
+    }
+
+    /** A post of the user, as the publish screen sends it. */
+    private static void post(String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(UrlManager.getInterfaceUrl()).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("serviceName=addMicroPostF&binding=" + URLEncoder.encode(RunTimeManager.getInstance().getServerBinding(), "UTF-8")
+                    + "&data=" + URLEncoder.encode("{\"body\":\"" + body + "\"}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"result\":true"));
+    }
+
+    @Test
+    public void aNextPageThatCannotBeLoadedSaysSoAtTheEndOfTheFeed() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        for (int i = 1; i <= 8; i++) {
+            post("Note " + i);   // with the two seeded posts, a full first page of ten: the feed offers a next one
+        }
+        Activity feed = Robolectric.buildActivity(TaoYijiFragActivity.class, FEED).setup().get();
+        View root = feed.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> row(feed, "Note ") != null));
+        settled(feed);
+        String server = UrlManager.APP_UR;
+        UrlManager.APP_UR = "http://127.0.0.1:1";   // the server cannot be reached
+        try {
+            ListView list = feed.findViewById(R.id.listview);
+            list.setSelection(list.getCount() - 2);   // the user scrolls to the last post
+            assertTrue(CrmStandIn.until(root, () -> CrmStandIn.showing(list, feed.getString(R.string.cube_views_load_more_error)) != null));
+        } finally {
+            UrlManager.APP_UR = server;
+        }
     }
 
     @Test
