@@ -241,9 +241,10 @@ public class CustomerHighSeasPoolFragment extends com.zentario.mobile.view.base.
         CCData.INSTANCE.getCCWSService().queryMarketSeaList(body).enqueue(new Callback<JsonObject<List<HighSeasBean.DataBean>>>() {
             @Override
             public void onResponse(Call<JsonObject<List<HighSeasBean.DataBean>>> call, Response<JsonObject<List<HighSeasBean.DataBean>>> response) {
+                refreshLayout.finishRefresh();
                 JsonObject<List<HighSeasBean.DataBean>> body = response.body();
-                // A missing body returns without touching the UI, so the previous name, count and
-                // list stay on screen.
+                // A missing body ends the pull and returns, so the previous name, count and list
+                // stay on screen.
                 if (body == null)
                     return;
                 List<HighSeasBean.DataBean> data = body.getData();
@@ -270,6 +271,7 @@ public class CustomerHighSeasPoolFragment extends com.zentario.mobile.view.base.
 
             @Override
             public void onFailure(Call<JsonObject<List<HighSeasBean.DataBean>>> call, Throwable t) {
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -79,6 +79,22 @@ public class CustomerHighSeasPoolFragmentTest {
                 && !CrmStandIn.shows(list(pager, 1), "Coastal Mills")));
     }
 
+    /** The pool chooser takes every pull: each brings the pool's records added since the one before. */
+    @Test
+    public void theChooserRefreshesOnEachPull() throws Exception {
+        CrmStandIn.start();
+        View frame = openPool(CrmStandIn.logIn());
+        ViewPager pager = frame.findViewById(R.id.mViewPager);
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && list(pager, 0) != null));
+        click(frame.findViewById(R.id.tvName));
+        View chooser = (View) frame.findViewById(R.id.lvChoose).getParent();
+        for (String account : new String[]{"Harbor Foods", "Delta Paper"}) {
+            CrmStandIn.insert("Account", "{\"name\":\"" + account + "\",\"marketsea\":\"" + EAST_POOL + "\",\"poolstate\":\"unallocated\"}");
+            CrmStandIn.pull(chooser, 300, 600);
+            assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(frame) && list(pager, 0) != null && CrmStandIn.shows(list(pager, 0), account)));
+        }
+    }
+
     /** Opens the account pools from the main screen's 'more' entry, as the user taps; returns the main screen's frame. */
     private static View openPool(Intent start) {
         View frame = CrmStandIn.openMore(start, "Account Pools").findViewById(R.id.frame);
