@@ -69,6 +69,8 @@ public class SjAndRwAboutFragment extends Fragment implements HeaderScrollHelper
     private String mEntityNameID;
     private Context mContext;
 
+    public SjAndRwAboutFragment() {
+    }
 
     public SjAndRwAboutFragment(String entityId, String entityName, String persionName, String entityNameID, Context context, boolean isMeFollow) {
         super();
