@@ -60,6 +60,9 @@ public class MyinformationDynamicFragment extends DynamicFragment implements Hea
     private String offtime;
     private EmptyLayout empty_loading;
 
+    public MyinformationDynamicFragment() {
+    }
+
     /**
      * Personal feed tab of a profile. isme is "me" for the signed-in user's own feed, and then the
      * follow button is not wired up.
