@@ -2860,6 +2860,18 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
         }
     }
 
+    /**
+     * Whether the list holds a newly added file: only those carry a uri.
+     */
+    private boolean hasNewFile(List<FileItem> list) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).uri != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     //1111111111111111 文件上传
     public void sendFileData() {
         boolean isallFile = false;
@@ -2867,16 +2879,10 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
             for (String key : mAddFileArrayMap.keySet()) {
                 if (mAddFileArrayMap.get(key) != null) {
                     if (mAddFileArrayMap.get(key).size() > 0) {
-                        boolean isnew = false;
-                        for (int i = 0; i < mAddFileArrayMap.get(key).size(); i++) {
-                            if (mAddFileArrayMap.get(key).get(i).uri != null) {
-                                isnew = true;
-                            }
-                        }
                         // One file with a uri makes the whole list go through uploadFiles, which
                         // keeps the old IDs and adds the new ones. Lists holding only old files
                         // are left for SendData.
-                        if (isnew) {
+                        if (hasNewFile(mAddFileArrayMap.get(key))) {
                             uploadFiles(mAddFileArrayMap.get(key), key);//有新加文件 则全部一起上传  字段名为key
                             isallFile = true;
                         }
@@ -2907,13 +2913,7 @@ public class CreateAndEditFragment extends BaseFragment implements IEventLife, G
             for (String key : mAddFileArrayMap.keySet()) {
                 if (mAddFileArrayMap.get(key) != null) {
                     if (mAddFileArrayMap.get(key).size() > 0) {
-                        boolean isnew = false;
-                        for (int i = 0; i < mAddFileArrayMap.get(key).size(); i++) {
-                            if (mAddFileArrayMap.get(key).get(i).uri != null) {
-                                isnew = true;
-                            }
-                        }
-                        if (!isnew) {
+                        if (!hasNewFile(mAddFileArrayMap.get(key))) {
                             addFileObject(mAddFileArrayMap.get(key), key);
                         }
                     } else {
