@@ -287,11 +287,7 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
 							stopProgressDialog();
 							finish();
 						} else if (!result) {
-							// the server refused the approval: its reason is shown and the dialog stays
-							callLogLoadingDialog.dismiss();
-							progressDialog.dismiss();
-							mSure.setText(getResources().getString(R.string.pizhun));
-							Toast.makeText(ApproveActivityDialog.this, returnInfo.length() > 0 ? returnInfo : "处理失败", Toast.LENGTH_SHORT).show();
+							showRefusal(returnInfo);
 						} else {
 
 							callLogLoadingDialog.dismiss();
@@ -392,11 +388,8 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
 							reply = new JSONObject(response);
 						} catch (JSONException e) {
 						}
-						// a refused approval shows the server's reason and the dialog stays
 						if (!reply.optBoolean("result")) {
-							progressDialog.dismiss();
-							mSure.setText(getResources().getString(R.string.pizhun));
-							Toast.makeText(ApproveActivityDialog.this, reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+							showRefusal(reply.optString("returnInfo"));
 							return;
 						}
 						stopProgressDialog();
@@ -432,6 +425,16 @@ public class ApproveActivityDialog extends Activity implements View.OnClickListe
 					}
 				});
 
+	}
+
+	/**
+	 * The server refused the approval: its reason is shown and the dialog stays, its button reset.
+	 */
+	private void showRefusal(String returnInfo) {
+		callLogLoadingDialog.dismiss();
+		progressDialog.dismiss();
+		mSure.setText(getResources().getString(R.string.pizhun));
+		Toast.makeText(ApproveActivityDialog.this, returnInfo.length() > 0 ? returnInfo : "处理失败", Toast.LENGTH_SHORT).show();
 	}
 
 }

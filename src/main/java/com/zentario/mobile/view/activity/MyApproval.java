@@ -116,6 +116,16 @@ public class MyApproval extends Activity implements View.OnClickListener,
         }
     }
 
+    /**
+     * A refused reassignment: the server's reason is shown and this screen stays, its buttons reset.
+     */
+    private void showRefusal(String returnInfo) {
+        stopProgressDialog();
+        submit.setText(getResources().getString(R.string.tijiao));
+        titleRight.setText(getResources().getString(R.string.tijiao));
+        Toast.makeText(MyApproval.this, !TextUtils.isEmpty(returnInfo) ? returnInfo : "处理失败", Toast.LENGTH_SHORT).show();
+    }
+
     private void initViews() {
         headerbar = (ZentaRioTitleBar) findViewById(R.id.headerbar);
         mBack = (ImageView) findViewById(R.id.bar_back);
@@ -321,10 +331,7 @@ public class MyApproval extends Activity implements View.OnClickListener,
                     // A refused reassignment shows the server's reason and this screen stays.
                     JSONObject reply = new JSONObject(responseInfo.result);
                     if (!reply.optBoolean("result")) {
-                        stopProgressDialog();
-                        submit.setText(getResources().getString(R.string.tijiao));
-                        titleRight.setText(getResources().getString(R.string.tijiao));
-                        Toast.makeText(MyApproval.this, reply.optString("returnInfo").length() > 0 ? reply.optString("returnInfo") : "处理失败", Toast.LENGTH_SHORT).show();
+                        showRefusal(reply.optString("returnInfo"));
                         return;
                     }
                 } catch (JSONException e) {
@@ -386,10 +393,7 @@ public class MyApproval extends Activity implements View.OnClickListener,
                 }
                 // A refused reassignment shows the server's reason and this screen stays.
                 if (bean != null && "false".equals(bean.result)) {
-                    stopProgressDialog();
-                    submit.setText(getResources().getString(R.string.tijiao));
-                    titleRight.setText(getResources().getString(R.string.tijiao));
-                    Toast.makeText(MyApproval.this, !TextUtils.isEmpty(bean.returnInfo) ? bean.returnInfo : "处理失败", Toast.LENGTH_SHORT).show();
+                    showRefusal(bean.returnInfo);
                     return;
                 }
                 if (bean != null && bean.data != null && !ListUtils.isEmpty(bean.data.cardList)) {
