@@ -137,6 +137,10 @@ public class YiBiaoBanListActivity extends BaseFragment implements  AdapterView.
     public String mEntityName;
     public String ImageID;
 
+    public YiBiaoBanListActivity() {
+        this(new MainMoreEntity.DataBean.TopListBean(), false);
+    }
+
     /**
      * more_to_data must be non-null, because its tab name and style are read here. The tab name
      * becomes the title for the search hint and the sort screen. canBack decides whether the left
