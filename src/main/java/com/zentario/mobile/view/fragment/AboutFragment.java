@@ -70,6 +70,9 @@ public class AboutFragment extends Fragment implements HeaderScrollHelper.Scroll
      */
     public boolean isaddhead = false;//是否添加新闻头部 默认不添加
 
+    public AboutFragment() {
+    }
+
     /**
      * mContext is used for the network check and for every Intent the list opens.
      */
