@@ -128,7 +128,7 @@ public class FileMoreDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_preview:
-                startActivity(new Intent(FileMoreDetailActivity.this, FileDetailActivity.class));
+                startActivity(new Intent(FileMoreDetailActivity.this, FileDetailActivity.class).putExtra("fileId", getIntent().getStringExtra("fileId")));
                 break;
             case R.id.rl_owner_info:
                 break;
@@ -176,7 +176,7 @@ public class FileMoreDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("binding", RunTimeManager.getInstance().getServerBinding());
         params.addBodyParameter("serviceName", "fileDetail");
-        params.addBodyParameter("id", "fil2018E48DD37FOMuSy");
+        params.addBodyParameter("id", getIntent().getStringExtra("fileId"));
         httpUtils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
 
 

@@ -192,10 +192,19 @@ public class FileShareActivityTest {
         CrmStandIn.start();
         CrmStandIn.logIn();
         String plan = upload("plan.txt", "week plan");
-        // the page asks for this content id, which the stand-in looks a file up by as well
-        call(new String[][]{{"serviceName", "update"}, {"id", plan}, {"file_content_id", "fil2018E48DD37FOMuSy"}}, null, null);
-        FileMoreDetailActivity more = Robolectric.buildActivity(FileMoreDetailActivity.class).setup().get();
+        FileMoreDetailActivity more = Robolectric.buildActivity(FileMoreDetailActivity.class, new Intent().putExtra("fileId", plan)).setup().get();
         assertTrue(CrmStandIn.await(() -> "1".equals(((TextView) more.findViewById(R.id.tv_edition_num)).getText().toString())));
         assertEquals(1, ((ListView) more.findViewById(R.id.lv_file_versions)).getAdapter().getCount());
+    }
+
+    /** The more-details page shows the file it is opened for. */
+    @Test
+    public void moreDetailsShowTheFileTheyAreOpenedFor() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        upload("plan.txt", "week plan");
+        String budget = upload("budget.txt", "q3 budget");
+        FileMoreDetailActivity more = Robolectric.buildActivity(FileMoreDetailActivity.class, new Intent().putExtra("fileId", budget)).setup().get();
+        assertTrue(CrmStandIn.await(() -> "budget".equals(((TextView) more.findViewById(R.id.tv_file_name)).getText().toString())));
     }
 }
