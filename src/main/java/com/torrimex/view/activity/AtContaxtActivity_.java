@@ -53,7 +53,7 @@ public class AtContaxtActivity_ extends BaseActivity {
 	private ImageView no_network;
 	private String mEns = RunTimeManager.getInstance().getlanguage();
 	private TextView no_contaxt;
-	private TextView finish;
+	private ImageView finish;
 	private LinearLayout contaxt_bg;
 	private LoadingView mLoadingView;
 	private String userId;
@@ -279,7 +279,7 @@ public class AtContaxtActivity_ extends BaseActivity {
 			else
 				title.setText("同事");
 		}
-		finish = (TextView) findViewById(R.id.finish);
+		finish = (ImageView) findViewById(R.id.finish);
 		set = (ImageView) findViewById(R.id.chatcontact_menubtn);
 		set.setImageResource(R.drawable.fujin_back);
 		no_contaxt = (TextView) findViewById(R.id.empty_contaxt);

@@ -63,7 +63,7 @@ public class ChoiceContactActivity extends BaseActivity {
 	private ImageView no_network;
 	private LinearLayout contaxt_bg;
 	private LoadingView mLoadingView;
-	private TextView finish;
+	private ImageView finish;
 	private ImageView set;
 	private String mEns = RunTimeManager.getInstance().getlanguage();
 	private StringBuilder sb = new StringBuilder();
@@ -262,7 +262,7 @@ public class ChoiceContactActivity extends BaseActivity {
 		}else{
 			title.setText("选择参与人");
 		}
-		finish = (TextView) findViewById(R.id.finish);
+		finish = (ImageView) findViewById(R.id.finish);
 		set = (ImageView) findViewById(R.id.chatcontact_menubtn);
 		set.setImageResource(R.drawable.fujin_back);
 		no_contaxt = (TextView) findViewById(R.id.empty_contaxt);
