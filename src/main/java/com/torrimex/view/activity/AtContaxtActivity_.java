@@ -175,8 +175,8 @@ public class AtContaxtActivity_ extends BaseActivity {
 			int b;
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Adapter indices are list positions minus one, and that same index keys
-				// contactmap, so both must use position - 1.
+				// Adapter indices are list positions minus one, so the tapped row is item
+				// position - 1; its id keys contactmap.
 				String name = adapter.getItem(position - 1).getName();
 				// Each selected name ends with one comma, so the comma count equals the number of
 				// selected names.
@@ -217,12 +217,12 @@ public class AtContaxtActivity_ extends BaseActivity {
 							sb.append(ptemp.get(k)).append(",");
 						}
 					}
-					// The value 200 marks the row as selected; this toggle stays in step with the
+					// The value 200 marks the person as selected; this toggle stays in step with the
 					// change to sb.
-					if (AppContext.getInstance().contactmap.containsKey(position-1)) {
-						AppContext.getInstance().contactmap.remove(position-1);
+					if (AppContext.getInstance().contactmap.containsKey(userId)) {
+						AppContext.getInstance().contactmap.remove(userId);
 					} else {
-						AppContext.getInstance().contactmap.put(position-1, 200);
+						AppContext.getInstance().contactmap.put(userId, 200);
 					}
 					adapter.notifyDataSetChanged();
 				} else {

@@ -209,12 +209,12 @@ public class ChoiceContactActivity extends BaseActivity {
 							}
 						}
 					}
-					// contactmap is keyed by adapter index and toggles with each tap; 200 is only
+					// contactmap is keyed by the contact's id and toggles with each tap; 200 is only
 					// a presence marker.
-					if (AppContext.getInstance().contactmap.containsKey(arg2 - 1)) {
-						AppContext.getInstance().contactmap.remove(arg2 - 1);
+					if (AppContext.getInstance().contactmap.containsKey(id)) {
+						AppContext.getInstance().contactmap.remove(id);
 					} else {
-						AppContext.getInstance().contactmap.put(arg2 - 1, 200);
+						AppContext.getInstance().contactmap.put(id, 200);
 					}
 					adapter.notifyDataSetChanged();
 				}else if("en".equals(mEns)){
