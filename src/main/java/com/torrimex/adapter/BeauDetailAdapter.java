@@ -404,7 +404,7 @@ public class BeauDetailAdapter extends BaseExpandableListAdapter {
                     if (QbSdk.checkApkExist(context, "com.baidu.BaiduMap")) {
                         Intent intent = null;
                         try {
-                            intent = Intent.getIntent("intent://map/marker?location=40.047669,116.313082&title=我的位置&content=" + Uri.encode(String.valueOf(sections.get(groupIndex).fieldInfoList.get(childIndex).fieldValue)) + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                            intent = Intent.getIntent("intent://map/geocoder?address=" + Uri.encode(String.valueOf(sections.get(groupIndex).fieldInfoList.get(childIndex).fieldValue)) + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
                         }

@@ -149,7 +149,7 @@ public class DaoHangAddressDialog extends Dialog implements View.OnClickListener
         } else if (v == btnBaiduMap) {
             Intent intent = null;
             try {
-                intent = Intent.getIntent("intent://map/marker?location=40.047669,116.313082&title=我的位置&content=" + values + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                intent = Intent.getIntent("intent://map/geocoder?address=" + values + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
