@@ -161,7 +161,9 @@ class AsrSpeechRecognizer private constructor(context: Context) : AsrServiceInte
     private fun startListeningIntent() {
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-        intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
+        // No partial results: onPartialResults would report text still being spoken as a final
+        // result and restart the session, cutting the sentence short and doubling its words.
+        intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, false)
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         mSpeechRecognizer?.startListening(intent)
     }

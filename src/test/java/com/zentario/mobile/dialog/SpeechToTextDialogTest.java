@@ -96,4 +96,31 @@ public class SpeechToTextDialogTest {
         shadowOf(recognizer).triggerOnResults(heard);
         assertEquals("Call back on Friday", speech.content.getText().toString());
     }
+
+    @Test
+    public void wordsHeardSoFarDoNotEndTheSentence() throws Exception {
+        CrmStandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName asr = new ComponentName("com.example.asr", "com.example.asr.AsrService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(asr);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(asr, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        SendTimeLineActivity post = SendTimeLineActivityTest.openFromFeed(5);
+
+        click(post.findViewById(R.id.asr_voice));
+        shadowOf(Looper.getMainLooper()).idle();
+        SpeechToTextDialog speech = (SpeechToTextDialog) post.getSupportFragmentManager().findFragmentByTag("speechToTextDialog");
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        // a recognizer reports what it has heard so far only when the request asks for it, then the whole sentence
+        if (shadowOf(recognizer).getLastRecognizerIntent().getBooleanExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, false)) {
+            Bundle soFar = new Bundle();
+            soFar.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("Call back")));
+            shadowOf(recognizer).triggerOnPartialResults(soFar);
+        }
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("Call back on Friday")));
+        shadowOf(recognizer).triggerOnResults(heard);
+        assertEquals("Call back on Friday", speech.content.getText().toString());
+    }
 }
