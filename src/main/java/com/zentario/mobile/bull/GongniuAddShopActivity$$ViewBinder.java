@@ -27,8 +27,9 @@ public class GongniuAddShopActivity$$ViewBinder<T extends GongniuAddShopActivity
     View view;
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = finder.<ImageButton>castView(view, R.id.back, "field 'back'");
-    // DebouncingOnClickListener drops a second click that arrives in the same short window, so a
-    // double tap on save or back runs onViewClicked once.
+    // DebouncingOnClickListener drops only a second click that arrives before the main thread's
+    // next message, so a double tap can still run onViewClicked twice; save covers the form with a
+    // loading dialog while its request is in flight.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);

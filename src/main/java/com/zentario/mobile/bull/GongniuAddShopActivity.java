@@ -296,6 +296,8 @@ public class GongniuAddShopActivity extends BaseActivity implements View.OnClick
                 params.addBodyParameter("objectApiName", "mendian");
                 params.addBodyParameter("data", data);
                 Log.d("---data", data);
+                // Covers the form until a callback dismisses it, so a second tap cannot send the store again.
+                showDialog.onShowLoadingDialog("正在提交数据...");
                 utils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException exception, String s) {
