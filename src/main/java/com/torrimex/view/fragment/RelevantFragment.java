@@ -91,6 +91,11 @@ mView = View.inflate(getActivity(), R.layout.relevant_fragment,null);
         httpUtils.send(HttpRequest.HttpMethod.POST, UrlManager.getInterfaceUrl(), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                // A reply that arrives after the user left the screen finds the fragment detached
+                // and is dropped; a new view asks again from onCreateView.
+                if (getActivity() == null) {
+                    return;
+                }
                 String result = responseInfo.result;
                 Gson gson = new Gson();
                 relatedResponse = gson.fromJson(responseInfo.result, ApproValListViewBeau.class);
