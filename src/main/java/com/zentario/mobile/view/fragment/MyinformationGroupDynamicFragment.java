@@ -77,12 +77,16 @@ public class MyinformationGroupDynamicFragment extends DynamicFragment implement
     @Override
     public void init() {
 
-        // Reloads the list whenever the BeauInfoWeiTieDao singleton reports WeiTieSuccess.
+        // Reloads the list whenever the BeauInfoWeiTieDao singleton reports WeiTieSuccess. The
+        // singleton keeps this listener after the fragment is destroyed, so a detached fragment
+        // skips the reload.
         BeauInfoWeiTieDao.getInstance().addBeauInfoweiTie(new BeauInfoWeiTieDao.BeauInfoWeiTie() {
 
             @Override
             public void WeiTieSuccess() {
-                requestData();
+                if (getActivity() != null) {
+                    requestData();
+                }
             }
         });
         btn_guanzhu_tv = (TextView) findViewById(R.id.btn_guanzhu_tv);
