@@ -324,7 +324,8 @@ public class DashboardListFragment extends DashboardAllListFragment {
                     }
                 } else {
                     // An empty or unparsable result shows the empty view and clears the rows.
-                    llEmpty.setVisibility(View.VISIBLE);
+                    if (llEmpty != null)
+                        llEmpty.setVisibility(View.VISIBLE);
                     alarmEntities.clear();
                     adapter.notifyDataSetChanged();
                 }
@@ -333,7 +334,8 @@ public class DashboardListFragment extends DashboardAllListFragment {
             @Override
             public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
                 // A request failure is shown the same way as an empty result.
-                llEmpty.setVisibility(View.VISIBLE);
+                if (llEmpty != null)
+                    llEmpty.setVisibility(View.VISIBLE);
                 alarmEntities.clear();
                 adapter.notifyDataSetChanged();
 

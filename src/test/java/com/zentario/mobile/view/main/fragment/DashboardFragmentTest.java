@@ -57,6 +57,38 @@ public class DashboardFragmentTest {
                 && CrmStandIn.shows(ShadowToast.getLatestToast().getView(), "仪表板数量为0")));
     }
 
+    /** A search of "My dashboards" that finds nothing, answered after the main screen closed, leaves the app running. */
+    @Test
+    public void aSearchAnsweredAfterTheMainScreenClosedDoesNotCrash() throws Exception {
+        CrmStandIn.start();
+        org.robolectric.android.controller.ActivityController<MainUIActivity> running =
+                Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn("chen")).setup();
+        MainUIActivity main = running.get();
+        RecyclerView tabs = main.findViewById(R.id.bottom_tab);
+        CrmStandIn.await(() -> CrmStandIn.layOut(tabs) && CrmStandIn.shows(tabs, "Dashboards"));
+        CrmStandIn.managerHome(main);
+        click(tabs.findViewHolderForAdapterPosition(2).itemView);
+        tap(main.getWindow().getDecorView(), "我的仪表板");
+        assertTrue(CrmStandIn.await(() -> CrmStandIn.layOut(main.getWindow().getDecorView())
+                && find(main.getWindow().getDecorView(), "Service desk (no charts yet)") != null));
+        DashboardListFragment mine = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (page instanceof DashboardListFragment) mine = (DashboardListFragment) page;
+            }
+        }
+        // a name no dashboard has, once the first load's refresh has ended
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        TextView search = mine.edit_search;
+        search.setText("no such dashboard");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the reply is on its way when the user leaves
+        Thread.sleep(1000);
+        running.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
     @Test
     public void theDashboardWebPagesListTheDashboardsAndDrawAChartsGroupsFromStoredRecords() throws Exception {
         MainUIActivity main = openDashboards(true);
