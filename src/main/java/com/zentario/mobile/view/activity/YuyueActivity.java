@@ -428,7 +428,7 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
             timedialog.show();
-            timedialog.setData(alldata.getMeetinglengthOptions(), new YuyueSeleteDialog.OnItemLitener() {
+            timedialog.setData(alldata.getTravelTimeOptions(), new YuyueSeleteDialog.OnItemLitener() {
                 @Override
                 public void itemlister(String times, String timesss) {
                     yuyueJiaotongtimeTv.setText(times);
@@ -441,7 +441,7 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
             timedialog.show();
-            timedialog.setData(alldata.getMeetinglengthOptions(), new YuyueSeleteDialog.OnItemLitener() {
+            timedialog.setData(alldata.getBookbeforeOptions(), new YuyueSeleteDialog.OnItemLitener() {
                 @Override
                 public void itemlister(String times, String timesss) {
                     yuyueLasttixingtimeTv.setText(times);
@@ -454,7 +454,7 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
             timedialog.show();
-            timedialog.setData(alldata.getMeetinglengthOptions(), new YuyueSeleteDialog.OnItemLitener() {
+            timedialog.setData(alldata.getStartineveryOptions(), new YuyueSeleteDialog.OnItemLitener() {
                 @Override
                 public void itemlister(String times, String timesss) {
                     yuyueHuiyijiangeTv.setText(times);
@@ -467,7 +467,7 @@ public class YuyueActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
             timedialog.show();
-            timedialog.setData(alldata.getMeetinglengthOptions(), new YuyueSeleteDialog.OnItemLitener() {
+            timedialog.setData(alldata.getFarthestbooktimeOptions(), new YuyueSeleteDialog.OnItemLitener() {
                 @Override
                 public void itemlister(String times, String timesss) {
                     yuyueMaxtimeTv.setText(times);

@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import static com.zentario.mobile.CrmStandIn.click;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentario.mobile.CrmStandIn;
 import com.zentario.mobile.R;
+import com.zentario.mobile.entity.YuyueBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -90,5 +93,20 @@ public class YuyueActivityTest {
         CrmStandIn.pull(month, month.getHeight() * 0.7f, month.getHeight() * 0.7f);
         click(picker.findViewById(R.id.tv_select));
         assertEquals("2025-02-28", from.getText().toString());
+    }
+
+    @Test
+    public void travelTimeOffersItsOwnChoices() {
+        assertTrue(CrmStandIn.await(() -> form.alldata != null));
+        // a CRM whose travel-time choices are not the meeting lengths
+        YuyueBean.MeetinglengthOptionsBean none = new YuyueBean.MeetinglengthOptionsBean();
+        none.setLabel("No travel");
+        none.setValue("0");
+        form.alldata.setTravelTimeOptions(Collections.singletonList(none));
+        TextView travel = form.findViewById(R.id.yuyue_jiaotongtime_tv);
+        click(travel);
+        ListView choices = ((YuyueSeleteDialog) ShadowDialog.getLatestDialog()).stateList;
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        assertEquals("No travel", travel.getText().toString());
     }
 }
