@@ -382,6 +382,7 @@ public class NewEventActivity extends FragmentActivity implements View.OnClickLi
                 setEmail.openSwitch();
                 setEmail.setEnabled(true);
             } else {
+                isRemindEmail = false;
                 setEmail.closeSwitch();
                 setEmail.setEnabled(true);
             }
