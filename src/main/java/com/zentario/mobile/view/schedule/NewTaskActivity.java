@@ -359,6 +359,7 @@ public class NewTaskActivity extends FragmentActivity implements View.OnClickLis
                 setTime.setEnabled(true);
             }
             if (editRemindEmail) {
+                isRemindEmail = true;
                 setEmail.openSwitch();
                 setEmail.setEnabled(true);
             } else {

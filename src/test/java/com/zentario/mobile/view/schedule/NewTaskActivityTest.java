@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +80,23 @@ public class NewTaskActivityTest {
         }
         String stored = CrmStandIn.query("Task", "subject='Quote for Bolt Ltd'");
         assertEquals(stored, 1, stored.split("\"subject\":\"Quote for Bolt Ltd\"", -1).length - 1);
+    }
+
+    /** A task with email notification keeps it on when edited as its detail opens it and saved without touching its switch. */
+    @Test
+    public void emailNotificationOnStaysOn() throws Exception {
+        CrmStandIn.start();
+        CrmStandIn.logIn();
+        String day = LocalDate.now().toString();
+        String id = CrmStandIn.insert("Task", "{\"subject\":\"Mail Acme\",\"expiredate\":\"" + day + "\",\"remindertime\":\""
+                + day + " 09:00:00\",\"isemailnotification\":true}");
+        NewTaskActivity form = Robolectric.buildActivity(NewTaskActivity.class, new Intent()
+                .putExtra("editTheme", "Mail Acme").putExtra("editId", id).putExtra("clickTime", day)
+                .putExtra("editRemindTime", day + " 09:00:00").putExtra("editRemindEmail", true)).setup().get();
+        click(form.findViewById(R.id.right_text));
+        assertTrue(CrmStandIn.await(() -> shadowOf(form).peekNextStartedActivity() != null));
+        String stored = CrmStandIn.query("Task", "id='" + id + "'");
+        assertTrue(stored, stored.contains("\"isemailnotification\":true"));
     }
 
     /** A finger taps the shown, laid-out view: down and up on its middle, through the window as a touch goes. */
