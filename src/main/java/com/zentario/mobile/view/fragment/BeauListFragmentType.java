@@ -2522,10 +2522,11 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
 		call.enqueue(new Callback<JsonObject<Object>>() {
 			@Override
 			public void onResponse(Call<JsonObject<Object>> call, Response<JsonObject<Object>> response) {
-				// The click handler disabled new_xj. Every branch below that turns it back on
-				// undoes that; a null body or a failed call leaves it disabled.
+				// The click handler disabled new_xj. Every branch below, and a failed call, turns
+				// it back on.
 				JsonObject<Object> downJson = response.body();
 				if (downJson == null) {
+					new_xj.setEnabled(true);
 					return;
 				}
 				if (!downJson.isSuccess()) {
@@ -2615,11 +2616,14 @@ public class BeauListFragmentType extends BaseListFragment implements BeauListAd
 						new_xj.setEnabled(true);
 						toast_crying("quanxian");
 					}
+				} else {
+					new_xj.setEnabled(true);
 				}
 			}
 
 			@Override
 			public void onFailure(Call<JsonObject<Object>> call, Throwable t) {
+				new_xj.setEnabled(true);
 			}
 		});
 	}

@@ -135,6 +135,27 @@ public class BeauListFragmentTypeTest {
         assertFalse(RunTimeManager.getInstance().getIsBaocun());
     }
 
+    /** With the server out of reach, a tap on create gets no answer: the create button is given back for another try. */
+    @Test
+    public void createIsUsableAgainAfterItsPermissionRequestFails() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        CrmStandIn.insert("Contact", "{\"name\":\"Jane Doe\"}");
+        BeauListActivity list = Robolectric.buildActivity(BeauListActivity.class, new Intent().putExtra("extra.id", "contact")
+                .putExtra("extra.name", "Contact").putExtra("prefix", "003").putExtra("extra.url", UrlManager.getManager().getNewRecordUrl("003"))).setup().get();
+        View screen = list.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(screen, "Jane Doe")));
+        View create = list.findViewById(R.id.new_xj);
+        String server = UrlManager.APP_UR;
+        UrlManager.APP_UR = "http://127.0.0.1:1";   // the server cannot be reached
+        try {
+            click(create);
+            assertTrue(CrmStandIn.until(screen, create::isEnabled));
+        } finally {
+            UrlManager.APP_UR = server;
+        }
+    }
+
     /** The record names of the list's rows on the screen, in order. */
     private static String names(View frame) {
         ListView rows = frame.findViewById(R.id.testsss);
