@@ -197,6 +197,9 @@ public class BaseSlidingRightActivity extends BaseActivity {
             msgCheck.setEnabled(true);
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadmore();
+            if (pageNum > 1) {
+                pageNum--;
+            }
             return;
         }
         // A "MessageCenter" response also clears the unread count.

@@ -149,6 +149,34 @@ public class BaobiaoDetailActivityTest {
         assertTrue(refresh.autoRefresh());
     }
 
+    /** A pull up in the message menu's full view fails offline; back online, the next pull still brings the second page. */
+    @Test
+    public void theMessageMenuLoadsTheSamePageAgainAfterAFailedLoadMore() throws Exception {
+        String server = CrmStandIn.start();
+        CrmStandIn.logIn();
+        for (int i = 0; i < 10; i++) {
+            CrmStandIn.submitAsColleague(CrmStandIn.insert("Lead", "{\"name\":\"Pier lead " + i + "\"}"), null);
+        }
+        BaoBiaoWebActivity web = Robolectric.buildActivity(BaoBiaoWebActivity.class,
+                new Intent().putExtra("url", server + "/weixinreportlist.action?m=list")).setup().get();
+        EventEngine.post(new MenuToggleEventR(false, true));
+        View root = web.getWindow().getDecorView();
+        ListView list = web.findViewById(R.id.messagee_lv_x);
+        View check = web.findViewById(R.id.msg_check);
+        assertTrue(CrmStandIn.until(root, () -> list.getCount() == 10 && check.isEnabled()));
+        click(check);
+        assertTrue(CrmStandIn.until(root, () -> list.getCount() == 10 && check.isEnabled()));
+        list.setSelection(9);
+        CrmStandIn.layOut(root);
+        SmartRefreshLayout refresh = web.findViewById(R.id.refreshLayout);
+        NewDraftBoxActivityTest.network(false);
+        CrmStandIn.pull(refresh, 700, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        NewDraftBoxActivityTest.network(true);
+        CrmStandIn.pull(refresh, 700, 100);
+        assertTrue(CrmStandIn.until(root, () -> list.getCount() == 11));
+    }
+
     /** Logs in as chen, whose bottom bar has Reports, taps it and waits for the report list's folder to show. */
     private static BaobiaoDetailActivity openReports() throws Exception {
         CrmStandIn.start();
