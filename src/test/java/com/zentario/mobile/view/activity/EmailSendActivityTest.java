@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -168,6 +169,22 @@ public class EmailSendActivityTest {
                 () -> "Re: the offer".equals(((TextView) read.findViewById(R.id.subject_email)).getText().toString())));
         // the list is asked again once the mark is stored: the mail is now read
         assertTrue(CrmStandIn.until(page, () -> page(page, "Re: the offer") && !unread(page)));
+    }
+
+    /** A contact's page turned while it shows its mails is made again with its mails tab. */
+    @Test
+    public void theMailsTabOutlivesARotation() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        String contact = CrmStandIn.insert("Contact", "{\"name\":\"Mia Chen\",\"email\":\"mia@acme.test\"}");
+        CrmStandIn.insert("email", "{\"name\":\"Re: the offer\",\"relatedid\":\"" + contact + "\"}");
+        ActivityController<BeauInfoActivity> running = Robolectric.buildActivity(BeauInfoActivity.class, new Intent().putExtra("web", contact)).setup();
+        View page = running.get().getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(page, () -> CrmStandIn.tap(page, "Emails(1)")));
+        assertTrue(CrmStandIn.until(page, () -> page(page, "Re: the offer")));
+        running.recreate();
+        View again = running.get().getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(again, () -> CrmStandIn.shows(again, "Emails(1)")));
     }
 
     /** Whether the mail list's first row shows the unread dot. */

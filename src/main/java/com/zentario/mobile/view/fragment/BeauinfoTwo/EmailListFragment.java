@@ -59,6 +59,9 @@ public class EmailListFragment extends BaseFragment implements HeaderScrollHelpe
     private int currentPage=1;
     private String recordId;
 
+    public EmailListFragment() {
+    }
+
     /**
      * An empty or null recordId is kept as is, and init then skips the automatic first refresh.
      */
