@@ -75,19 +75,7 @@ public class SpeechToTextDialogTest {
 
     @Test
     public void voiceInputWorksWithNoDefaultRecognizerChosen() throws Exception {
-        CrmStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // a speech recognition service is installed, but none is chosen as the default in the system settings
-        ComponentName asr = new ComponentName("com.example.asr", "com.example.asr.AsrService");
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(asr);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(asr, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
-        SendTimeLineActivity post = SendTimeLineActivityTest.openFromFeed(5);
-
-        click(post.findViewById(R.id.asr_voice));
-        shadowOf(Looper.getMainLooper()).idle();
-        SpeechToTextDialog speech = (SpeechToTextDialog) post.getSupportFragmentManager().findFragmentByTag("speechToTextDialog");
+        SpeechToTextDialog speech = openVoiceInputWithNoDefaultRecognizer();
         SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         // the recognizer is asked to listen in the device's language
         assertEquals(Locale.getDefault().toLanguageTag(), shadowOf(recognizer).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
@@ -99,18 +87,7 @@ public class SpeechToTextDialogTest {
 
     @Test
     public void wordsHeardSoFarDoNotEndTheSentence() throws Exception {
-        CrmStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName asr = new ComponentName("com.example.asr", "com.example.asr.AsrService");
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(asr);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(asr, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
-        SendTimeLineActivity post = SendTimeLineActivityTest.openFromFeed(5);
-
-        click(post.findViewById(R.id.asr_voice));
-        shadowOf(Looper.getMainLooper()).idle();
-        SpeechToTextDialog speech = (SpeechToTextDialog) post.getSupportFragmentManager().findFragmentByTag("speechToTextDialog");
+        SpeechToTextDialog speech = openVoiceInputWithNoDefaultRecognizer();
         SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         // a recognizer reports what it has heard so far only when the request asks for it, then the whole sentence
         if (shadowOf(recognizer).getLastRecognizerIntent().getBooleanExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, false)) {
@@ -122,5 +99,21 @@ public class SpeechToTextDialogTest {
         heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("Call back on Friday")));
         shadowOf(recognizer).triggerOnResults(heard);
         assertEquals("Call back on Friday", speech.content.getText().toString());
+    }
+
+    /** Opens voice input on a new post; a speech recognition service is installed, but none is chosen as the default in the system settings. */
+    private static SpeechToTextDialog openVoiceInputWithNoDefaultRecognizer() throws Exception {
+        CrmStandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName asr = new ComponentName("com.example.asr", "com.example.asr.AsrService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(asr);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(asr, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        SendTimeLineActivity post = SendTimeLineActivityTest.openFromFeed(5);
+
+        click(post.findViewById(R.id.asr_voice));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SpeechToTextDialog) post.getSupportFragmentManager().findFragmentByTag("speechToTextDialog");
     }
 }

@@ -23,19 +23,8 @@ public class MyinformationGroupTest {
 
     @Test
     public void theGroupPageSurvivesARotation() throws Exception {
-        CrmStandIn.start();
-        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
         // as a shared file's group row opens it
-        SaveTemporaryData.detailType = "public";
-        SaveTemporaryData.mSmart = "member";
-        SaveTemporaryData.detailDyamic = "detailDyamic";
-        SaveTemporaryData.General = true;
-        SaveTemporaryData.ID = "cgr20260000000000001";
-        SaveTemporaryData.beizhu = "Field sales";
-        Intent open = new Intent().putExtra("userId", "cgr20260000000000001").putExtra("name", "Field sales");
-        ActivityController<MyinformationGroup> page = Robolectric.buildActivity(MyinformationGroup.class, open).setup();
-        View root = page.get().getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Visits, routes and wins in the field")));
+        ActivityController<MyinformationGroup> page = openFieldSales("detailDyamic");
         page.recreate();
         View again = page.get().getWindow().getDecorView();
         assertTrue(CrmStandIn.until(again, () -> CrmStandIn.shows(again, "Field sales")));
@@ -44,18 +33,8 @@ public class MyinformationGroupTest {
     /** A group's page, once closed, no longer asks the server for its posts when a post is sent elsewhere. */
     @Test
     public void aClosedGroupPageAsksNothingAfterAPost() throws Exception {
-        CrmStandIn.start();
-        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
-        SaveTemporaryData.detailType = "public";
-        SaveTemporaryData.mSmart = "member";
-        SaveTemporaryData.detailDyamic = "";
-        SaveTemporaryData.General = true;
-        SaveTemporaryData.ID = "cgr20260000000000001";
-        SaveTemporaryData.beizhu = "Field sales";
-        Intent open = new Intent().putExtra("userId", "cgr20260000000000001").putExtra("name", "Field sales");
-        ActivityController<MyinformationGroup> page = Robolectric.buildActivity(MyinformationGroup.class, open).setup();
-        View root = page.get().getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Visits, routes and wins in the field")));
+        // as a member or follow list opens it
+        ActivityController<MyinformationGroup> page = openFieldSales("");
         page.pause().stop().destroy();
         java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
         java.io.PrintStream out = System.out;
@@ -72,5 +51,22 @@ public class MyinformationGroupTest {
             System.setOut(out);
         }
         assertFalse(log.toString(), log.toString().contains("getChatters01"));
+    }
+
+    /** Logs in and opens the seeded group's page with the given detailDyamic, until its posts show. */
+    private static ActivityController<MyinformationGroup> openFieldSales(String detailDyamic) throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        SaveTemporaryData.detailType = "public";
+        SaveTemporaryData.mSmart = "member";
+        SaveTemporaryData.detailDyamic = detailDyamic;
+        SaveTemporaryData.General = true;
+        SaveTemporaryData.ID = "cgr20260000000000001";
+        SaveTemporaryData.beizhu = "Field sales";
+        Intent open = new Intent().putExtra("userId", "cgr20260000000000001").putExtra("name", "Field sales");
+        ActivityController<MyinformationGroup> page = Robolectric.buildActivity(MyinformationGroup.class, open).setup();
+        View root = page.get().getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(root, () -> CrmStandIn.shows(root, "Visits, routes and wins in the field")));
+        return page;
     }
 }

@@ -127,22 +127,9 @@ public class BaobiaoDetailActivityTest {
     /** The message menu's full view loads its second page on a pull up, and refreshes again after it. */
     @Test
     public void theMessageMenuRefreshesAgainAfterLoadingMore() throws Exception {
-        String server = CrmStandIn.start();
-        CrmStandIn.logIn();
-        for (int i = 0; i < 10; i++) {
-            CrmStandIn.submitAsColleague(CrmStandIn.insert("Lead", "{\"name\":\"Pier lead " + i + "\"}"), null);
-        }
-        BaoBiaoWebActivity web = Robolectric.buildActivity(BaoBiaoWebActivity.class,
-                new Intent().putExtra("url", server + "/weixinreportlist.action?m=list")).setup().get();
-        EventEngine.post(new MenuToggleEventR(false, true));
+        BaoBiaoWebActivity web = openMessageMenuAtItsLastRow();
         View root = web.getWindow().getDecorView();
         ListView list = web.findViewById(R.id.messagee_lv_x);
-        View check = web.findViewById(R.id.msg_check);
-        assertTrue(CrmStandIn.until(root, () -> list.getCount() == 10 && check.isEnabled()));
-        click(check);
-        assertTrue(CrmStandIn.until(root, () -> list.getCount() == 10 && check.isEnabled()));
-        list.setSelection(9);
-        CrmStandIn.layOut(root);
         SmartRefreshLayout refresh = web.findViewById(R.id.refreshLayout);
         CrmStandIn.pull(refresh, 700, 100);
         assertTrue(CrmStandIn.until(root, () -> list.getCount() == 11));
@@ -152,6 +139,20 @@ public class BaobiaoDetailActivityTest {
     /** A pull up in the message menu's full view fails offline; back online, the next pull still brings the second page. */
     @Test
     public void theMessageMenuLoadsTheSamePageAgainAfterAFailedLoadMore() throws Exception {
+        BaoBiaoWebActivity web = openMessageMenuAtItsLastRow();
+        View root = web.getWindow().getDecorView();
+        ListView list = web.findViewById(R.id.messagee_lv_x);
+        SmartRefreshLayout refresh = web.findViewById(R.id.refreshLayout);
+        NewDraftBoxActivityTest.network(false);
+        CrmStandIn.pull(refresh, 700, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        NewDraftBoxActivityTest.network(true);
+        CrmStandIn.pull(refresh, 700, 100);
+        assertTrue(CrmStandIn.until(root, () -> list.getCount() == 11));
+    }
+
+    /** Opens the message menu's full view over ten new messages, checks it once and shows its last row. */
+    private static BaoBiaoWebActivity openMessageMenuAtItsLastRow() throws Exception {
         String server = CrmStandIn.start();
         CrmStandIn.logIn();
         for (int i = 0; i < 10; i++) {
@@ -168,13 +169,7 @@ public class BaobiaoDetailActivityTest {
         assertTrue(CrmStandIn.until(root, () -> list.getCount() == 10 && check.isEnabled()));
         list.setSelection(9);
         CrmStandIn.layOut(root);
-        SmartRefreshLayout refresh = web.findViewById(R.id.refreshLayout);
-        NewDraftBoxActivityTest.network(false);
-        CrmStandIn.pull(refresh, 700, 100);
-        shadowOf(Looper.getMainLooper()).idle();
-        NewDraftBoxActivityTest.network(true);
-        CrmStandIn.pull(refresh, 700, 100);
-        assertTrue(CrmStandIn.until(root, () -> list.getCount() == 11));
+        return web;
     }
 
     /** Logs in as chen, whose bottom bar has Reports, taps it and waits for the report list's folder to show. */

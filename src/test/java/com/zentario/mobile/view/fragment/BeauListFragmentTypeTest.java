@@ -117,13 +117,8 @@ public class BeauListFragmentTypeTest {
     /** Back on the Contact list after a contact is saved, the list says so once and the save reloads it once. */
     @Test
     public void savedContactIsAnnouncedOnReturn() throws Exception {
-        CrmStandIn.start();
-        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
-        CrmStandIn.insert("Contact", "{\"name\":\"Jane Doe\"}");
-        BeauListActivity list = Robolectric.buildActivity(BeauListActivity.class, new Intent().putExtra("extra.id", "contact")
-                .putExtra("extra.name", "Contact").putExtra("prefix", "003").putExtra("extra.url", UrlManager.getManager().getNewRecordUrl("003"))).setup().get();
+        BeauListActivity list = openContactsWithJaneDoe();
         View screen = list.getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(screen, "Jane Doe")));
         // what the new-record page leaves on saving "Jane Doe" (WebFragment), then the list shows again
         RunTimeManager.setUserName("Jane Doe");
         RunTimeManager.setIsbaocun(true);
@@ -138,13 +133,8 @@ public class BeauListFragmentTypeTest {
     /** With the server out of reach, a tap on create gets no answer: the create button is given back for another try. */
     @Test
     public void createIsUsableAgainAfterItsPermissionRequestFails() throws Exception {
-        CrmStandIn.start();
-        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
-        CrmStandIn.insert("Contact", "{\"name\":\"Jane Doe\"}");
-        BeauListActivity list = Robolectric.buildActivity(BeauListActivity.class, new Intent().putExtra("extra.id", "contact")
-                .putExtra("extra.name", "Contact").putExtra("prefix", "003").putExtra("extra.url", UrlManager.getManager().getNewRecordUrl("003"))).setup().get();
+        BeauListActivity list = openContactsWithJaneDoe();
         View screen = list.getWindow().getDecorView();
-        assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(screen, "Jane Doe")));
         View create = list.findViewById(R.id.new_xj);
         String server = UrlManager.APP_UR;
         UrlManager.APP_UR = "http://127.0.0.1:1";   // the server cannot be reached
@@ -154,6 +144,18 @@ public class BeauListFragmentTypeTest {
         } finally {
             UrlManager.APP_UR = server;
         }
+    }
+
+    /** Logs in, saves the contact "Jane Doe" and opens the Contact list until it shows her. */
+    private static BeauListActivity openContactsWithJaneDoe() throws Exception {
+        CrmStandIn.start();
+        Robolectric.buildActivity(MainUIActivity.class, CrmStandIn.logIn()).setup();
+        CrmStandIn.insert("Contact", "{\"name\":\"Jane Doe\"}");
+        BeauListActivity list = Robolectric.buildActivity(BeauListActivity.class, new Intent().putExtra("extra.id", "contact")
+                .putExtra("extra.name", "Contact").putExtra("prefix", "003").putExtra("extra.url", UrlManager.getManager().getNewRecordUrl("003"))).setup().get();
+        View screen = list.getWindow().getDecorView();
+        assertTrue(CrmStandIn.until(screen, () -> CrmStandIn.shows(screen, "Jane Doe")));
+        return list;
     }
 
     /** The record names of the list's rows on the screen, in order. */
